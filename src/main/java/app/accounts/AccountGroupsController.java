@@ -1,0 +1,116 @@
+package app.accounts;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.accounts.ui.AccountListAdapter;
+import app.accounts2.AccountDetailController;
+import app.banking.account.AccountGroupsResponse;
+import app.cache.Result;
+import app.config.SessionController;
+import app.config.SessionViewFactory;
+import app.events.EventValue;
+import app.observable.PersistentValue;
+import app.profile.ProfileController;
+import app.util.Logger2;
+import com.evnorix.nedbank.roa.controllers.AsyncListController;
+import com.evnorix.nedbank.roa.views.ListPanel;
+import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
+import com.evnorix.nedbank.roa.ws.model.banking.account.AccountGroupList;
+import com.evnorix.zendroid.views.ViewProvider;
+import com.evnorix.zendroid.views.ZenRecyclerView;
+import com.evnorix.zendroid.webservice.WsResponse;
+import navigation.ServiceTask;
+
+import java.util.List;
+
+/**
+ * List of account groups; in split view it also picks the account shown in the detail pane.
+ */
+public class AccountGroupsController extends AsyncListController {
+    public final PersistentValue<Account> selectedAccount;
+
+    public AccountGroupsController(SessionController sessionController) {
+        super(sessionController);
+        this.selectedAccount = new PersistentValue<Account>();
+    }
+
+    @Override
+    public final List createItems() {
+        return new AccountGroupList();
+    }
+
+    @Override
+    public ZenRecyclerView.ZenAdapter createAdapter(ListPanel listPanel, PersistentValue persistentValue) {
+        ((RecyclerView)listPanel.view).setVerticalScrollBarEnabled(false);
+        return new AccountListAdapter((SessionController)this.getSession(), listPanel, persistentValue){
+
+            @Override
+            public final AccountListAdapter.PaddedRow createAccountView() {
+                AccountListAdapter.PaddedRow row = super.createAccountView();
+                // The white row background applies only in split view, and never to the profile
+                // account-selection subclass.
+                if (this.session.isSplitView() && !(AccountGroupsController.this instanceof ProfileController.AccountSelection)) {
+                    row.content.setBackgroundStyle("white");
+                }
+                return row;
+            }
+
+            @Override
+            public final ViewProvider createDefaultHolder() {
+                return new AccountRowProvider((SessionViewFactory)this.viewContext, AccountGroupsController.this.selectedAccount);
+            }
+
+            @Override
+            public final void onAccountClick(Account account) {
+                Logger2.post(new androidx.appcompat.app.s_2(this, 11, account), false);
+            }
+        };
+    }
+
+    @Override
+    public EventValue<Result<AccountGroupsResponse>> getSource() {
+        return ((SessionController)this.getSession()).primaryCookieStore.getAccountGroups(this.cacheKey);
+    }
+
+    @Override
+    public final void refreshSelected(ListPanel listPanel) {
+        // In split view the first account opens on its own if none is selected yet, so the detail
+        // pane is never left empty.
+        if (((SessionController)this.getSession()).isSplitView() && !(this instanceof ProfileController.AccountSelection)) {
+            AccountGroupList accountGroupList = (AccountGroupList)this.items.getValue();
+            // An empty group list gives a null from getFirstOrNull, which launchTransfer then
+            // dereferences.
+            if (accountGroupList != null && accountGroupList.getAllAccounts() != null && this.selectedAccount.getValue() == null) {
+                this.launchTransfer(accountGroupList.getAllAccounts().getFirstOrNull());
+            }
+        }
+    }
+
+    @Override
+    public final void applyPadding(AsyncListController.ListSection listSection) {
+        int padding = ((SessionController)this.getSession()).localization.getDimension("content.padding");
+        ListPanel listPanel = listSection.panel;
+        listPanel.setItemSpacing(padding);
+        // The list edges get half the spacing between items, so the outer gap matches the inner
+        // one; with padding 16, items are 16 apart and the insets are 8.
+        int inset = padding / 2;
+        listPanel.insetLeft = inset;
+        listPanel.insetTop = inset;
+        listPanel.insetRight = inset;
+        listPanel.insetBottom = inset;
+    }
+
+    @Override
+    public final List extractGroups(WsResponse wsResponse) {
+        return ((AccountGroupsResponse)wsResponse).getAccountGroups();
+    }
+
+    /**
+     * Opens account detail with the accounts of the same group; items must already be loaded.
+     */
+    public final void launchTransfer(Account account) {
+        ServiceTask task = new AccountDetailController((SessionController)this.getSession(), ((AccountGroupList)this.items.getValue()).getAccountsByGroup(account.getAccountGroup()), account, this.selectedAccount);
+        task.navigate(task, 0);
+    }
+
+}

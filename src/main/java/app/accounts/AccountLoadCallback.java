@@ -1,0 +1,37 @@
+package app.accounts;
+
+import app.observable.PersistentValue;
+import com.evnorix.nedbank.roa.ws.model.banking.account.DatedGroupList;
+import com.evnorix.nedbank.roa.ws.model.banking.account.DateRange;
+import events.EventValue;
+import ui.controllers.ChildControllers;
+import ui.controllers.Result;
+
+public final class AccountLoadCallback extends ChildControllers.Subscription<Result<DateRange>> {
+  public final AccountScreen screen;
+
+  public AccountLoadCallback(AccountScreen screen, ChildControllers controllers, PersistentValue component) {
+    controllers.super(component);
+    this.screen = screen;
+  }
+
+  @Override
+  public final void onValueChanged(EventValue<Result<DateRange>> event) {
+    if (event != null && event.getValue() != null) {
+      // Unbinds on the first non-null result, so later emissions are ignored even if this one
+      // failed.
+      unbind();
+      if (event.getValue().isSuccess()) {
+        this.screen.account.setValue(event.getValue().data);
+        // Clears the previous selection and range and sets an empty group list before reloading,
+        // so stale groups never show.
+        this.screen.selectedAccount = null;
+        this.screen.range.clear();
+        DatedGroupList list = new DatedGroupList();
+        screen.groups.setValue(list);
+        this.screen.reloadGroups();
+      }
+
+    }
+  }
+}

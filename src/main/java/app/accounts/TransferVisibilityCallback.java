@@ -1,0 +1,44 @@
+package app.accounts;
+
+import app.binding.ObservableProperty;
+import com.evnorix.nedbank.roa.controllers.form.BopCodes;
+import com.evnorix.nedbank.roa.ws.model.transfer.BopCategory;
+import com.evnorix.zendroid.views.LifecycleBinding;
+import com.evnorix.zendroid.views.ZenAbstractView;
+import events.EventValue;
+import events.Observables;
+
+public final class TransferVisibilityCallback extends Observables.ValueCallback<BopCategory> {
+  public final TransferScreen screen;
+  public final ZenAbstractView view;
+
+  public TransferVisibilityCallback(TransferScreen screen, LifecycleBinding binding, ObservableProperty observable, ZenAbstractView view) {
+    binding.super(observable);
+    this.screen = screen;
+    this.view = view;
+  }
+
+  @Override
+  public final void onValueChanged(EventValue<BopCategory> event) {
+    // The view and date entry show only when the selected code is one of BopCodes.CODES; a null
+    // code hides them.
+    Integer selectedCode = (Integer) screen.payment.accountPicker.selectedCode.getValue();
+    boolean visible;
+    if (selectedCode != null && BopCodes.CODES.contains(selectedCode)) {
+      visible = true;
+    } else {
+      visible = false;
+    }
+
+    PaymentScreen payment = screen.payment;
+    if (visible) {
+      // 0 is View.VISIBLE; 8 below is View.GONE.
+      view.setVisibility(0);
+      payment.dateEntry.show();
+    } else {
+      view.setVisibility(8);
+      payment.dateEntry.hide();
+      payment.dateEntry.update();
+    }
+  }
+}

@@ -1,0 +1,60 @@
+package app.accounts.ui;
+
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.evnorix.nedbank.roa.ws.model.card.Country;
+import com.evnorix.nedbanklib.views.StyledTextLabel;
+import com.evnorix.zendroid.views.HorizontalLayout;
+import com.evnorix.zendroid.views.LinearWidget;
+import com.evnorix.zendroid.views.TextLabel;
+
+import app.controller.BaseScreenView;
+
+/**
+ * Row with a country name and a close label. A click on the close label goes to bind with this row
+ * and its country.
+ */
+public abstract class CardRow extends HorizontalLayout {
+
+    public final TextLabel closeButton;
+
+    public CardRow(BaseScreenView screenView, Country item) {
+        super(screenView.withPath("item"));
+        int padding = context.session.getDimensionPixelSize("content.padding");
+
+        HorizontalLayout topLine = new HorizontalLayout(screenView);
+        topLine.setHorizontalPadding(padding);
+
+        LinearWidget.Params topParams = (LinearWidget.Params) addViewFrom(topLine);
+        topParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+
+        StyledTextLabel label = new StyledTextLabel(screenView);
+        label.setText(item.getName());
+        label.setTextColorByName("textPrimary");
+
+        LinearWidget.Params titleParams = (LinearWidget.Params) topLine.addViewFrom(label);
+        titleParams.width = 0;
+        // The 7:3 weights give the name 70% of the width and the close label 30%.
+        titleParams.weight = 7;
+        titleParams.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+
+
+        StyledTextLabel closeLabel = new StyledTextLabel(screenView);
+
+        closeLabel.setFormattedText("label");
+        closeLabel.setIcon("ic_icoclose2_green");
+        // The close label starts hidden. Subclasses decide when to show it.
+        closeLabel.view.setVisibility(View.GONE);
+        closeLabel.view.setOnClickListener(v -> bind(this, item));
+        closeButton = closeLabel;
+
+        LinearWidget.Params buttonParams = (LinearWidget.Params) topLine.addViewFrom(closeButton);
+        buttonParams.width = 0;
+        buttonParams.weight = 3;
+        buttonParams.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
+    }
+
+    public abstract void bind(CardRow row, Country option);
+}

@@ -1,0 +1,34 @@
+package app.activation;
+
+import app.cache.ResultHolder;
+import activation.model.EncryptedSaltPayload;
+import app.activation2.DeviceEncryptionSaltResponse;
+import app.config.SessionController;
+import ui.controllers.ChildControllers;
+
+/**
+ * Stores the device encryption salt once a registration request succeeds, keyed by the
+ * registration id given at construction.
+ */
+public final class DeviceRegistrationCallback extends ChildControllers.ResultCallback {
+
+    public final ActivationController controller;
+    public final String deviceRegistrationId;
+
+    public DeviceRegistrationCallback(ActivationController controller, ChildControllers map, ResultHolder resultHolder, String deviceRegistrationId) {
+        map.super(resultHolder);
+        this.controller = controller;
+        this.deviceRegistrationId = deviceRegistrationId;
+    }
+
+    @Override
+    public final void onSuccess(Object deviceEncryptionSaltResponse) {
+        // The result is cast to the concrete response type, so any other result type throws
+        // ClassCastException here.
+        final EncryptedSaltPayload response = (DeviceEncryptionSaltResponse) deviceEncryptionSaltResponse;
+        ((SessionController) controller.getContext()).profileStore.current.getValue().setAppVersion("2.26");
+        ((SessionController) controller.getContext()).saveProfile();
+        ((SessionController) controller.getContext()).sessionState.saveDeviceEncryptionSalt(deviceRegistrationId, response.getEncryptedDeviceEncryptionSalt());
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.activation;
+
+import app.cache.ResultHolder;
+import activation.model.EncryptedSaltPayload;
+import app.activation2.DeviceEncryptionSaltResponse;
+import app.config.SessionController;
+import ui.controllers.ChildControllers;
+
+/**
+ * Same salt handling as DeviceRegistrationCallback, but bound to DeviceSetupController.
+ */
+public final class DeviceSetupCallback extends ChildControllers.ResultCallback {
+
+    public final DeviceSetupController controller;
+    public final String deviceRegistrationId;
+
+    public DeviceSetupCallback(DeviceSetupController controller, ChildControllers children, ResultHolder resultHolder, String deviceRegistrationId) {
+        children.super(resultHolder);
+        this.controller = controller;
+        this.deviceRegistrationId = deviceRegistrationId;
+    }
+
+    @Override
+    public final void onSuccess(Object responseEvent) {
+        EncryptedSaltPayload response = (DeviceEncryptionSaltResponse) responseEvent;
+        ((SessionController) controller.getContext()).profileStore.current.getValue().setAppVersion("2.26");
+        ((SessionController) controller.getContext()).saveProfile();
+        ((SessionController) controller.getContext()).sessionState.saveDeviceEncryptionSalt(deviceRegistrationId, response.getEncryptedDeviceEncryptionSalt());
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.activation;
+
+import android.app.Activity;
+import app.config.SessionViewFactory;
+import app.events.EventValue;
+import app.events.Observables;
+import app.observable.BooleanValue;
+import com.evnorix.zendroid.views.LifecycleBinding;
+
+/**
+ * Finishes the hosting activity once the value becomes true; null and false are ignored.
+ */
+public final class NotActivatedDialogHandler extends Observables.ValueCallback<Boolean> {
+   public final NotActivatedView view;
+
+   public NotActivatedDialogHandler(
+      NotActivatedView view, LifecycleBinding lifecycle, BooleanValue value
+   ) {
+      lifecycle.super(value);
+      this.view = view;
+   }
+
+   @Override
+   public final void onChanged(EventValue<Boolean> event) {
+      if (event.getValue() != null && (Boolean)event.getValue()) {
+         ((Activity)((SessionViewFactory)this.view.viewFactory).context).finish();
+      }
+
+   }
+}

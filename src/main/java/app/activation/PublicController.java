@@ -1,0 +1,18 @@
+package app.activation;
+
+import app.config.SessionViewFactory;
+import app.context.ActivityContext;
+import com.evnorix.nedbank.roa.controllers.ControllerBase;
+import com.evnorix.zendroid.views.Selectable;
+
+/**
+ * Base for public screens; their views resolve resources under the "public" path.
+ */
+public abstract class PublicController extends ControllerBase {
+   @Override
+   public final Selectable createView(ActivityContext context) {
+      SessionViewFactory factory = (SessionViewFactory)context;
+      SessionViewFactory publicFactory = (SessionViewFactory)factory.withPath("public");
+      return new PublicView(this, publicFactory);
+   }
+}

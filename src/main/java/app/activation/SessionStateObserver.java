@@ -1,0 +1,53 @@
+package app.activation;
+
+import app.cache.ResultHolder;
+import app.analytics.AnalyticsTracker;
+import app.model.SecureBuffer;
+import event.EventValue;
+import app.observable.PersistentValue;
+import request.DeviceRegistrationRequest;
+import request.LookupRequest;
+import service.ResultHolderFactory;
+import app.config.SessionController;
+import ui.controllers.ChildControllers;
+import ui.ResultWrapper;
+
+/**
+ * One-shot listener: on the first change it unbinds and, when the value holds a buffer, starts
+ * device registration.
+ */
+public final class SessionStateObserver extends ChildControllers.Subscription<ResultWrapper<SecureBuffer>> {
+
+    public final DeviceSetupController controller;
+
+    public SessionStateObserver(DeviceSetupController controller, ChildControllers children, PersistentValue<ResultWrapper<SecureBuffer>> sessionValue) {
+        children.super(sessionValue);
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onChanged(EventValue<ResultWrapper<SecureBuffer>> newValue) {
+        // Unbinding first keeps later changes from issuing a second registration request.
+        unbind();
+        if (newValue != null && newValue.getValue() != null && newValue.getValue() instanceof ResultWrapper) {
+            ResultWrapper<SecureBuffer> value = newValue.getValue();
+            if (value.hasValue() && value.value != null) {
+                ResultWrapper<SecureBuffer> wrapper = value;
+                final SecureBuffer loginResponse = wrapper.value;
+                controller.getContext().getAnalyticsTracker().trackScreenResource(AnalyticsTracker.Screen.NAVIGATION_NOT_LOGGED_IN, 7, controller.screenName);
+                final String deviceRegistrationId = loginResponse.asString();
+                // With no synced calendar a lookup request runs first, and registration follows in
+                // ProfileSubmitCallback; otherwise registration is sent right away.
+                if (controller.getContext().getSyncedCalendar() == null) {
+                    ResultHolder profileSession = ((SessionController) controller.getContext()).primaryHandler.create(new LookupRequest(controller.screenName));
+                    new ProfileSubmitCallback(controller, controller.children, profileSession, deviceRegistrationId, loginResponse);
+                } else {
+                    ResultHolderFactory handler = ((SessionController) controller.getContext()).primaryHandler;
+                    ResultHolder saltSession = handler.create(new DeviceRegistrationRequest(deviceRegistrationId, (SessionController) handler.context, loginResponse.secret, controller.screenName));
+                    new DeviceSetupCallback(controller, controller.children, saltSession, deviceRegistrationId);
+                }
+            }
+        }
+    }
+
+}

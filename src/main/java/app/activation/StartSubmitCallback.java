@@ -1,0 +1,41 @@
+package app.activation;
+
+import app.cache.ResultHolder;
+import app.resources3.LocalizedException;
+import request.NavigationEvent;
+import app.config.SessionController;
+import ui.controllers.ChildControllers;
+
+/**
+ * Handles the submit result; any error, including a failure while applying the response, logs the
+ * error and clears the account.
+ */
+public final class StartSubmitCallback extends ChildControllers.ResultCallback {
+
+    public final ActivationStartController controller;
+
+    public StartSubmitCallback(ActivationStartController controller, ChildControllers children, ResultHolder resultHolder) {
+        children.super(resultHolder);
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onError(Exception e) {
+        ((SessionController) controller.getContext()).getHandler().logError(e);
+        ((SessionController) controller.getContext()).clearAccount();
+    }
+
+    @Override
+    public final void onSuccess(Object responseEvent) {
+        NavigationEvent event = (NavigationEvent) responseEvent;
+        try {
+            // deviceState is never assigned in ActivationStartController, so a
+            // NullPointerException here falls into the catch block below.
+            controller.deviceState.updateFrom(event);
+        } catch (Exception e) {
+            controller.getContext().getHandler().logError(new LocalizedException(e, "general.error"));
+            controller.getContext().clearAccount();
+        }
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.atm;
+
+import binding.Transformer;
+import com.evnorix.nedbank.roa.model.atm.Atm;
+import com.evnorix.nedbank.roa.model.atm.AtmData;
+import loading.LoadResult;
+
+/**
+ * Turns a fetched ATM array into a load result that holds the shared ATM data.
+ */
+public final class AtmArrayTransformer
+extends Transformer
+{
+	public final NavigationHost host;
+
+	public AtmArrayTransformer(NavigationHost host) {
+		this.host = host;
+		super();
+	}
+
+	@Override
+	public final Object transform(Object value) {
+		Atm[] atms = (Atm[]) value;
+		LoadResult result;
+		if (atms == null) {
+			// A null array gives a result with progress 0 and no data.
+			result = new LoadResult<>(0.0f, null, null);
+		}
+		else {
+			NavigationHost navigationHost = this.host;
+			AtmData data = navigationHost.atmData;
+			/// the first load also starts observing the filter and the location
+			if (data.atmArray == null) {
+				data.atmArray = atms;
+				data.filter.addObserver(data.filterObserver);
+				data.location.addObserver(data.locationObserver);
+			} else {
+				data.atmArray = atms;
+				data.refresh();
+			}
+			result = LoadResult.of(navigationHost.atmData);
+		}
+		return result;
+	}
+
+}

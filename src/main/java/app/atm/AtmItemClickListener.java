@@ -1,0 +1,40 @@
+package app.atm;
+
+import android.view.View;
+
+import com.evnorix.nedbank.roa.model.atm.Atm;
+import com.evnorix.nedbank.roa.model.atm.AtmList;
+import com.evnorix.zendroid.views.WidgetAdapter;
+import app.analytics.Screen;
+
+/**
+ * Opens the detail screen for the tapped ATM, together with the list currently shown.
+ */
+public final class AtmItemClickListener implements View.OnClickListener
+{
+	public AtmItemClickListener(final AtmListView.AtmListAdapter adapter, final int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+	
+	public final AtmListView.AtmListAdapter adapter;
+	public final int position;
+
+	@Override
+	public final void onClick(final View view) {
+		final Atm item = (Atm) adapter.getItem(this.position);
+		AtmListView listView = adapter.getListView();
+		WidgetAdapter atmAdapter = listView.atmAdapter;
+		// The detail screen gets a copy, so later filtering of the adapter does not change its
+		// list.
+		AtmList atms = atmAdapter.items == null
+			? new AtmList()
+			: new AtmList(atmAdapter.items);
+		Screen detail = new AtmDetailScreen(
+				listView.controller.host
+					.getContext(), 
+				item,
+				atms);
+		detail.show(detail, 0);
+	}
+}

@@ -1,0 +1,234 @@
+package app.atm;
+
+import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.AppContext;
+import app.AppStyle;
+import app.Ids;
+import com.evnorix.nedbank.roa.model.atm.Atm;
+import com.evnorix.nedbank.roa.model.atm.AtmData;
+import com.evnorix.nedbank.roa.model.atm.AtmList;
+import com.evnorix.nedbank.roa.model.atm.AtmType;
+import com.evnorix.nedbanklib.util.Texts;
+import com.evnorix.zendroid.views.ContainerWidget;
+import com.evnorix.zendroid.views.ContentView;
+import com.evnorix.zendroid.views.FrameContainer;
+import com.evnorix.zendroid.views.FrameParams;
+import com.evnorix.zendroid.views.FrameWidget;
+import com.evnorix.zendroid.views.LinearWidget;
+import com.evnorix.zendroid.views.ListWidget;
+import com.evnorix.zendroid.views.TextWidget;
+import com.evnorix.zendroid.views.Widget;
+import com.evnorix.zendroid.views.WidgetAdapter;
+import framework.ViewHost;
+import resources.AppResources;
+import screens.TextFormatter;
+import util.TextEncoding;
+import util.UiThread;
+import widgets.SearchField;
+
+import java.nio.charset.Charset;
+
+/**
+ * List of ATMs with an optional search field; rows are filled from the adapter and a centred
+ * message shows when the filtered list is empty.
+ */
+public final class AtmListView 
+extends ContentView<AppStyle>
+{
+	public TextWidget noResultsView;
+	public final AtmListController controller;
+	public final AppStyle listNode;
+	public final AppStyle contentNode;
+	public final AtmListView.AtmListAdapter atmAdapter;
+	
+	public AtmListView(
+		AtmListController controller,
+		AppStyle node,
+		ViewHost viewHost,
+		AppStyle listNode,
+		AppStyle contentNode)
+	{
+		this.controller = controller;
+		this.listNode = listNode;
+		this.contentNode = contentNode;
+		// The fields are assigned before the super call, so the layout built by the super
+		// constructor can already read the controller and styles.
+		super(node, viewHost);
+
+		// The adapter must exist before the anonymous container below, which hands it to the list
+		// view.
+		this.atmAdapter = new AtmListView.AtmListAdapter(listNode);
+		add(new FrameContainer(listNode) { {
+			AppStyle listStyle = AtmListView.this.listNode;
+			ContainerWidget column = androidx.activity.e_2.h(listStyle, listStyle);
+			FrameLayout.LayoutParams columnParams = (FrameParams) add(column);
+			// A value of -1 is MATCH_PARENT, so the column fills the whole content area.
+			columnParams.width = -1;
+			columnParams.height = -1;
+			
+			AtmListController listController = AtmListView.this.controller;
+			int padding = ((AppContext) listController.getContext()).theme.getDimension("content.padding");
+			
+			/// 
+			/// only the search list shows a search field above the results
+			if (listController instanceof AtmSearchListController) {
+				SearchField searchField = new SearchField(listStyle);
+				searchField.applySearchStyle();
+				searchField.bind(listController.searchQuery);
+				searchField.setHint("search_hint");
+				Drawable searchIcon = searchField.style.resources.getDrawable("ic_icosearch");
+				TextView input = (EditText) searchField.view;
+				Drawable[] drawables = input.getCompoundDrawables();
+				// Only the start drawable is replaced; the top, end and bottom drawables already
+				// on the field are kept.
+				input.setCompoundDrawablesWithIntrinsicBounds(searchIcon, drawables[1], drawables[2],
+						drawables[3]);
+				LinearWidget.Params searchParams = (LinearWidget.Params) column.add(searchField);
+				searchParams.setMargins(padding, padding, padding, padding);
+				searchParams.width = -1;
+			}
+			
+			/// 
+			/// box holding the list and the empty message
+			ContainerWidget box = new FrameWidget(style);
+			LinearLayout.LayoutParams boxParams = (LinearWidget.Params) column.add(box);
+			boxParams.width = -1;
+			boxParams.height = -1;
+			// Weight 1 lets the box take all the height left under the search field.
+			boxParams.weight = 1.0f;
+			
+			/// 
+			/// list_view
+			ListWidget list = new ListWidget(listStyle);
+			list.view.setId(Ids.list_view);
+			((ListView) list.view).setAdapter(AtmListView.this.atmAdapter);
+			((ListView) list.view).setDivider(list.style.resources.getDrawable("divider"));
+			FrameLayout.LayoutParams listParams = (FrameParams) box.add(list);
+			listParams.width = -1;
+			listParams.height = -1;
+			
+			///
+			/// no_results message view
+			TextWidget noResults = (TextWidget) style.createText().setTextKey("no_results");
+			// An alignment of 1 and a gravity of 17 centre the message horizontally and inside the
+			// box.
+			noResults.setAlignment(1);
+			AtmListView.this.noResultsView = noResults;
+			((FrameParams) box.add(noResults)).setGravity(17);
+			
+			/// 
+			/// fill the list once the ATMs are loaded
+			NavigationHost navigationHost = listController.host;
+			// Without a host nothing observes the loader, so the list stays empty.
+			if (navigationHost != null) {
+				new FrameContainer.DataObserver(navigationHost.atmLoader) {
+
+					@Override
+					public final void onError(Exception e) {
+						AtmListView.this.controller.getContext().getCurrentScreen().showError(e);
+					}
+
+					@Override
+					public final void onData(Object result) {
+						AtmData atmData = (AtmData) result;
+						// The filter is applied first, so the adapter items and the empty message
+						// are current before the posted UI work runs.
+						AtmListView.applyFilter(AtmListView.this, atmData.atms.getValue());
+						UiThread.run(new androidx.emoji2.text.h_2(this, atmData, list, 3), false);
+					}
+					
+				};
+			}
+			
+		} });
+	}
+	
+	/**
+	 * Shows the ATMs matching the current search query. A null list becomes an empty list, and a
+	 * null or empty query keeps every ATM. Sets the no-results message visible only when the
+	 * result is empty.
+	 */
+	public static void applyFilter(AtmListView listView, AtmList atms) {
+		CharSequence query = listView.controller.searchQuery.getValue();
+		Charset charset = TextEncoding.DEFAULT_CHARSET;
+		final String q = query == null ? null : query.toString();
+		if (atms == null)
+			atms = new AtmList();
+		else if (!TextUtils.isEmpty(q)) {
+			AtmList filtered = new AtmList();
+			for (Atm atm : atms)
+				if (atm.matches(q))
+					filtered.add(atm);
+			atms = filtered;
+		}
+		AtmListView.AtmListAdapter adapter = listView.atmAdapter;
+		// The adapter is given a new filtered list, so the unfiltered source list is never
+		// changed.
+		adapter.items = atms;
+		adapter.notifyDataSetChanged();
+		listView.noResultsView.setVisibility(atms.isEmpty()
+			? View.VISIBLE : View.GONE);
+	}
+	
+	public final class AtmListAdapter
+	extends WidgetAdapter
+	{
+		public final AppStyle listStyle;
+
+		public AtmListAdapter(final AppStyle listStyle)
+		{
+			this.listStyle = listStyle;
+		}
+		
+		/// the list view that owns this adapter
+		final AtmListView getListView() {
+			return AtmListView.this;
+		}
+		
+		@Override
+		public final Widget createWidget() {
+			return new AtmListController.AtmListItemView(this.listStyle);
+		}
+		
+		@Override
+		public final void bindWidget(final int pos, final Widget widget) {
+			final AtmListController.AtmListItemView item = (AtmListController.AtmListItemView) widget;
+			
+			/// the first row also gets room for half of the header above the list
+			if (pos == 0) {
+				AtmListView listView = AtmListView.this;
+				// Half the selected filter value is added to the first row's top padding; for
+				// example, a value of 40 and a padding of 16 give 36.
+				int halfHeader = listView.controller.selectedFilter.getValue().intValue() / 2;
+				item.setTopPadding(((AppResources) listView.contentNode.resources)
+					.getDimension("content.padding") + halfHeader);
+			}
+			else item.setTopPadding(0);
+			
+			final Atm atm = (Atm) getItem(pos);
+			item.nameText.setText(atm.getName());
+			String address = atm.getAddress();
+			String lineBreak = Texts.LINE_BREAK;
+			item.addressText.setText(address + "\n" + atm.getCity());
+			SpannableString hours = ((TextFormatter) item.style.resources.getFormatter())
+				.format(atm.openingHours);
+			item.hoursText.setStyledText(hours);
+			item.typeIcon.setImage(AtmType.ATM
+				.equals(atm.getType())
+					? "ic_icoatm2"
+					: "ic_icobranch2");
+			// A new listener per bind captures the row's current position, so reused rows open the
+			// ATM they now show.
+			item.setOnClickListener(new AtmItemClickListener(this, pos));
+		}
+	}
+}

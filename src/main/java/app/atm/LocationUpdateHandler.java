@@ -1,0 +1,26 @@
+package app.atm;
+
+import android.location.Location;
+
+import binding.ValueEvent;
+import ui.controllers.Controller;
+import observable.Value;
+
+/**
+ * Copies each new device location into the shared ATM data.
+ */
+public final class LocationUpdateHandler
+extends Controller.ChangeObserver<Location>
+{
+	public LocationUpdateHandler(NavigationHost host, final Controller controller, final Value value) {
+		this.host = host;
+		controller.super(value);
+	}
+	
+	public final NavigationHost host;
+
+	@Override
+	public final void onChanged(final ValueEvent<Location> result) {
+		this.host.atmData.location.setValue(result.getValue());
+	}
+}

@@ -1,0 +1,46 @@
+package app.atm;
+
+import android.app.PendingIntent;
+
+import app.AppContext;
+import binding.ValueEvent;
+import ui.controllers.Controller;
+import observable.Property;
+import services.ServiceAvailability;
+
+/**
+ * When a value first arrives, hides progress and sends the service-availability resolution intent
+ * for the request code.
+ */
+public final class PendingIntentSender
+extends Controller.Observer<Integer>
+{
+	public PendingIntentSender(NavigationHost host, Controller controller, Property property, int requestCode) {
+		this.host = host;
+		this.requestCode = requestCode;
+		controller.super(property);
+	}
+	
+	public final NavigationHost host;
+	public final int requestCode;
+
+	@Override
+	public final void onChanged(ValueEvent<Integer> loadingResult) {
+		if (loadingResult == null || loadingResult.getValue() == null) return;
+		// It unsubscribes first, so the intent is sent at most once.
+		this.unsubscribe();
+		this.host.setProgressVisible(Boolean.FALSE);
+		try {
+			PendingIntent intent = ServiceAvailability.INSTANCE
+				.getResolutionIntent(((AppContext) this.host.getContext()).activity, null, this.requestCode);
+			if (intent != null) {
+				// No intent is sent when no resolution is available.
+				intent.send();
+			}
+		}
+		catch (PendingIntent.CanceledException e) {
+			// the resolution intent is no longer valid; nothing to do
+		}
+	}
+	
+}

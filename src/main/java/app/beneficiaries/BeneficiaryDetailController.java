@@ -1,0 +1,177 @@
+package app.beneficiaries;
+
+import android.widget.LinearLayout;
+
+import com.evnorix.nedbank.roa.controllers.ProductSource;
+import com.evnorix.nedbank.roa.controllers.SimpleController;
+import com.evnorix.nedbank.roa.views.ControllerView;
+import com.evnorix.nedbank.roa.views.HeaderButton;
+import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.Beneficiary;
+import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.BeneficiaryDetails;
+import com.evnorix.nedbank.roa.ws.model.transfer.beneficiary.Bank;
+import com.evnorix.nedbank.roa.ws.model.transfer.beneficiary.Branch;
+import com.evnorix.zendroid.views.CacheLoader;
+import com.evnorix.zendroid.views.HorizontalLayout;
+import com.evnorix.zendroid.views.LinearWidget;
+import com.evnorix.zendroid.views.Selectable;
+import app.analytics.AnalyticsTracker;
+import app.analytics.ValueFormatter;
+import app.cache.CacheEntry;
+import app.config.SessionController;
+import app.config.SessionViewFactory;
+import app.context.ActivityContext;
+import app.observable.PersistentValue;
+import app.observable.StringValue;
+
+import java.io.Serializable;
+
+/**
+ * Detail screen for a local beneficiary; its details are loaded asynchronously through Loader and
+ * BeneficiaryDetailsCallback.
+ */
+public final class BeneficiaryDetailController extends SimpleController implements ProductSource
+{
+
+    public final Beneficiary beneficiary;
+
+    /**
+     * Set by BeneficiaryDetailsCallback once the details have loaded.
+     */
+    public final PersistentValue<BeneficiaryDetails> beneficiaryLiveData = new PersistentValue<>();
+
+    public BeneficiaryDetailController(SessionController controller, Beneficiary beneficiary)
+    {
+        super( controller );
+        this.beneficiary = beneficiary;
+    }
+
+    @Override
+    public final Selectable createView(ActivityContext context)
+    {
+        return new BeneficiaryDetailView(
+            (SessionViewFactory) ( (SessionViewFactory) context ).withPath( "beneficiaries.detail" ) );
+    }
+
+    @Override
+    public final AnalyticsTracker.Screen getEventType()
+    {
+        return AnalyticsTracker.Screen.BENEFICIARY_DETAIL_MORE;
+    }
+
+    @Override
+    public final int getColumnCount()
+    {
+        return 2;
+    }
+
+    public final class BeneficiaryDetailView extends ControllerView<Serializable>
+    {
+
+        public final HeaderButton editButton;
+
+        /**
+         * These stay null until the details load; the callback reads them to decide whether edit
+         * is enabled.
+         */
+        public Bank bankInfo = null;
+
+        public Branch branchInfo = null;
+
+        public BeneficiaryDetailView(SessionViewFactory view)
+        {
+            super( view, BeneficiaryDetailController.this );
+
+            int padding = context.res.getInt( "content.padding" );
+
+            StringValue title = new StringValue( 0 );
+            StringValue accountMask = new StringValue( 0 );
+
+            bindTitle( title );
+            layout.setFillParent( true );
+            layout.bindValue( accountMask );
+
+            Beneficiary beneficiary = BeneficiaryDetailController.this.beneficiary;
+
+            title.setValue( beneficiary.getName() );
+            // Only a masked form of the institution reference is shown, never the raw digits.
+            accountMask.setValue( ( (ValueFormatter) context.res.getFormatter() ).maskDigits( beneficiary.getInstitutionReference() ) );
+
+            SessionViewFactory factory = (SessionViewFactory) context;
+            HorizontalLayout editDeleteWrapper = androidx.activity.e_2.g( factory, factory );
+            editDeleteWrapper.setSpacing( spacing() );
+
+            HeaderButton editBeneficiaryButton = new HeaderButton( context );
+            editBeneficiaryButton.setTextKey( "button_edit_beneficiary" );
+            editBeneficiaryButton.setIconByName( "ic_icoedit" );
+            editBeneficiaryButton.setOnClick( v -> controller.editBeneficiary( beneficiary ) );
+            // Edit starts disabled; BeneficiaryDetailsCallback enables it only after a successful
+            // load.
+            editButton = (HeaderButton) editBeneficiaryButton.enabled( false );
+            LinearLayout.LayoutParams editParams = (LinearWidget.Params) editDeleteWrapper.addViewFrom( editButton );
+            // Width 0 with weight 1 on both buttons splits the row evenly; the half-spacing
+            // margins add up to one full spacing gap between them.
+            editParams.width = 0;
+            editParams.weight = 1.0F;
+            editParams.rightMargin = spacing() / 2;
+
+            HeaderButton deleteButton = new HeaderButton( context );
+            deleteButton.setTextKey( "button_delete_beneficiary" );
+            deleteButton.setIconByName( "ic_icoremove" );
+            deleteButton.setOnClick( v -> controller.deleteBeneficiary( beneficiary ) );
+            LinearLayout.LayoutParams deleteParams = (LinearWidget.Params) editDeleteWrapper.addViewFrom( deleteButton );
+            deleteParams.width = 0;
+            deleteParams.weight = 1.0F;
+            deleteParams.leftMargin = spacing() / 2;
+
+            // The divider under the buttons is added only for beneficiaries that are not selected.
+            if ( !beneficiary.isSelected() )
+            {
+                addDivider( editDeleteWrapper ).setMarginsRtl( spacing(), 0, spacing(), spacing() );
+            }
+
+            // The loader starts its request while being built, so editButton has to be assigned
+            // before this line.
+            LinearLayout.LayoutParams contentParams = addContent( new Loader( view, padding ) );
+            contentParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+            contentParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
+
+            // Each construction of the view records one screen view, tagged with the controller's
+            // path.
+            BeneficiaryDetailController.this.getSession().getAnalyticsTracker().trackScreen(
+                AnalyticsTracker.Screen.BENEFICIARY_DETAIL_MORE, BeneficiaryDetailController.this.path );
+        }
+
+        /**
+         * A content area that requests this beneficiary's details and is then filled by
+         * BeneficiaryDetailsCallback.
+         */
+        public final class Loader extends CacheLoader
+        {
+
+            final BeneficiaryDetailView parentView;
+
+            final BeneficiaryDetailController controller;
+
+            final SessionViewFactory screen;
+
+            final int padding;
+
+            Loader(SessionViewFactory screen, int padding)
+            {
+                super( screen );
+                this.parentView = BeneficiaryDetailView.this;
+                this.controller = BeneficiaryDetailController.this;
+                this.screen = screen;
+                this.padding = padding;
+
+                // The request is keyed by beneficiary id, path and selected flag, so a selected
+                // and an unselected beneficiary each get their own entry.
+                CacheEntry cacheEntry = ( (SessionController) controller.getSession() ).bankingRequests
+                    .getBeneficiaryDetail( controller.beneficiary.getId(), controller.path, controller.beneficiary.isSelected() );
+                // the callback fills this loader once the details arrive
+                new BeneficiaryDetailsCallback( this, cacheEntry );
+            }
+        }
+    }
+
+}

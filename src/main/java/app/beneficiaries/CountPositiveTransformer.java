@@ -1,0 +1,22 @@
+package app.beneficiaries;
+
+import app.binding.ObservableValueRef;
+import app.observable.Binding;
+
+/**
+ * Maps a count to an enabled flag: true only for a non-null count greater than 0.
+ */
+public final class CountPositiveTransformer extends Binding {
+    public final BeneficiaryPage page;
+
+    public CountPositiveTransformer(BeneficiaryPage beneficiaryPage, ObservableValueRef observableValueRef) {
+        super(observableValueRef);
+        this.page = beneficiaryPage;
+    }
+
+    @Override
+    public final Object transform(Object value) {
+        Integer num = (Integer) value;
+        return Boolean.valueOf(num != null && num.intValue() > 0);
+    }
+}

@@ -1,0 +1,37 @@
+package app.beneficiaries;
+
+import app.events.EventValue;
+import app.observable.PersistentValue;
+import app.results.ResultHandler;
+
+/**
+ * Handles a single error code for the edit flow, then stops listening.
+ */
+public final class ErrorCodeHandler extends ResultHandler.Callback<Integer>
+{
+
+    public final BeneficiaryEditController controller;
+
+    public ErrorCodeHandler(BeneficiaryEditController controller, ResultHandler handler, PersistentValue<Integer> value)
+    {
+        handler.super( value );
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onChanged(EventValue<Integer> result)
+    {
+        if ( result != null && result.getValue() != null )
+        {
+            // Unbinds on the first non-null code, so later codes are ignored.
+            this.unbind();
+
+            int errorCode = result.getValue();
+            // Only code 2 clears loading; for any other code loading stays on.
+            if ( errorCode == 2 )
+            {
+                controller.setLoading( false );
+            }
+        }
+    }
+}

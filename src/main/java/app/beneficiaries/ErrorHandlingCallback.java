@@ -1,0 +1,32 @@
+package app.beneficiaries;
+
+import app.cache.CacheEntry;
+import app.config.SessionController;
+import beneficiary.InternationalBeneficiary;
+import app.requests.RequestTask;
+
+/**
+ * On success this publishes the loaded beneficiary. On failure it shows the error and closes the
+ * detail with FALSE.
+ */
+public final class ErrorHandlingCallback extends RequestTask.ResultHandler {
+    public final InternationalBeneficiaryDetailController.DetailLoader.DetailRequest request;
+
+    public ErrorHandlingCallback(InternationalBeneficiaryDetailController.DetailLoader.DetailRequest detailRequest, CacheEntry cacheEntry) {
+        detailRequest.super(cacheEntry);
+        this.request = detailRequest;
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        InternationalBeneficiary internationalBeneficiary = (InternationalBeneficiary) o;
+        this.request.loader.controller.beneficiary.setValue(internationalBeneficiary);
+    }
+
+    @Override
+    public final void onError(Exception exc) {
+        ((SessionController) this.request.loader.controller.getSession()).showError(exc);
+        // The error is shown before the controller finishes, so it is still visible to the user.
+        this.request.loader.controller.finish(Boolean.FALSE);
+    }
+}

@@ -1,0 +1,160 @@
+package app.beneficiaries;
+
+import android.widget.LinearLayout;
+
+import com.evnorix.nedbank.roa.controllers.ProductSource;
+import com.evnorix.nedbank.roa.controllers.SimpleController;
+import com.evnorix.nedbank.roa.views.ControllerView;
+import com.evnorix.nedbank.roa.views.HeaderButton;
+import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.Beneficiary;
+import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.InternationalBeneficiary;
+import com.evnorix.nedbank.roa.ws.model.transfer.CountryList;
+import com.evnorix.zendroid.views.HorizontalLayout;
+import com.evnorix.zendroid.views.LinearWidget;
+import com.evnorix.zendroid.views.Selectable;
+import app.analytics.AnalyticsTracker;
+import app.analytics.ValueFormatter;
+import app.config.SessionController;
+import app.config.SessionViewFactory;
+import app.context.ActivityContext;
+import app.model.Notice;
+import app.observable.PersistentValue;
+import app.observable.StringValue;
+import app.transferdetails.TransferDetailsController;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Detail screen for an international beneficiary: a masked account header, edit and delete
+ * buttons, and a transfer-details content area.
+ */
+public final class InternationalBeneficiaryDetailController extends SimpleController implements ProductSource
+{
+
+    public final Beneficiary beneficiary;
+
+    /**
+     * Holds the loaded international beneficiary; nothing in this file writes to it.
+     */
+    public final PersistentValue<InternationalBeneficiary> beneficiaryLiveData = new PersistentValue<>();
+
+    public final PersistentValue<CountryList> recipientLiveData = new PersistentValue<>();
+
+    public InternationalBeneficiaryDetailController(SessionController controller, Beneficiary beneficiary)
+    {
+        super( controller );
+        this.beneficiary = beneficiary;
+    }
+
+    @Override
+    public final Selectable createView(ActivityContext context)
+    {
+        // The "international_beneficiaries.detail" path scopes the resource and text lookups of
+        // every child view.
+        return new InternationalBeneficiaryDetailView(
+            (SessionViewFactory) ( (SessionViewFactory) context ).withPath( "international_beneficiaries.detail" ) );
+    }
+
+    @Override
+    public final AnalyticsTracker.Screen getEventType()
+    {
+        return AnalyticsTracker.Screen.INTERNATIONAL_BENEFICIARY_DETAIL_MORE;
+    }
+
+    @Override
+    public final int getColumnCount()
+    {
+        // This screen lays out in two columns.
+        return 2;
+    }
+
+    public final class InternationalBeneficiaryDetailView extends ControllerView<Serializable>
+    {
+
+        public final HeaderButton editButton;
+
+        public InternationalBeneficiaryDetailView(SessionViewFactory view)
+        {
+            super( view, InternationalBeneficiaryDetailController.this );
+
+            int padding = context.res.getInt( "content.padding" );
+
+            // Title and account mask start empty and are filled from the beneficiary below.
+            StringValue title = new StringValue( 0 );
+            StringValue accountMask = new StringValue( 0 );
+
+            bindTitle( title );
+            layout.setFillParent( true );
+            layout.bindValue( accountMask );
+
+            Beneficiary beneficiary = InternationalBeneficiaryDetailController.this.beneficiary;
+
+            title.setValue( beneficiary.getName() );
+            // Only a masked form of the institution reference is shown, never the raw digits.
+            accountMask.setValue( ( (ValueFormatter) context.res.getFormatter() ).maskDigits( beneficiary.getInstitutionReference() ) );
+
+            SessionViewFactory factory = (SessionViewFactory) context;
+            HorizontalLayout editDeleteWrapper = androidx.activity.e_2.g( factory, factory );
+            editDeleteWrapper.setSpacing( spacing() );
+
+            HeaderButton editBeneficiaryButton = new HeaderButton( context );
+            editBeneficiaryButton.setTextKey( "button_edit_beneficiary" );
+            editBeneficiaryButton.setIconByName( "ic_icoedit" );
+            editBeneficiaryButton.setOnClick( v -> controller.editBeneficiary( beneficiary ) );
+            // Edit starts disabled and nothing in this file turns it on, so it stays off unless
+            // other code enables it through editButton.
+            editButton = (HeaderButton) editBeneficiaryButton.enabled( false );
+            LinearLayout.LayoutParams editParams = (LinearWidget.Params) editDeleteWrapper.addViewFrom( editButton );
+            // Width 0 with weight 1 on both buttons splits the row evenly; the half-spacing
+            // margins add up to one full spacing gap between them.
+            editParams.width = 0;
+            editParams.weight = 1.0F;
+            editParams.rightMargin = spacing() / 2;
+
+            HeaderButton deleteButton = new HeaderButton( context );
+            deleteButton.setTextKey( "button_delete_beneficiary" );
+            deleteButton.setIconByName( "ic_icoremove" );
+            deleteButton.setOnClick( v -> controller.deleteBeneficiary( beneficiary ) );
+            LinearLayout.LayoutParams deleteParams = (LinearWidget.Params) editDeleteWrapper.addViewFrom( deleteButton );
+            deleteParams.width = 0;
+            deleteParams.weight = 1.0F;
+            deleteParams.leftMargin = spacing() / 2;
+
+            // The divider under the buttons is added only for beneficiaries that are not selected.
+            if ( !beneficiary.isSelected() )
+            {
+                addDivider( editDeleteWrapper ).setMarginsRtl( spacing(), 0, spacing(), spacing() );
+            }
+
+            // The content is an empty anonymous subclass of TransferDetailsController built on
+            // this view's factory.
+            LinearLayout.LayoutParams contentParams = addContent( new TransferDetailsController( view )
+            {
+            } );
+            contentParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+            contentParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
+
+            // Each construction of the view records one screen view, tagged with the controller's
+            // path.
+            InternationalBeneficiaryDetailController.this.getSession().getAnalyticsTracker().trackScreen(
+                AnalyticsTracker.Screen.INTERNATIONAL_BENEFICIARY_DETAIL_MORE, InternationalBeneficiaryDetailController.this.path );
+        }
+
+        /**
+         * Returns true once any notice has a non-null, non-empty body; an empty list gives false.
+         */
+        public boolean hasAnyValue(ArrayList<Notice> notices)
+        {
+            for ( Notice notice : notices )
+            {
+                if ( notice.body != null && !notice.body.isEmpty() )
+                {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.beneficiaries;
+
+import app.config.SessionController;
+import app.events.EventValue;
+import app.observable.PersistentValue;
+import app.results.ResultHandler;
+import app.service.BankingRequests;
+
+/**
+ * Waits for the save result of an international beneficiary, then refreshes the beneficiary list.
+ */
+public final class InternationalBeneficiarySaveResultHandler extends ResultHandler.Callback<Boolean>
+{
+
+    public final InternationalBeneficiaryConfirmController controller;
+
+    public InternationalBeneficiarySaveResultHandler(InternationalBeneficiaryConfirmController controller, ResultHandler handler, PersistentValue<Boolean> value)
+    {
+        handler.super( value );
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onChanged(EventValue<Boolean> result)
+    {
+        if ( result != null && result.getValue() != null )
+        {
+            // Unbinds first so a repeated value can't publish the refresh event twice.
+            this.unbind();
+
+            ( (SessionController) controller.getSession() ).eventSubject.publish( BankingRequests.BeneficiaryEvent.BENEFICIARIES );
+
+            // The loading state is left on after the save is handled.
+            controller.setLoading( true );
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.beneficiaries;
+
+import com.evnorix.nedbank.roa.ws.msg.OtpResponse;
+import app.cache.CacheKey;
+import app.results.ResultHandler;
+
+/**
+ * Stores the verification id from an OTP response on the owner's beneficiary.
+ */
+public final class VerificationCallback extends ResultHandler.RequestCallback
+{
+
+    public final BeneficiaryVerificationController parentController;
+
+    public VerificationCallback(BeneficiaryVerificationController parentController, ResultHandler handler, CacheKey cacheKey)
+    {
+        handler.super( cacheKey );
+        this.parentController = parentController;
+    }
+
+    @Override
+    public final void onError(Exception ex)
+    {
+        super.onError( ex );
+
+        // setValid is called on failure too, so the beneficiary is marked valid but has no
+        // verification id.
+        this.parentController.owner.beneficiary.setValid();
+    }
+
+    @Override
+    public final void onSuccess(Object result)
+    {
+        OtpResponse response = (OtpResponse) result;
+        this.parentController.owner.beneficiary.setVerificationId( response.getVerificationId() );
+        this.parentController.owner.beneficiary.setValid();
+    }
+}

@@ -1,0 +1,28 @@
+package app.billitem;
+
+import com.evnorix.zendroid.views.LifecycleBinding;
+
+import events.EventValue;
+import events.Observables;
+import selection.SelectedBill;
+
+public final class VisibilityObserver extends Observables.ValueCallback<SelectedBill> {
+    public final BillRowHost owner;
+
+    public VisibilityObserver(BillRowHost owner, LifecycleBinding binding, EventValue value) {
+        binding.super(value);
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onValue(EventValue<SelectedBill> value) {
+        // A null selection leaves the indicator unchanged instead of hiding it.
+        if (value == null || value.getValue() == null) {
+            return;
+        }
+
+        // The indicator is visible (0) only on the row whose bill equals the selection, otherwise
+        // gone (8).
+        owner.selectedIndicator.setVisibility(value.getValue().equals(owner.bill) ? 0 : 8);
+    }
+}

@@ -1,0 +1,83 @@
+package app.bills;
+
+import app.investments.ActionClickListener;
+import app.analytics.AnalyticsTracker;
+import app.config.SessionViewFactory;
+import app.config.SessionController;
+import app.context.ActivityContext;
+import providers.ProviderSource;
+
+import com.evnorix.nedbank.roa.controllers.ProductSource;
+import com.evnorix.nedbank.roa.controllers.SuccessController;
+import com.evnorix.zendroid.views.LinearWidget;
+import com.evnorix.zendroid.views.Selectable;
+import com.evnorix.nedbanklib.views.LocalizedTextView;
+
+public final class AddBillController extends SuccessController implements ProductSource {
+    public final ProviderSource provider;
+
+    public AddBillController(SessionController context, ProviderSource provider) {
+        super(context);
+        this.provider = provider;
+    }
+
+    @Override
+    public final Selectable<SessionViewFactory> createProvider(SessionViewFactory context) {
+        return new AddBillView(context);
+    }
+
+    @Override
+    public final Selectable createProvider(ActivityContext context) {
+        SessionViewFactory sessionContext = (SessionViewFactory) context;
+        return new AddBillView(sessionContext);
+    }
+
+    @Override
+    public final AnalyticsTracker.Screen getEventType() {
+        return AnalyticsTracker.Screen.ADD_BILL_SUCCESS;
+    }
+
+    /**
+     * Success page shown after a bill is added, with an extra buy button placed above the standard
+     * OK button.
+     */
+    public final class AddBillView extends SuccessController.SuccessPage {
+        public AddBillView(SessionViewFactory context) {
+            super((SessionViewFactory) context.child("bills.add"));
+            // Building the page logs the success screen to analytics under this controller's key.
+            AddBillController.this.getContext().getAnalyticsTracker().trackScreen(AnalyticsTracker.Screen.ADD_BILL_SUCCESS, AddBillController.this.key);
+        }
+
+        @Override
+        public final void addOkButton() {
+            SessionViewFactory context = (SessionViewFactory) activity;
+
+            LocalizedTextView buyButton = androidx.activity.e_2.f(context, context);
+            buyButton.setLocalizedFormat("buy_now_button");
+            buyButton.setClickListener(new ActionClickListener(7, this));
+            // The buy button is added before super.addOkButton so it sits above the OK button in
+            // the content.
+            LinearWidget.LinearWidgetParams buttonParams = (LinearWidget.LinearWidgetParams) content.add(buyButton);
+            // Margins are start, top, end, bottom, so the button has no top gap but padding on the
+            // other three sides.
+            buttonParams.setMarginsRtl(padding,
+                    0,
+                    padding,
+                    padding);
+            // -1 is MATCH_PARENT, so the button spans the full width.
+            buttonParams.width = -1;
+
+            super.addOkButton();
+        }
+
+        @Override
+        public final String getMessageKey() {
+            return "screen_description";
+        }
+
+        @Override
+        public final String getTitleKey() {
+            return "screen_title";
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.binding;
+
+import android.text.InputType;
+
+import app.core.Encodings;
+import app.input.InputText;
+import app.input.InputValue;
+import app.observable.PersistentValue;
+import app.validation.TextValidator;
+import app.validation.Validator;
+
+import numberinput.InputConfig;
+import numberinput.InputConfigurer;
+
+import java.io.Serializable;
+
+/**
+ * String binding whose input is an InputText, where required adds a TextValidator, not a
+ * RequiredValidator.
+ */
+public class TextBinding extends ValueBinding {
+
+    private static final long serialVersionUID = 909285430327500090L;
+
+    @Override
+    public Binding required() {
+        // A TextValidator is not a RequiredValidator, so removeRequired and anyInvalid ignore it.
+        return addNoLabelValidator();
+    }
+
+    @Override
+    public final ObservableProperty createInputProperty(PersistentValue errorHolder) {
+        return new ObservableProperty<>(errorHolder);
+    }
+
+    @Override
+    public Binding requiredWithLabel(String label) {
+        return addLabelValidator(label);
+    }
+
+    @Override
+    public Serializable toInputValue(Object value) {
+        return toInputValue((String) value);
+    }
+
+    @Override
+    public Object toValue(Serializable inputValue) {
+        return toValue((InputText) inputValue);
+    }
+
+    public InputValue toInputValue (String text) {
+        return InputValue.of(text);
+    }
+
+    public String toValue(InputText inputValue) {
+        String text = Encodings.cast(inputValue);
+        return text;
+    }
+
+    @Override
+    public InputConfigurer getValueType() {
+        return new InputConfig(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+    }
+
+    @Override
+    public ValueBinding withNoLabel() {
+        return addNoLabelValidator();
+    }
+
+    @Override
+    public ValueBinding withLabel(String label) {
+        return addLabelValidator(label);
+    }
+
+    public TextBinding addNoLabelValidator() {
+        // A null label means the validator has no label.
+        return addLabelValidator(null);
+    }
+
+    public TextBinding addLabelValidator(String label) {
+        Validator validator = new TextValidator();
+        String[] args = new String[0];
+        validator.label = label;
+        validator.args = args;
+        // Index 0 puts this check ahead of the others already added.
+        addValidator(validator, 0);
+        return this;
+    }
+
+}

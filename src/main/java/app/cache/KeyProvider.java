@@ -1,0 +1,8 @@
+package app.cache;
+
+/**
+ * Gives the key under which a loader's results are cached.
+ */
+public interface KeyProvider<T> {
+    CacheKey cacheKey();
+}

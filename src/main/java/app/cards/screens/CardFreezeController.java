@@ -1,0 +1,74 @@
+package app.cards.screens;
+
+import com.evnorix.nedbank.roa.controllers.SuccessController;
+import com.evnorix.nedbank.roa.controllers.TrackedController;
+import com.evnorix.zendroid.views.ContentView;
+import com.evnorix.zendroid.webservice.Request;
+
+import app.analytics.AnalyticsTracker.Screen;
+import app.context.ActivityContext;
+import fields.Bindings;
+import fields.Field;
+import fields.ValueField;
+import app.cards.ws.FreezeCardRequest;
+import app.config.SessionController;
+import app.config.SessionViewFactory;
+import text.Keys;
+import values.Value;
+
+/**
+ * Form controller that freezes or unfreezes one card. The direction is fixed at construction and
+ * bound as "freeze".
+ */
+public final class CardFreezeController extends AbstractFormController implements TrackedController
+{
+	public final boolean freeze;
+
+	public CardFreezeController(SessionController s, String cardNumber, boolean freeze)
+	{
+		super(s, cardNumber);
+		this.freeze = freeze;
+
+		Bindings bindings = this.bindings;
+		Field input;
+		bindings.bind("freeze",
+				(input = new ValueField<Boolean>()));
+		// The bound field is preset, so the request always carries the chosen direction without
+		// user input.
+		input.update(freeze);
+	}
+
+	@Override
+	public final Request createRequest()
+	{
+		return new FreezeCardRequest(serviceContext);
+	}
+
+	@Override
+	public final SuccessController createSuccessController()
+	{
+		return new CardFreezeSuccessController((SessionController)getSession(), freeze);
+	}
+
+	@Override
+	public final Value<Boolean> getSuccessValue()
+	{
+		// Success is taken from the form state's completed value.
+		return state.completed;
+	}
+
+	@Override
+	public final ContentView createView(ActivityContext c)
+	{
+		ActivityContext context = (SessionViewFactory)c;
+		// Texts come from the "freeze" or "unfreeze" scope, qualified by the session variant.
+		return new FreezeCardView(this, (SessionViewFactory)
+		context.childContext(Keys.qualify((freeze ? "freeze" : "unfreeze"), context.session.variant)));
+	}
+
+	@Override
+	public final Screen getScreen()
+	{
+		return freeze ? Screen.CARDS_FREEZE : Screen.CARDS_UNFREEZE;
+	}
+}

@@ -1,0 +1,109 @@
+package app.cards.screens;
+
+import com.evnorix.nedbank.roa.controllers.ItemListController;
+import com.evnorix.nedbank.roa.views.ItemRowView;
+import com.evnorix.nedbank.roa.ws.model.card.Country;
+import com.evnorix.nedbank.roa.ws.model.card.CountryList;
+import com.evnorix.zendroid.views.ItemListView;
+import com.evnorix.zendroid.views.ItemView;
+import com.evnorix.zendroid.webservice.Response;
+
+import java.io.Serializable;
+import java.util.List;
+
+import cachekeys.CacheKeys;
+import caching.RequestCache;
+import app.context.ActivityContext;
+import itemviews.CountryItemContent;
+import itemviews.CountryItemView;
+import app.cards.ws.CardListResponse;
+import app.cards.ws.CountriesRequest;
+import results.ResultData;
+import app.config.SessionController;
+import app.config.SessionViewFactory;
+
+/**
+ * Lists countries from the cached countries request. When sorted is set, they are sorted by name.
+ */
+public class CountryListController extends ItemListController
+{
+	public final boolean sorted;
+
+	public CountryListController(SessionController session)
+	{
+		super(session);
+		// Sorting is always on here, so every sort path returns sortByName().
+		sorted = true;
+	}
+
+	@Override
+	public final void bindItem(SessionViewFactory parent, ItemView iv,
+			Serializable item)
+	{
+		// Items must be Country and the item view must be a CountryItemView, or the casts throw.
+		Country country = (Country)item;
+		final ItemRowView view = (CountryItemView)iv;
+		String name = country.getName();
+		((CountryItemContent)view.content).nameLabel.setText(name);
+	}
+
+	@Override
+	public final ItemListView<SessionViewFactory> createSessionView(SessionViewFactory parent)
+	{
+		return new CountryListView(this, parent);
+	}
+
+	@Override
+	public final ItemView createItemView(SessionViewFactory parent)
+	{
+		return new CountryItemView(parent);
+	}
+
+	@Override
+	public final List sortList2(Response result)
+	{
+		// The response must be a CardListResponse.
+		final CountryList cList = (CardListResponse)result;
+		return sorted ? cList.sortByName() : cList;
+	}
+
+	@Override
+	public final List createEmptyList()
+	{
+		return new CountryList();
+	}
+
+	@Override
+	public ResultData<CardListResponse> loadItems()
+	{
+		// The cache key is the COUNTRIES type only, so every caller shares one entry.
+		RequestCache cache = ((SessionController)getSession()).requestCache;
+		// countries are cached for one day
+		return cache.load(new CountriesRequest(config),
+				86400000L,
+				new Object[] { CacheKeys.Type.COUNTRIES });
+	}
+
+	@Override
+	public final ItemListView createView(ActivityContext context)
+	{
+		SessionViewFactory factory = (SessionViewFactory)context;
+		return new CountryListView(this, factory);
+	}
+
+	@Override
+	public final Response wrapSorted(List list)
+	{
+		// Sorted again before wrapping, so a wrapped response is always in name order.
+		CountryList countries = (CountryList)list;
+		CountryList obj = sorted ? countries.sortByName() : countries;
+		return new CardListResponse(obj);
+	}
+
+	@Override
+	public final List sortList(Response response)
+	{
+		final CountryList result = (CardListResponse)response;
+		return sorted ? result.sortByName() : result;
+	}
+}

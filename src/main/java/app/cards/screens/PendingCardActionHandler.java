@@ -1,0 +1,23 @@
+package app.cards.screens;
+
+import com.evnorix.nedbank.roa.ws.model.card.Country;
+
+import app.accounts.ui.CountryRow;
+import app.config.SessionViewFactory;
+
+/**
+ * Country row whose extra binding step does nothing.
+ */
+public final class PendingCardActionHandler extends CountryRow
+{
+	public PendingCardActionHandler(SessionViewFactory parent, Country data)
+	{
+		super(parent, data);
+	}
+
+	@Override
+	public final void onBind(CountryRow item, Country data)
+	{
+		// nothing to bind beyond the default row
+	}
+}

@@ -1,0 +1,64 @@
+package app.cards.ws;
+
+import com.evnorix.nedbank.roa.ws.model.card.CardCancellation;
+import com.evnorix.nedbank.roa.ws.model.Identifiable;
+import com.evnorix.nedbank.roa.ws.msg.EmptyResponse;
+import com.evnorix.zendroid.webservice.PkuSigned;
+import com.evnorix.zendroid.webservice.WsRequest;
+
+import json.exclusion.DeserializationSkip;
+import json.exclusion.SerializationSkip;
+import app.service.DefaultVersion;
+import app.service.GatewayEndpoints;
+import app.service.VersionedGatewayEndpoint;
+
+/**
+ * PUT request to cancel a card; the body holds the cancellation fields it inherits.
+ */
+public final class CancelCardRequest extends CardCancellation implements VersionedGatewayEndpoint<EmptyResponse>, PkuSigned, Identifiable {
+    /**
+     * The uuid identifies the request but is left out of the JSON body in both directions.
+     */
+    @DeserializationSkip
+    @SerializationSkip
+    private String uuid;
+
+    public CancelCardRequest(String uuid) {
+        this.uuid = uuid;
+    }
+
+    @Override
+    public String getEndUrl() {
+        return "/client/cards/cancel";
+    }
+
+    @Override
+    public int getGwVersion() {
+        return DefaultVersion.defaultVersion(this);
+    }
+
+    @Override
+    public WsRequest.HttpMethod getMethod() {
+        return WsRequest.HttpMethod.PUT;
+    }
+
+    @Override
+    public Class<EmptyResponse> getResponseClass() {
+        return EmptyResponse.class;
+    }
+
+    /**
+     * Supplies the identifier the Identifiable contract needs, since this class does not extend
+     * IdentifiedModel.
+     */
+    @Override
+    public String getUUID() {
+        return uuid;
+    }
+
+    @Override
+    public String getUrl() {
+        // Gateway URL, unlike the country and card-list lookups.
+        return GatewayEndpoints.buildGatewayUrl(this);
+    }
+}

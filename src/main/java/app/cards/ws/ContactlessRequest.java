@@ -1,0 +1,60 @@
+package app.cards.ws;
+
+import com.google.gson.annotations.SerializedName;
+import com.evnorix.nedbank.roa.ws.model.IdentifiedModel;
+import com.evnorix.nedbank.roa.ws.msg.EmptyResponse;
+import com.evnorix.zendroid.webservice.PkuSigned;
+import com.evnorix.zendroid.webservice.WsRequest;
+
+import app.service.DefaultVersion;
+import app.service.GatewayEndpoints;
+import app.service.VersionedGatewayEndpoint;
+
+/**
+ * PUT request that sets contactless on or off for one card.
+ */
+public final class ContactlessRequest extends IdentifiedModel implements VersionedGatewayEndpoint<EmptyResponse>, PkuSigned {
+    /**
+     * The JSON keys are fixed by these annotations, so renaming the fields leaves the payload
+     * unchanged.
+     */
+    @SerializedName("cardNumber")
+    private String cardNumber;
+    @SerializedName("newStatus")
+    private Boolean newStatus;
+
+    public ContactlessRequest(String uuid, String cardNumber, Boolean newStatus) {
+        super(uuid);
+        this.cardNumber = cardNumber;
+        this.newStatus = newStatus;
+    }
+
+    /**
+     * This is a relative path; getUrl joins it with the gateway base.
+     */
+    @Override
+    public String getEndUrl() {
+        return "/client/cards/contactless";
+    }
+
+    @Override
+    public int getGwVersion() {
+        return DefaultVersion.defaultVersion(this);
+    }
+
+    @Override
+    public WsRequest.HttpMethod getMethod() {
+        return WsRequest.HttpMethod.PUT;
+    }
+
+    @Override
+    public Class<EmptyResponse> getResponseClass() {
+        return EmptyResponse.class;
+    }
+
+    @Override
+    public String getUrl() {
+        // Built through the gateway, like the other card action requests.
+        return GatewayEndpoints.buildGatewayUrl(this);
+    }
+}

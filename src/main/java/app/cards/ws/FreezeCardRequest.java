@@ -1,0 +1,67 @@
+package app.cards.ws;
+
+import java.io.Serializable;
+
+import com.evnorix.nedbank.roa.ws.model.card.CardFreezeRequest;
+import com.evnorix.nedbank.roa.ws.model.Identifiable;
+import com.evnorix.nedbank.roa.ws.msg.EmptyResponse;
+import com.evnorix.zendroid.webservice.PkuSigned;
+import com.evnorix.zendroid.webservice.WsRequest;
+
+import json.exclusion.DeserializationSkip;
+import json.exclusion.SerializationSkip;
+import app.service.DefaultVersion;
+import app.service.GatewayEndpoints;
+import app.service.VersionedGatewayEndpoint;
+
+/**
+ * PUT request to freeze a card, built from the inherited freeze fields; it is Serializable so it
+ * can be kept in screen state.
+ */
+public final class FreezeCardRequest extends CardFreezeRequest implements VersionedGatewayEndpoint<EmptyResponse>, PkuSigned, Identifiable, Serializable {
+    /**
+     * The uuid identifies the request but is left out of the JSON body in both directions.
+     */
+    @DeserializationSkip
+    @SerializationSkip
+    private String uuid;
+
+    public FreezeCardRequest(String uuid) {
+        this.uuid = uuid;
+    }
+
+    @Override
+    public String getEndUrl() {
+        return "/client/cards/freeze";
+    }
+
+    @Override
+    public int getGwVersion() {
+        return DefaultVersion.defaultVersion(this);
+    }
+
+    @Override
+    public WsRequest.HttpMethod getMethod() {
+        return WsRequest.HttpMethod.PUT;
+    }
+
+    @Override
+    public Class<EmptyResponse> getResponseClass() {
+        return EmptyResponse.class;
+    }
+
+    /**
+     * Supplies the identifier the Identifiable contract needs, since this class does not extend
+     * IdentifiedModel.
+     */
+    @Override
+    public String getUUID() {
+        return uuid;
+    }
+
+    @Override
+    public String getUrl() {
+        // Gateway URL, like the other card action requests.
+        return GatewayEndpoints.buildGatewayUrl(this);
+    }
+}

@@ -1,0 +1,101 @@
+package app.context;
+
+import android.app.Activity;
+
+import ui.controllers.ControllerObserver;
+
+import app.resources3.LocalizedException;
+
+import app.observable.PersistentValue;
+
+import app.resources.PrefixedResources;
+
+import com.evnorix.zendroid.views.AlertDialogView;
+import com.evnorix.zendroid.views.CollectionView;
+import com.evnorix.zendroid.views.ProgressWidget;
+import com.evnorix.zendroid.views.Selectable;
+import com.evnorix.zendroid.views.TextBuilder;
+import com.evnorix.zendroid.views.TextFieldBase;
+import com.evnorix.zendroid.views.TransitionAnimator;
+import com.evnorix.zendroid.views.ValueView;
+import com.evnorix.zendroid.views.ZenButton;
+
+import java.io.Serializable;
+import java.util.List;
+
+public abstract class ActivityContext<
+		RES extends resources.ResourceContext<?, ?, RES>,
+		ZC extends ServiceContext<RES>,
+		SELF extends ActivityContext<RES, ZC, SELF>>
+		extends ResourceContext<android.app.Activity> implements Cloneable {
+	public static final TransitionAnimator transitionAnimator = new TransitionAnimator();
+
+	public final ZC serviceContext;
+	public PrefixedResources session;
+
+	public ActivityContext(Activity context, ZC serviceContext) {
+		super(context);
+		this.serviceContext = serviceContext;
+		// The session starts with a null prefix; withSession and withPath derive prefixed copies
+		// from here.
+		session = ((PrefixedResources) serviceContext.resource).withTheme(this, null);
+	}
+
+	@SuppressWarnings("unchecked")
+	public SELF withPath(String pathPrefix) {
+		return withSession(PrefixedResources.joinPrefix(session.prefix, pathPrefix));
+	}
+
+	/**
+	 * Returns a shallow clone that shares context, caches and serviceContext and differs only in
+	 * session.
+	 */
+	@SuppressWarnings("unchecked")
+	public final SELF withSession(String session) {
+		try {
+			ActivityContext<RES, ZC, SELF> clone = (ActivityContext<RES, ZC, SELF>) super.clone();
+			clone.session = ((PrefixedResources) serviceContext.resource).withTheme(this, session);
+
+			return (SELF) clone;
+		} catch (CloneNotSupportedException e) {
+			// Cloneable is implemented, so this branch is not expected in practice.
+			throw LocalizedException.wrap(e);
+		}
+	}
+
+	public ZC getServiceContext() {
+		return serviceContext;
+	}
+
+	/**
+	 * View constructors
+	 */
+	public Selectable createView(AlertDialogView.AlertModel model, ControllerObserver observer,
+								 PersistentValue persistentValue) {
+		return new AlertDialogView<>(this, model, observer, persistentValue);
+	}
+
+	public ZenButton createButton() {
+		return new ZenButton(this);
+	}
+
+	public com.evnorix.zendroid.views.TextFieldBase createTextField() {
+		return new TextFieldBase(this);
+	}
+
+	public ProgressWidget createProgressWidget() {
+		return new ProgressWidget(this);
+	}
+
+	public CollectionView createCollectionView(ControllerObserver observer, PersistentValue persistentValue, List collection, Serializable constraint) {
+		return new CollectionView<>(this, observer, persistentValue, collection, constraint);
+	}
+
+	public ValueView createValueView() {
+		return new ValueView(this);
+	}
+
+	public TextBuilder createTextBuilder() {
+		return new TextBuilder(this);
+	}
+}

@@ -1,0 +1,83 @@
+package app.context;
+
+import android.content.Context;
+
+import cache.Cache;
+
+import app.resources.CacheKey;
+import app.resources.CacheProvider;
+import app.resources.ResourceType;
+
+import util.DisplayUtils;
+import util.Logger;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * @param <C> android context
+ */
+public class ResourceContext<C extends Context> {
+    public static final Logger log = Logger.getLogger(ResourceContext.class);
+
+    public final C context;
+
+    public final HashMap<ResourceType, Cache<? extends CacheKey, ?>> resourceCache;
+
+    public Integer density;
+
+    public ResourceContext(C context) {
+        this.context = context;
+        resourceCache = new HashMap<>();
+    }
+
+    /**
+     * The density is read once and kept; later display changes are not picked up.
+     */
+    public int getDensity() {
+        if (density != null)
+            return density;
+
+        return density = DisplayUtils.getDisplayMetrics(context).densityDpi;
+    }
+
+    /**
+     * Returns the cache stored for this type, creating it with the provider only on the first
+     * request. The check and insert happen under one lock, so two threads asking together get the
+     * same instance.
+     */
+    public final <Key extends CacheKey, ResourceClass> Cache<Key, ResourceClass>
+    getResource(ResourceType resourceType, CacheProvider<Key, ResourceClass> defaultProvider) {
+        synchronized (resourceCache) {
+            //noinspection unchecked
+            Cache<Key, ResourceClass> cache = (Cache<Key, ResourceClass>) resourceCache.get(resourceType);
+
+            if (null != cache)
+                return cache;
+
+            cache = defaultProvider.createCache();
+            resourceCache.put(resourceType, cache);
+            return cache;
+        }
+    }
+
+    /**
+     * Invalidates every cache with -1 and removes it, so the next getResource builds a fresh one.
+     */
+    public final void clearCache() {
+        synchronized (resourceCache) {
+            for (Iterator<Map.Entry<ResourceType, Cache<? extends CacheKey, ?>>> iterator =
+                 resourceCache.entrySet().iterator(); iterator.hasNext(); ) {
+                Map.Entry<ResourceType, Cache<? extends CacheKey, ?>> entry = iterator.next();
+                Cache<? extends CacheKey, ?> cache = entry.getValue();
+
+                log.v("* Clearing cache for %s (%s)", entry.getKey(), cache);
+                cache.invalidate(-1);
+                // Removing through the iterator avoids ConcurrentModificationException while
+                // looping.
+                iterator.remove();
+            }
+        }
+    }
+}

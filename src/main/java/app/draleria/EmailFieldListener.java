@@ -1,0 +1,29 @@
+package app.draleria;
+
+import ui.controllers.ChildControllers;
+
+import fields.FieldValue;
+
+import app.binding.ObservableProperty;
+
+import events.EventValue;
+
+/**
+ * Recomputes both button states whenever an email field's value changes, so "add" and "confirm"
+ * track typing as well as validation.
+ */
+public final class EmailFieldListener extends ChildControllers.ValueSubscription<FieldValue> {
+    public final DraleRiaController controller;
+
+    public EmailFieldListener(final DraleRiaController controller, final ChildControllers container, final String name, final ObservableProperty source) {
+        container.super(name, source);
+
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onValueChanged(final EventValue<FieldValue> value) {
+        controller.confirmEnabled.setValue(controller.allEmailsValid());
+        controller.addEnabled.setValue(controller.allEmailsFilled());
+    }
+}

@@ -1,0 +1,66 @@
+package app.form;
+
+import java.util.regex.Pattern;
+
+import app.binding.Binding;
+import app.binding.TextBinding;
+import app.binding.ValueBinding;
+import validation.PatternValidator;
+import validation.Validator;
+
+public class SpecialCharsValidator extends TextBinding {
+
+    /**
+     * Letters, digits, underscore and space only. The empty string matches.
+     */
+    public static final Pattern SPECIAL_CHARS_PATTERN = Pattern.compile("^[a-zA-Z0-9_ ]*$");
+
+    public SpecialCharsValidator() {
+        super();
+        Validator validator = new PatternValidator(SPECIAL_CHARS_PATTERN);
+        String[] args = new String[0];
+        validator.messageKey = "validation.special_chars";
+        validator.messageArgs = args;
+        // The message key and empty args are set before the validator is added.
+        addValidator(validator, -1);
+    }
+
+    /**
+     * Each override below returns this for chaining.
+     */
+    @Override
+    public final Binding required() {
+        super.require();
+        return this;
+    }
+
+    @Override
+    public final Binding required(String fieldName) {
+        super.require(fieldName);
+        return this;
+    }
+
+    @Override
+    public final ValueBinding optional() {
+        super.require();
+        return this;
+    }
+
+    @Override
+    public final ValueBinding optional(String fieldName) {
+        super.require(fieldName);
+        return this;
+    }
+
+    @Override
+    public final TextBinding require() {
+        super.require();
+        return this;
+    }
+
+    @Override
+    public final TextBinding require(String fieldName) {
+        super.require(fieldName);
+        return this;
+    }
+}

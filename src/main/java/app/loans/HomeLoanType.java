@@ -1,0 +1,22 @@
+package app.loans;
+
+import app.config.SessionController;
+import controller.BaseController;
+import app.model.AvailabilityRule;
+import navigation.ServiceTask;
+
+/**
+ * Availability rule "home_loan" that creates the home loan screen. The context must be a
+ * SessionController.
+ */
+public final class HomeLoanType extends AvailabilityRule {
+
+    public HomeLoanType() {
+        super("home_loan");
+    }
+
+    @Override
+    public final ServiceTask createScreen(BaseController context) {
+        return new HomeLoanScreen((SessionController) context);
+    }
+}

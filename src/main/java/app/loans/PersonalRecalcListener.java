@@ -1,0 +1,25 @@
+package app.loans;
+
+import amount.AmountValue;
+import app.binding.ObservableProperty;
+import events.EventValue;
+import ui.controllers.ChildControllers;
+
+/**
+ * Re-renders the personal loan display on each amount or term change, without clamping or estimate
+ * recalculation.
+ */
+public final class PersonalRecalcListener extends ChildControllers.OnChange<AmountValue> {
+
+    public final PersonalLoanScreen screen;
+
+    public PersonalRecalcListener(PersonalLoanScreen screen, ChildControllers controllers, ObservableProperty value) {
+        controllers.super(value);
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onChanged(EventValue<AmountValue> event) {
+        PersonalLoanScreen.updateDisplay(this.screen);
+    }
+}

@@ -1,0 +1,23 @@
+package app.loans;
+
+import amount.AmountValue;
+import app.binding.ObservableProperty;
+import events.EventValue;
+import ui.controllers.ChildControllers;
+
+/**
+ * Vehicle term changes only recalculate the estimate. They do not clamp the amount.
+ */
+public final class VehicleTermChangeListener extends ChildControllers.OnChange<AmountValue> {
+    public final VehicleLoanScreen screen;
+
+    public VehicleTermChangeListener(VehicleLoanScreen screen, ChildControllers controllers, ObservableProperty onChange) {
+        controllers.super(onChange);
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onChanged(EventValue<AmountValue> data) {
+        this.screen.updateEstimate();
+    }
+}

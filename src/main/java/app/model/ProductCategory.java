@@ -1,0 +1,10 @@
+package app.model;
+
+/**
+ * Product categories.
+ */
+public enum ProductCategory {
+    HOME,
+    PERSONAL,
+    VEHICLE;
+}

@@ -1,0 +1,54 @@
+package app.more;
+
+import com.evnorix.nedbank.roa.controllers.SimpleController;
+import com.evnorix.nedbank.roa.views.DialogScreenView;
+import com.evnorix.nedbanklib.views.TitleHeader;
+import com.evnorix.zendroid.views.Selectable;
+
+import app.config.SessionController;
+import app.config.SessionViewFactory;
+import app.context.ActivityContext;
+import app.resources2.LocalizationManager;
+import ui.controllers.ResultController;
+import ui.controllers.ViewEvents;
+
+import java.io.Serializable;
+
+/**
+ * Dialog-style settings screen whose header is replaced by a settings row.
+ */
+public final class SettingsScreen extends SimpleController {
+    @Override
+    public final Selectable createView(ActivityContext activityContext) {
+        SessionViewFactory sessionViewFactory = (SessionViewFactory) activityContext;
+        return new SettingsView((SessionViewFactory) sessionViewFactory.child("settings"));
+    }
+
+    @Override
+    public final int getDisplayMode() {
+        return 5;
+    }
+
+    public final class SettingsView extends DialogScreenView<Serializable> implements ViewEvents.SelectHandler {
+        public SettingsView(SessionViewFactory sessionViewFactory) {
+            super(sessionViewFactory, SettingsScreen.this);
+            setBackgroundStyle("dialog_alert_background");
+            ((LocalizationManager) ((SessionViewFactory) this.factory).resources).getDimension("content.padding");
+            this.header.setBackEnabled(true);
+        }
+
+        @Override
+        public final TitleHeader createHeader(ResultController<SessionController, SessionViewFactory, Serializable> resultController) {
+            return new SettingsRowView((SessionViewFactory) this.factory, SettingsScreen.this);
+        }
+
+        /**
+         * Selecting the view closes the dialog and reports the event as handled.
+         */
+        @Override
+        public final boolean isSelected() {
+            close();
+            return true;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.products;
+
+import ui.controllers.ChildControllers;
+import controllers.Result;
+import payment.model.OverdraftHolder;
+import events.EventValue;
+import app.observable.PersistentValue;
+
+/**
+ * One-shot listener that copies the loaded overdraft kind into the controller.
+ */
+public final class AccountOptionsObserver extends ChildControllers.ValueSubscription<Result<OverdraftHolder.OverdraftKind>> {
+
+    public final OverdraftController owner;
+
+    public AccountOptionsObserver(OverdraftController controller, ChildControllers v, PersistentValue d) {
+        this.owner = controller;
+        v.super(d);
+    }
+
+    @Override
+    public final void onValueChanged(EventValue<Result<OverdraftHolder.OverdraftKind>> event) {
+        if (event == null || event.getValue() == null) {
+            return;
+        }
+        // Unsubscribes on the first non-null value, even if it is a failure.
+        cancel();
+
+        Result<OverdraftHolder.OverdraftKind> result = event.getValue();
+        if (result.isSuccess()) {
+
+            OverdraftController controller = owner;
+            controller.overdraftKind.setValue(result.value);
+        }
+    }
+}

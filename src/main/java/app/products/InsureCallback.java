@@ -1,0 +1,28 @@
+package app.products;
+
+import app.cache.ResultHolder;
+import com.evnorix.nedbank.roa.ws.msg.EmptyResponse;
+import ui.controllers.ChildControllers;
+
+/**
+ * Load observer for the insure request; on success it opens the insure success screen and hands it
+ * a listener built from this callback.
+ */
+public final class InsureCallback extends ChildControllers.LoadObserver {
+   public final InsureController controller;
+
+   public InsureCallback(InsureController controller, ChildControllers owner, ResultHolder holder) {
+      owner.super(holder);
+      this.controller = controller;
+   }
+
+   @Override
+	public final void onSuccess(Object result) {
+      // The cast fails with a ClassCastException if the load delivers anything other than an
+      // EmptyResponse.
+      EmptyResponse response = (EmptyResponse)result;
+      InsureSuccessController successController =
+         new InsureSuccessController(this.controller.getContext());
+      successController.setListener(new OverdraftFlagHandler(this));
+   }
+}

@@ -1,0 +1,51 @@
+package app.products;
+
+import com.evnorix.nedbank.roa.controllers.ItemCounter;
+import com.evnorix.nedbank.roa.controllers.ProductSource;
+import com.evnorix.nedbank.roa.controllers.SuccessController;
+import com.evnorix.zendroid.views.Selectable;
+
+import app.config.SessionController;
+import app.config.SessionViewFactory;
+import support.Analytics.ScreenMode;
+
+/**
+ * Success screen for an overdraft application.
+ */
+public final class OverdraftSuccessController
+        extends SuccessController
+        implements ProductSource,
+                   ItemCounter {
+
+    public OverdraftSuccessController(SessionController context) {
+        super(context);
+    }
+
+    @Override
+    public final ScreenMode getEventType() {
+        return ScreenMode.OVERDRAFT_APPLICATION_SUCCESS;
+    }
+
+    @Override
+    public final int getCount() {
+        // The same constant 29 is also the tracked event id below.
+        return 29;
+    }
+
+    @Override
+    public final void goBack() {
+        // Going back closes the flow with TRUE, which the confirm controller passes on.
+        Boolean bt = Boolean.TRUE;
+        setToggled(bt);
+    }
+
+    @Override
+    public final Selectable<SessionViewFactory> createView(SessionViewFactory v) {
+        v = (SessionViewFactory) v.findController("apply_overdraft");
+        SuccessController.SuccessPage page = new SuccessController.SuccessPage(v);
+        // Both the screen and the event are tracked each time the view is created.
+        getContext().getAnalyticsTracker().trackScreen(ScreenMode.OVERDRAFT_APPLICATION_SUCCESS, scope);
+        getContext().getEventTracker().trackEvent(29, null, null);
+        return page;
+    }
+}

@@ -1,0 +1,46 @@
+package app.products;
+
+import app.model.AvailabilityRule;
+import ui.controllers.ChildControllers;
+import controllers.ScreenController;
+import events.EventValue;
+import app.observable.ObservableValue;
+import app.config.SessionController;
+
+/**
+ * Starts the product's task when its availability rule changes and the rule is not met.
+ */
+public final class ProductChangeObserver extends ChildControllers.EventSubscription<AvailabilityRule> {
+
+    public final ProductSection owner;
+    public int lastState;
+
+    public ProductChangeObserver(ProductSection section, ChildControllers st, ObservableValue d) {
+
+        owner = section;
+        st.super(d);
+    }
+
+    @Override
+    public final void onValueChanged(EventValue<AvailabilityRule> event) {
+
+        // Null events or values are ignored and leave lastState unchanged.
+        if (event == null || event.getValue() == null) {
+            return;
+        }
+
+        // Events with the same version as the last one are skipped, so a repeated delivery does
+        // not start the task twice.
+        if (lastState != event.getVersion()) {
+
+            AvailabilityRule ar = event.getValue();
+            ScreenController parent = owner;
+
+            if (!ar.isAvailable((SessionController) parent.getContext())) {
+                ar.createTask((SessionController) parent.getContext()).start();
+            }
+        }
+        // The version is recorded even when the rule was available.
+        lastState = event.getVersion();
+    }
+}

@@ -1,0 +1,28 @@
+package app.profile;
+
+import app.binding.ObservableProperty;
+import events.EventValue;
+import fields.PasswordValue;
+import ui.controllers.ChildControllers;
+import ui.controllers.ChildControllers.Subscription;
+
+/**
+ * Recomputes whether submit is enabled whenever the observed password field changes.
+ */
+public final class PasswordRefreshObserver extends Subscription<PasswordValue> {
+    public final ChangePasswordTask changePassword;
+
+     public PasswordRefreshObserver(
+        ChangePasswordTask changePasswordTask,
+        ChildControllers parent,
+        ObservableProperty<PasswordValue> observed) {
+      parent.super(observed);
+      this.changePassword = changePasswordTask;
+    }
+
+    @Override
+    public final void onChanged(EventValue<PasswordValue> event) {
+      // Runs on every event, including a null value, unlike the strength observer.
+      changePassword.submitEnabled.setValue(changePassword.computeSubmitEnabled());
+    }
+  }

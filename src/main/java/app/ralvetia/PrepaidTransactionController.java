@@ -1,0 +1,40 @@
+package app.ralvetia;
+
+import app.analytics.AnalyticsTracker;
+import app.config.SessionController;
+import app.config.SessionViewFactory;
+import app.context.ActivityContext;
+import com.evnorix.nedbank.roa.controllers.ProductSource;
+import com.evnorix.nedbank.roa.controllers.SimpleController;
+import com.evnorix.nedbank.roa.ws.model.more.ralvetia.PrepaidPayment;
+import com.evnorix.zendroid.views.Selectable;
+
+/**
+ * Controller for one prepaid payment's detail screen.
+ */
+public final class PrepaidTransactionController extends SimpleController implements ProductSource {
+    public final PrepaidPayment statement;
+
+    public PrepaidTransactionController(SessionController c, PrepaidPayment prepaidPayment) {
+        super(c);
+        this.statement = prepaidPayment;
+    }
+
+    @Override
+    public final int getSpanCount() {
+        // A span count of 2 is reported to the framework for this screen.
+        return 2;
+    }
+
+    @Override
+    public final AnalyticsTracker.Screen getScreenType() {
+        return AnalyticsTracker.Screen.ACCOUNT_TRANSACT_DETAIL;
+    }
+
+    @Override
+    public final Selectable createView(ActivityContext context) {
+        SessionViewFactory sessionViewFactory = (SessionViewFactory) context;
+        // Passes both the child factory for the view and the original factory for the detail list.
+        return new PrepaidTransactionDetailView(this, (SessionViewFactory) sessionViewFactory.child("ralvetia_detail"), this, sessionViewFactory);
+    }
+}

@@ -1,0 +1,31 @@
+package app.ralvetia;
+
+import app.observable.PersistentValue;
+import com.evnorix.nedbank.roa.ws.model.more.ralvetia.PrepaidPayment;
+import events.EventValue;
+import navigation.ServiceTask;
+import ui.controllers.ChildControllers;
+
+/**
+ * Opens the transaction screen for each non-null payment the observed value delivers.
+ */
+public final class RalvetiaResultObserver extends ChildControllers.ValueSubscription<PrepaidPayment> {
+    public final RalvetiaMainController outer;
+
+    public RalvetiaResultObserver(RalvetiaMainController main, ChildControllers group, PersistentValue<PrepaidPayment> value) {
+        group.super(value);
+        this.outer = main;
+    }
+
+    @Override
+    public final void onEvent(EventValue<PrepaidPayment> event) {
+        if (event != null) {
+            PrepaidPayment response = event.getValue();
+            if (response != null) {
+                ServiceTask task = new PrepaidTransactionController(outer.getContext(), response);
+                // Navigation starts from the new task itself with a flag of 0.
+                task.navigate(task, 0);
+            }
+        }
+    }
+}

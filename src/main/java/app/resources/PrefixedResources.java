@@ -1,0 +1,197 @@
+package app.resources;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.StateListDrawable;
+
+import androidx.annotation.NonNull;
+
+import app.common.LocaleFormatter;
+import app.common.LocaleParser;
+import app.common.Logger;
+import app.config.AppSettings;
+import app.context.ResourceContext;
+import app.resources3.LocalizedException;
+import app.settings.Settings;
+import app.util.AnnotationUtils;
+
+/**
+ * Resolves every code relative to an optional dotted prefix and theme. Variants made by withTheme
+ * share all providers with the instance they came from.
+ */
+public abstract class PrefixedResources<F extends LocaleFormatter, P extends LocaleParser, SELF extends PrefixedResources<F, P, SELF>>
+		implements
+			ResourceAccessor<F, P, SELF>,
+			Cloneable {
+
+	public final Logger log = Logger.getLogger(PrefixedResources.class);
+	public final Context context;
+	public ResourceProvider<F, P> textFormatters;
+	public DrawableProvider drawables;
+	public TypefaceProvider typefaces;
+	public ColorResolver colors;
+	public DimensionProvider dimensions;
+	public Settings settings;
+	/**
+	 * A null prefix leaves codes unchanged.
+	 */
+	public String prefix = null;
+	public ResourceContext theme = null;
+
+	public PrefixedResources(final @NonNull Context context, final @NonNull AppSettings settings) {
+		super();
+		this.context = context;
+		applySettings(settings);
+	}
+
+	public abstract ResourceProvider createTextFormatters(AppSettings settings,
+			ResourceConfig key);
+
+	public abstract DrawableProvider createDrawables(AppSettings settings, ColorResolver colors,
+			ResourceConfig key);
+
+	public abstract TypefaceResources createTypefaces(AppSettings settings, ResourceConfig key);
+
+	public abstract ColorResolver createColors(ResourceConfig key);
+
+	public abstract DimensionResources createDimensions(ResourceConfig key);
+
+	public abstract DefaultResourceConfig createKey();
+
+	public final PrefixedResources withTheme(ResourceContext newTheme, String prefix) {
+		try {
+			// The clone is shallow, so applySettings on either instance does not affect the other,
+			// but the providers stay shared until then.
+			PrefixedResources clone = (PrefixedResources) super.clone();
+			clone.theme = newTheme;
+			clone.prefix = prefix;
+			return clone;
+		} catch (CloneNotSupportedException e) {
+			throw LocalizedException.wrap(e);
+		}
+	}
+
+	/**
+	 * Empty strings count as absent, e.g. ("a", "b") gives "a.b", ("", "b") gives "b" and (null,
+	 * null) gives null.
+	 */
+	public static String joinPrefix(String first, String second) {
+		final String p1 = "".equals(first) ? null : first;
+		final String p2 = "".equals(second) ? null : second;
+		if (p1 == null) {
+			return p2;
+		} else if (p2 == null) {
+			return p1;
+		} else {
+			return p1 + "." + p2;
+		}
+	}
+
+	public final void applySettings(final @NonNull AppSettings settings) {
+		// Providers are rebuilt only when the settings really differ, and all of them share one
+		// new config.
+		if (!AnnotationUtils.equal(settings, this.settings)) {
+			this.settings = settings;
+			final ResourceConfig config = createKey();
+			this.textFormatters = createTextFormatters(settings, config);
+			this.dimensions = createDimensions(config);
+			// Colors are created before drawables because drawables need them to fall back to
+			// colors.
+			this.colors = createColors(config);
+			this.drawables = createDrawables(settings, colors, config);
+			this.typefaces = createTypefaces(settings, config);
+		}
+	}
+
+	public final String getString(String code, String... args) {
+		return this.textFormatters.resolveString(theme, qualify(code), args);
+	}
+
+	@Override
+	public final String resolveString(ResourceContext<?> resources, String code, String... args) {
+		return this.textFormatters.resolveString(resources, qualify(code), args);
+	}
+	
+	@Override
+	public final String resolveStringWithArgs(ResourceContext<?> resources, String code,
+			String[] args, String fallback) {
+		return this.textFormatters.resolveStringWithArgs(resources, qualify(code), args, fallback);
+	}
+	
+	@Override
+	public F getFactory() {
+		return this.textFormatters.getFactory();
+	}
+
+	@Override
+	public final P getProvider() {
+		return this.textFormatters.getProvider();
+	}
+
+	@Override
+	public final float getFloat(ResourceContext<?> resources, String code) {
+		return this.dimensions.getFloat(resources, qualify(code));
+	}
+
+	public final float getDimension(String code) throws MissingResourceException {
+		return this.dimensions.getFloat(theme, qualify(code));
+	}
+
+	public final int getDimensionPixelSize(String code) throws MissingResourceException {
+		// Rounds half up, e.g. 1.5 gives 2.
+		return Math.round(getDimension(code));
+	}
+
+	public final int getColor(String code) throws MissingResourceException {
+		return this.colors.getColor(theme, qualify(code));
+	}
+
+	@Override
+	public final int getColor(ResourceContext<?> resources, String code) {
+		return this.colors.getColor(resources, qualify(code));
+	}
+
+	@Override
+	public final ColorStateList getColorStateList(ResourceContext<?> resources, String code) {
+		return this.colors.getColorStateList(resources, qualify(code));
+	}
+
+	@Override
+	public final StateListDrawable getStateListDrawable(ResourceContext<?> resources, String code) {
+		return this.drawables.getStateListDrawable(resources, qualify(code));
+	}
+
+	public final StateListDrawable getStateListDrawable(String code)
+			throws MissingResourceException {
+		return this.drawables.getStateListDrawable(theme, qualify(code));
+	}
+
+	@Override
+	public final Drawable getDrawable(ResourceContext<?> resources, String code) {
+		return this.drawables.getDrawable(resources, qualify(code));
+	}
+
+	@Override
+	public Drawable getDrawable(String code) {
+		return this.drawables.getDrawable(theme, qualify(code));
+	}
+
+	public final Typeface getTypeface(String code) throws MissingResourceException {
+		return this.typefaces.getTypeface(theme, qualify(code));
+	}
+
+	@Override
+	public final Typeface getTypeface(ResourceContext<?> resources, String code) {
+		return this.typefaces.getTypeface(resources, qualify(code));
+	}
+
+	public final String qualify(String code) {
+		return joinPrefix(this.prefix, code);
+	}
+
+	@Override
+	public void onStart() {
+	}
+}

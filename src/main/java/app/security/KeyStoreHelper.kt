@@ -1,0 +1,33 @@
+package app.security
+
+import android.content.Context
+import android.os.Build
+
+import java.io.File
+import java.io.FileInputStream
+import java.security.KeyStore
+
+class KeyStoreHelper(val context: Context) {
+    val password: String = "Change Me ?!34#%"
+    val keyStoreFile = File(context.filesDir, "keyStore")
+    private val lazyKeyStore by lazy {
+        val ks = KeyStore.getInstance(KeyStore.getDefaultType())
+        // With no saved file the keystore starts empty; load(null) must run before the keystore is
+        // used.
+        if (!keyStoreFile.exists()) {
+            ks.load(null)
+        } else {
+            val fis = FileInputStream(keyStoreFile)
+            ks.load(fis, password.toCharArray())
+        }
+        ks
+    }
+    val lazyAKeyStore by lazy {
+        // AndroidKeyStore takes no stream or password, but still needs load(null).
+        KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
+    }
+
+    companion object {
+        val isApi23OrAbove = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+    }
+}

@@ -1,0 +1,29 @@
+package app.state;
+
+import app.binding.ObservableProperty;
+import app.events.DerivedBinding;
+import app.text.PinValue;
+import com.evnorix.nedbanklib.util.NedbankFormatter;
+
+/**
+ * Derives a masked display value from the confirmation PIN text, exposing only its length.
+ */
+public final class ConfirmPinLengthValidator extends DerivedBinding {
+    public final PinChangeController controller;
+
+    public ConfirmPinLengthValidator(ObservableProperty csViewTreeHandler, PinChangeController controller) {
+        super(csViewTreeHandler);
+        this.controller = controller;
+    }
+
+    @Override
+    public final Object validate(Object value) {
+        CharSequence pin = (PinValue) value;
+        // Null or empty input yields null instead of a zero-length mask.
+        if (pin == null || pin.length() == 0) {
+            return null;
+        }
+        // Only the length is passed on, so the digits themselves never reach the derived value.
+        return NedbankFormatter.maskOf(pin.length());
+    }
+}

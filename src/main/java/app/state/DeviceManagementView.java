@@ -1,0 +1,28 @@
+package app.state;
+
+import com.evnorix.nedbank.roa.controllers.BaseScreenController;
+import com.evnorix.nedbank.roa.views.ControlledView;
+
+import java.io.Serializable;
+
+import app.config.SessionViewFactory;
+
+/**
+ * Full-width view that hosts the device list through its loader.
+ */
+public final class DeviceManagementView extends ControlledView<Serializable> {
+
+    public final DeviceManagementController controller;
+
+    public DeviceManagementView(DeviceManagementController controller, SessionViewFactory factory, BaseScreenController screenController) {
+        super(factory, screenController);
+        this.controller = controller;
+
+        layout.setFullWidth(true);
+        DeviceListController devices = controller.devices;
+        SessionViewFactory viewFactory = (SessionViewFactory) this.context;
+        // The same controller is both owner and async source of the loader.
+        setLoader(new DeviceListLoader(devices, viewFactory, devices));
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.state;
+
+import app.callbacks.Callback;
+
+import java.io.Serializable;
+
+/**
+ * After device data reloads, finishes the deactivation screen.
+ */
+public final class DevicesLoadedCallback extends Callback {
+    public final DeviceListHandler parent;
+
+    public DevicesLoadedCallback(DeviceListHandler deviceListHandler) {
+        super();
+        this.parent = deviceListHandler;
+    }
+
+    @Override
+    public final void onResult(Serializable boolValue) {
+        Boolean success = (Boolean) boolValue;
+        // Always reports TRUE; the reload's own result is cast but never checked.
+        this.parent.controller.setResult(Boolean.TRUE);
+    }
+}

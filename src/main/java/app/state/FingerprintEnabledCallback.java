@@ -1,0 +1,29 @@
+package app.state;
+
+import app.config.SessionController;
+import app.results.ResultCallback;
+import ui.controllers.ControllerResult;
+
+import java.io.Serializable;
+
+public final class FingerprintEnabledCallback extends ResultCallback {
+
+    public final FingerprintSettingsController.Callbacks owner;
+
+    public FingerprintEnabledCallback(final FingerprintSettingsController.Callbacks owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onResult(final Serializable data) {
+        // A failed or cancelled pin entry turns the fingerprint toggle back off.
+        final boolean result = ((ControllerResult) data).isSuccess();
+        if (result) {
+            final FingerprintSettingsController controller = owner.controller;
+            ((SessionController) controller.getContext()).profileStore.profile.getValue().setFingerprintEnabled(Boolean.TRUE);
+            ((SessionController) controller.getContext()).refreshSession();
+        } else {
+            owner.controller.fingerprintEnabled.setValue(Boolean.FALSE);
+        }
+    }
+}

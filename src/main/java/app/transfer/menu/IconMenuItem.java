@@ -1,0 +1,26 @@
+package app.transfer.menu;
+
+import app.context.ActivityContext;
+import app.image.ButtonDrawables;
+import com.evnorix.zendroid.views.TextElement;
+import com.evnorix.zendroid.views.ZenButton;
+
+public class IconMenuItem extends MenuItem {
+    /**
+     * Wraps the named drawable in a state drawable, so the icon follows the button's pressed and
+     * selected states.
+     */
+    public ZenButton setStateIconByName(String name) {
+        setTopIcon(ButtonDrawables.createStateDrawable(context.style.getDrawable(name)));
+        return this;
+    }
+
+    @Override
+    public TextElement setTopIconByName(String name) {
+        return setStateIconByName(name);
+    }
+
+    protected IconMenuItem(ActivityContext activityContext, String name) {
+        super(activityContext, name);
+    }
+}

@@ -1,0 +1,61 @@
+package app.transfer.menu;
+
+import app.context.ActivityContext;
+import app.observable.ObservableValue;
+import com.evnorix.zendroid.views.ViewElement;
+import com.evnorix.zendroid.views.ZenButton;
+
+public class MenuItem extends ZenButton {
+    public String key;
+
+    public MenuItem(ActivityContext activityContext) {
+        super(activityContext);
+        // Gravity 17 is Android's CENTER, horizontal and vertical.
+        applyGravity(17);
+        String str = styleKey + ".background";
+        setBackgroundByName(str);
+        String str2 = styleKey;
+        setIconPadding(context.style.getDimension(str2 + ".icon.padding"));
+    }
+
+    public MenuItem(ActivityContext activityContext, String str) {
+        super(activityContext);
+        this.key = str;
+        applyGravity(17);
+        setFormattedText(str);
+        String str2 = styleKey + ".background";
+        setBackgroundByName(str2);
+        // The key picks the icon, so key "transfer" looks up "icon_menu_transfer"; subclasses can
+        // change the lookup by overriding setTopIconByName.
+        ZenButton button = (ZenButton) setTopIconByName(iconResourceName(str));
+        String str3 = styleKey;
+        button.setIconPadding(button.context.style.getDimension(str3 + ".icon.padding"));
+    }
+
+    /**
+     * Maps a menu key to its icon drawable name by prefixing "icon_menu_".
+     */
+    public static String iconResourceName(String str) {
+        return "icon_menu_" + str;
+    }
+
+    public ZenButton bindVisible(ObservableValue<Boolean> observableValue) {
+        super.bindVisibility(observableValue);
+        return this;
+    }
+
+    public MenuItem setActive(boolean z) {
+        super.setActiveState(z);
+        return this;
+    }
+
+    @Override
+    public ViewElement bindVisibility(ObservableValue observableValue) {
+        return bindVisible(observableValue);
+    }
+
+    @Override
+    public ViewElement setActiveState(boolean z) {
+        return setActive(false);
+    }
+}

@@ -1,0 +1,26 @@
+package app.transfer.request;
+
+import app.callbacks.ResultListener;
+
+import java.io.Serializable;
+
+/**
+ * Ends the pay flow only on a TRUE result; null or FALSE leave it open.
+ */
+public final class PayConfirmationListener extends ResultListener
+{
+    public final PayMoneyRequestFlow payMoneyRequestFlow;
+
+    public PayConfirmationListener(PayMoneyRequestFlow payMoneyRequestFlow) {
+        super();
+        this.payMoneyRequestFlow = payMoneyRequestFlow;
+    }
+
+    @Override public void onResult(Serializable serializable)
+    {
+        Boolean result = (Boolean) serializable;
+        if (Boolean.TRUE.equals(result)) {
+            payMoneyRequestFlow.setResult(Boolean.TRUE);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.transfer.request;
+
+import app.callbacks.ResultListener;
+
+import java.io.Serializable;
+
+/**
+ * Completes the domestic payment form only when the confirmation returns TRUE.
+ */
+public final class TransferConfirmationListener extends ResultListener
+{
+    public final DomesticPaymentForm domesticPaymentForm;
+
+    public TransferConfirmationListener(DomesticPaymentForm domesticPaymentForm) {
+        super();
+        this.domesticPaymentForm = domesticPaymentForm;
+    }
+
+    @Override public void onResult(Serializable serializable)
+    {
+        Boolean result = (Boolean) serializable;
+        if (Boolean.TRUE.equals(result)) {
+            domesticPaymentForm.setResult(Boolean.TRUE);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.actions;
+
+import androidx.activity.i_2;
+
+import app.events.EventValue;
+import app.observable.PersistentValue;
+import app.tasks.Logger2;
+
+import ui.controllers.ChildControllers;
+
+public final class IntegerValueListener extends ChildControllers.Subscription<Integer> {
+
+    public final ActionController owner;
+
+    public IntegerValueListener(ActionController controller, ChildControllers io, PersistentValue model) {
+        io.super(model);
+        owner = controller;
+    }
+
+    @Override
+    public void onValueChanged(EventValue<Integer> cvi) {
+        if (cvi == null || cvi.getValue() == null)
+            return;
+
+        unbind();
+        Logger2.post(new i_2(22, this), false);
+    }
+}

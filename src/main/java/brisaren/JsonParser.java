@@ -1,0 +1,6 @@
+package brisaren;
+
+import json.exclusion.JsonConfigBase;
+
+public final class JsonParser extends JsonConfigBase {
+}

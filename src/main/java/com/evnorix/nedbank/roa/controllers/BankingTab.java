@@ -1,0 +1,24 @@
+package com.evnorix.nedbank.roa.controllers;
+
+import app.accounts.AccountsController;
+import app.config.SessionController;
+import app.controller.RootController;
+import app.model.AvailabilityRule;
+import navigation.ServiceTask;
+
+/**
+ * Tab rule "banking" that opens the accounts screen.
+ */
+public final class BankingTab extends AvailabilityRule {
+    public final ControllerHost presenter;
+    public BankingTab(ControllerHost presenter) {
+        super("banking");
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final ServiceTask createScreen(RootController currentRoot) {
+        // Unlike HomeTab, this uses the passed currentRoot, which must be a SessionController.
+        return new AccountsController((SessionController) currentRoot);
+    }
+}

@@ -1,0 +1,81 @@
+package com.evnorix.nedbank.roa.controllers;
+
+import android.app.Dialog;
+import android.view.ViewGroup;
+
+import com.evnorix.nedbank.roa.views.ScreenLayout;
+
+import java.io.Serializable;
+
+import framework.DialogManager;
+import framework.EmptyResult;
+import app.activation.OtpFormController;
+import app.config.SessionController;
+import app.config.SessionViewFactory;
+
+/**
+ * Base for controllers whose screen is shown as a dialog; the span count is fixed at 5.
+ */
+public abstract class DialogController<RES extends Serializable> extends BaseScreenController<RES> {
+
+    @Override
+    public final int getSpanCount() {
+        return 5;
+    }
+
+    protected DialogController() {
+        // Created with a null context; callers of getContext must not rely on one being set at
+        // construction.
+        super(null);
+    }
+
+    @Override
+    public abstract DialogScreen createView(final SessionViewFactory factory);
+
+    public class DialogScreen extends ScreenLayout<RES> implements DialogManager.DialogContent {
+
+        public DialogScreen(final SessionViewFactory factory) {
+            super(factory, DialogController.this);
+            titleBar.setCloseVisible(true);
+        }
+
+        @Override
+        public void configureDialog(final Dialog dialog) {
+            // Tablets use the shared dialog setup; phones get a full-screen dialog.
+            if (((SessionController) DialogController.this.getContext()).isTablet()) {
+                setupDialog(dialog);
+            } else {
+                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT);
+                dialog.setContentView(view, params);
+                // getWindow can be null before the dialog is attached, so the size is set only
+                // when a window exists.
+                if (dialog.getWindow() != null) {
+                    dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                }
+            }
+        }
+
+        @Override
+        public final void onClose() {
+        }
+
+        @Override
+        public boolean isDismissable() {
+            // OTP screens cannot be dismissed; every other dialog screen can.
+            return !(this instanceof OtpFormController.OtpScreen);
+        }
+
+        @Override
+        public void onRetry() {
+            // Retrying completes the controller with the empty result, cast to RES.
+            DialogController.this.setResult((RES) EmptyResult.getInstance());
+        }
+
+        @Override
+        public final int getHeight() {
+            return ViewGroup.LayoutParams.MATCH_PARENT;
+        }
+    }
+
+}

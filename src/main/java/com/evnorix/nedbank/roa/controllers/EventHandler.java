@@ -1,0 +1,71 @@
+package com.evnorix.nedbank.roa.controllers;
+
+import com.evnorix.nedbank.roa.model.atm.AtmLocationList;
+
+import app.TransferState;
+import app.atm.map.AtmMapFragment;
+import cache.CookieStore;
+import caching.CachePolicy;
+import events.EventListener;
+import events.EventValue;
+import ui.controllers.ChildControllers;
+import requests.TransactionHistory;
+import app.config.SessionController;
+
+// Type 0 reacts to transfer state changes of a ControllerHost, any other type updates ATM markers.
+public final class EventHandler implements EventListener {
+    /**
+     * 0 selects transfer-state handling on a ControllerHost; any other value expects an
+     * AtmMapFragment target.
+     */
+    public final int type;
+    public final Object target;
+
+    public EventHandler(final int type, final Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(final EventValue e) {
+        switch (this.type){
+            case 0:{
+                ControllerHost host = (ControllerHost) target;
+                // The version check ignores an event the host has already handled, such as a
+                // redelivery of the same value.
+                if (e.getVersion() != host.lastVersion) {
+                    TransferState state = (TransferState) e.getValue();
+                    if (state != null) {
+                        SessionController context = (SessionController) host.getContext();
+                        // The session is refreshed for any non-null transfer state, finished or
+                        // not.
+                        context.refreshSession();
+                        if (state.isCompleted()) {
+                            ChildControllers controllers = host.children;
+                            CookieStore primaryCookieStore = ((SessionController) host.getContext()).primaryCookieStore;
+                            final TransactionHistory transactionHistory = new TransactionHistory(host.accountId);
+                            // Completed transfers reload the account history, cached for 1 * 60 *
+                            // 60 * 1000 ms, which is one hour.
+                            new TransactionHistoryLoader(host, controllers, primaryCookieStore.request(transactionHistory, 1 * 60 * 60 * 1000, new Object[]{CachePolicy.CacheGroup.DATA}));
+                            ((SessionController) host.getContext()).getAppsFlyerTracker().trackEvent(1, ((SessionController) host.getContext()).profileStore.currentProfile.getValue().getCountry().getCode(), null);
+                        }
+                        host.setLoading(false);
+                    }
+                    // The version is recorded even when the state is null, so that event is not
+                    // handled again.
+                    host.lastVersion = e.getVersion();
+                }
+            }
+            break;
+            default:{
+                AtmMapFragment fragment = (AtmMapFragment) target;
+                // A null location list leaves the markers as they are.
+                if (e.getValue() != null) {
+                    fragment.updateMarkers((AtmLocationList) e.getValue(), false);
+                }
+            }
+            break;
+        }
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.evnorix.nedbank.roa.controllers;
+
+public interface ItemCounter {
+    public int getCount ();
+}

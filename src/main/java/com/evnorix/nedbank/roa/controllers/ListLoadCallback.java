@@ -1,0 +1,81 @@
+package com.evnorix.nedbank.roa.controllers;
+
+import com.evnorix.nedbank.roa.views.ListPanel;
+import com.evnorix.zendroid.views.LoadingView;
+import com.evnorix.zendroid.views.TextBuilder;
+import com.evnorix.zendroid.views.ZenView;
+import com.evnorix.zendroid.webservice.WsResponse;
+
+import java.util.List;
+
+import events.EventValue;
+
+/**
+ * Applies a finished list load to the loader's views and clears the controller's loading flag on
+ * both success and error.
+ */
+public final class ListLoadCallback extends LoadingView.LoadCallback {
+    public final AsyncListController.ListLoader loader;
+
+    public ListLoadCallback(AsyncListController.ListLoader loader, EventValue source) {
+        loader.super(source);
+        this.loader = loader;
+    }
+
+    @Override
+    public final void onError(Exception error) {
+        AsyncListController.ListLoader listLoader = this.loader;
+        AsyncListController controller = listLoader.controller;
+        controller.onLoadError(error);
+        // On error the list is reset to the controller's empty items, so stale rows are not left
+        // shown.
+        controller.listValue.setValue(controller.emptyItems());
+        listLoader.progress.hide();
+        // A status message replaces the list only when status views are enabled and the load is
+        // not silent; otherwise the message view is hidden.
+        if (controller.isStatusViewEnabled() && !listLoader.silent) {
+            ((TextBuilder) listLoader.contentView.setText("gw_error.general")).setVisibility(0);
+            // 8 is View.GONE and 0 is View.VISIBLE.
+            listLoader.listPanel.setVisibility(8);
+        } else {
+            listLoader.contentView.setVisibility(8);
+        }
+        controller.loading.setValue(false);
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        WsResponse response = (WsResponse) result;
+        AsyncListController.ListLoader listLoader = this.loader;
+        AsyncListController controller = listLoader.controller;
+        // A null result from unwrapItems is stored as is and treated as empty below.
+        List items = (List) controller.unwrapItems(response);
+        controller.listValue.setValue(items);
+        listLoader.progress.hide();
+        if (controller.isStatusViewEnabled() && !listLoader.silent) {
+            controller.onItemsLoaded();
+            ZenView messageView = (TextBuilder) listLoader.contentView.setText(null);
+            int messageVisibility;
+            // With items, the message is hidden and the list shown; with none, onEmptyList runs
+            // and the empty message shows in place of the list.
+            if (items != null && !items.isEmpty()) {
+                messageVisibility = 8;
+            } else {
+                controller.onEmptyList();
+                messageVisibility = 0;
+            }
+            messageView.setVisibility(messageVisibility);
+            int i = 0;
+            ListPanel listPanel = listLoader.listPanel;
+            if (items == null || items.isEmpty()) {
+                i = 8;
+            }
+            listPanel.setVisibility(i);
+        } else {
+            listLoader.contentView.setVisibility(8);
+        }
+        // Runs on every success, including silent loads.
+        controller.onListBound(listLoader.listPanel);
+        controller.loading.setValue(false);
+    }
+}

@@ -1,0 +1,26 @@
+package com.evnorix.nedbank.roa.controllers;
+
+import base.ControllerContext;
+import app.model.AvailabilityRule;
+import app.more.MoreScreen;
+import navigation.ServiceTask;
+import app.config.SessionController;
+
+/**
+ * Routes the "more" entry to the more screen, built from the context passed in.
+ */
+public final class MoreRouter extends AvailabilityRule {
+
+    public final ControllerHost owner;
+
+    public MoreRouter(ControllerHost owner) {
+        super("more");
+        this.owner = owner;
+    }
+
+    @Override
+    public ServiceTask createController(ControllerContext context) {
+        return new MoreScreen((SessionController) context);
+    }
+
+}

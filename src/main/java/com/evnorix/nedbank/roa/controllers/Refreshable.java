@@ -1,0 +1,5 @@
+package com.evnorix.nedbank.roa.controllers;
+
+public interface Refreshable {
+	public void refresh();
+}

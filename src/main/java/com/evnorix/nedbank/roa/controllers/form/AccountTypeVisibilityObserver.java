@@ -1,0 +1,58 @@
+package com.evnorix.nedbank.roa.controllers.form;
+
+import android.view.View;
+import com.evnorix.nedbank.roa.views.HeaderView;
+import com.evnorix.nedbank.roa.views.InputRow;
+import com.evnorix.nedbank.roa.ws.model.CustomerType;
+import com.evnorix.zendroid.views.ObservingView;
+import fields.FieldProperty;
+import observe.Change;
+import observe.Observing;
+
+/**
+ * Observer for when the state of the {@link CustomerType} data changes
+ */
+public final class AccountTypeVisibilityObserver extends Observing.BoundObserver<CustomerType> {
+
+    /**
+     * Rows toggled by the customer type; the individual header and rows share one visibility rule.
+     */
+    public final TransferViewModel viewModel;
+    public final HeaderView individualHeader;
+    public final InputRow individualRow;
+    public final InputRow individualDetailsRow;
+    public final InputRow businessRow;
+
+    /**
+     * Default constructor
+     *
+     * @param view   Observing view
+     * @param source Observed customer type
+     */
+    public AccountTypeVisibilityObserver(ObservingView view, FieldProperty source, TransferViewModel viewModel,
+                                         HeaderView individualHeader, InputRow individualRow,
+                                         InputRow individualDetailsRow, InputRow businessRow) {
+
+        // Registers with the observing view for the customer type field.
+        view.super(source);
+        this.viewModel = viewModel;
+        this.individualHeader = individualHeader;
+        this.individualRow = individualRow;
+        this.individualDetailsRow = individualDetailsRow;
+        this.businessRow = businessRow;
+    }
+
+    @Override
+    public final void onChanged(Change<CustomerType> element) {
+        // Null
+        if (element != null) {
+
+            // Set layout visibility
+            this.individualHeader.setVisibility(CustomerType.INDIVIDUAL.equals(element.getValue()) ? View.VISIBLE : View.GONE);
+            // A null or unknown type hides all four rows; only BUSINESS shows the business row.
+            this.individualRow.setVisibility(CustomerType.INDIVIDUAL.equals(element.getValue()) ? View.VISIBLE : View.GONE);
+            this.individualDetailsRow.setVisibility(CustomerType.INDIVIDUAL.equals(element.getValue()) ? View.VISIBLE : View.GONE);
+            this.businessRow.setVisibility((CustomerType.BUSINESS.equals(element.getValue())) ? View.VISIBLE : View.GONE);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.evnorix.nedbank.roa.controllers.form;
+
+import com.evnorix.nedbank.roa.ws.model.banking.account.AccountList;
+import ui.controllers.ChildControllers;
+import controller.LoadResult;
+import observable.EventValue;
+import app.observable.PersistentValue;
+
+/**
+ * One-shot listener that selects the first account once the load result arrives.
+ */
+public final class AccountsListener extends ChildControllers.Subscription<LoadResult<AccountList>> {
+    public final AccountFormController owner;
+
+    public AccountsListener(AccountFormController owner, ChildControllers childControllers, PersistentValue persistentValue) {
+        childControllers.super(persistentValue);
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onChange(EventValue<LoadResult<AccountList>> eventValue) {
+        if (eventValue == null || eventValue.getValue() == null) {
+            return;
+        }
+        // Unsubscribes before acting, so later results are ignored even when this result has not
+        // loaded.
+        dispose();
+        if (eventValue.getValue().isLoaded()) {
+            // A loaded but empty list sets the selection to null.
+            this.owner.accountBinding.value.setValue(eventValue.getValue().data.getFirstOrNull());
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.evnorix.nedbank.roa.controllers.form;
+
+import app.binding.ObservableProperty;
+import ui.controllers.ChildControllers;
+import observable.EventValue;
+import text.TextValue;
+
+/**
+ * Recomputes the owner's validity whenever the name text changes.
+ */
+public final class NameRefreshListener extends ChildControllers.ValueSubscription<TextValue> {
+    public final DetailsFormController owner;
+
+    public NameRefreshListener(DetailsFormController owner, ChildControllers childControllers, ObservableProperty observableProperty) {
+        childControllers.super(observableProperty);
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onChange(EventValue<TextValue> eventValue) {
+        this.owner.valid.setValue(DetailsFormController.computeValid(this.owner));
+    }
+}

@@ -1,0 +1,27 @@
+package com.evnorix.nedbank.roa.controllers.form;
+
+import com.evnorix.nedbank.roa.controllers.form.NotificationModeHolder.Mode;
+import ui.controllers.ChildControllers;
+import observable.EventValue;
+import app.observable.BooleanValue;
+
+/**
+ * Copies the phone field's validity into the owner's required flag, but only while the mode is
+ * ALL_REQUIRED or PHONE.
+ */
+public final class PhoneRequiredListener extends ChildControllers.Subscription<Boolean> {
+    public final NotificationModeHolder owner;
+
+    public PhoneRequiredListener(NotificationModeHolder owner, ChildControllers childControllers, BooleanValue booleanValue) {
+        childControllers.super(booleanValue);
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onChange(EventValue<Boolean> eventValue) {
+        // In any other mode, phone validity does not affect the required flag.
+        if (Mode.ALL_REQUIRED.equals(this.owner.mode.getValue()) || Mode.PHONE.equals(this.owner.mode.getValue())) {
+            this.owner.required.setValue((Boolean) eventValue.getValue());
+        }
+    }
+}

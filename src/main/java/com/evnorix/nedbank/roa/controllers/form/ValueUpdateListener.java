@@ -1,0 +1,23 @@
+package com.evnorix.nedbank.roa.controllers.form;
+
+import app.binding.ObservableProperty;
+import ui.controllers.ChildControllers;
+import observable.EventValue;
+import text.TextValue;
+
+/**
+ * Recomputes the owner's validity whenever the watched text changes.
+ */
+public final class ValueUpdateListener extends ChildControllers.ValueSubscription<TextValue> {
+    public final TransferFormController owner;
+
+    public ValueUpdateListener(TransferFormController owner, ChildControllers childControllers, ObservableProperty observableProperty) {
+        childControllers.super(observableProperty);
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onChange(EventValue<TextValue> eventValue) {
+        this.owner.valid.setValue(TransferFormController.computeValid(this.owner));
+    }
+}

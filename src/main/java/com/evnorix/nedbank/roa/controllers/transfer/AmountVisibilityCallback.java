@@ -1,0 +1,35 @@
+package com.evnorix.nedbank.roa.controllers.transfer;
+
+import binding.Bindable;
+import binding.Observable;
+import com.evnorix.nedbank.roa.views.AmountLabelView;
+import com.evnorix.zendroid.views.BoundView;
+import app.observable.PersistentValue;
+
+import java.math.BigDecimal;
+
+public final class AmountVisibilityCallback extends Bindable.Observer<BigDecimal>
+{
+
+    public final AmountLabelView view;
+
+    public AmountVisibilityCallback(BoundView owner, PersistentValue binding, AmountLabelView v)
+    {
+        owner.super(binding);
+
+        this.view = v;
+    }
+
+    @Override
+    public final void onChanged(Observable<BigDecimal> event)
+    {
+        BigDecimal value = event.getValue();
+        // The amount label shows only when there is an amount (0 is VISIBLE, 8 is GONE); a zero
+        // amount still shows it.
+        if (value != null)
+            view.setVisibility(0);
+        else
+            view.setVisibility(8);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.evnorix.nedbank.roa.controllers.transfer;
+
+import com.evnorix.nedbank.roa.controllers.form.FormFieldController;
+
+import core.AppContext;
+import fields.DateValue;
+import forms.ScheduleForm;
+
+public final class DateFieldController extends FormFieldController<DateValue> {
+    public final InternalTransferFormController controller;
+
+    public DateFieldController(InternalTransferFormController formController, AppContext context,
+                               ScheduleForm field) {
+        super(context, field);
+        controller = formController;
+    }
+
+    /**
+     * Key that ties this controller to the form's date field.
+     */
+    @Override
+    public String getFieldKey() {
+        return "date";
+    }
+}

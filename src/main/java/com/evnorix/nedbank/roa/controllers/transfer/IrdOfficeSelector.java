@@ -1,0 +1,22 @@
+package com.evnorix.nedbank.roa.controllers.transfer;
+
+import com.evnorix.nedbank.roa.controllers.SelectionListController;
+import com.evnorix.nedbank.roa.ws.model.transfer.RegistrationOffice;
+
+import context.AppContext;
+
+import java.util.ArrayList;
+
+public final class IrdOfficeSelector extends SelectionListController<RegistrationOffice> {
+    public final TaxPaymentController owner;
+
+    @Override
+    public final String getTitleKey() {
+        return "select_ird_registration_office";
+    }
+
+    public IrdOfficeSelector(TaxPaymentController owner, AppContext appContext, ArrayList offices) {
+        this.owner = owner;
+        super(appContext, offices);
+    }
+}

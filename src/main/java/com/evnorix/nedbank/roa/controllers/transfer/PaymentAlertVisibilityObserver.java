@@ -1,0 +1,28 @@
+package com.evnorix.nedbank.roa.controllers.transfer;
+
+import com.evnorix.zendroid.views.BindingView;
+import com.evnorix.zendroid.views.ContainerView;
+
+import observable.Binder;
+import app.observable.ObservableValue;
+import property.BooleanProperty;
+
+public final class PaymentAlertVisibilityObserver extends Binder.Observer<Boolean> {
+    public final ContainerView container;
+
+    public PaymentAlertVisibilityObserver(BindingView bindingView, BooleanProperty property, ContainerView container) {
+        this.container = container;
+        bindingView.super(property);
+    }
+
+    @Override
+    public final void onValueChanged(ObservableValue<Boolean> value) {
+        // The container is hidden only when the flag is true; null or false shows it (0 visible, 8
+        // gone).
+        if (value.getValue() == null || !value.getValue().booleanValue()) {
+            this.container.setVisibility(0);
+        } else {
+            this.container.setVisibility(8);
+        }
+    }
+}

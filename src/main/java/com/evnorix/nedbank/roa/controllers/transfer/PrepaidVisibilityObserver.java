@@ -1,0 +1,39 @@
+package com.evnorix.nedbank.roa.controllers.transfer;
+
+import com.evnorix.nedbank.roa.controllers.form.FormSection;
+import com.evnorix.nedbank.roa.ws.model.more.ralvetia.PrepaidProduct;
+import com.evnorix.zendroid.views.BindingView;
+import com.evnorix.zendroid.views.LabelView;
+
+import observable.Binder;
+import app.observable.ObservableValue;
+import property.Property;
+
+public final class PrepaidVisibilityObserver extends Binder.Observer<PrepaidProduct> {
+    public final PrepaidPurchaseController owner;
+    public final LabelView view;
+    public final FormSection form;
+
+    public PrepaidVisibilityObserver(BindingView bindingView, Property property, PrepaidPurchaseController owner,
+            FormSection.Row row, FormSection form) {
+        this.owner = owner;
+        this.view = row;
+        this.form = form;
+        bindingView.super(property);
+    }
+
+    @Override
+    public final void onValueChanged(ObservableValue<PrepaidProduct> value) {
+        // A null product hides the row with GONE (8); any product shows it (0) and sets whether
+        // the form is editable from the product.
+        if (value.getValue() == null) {
+            this.view.setVisibility(8);
+        } else if (value.getValue().isEditable()) {
+            this.view.setVisibility(0);
+            this.form.setEditable(true);
+        } else {
+            this.view.setVisibility(0);
+            this.form.setEditable(false);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.evnorix.nedbank.roa.controllers.transfer;
+
+import com.evnorix.nedbank.roa.ws.model.transfer.Country;
+import com.evnorix.zendroid.views.LifecycleBinding;
+import com.evnorix.zendroid.views.VerticalLayoutBuilder;
+import com.evnorix.zendroid.views.ZenButton;
+import observable.EventValue;
+import observable.Observables;
+import app.binding.ObservableProperty;
+
+/**
+ * Reveals the layout and the button once a country has been chosen.
+ */
+public final class ResultVisibilityCallback extends Observables.ValueCallback<Country> {
+    public final CountryTransferController.Owner owner;
+    public final VerticalLayoutBuilder firstView;
+    public final ZenButton secondView;
+
+    public ResultVisibilityCallback(CountryTransferController.Owner owner, LifecycleBinding lifecycleBinding, ObservableProperty<Country> observableProperty, VerticalLayoutBuilder layoutBuilder, RequestLoader.Button button) {
+        lifecycleBinding.super(observableProperty);
+        this.owner = owner;
+        this.firstView = layoutBuilder;
+        this.secondView = button;
+    }
+
+    @Override
+    public void onChange(EventValue<Country> event) {
+        // These views are only ever made visible here; clearing the country does not hide them
+        // again.
+        if (!(event == null || event.getValue() == null)) {
+            this.firstView.setVisibility(0);
+            this.secondView.setVisibility(0);
+        }
+    }
+}

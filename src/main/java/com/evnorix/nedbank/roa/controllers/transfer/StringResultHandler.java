@@ -1,0 +1,30 @@
+package com.evnorix.nedbank.roa.controllers.transfer;
+
+import com.evnorix.zendroid.views.LifecycleBinding;
+import observable.EventValue;
+import observable.Observables;
+import app.observable.PersistentValue;
+
+/**
+ * Shows the info view with the event text, or hides it when there is no text.
+ */
+public final class StringResultHandler extends Observables.ValueCallback<String> {
+    public final TransferScreen.TransferScreenState screen;
+
+    public StringResultHandler(TransferScreen.TransferScreenState transferScreenState, LifecycleBinding lifecycle, PersistentValue value) {
+        this.screen = transferScreenState;
+        lifecycle.super(value);
+    }
+
+    @Override
+    public final void onResult(EventValue<String> event) {
+        TransferScreen.TransferScreenState screen = this.screen;
+        if (event == null || event.getValue() == null) {
+            // 8 and 0 are the Android View GONE and VISIBLE constants.
+            screen.view.setVisibility(8);
+            return;
+        }
+        screen.infoText.setValue(event.getValue());
+        screen.view.setVisibility(0);
+    }
+}

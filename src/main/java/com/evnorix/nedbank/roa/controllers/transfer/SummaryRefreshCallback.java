@@ -1,0 +1,24 @@
+package com.evnorix.nedbank.roa.controllers.transfer;
+
+import observable.EventValue;
+import app.binding.ObservableProperty;
+import summary.PaymentSummary;
+import ui.controllers.ChildControllers;
+
+/**
+ * Recomputes the summary display value when the payment summary changes.
+ */
+public final class SummaryRefreshCallback extends ChildControllers.Subscription<PaymentSummary> {
+    public final TransferSummaryController owner;
+
+    public SummaryRefreshCallback(TransferSummaryController transferSummaryController, ChildControllers childControllers, ObservableProperty<PaymentSummary> observableProperty) {
+        childControllers.super(observableProperty);
+        this.owner = transferSummaryController;
+    }
+
+    @Override
+    public void onChange(EventValue<PaymentSummary> event) {
+        // The display is rebuilt from the owner, not from the event value.
+        this.owner.displayValue.setValue(TransferSummaryController.computeDisplayValue(this.owner));
+    }
+}

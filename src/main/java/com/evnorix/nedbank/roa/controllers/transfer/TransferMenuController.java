@@ -1,0 +1,63 @@
+package com.evnorix.nedbank.roa.controllers.transfer;
+
+import com.evnorix.nedbank.roa.controllers.SuccessController;
+import com.evnorix.zendroid.views.Selectable;
+import app.service.BankingRequests;
+import app.config.SessionViewFactory;
+
+/**
+ * Success screen after a transfer; it invalidates cached banking data so later screens reload
+ * balances and lists.
+ */
+public class TransferMenuController extends SuccessController
+{
+    @Override
+    public Selectable<SessionViewFactory> createPage(SessionViewFactory factory)
+    {
+        return new TransferMenuItem(factory);
+    }
+
+    @Override
+    public void goBack()
+    {
+        // Going back finishes with TRUE, the same result as completion.
+        finish(Boolean.TRUE);
+    }
+
+    @Override
+    public final void configureModules()
+    {
+        // All groups a transfer can affect are invalidated before showing the page, so nothing
+        // stale is shown afterwards.
+        getContext().dataCache.invalidate(BankingRequests.CacheGroup.BANKING,
+                          BankingRequests.CacheGroup.ACCOUNTS,
+                          BankingRequests.CacheGroup.TRANSACTIONS,
+                          BankingRequests.CacheGroup.RECURRING,
+                          BankingRequests.CacheGroup.BENEFICIARIES,
+                          BankingRequests.CacheGroup.DASHBOARD);
+
+        present(this, 0);
+    }
+
+    public class TransferMenuItem extends SuccessController.SuccessPage
+    {
+        public TransferMenuItem(final SessionViewFactory factory)
+        {
+            // Scoping to "transfer" makes "description" and "headline" resolve under the transfer
+            // texts.
+            super((SessionViewFactory) factory.scope("transfer"));
+        }
+
+        @Override
+        public final String getMessageKey()
+        {
+            return "description";
+        }
+
+        @Override
+        public final String getTitleKey()
+        {
+            return "headline";
+        }
+    }
+}

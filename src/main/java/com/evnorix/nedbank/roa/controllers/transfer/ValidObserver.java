@@ -1,0 +1,35 @@
+package com.evnorix.nedbank.roa.controllers.transfer;
+
+import events.EventValue;
+import app.observable.BooleanValue;
+import ui.controllers.ChildControllers;
+
+/**
+ * Recomputes the controller's overall validity whenever the observed valid flag changes; the new
+ * value itself is ignored.
+ */
+public final class ValidObserver extends ChildControllers.ValueSubscription<Boolean>
+{
+    public final TransferAmountController controller;
+
+    /**
+     * @param controller         The host.
+     * @param holder             The parent controller to detach subscriptions on unbind.
+     * @param observedProperties The value to observe.
+     */
+    public ValidObserver(final TransferAmountController controller,
+                         final ChildControllers holder,
+                         final BooleanValue observedProperties)
+    {
+        holder.super(observedProperties);
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onChanged(final EventValue<Boolean> event)
+    {
+        // Validity is derived from the whole controller, so the event's value is deliberately not
+        // read.
+        controller.validState.setValue(TransferAmountController.computeValidity(controller));
+    }
+}

@@ -1,0 +1,49 @@
+package com.evnorix.nedbank.roa.model.atm;
+
+import android.location.Location;
+
+import common.Logger2;
+import events.EventListener;
+import events.EventValue;
+import app.atm.map.AtmMapFragment2;
+import app.observable.ObservableValue;
+
+/**
+ * Observable values callback.
+ */
+public final class CallbackTask implements EventListener {
+    public final Object target;
+    public final int kind;
+
+    public CallbackTask(int k, Object t) {
+        kind = k;
+        target = t;
+    }
+
+    @Override
+    public final void onValueChanged(EventValue event) {
+        // Kind 0 expects an AtmMapPresenter target, any other kind an AtmMapFragment2; a
+        // mismatched target throws ClassCastException.
+        switch (kind) {
+            case 0: {
+                AtmMapPresenter that = (AtmMapPresenter) target;
+                ObservableValue<AtmLocationList> p = that.filteredLocations;
+                // Re-sorting always works on a fresh copy, so observers of filteredLocations
+                // receive a new list object.
+                p.setValue(p.getValue() == null ? null : p.getValue().sortByDistance(that.userLocation.getValue()));
+                break;
+            }
+            default: {
+                AtmMapFragment2 that = (AtmMapFragment2) target;
+                if (event.getValue() != null) {
+                    Location userLocation = (Location) event.getValue();
+
+                    // Always true here since the outer check already excludes null.
+                    if (userLocation != null) {
+                        Logger2.post(new com.appsflyer.internal.c_2(22, that), false);
+                    }
+                }
+            }
+        }
+    }
+}

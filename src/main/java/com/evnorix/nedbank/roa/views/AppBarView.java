@@ -1,0 +1,18 @@
+package com.evnorix.nedbank.roa.views;
+
+import androidx.annotation.NonNull;
+
+import app.context.ActivityContext;
+
+/**
+ * App bar inflated from the layout named "appBarLayout".
+ */
+public final class AppBarView extends AppBarBaseView<ActivityContext, AppBarView>
+{
+    @Override
+    @NonNull
+    public final String getLayoutName()
+    {
+        return "appBarLayout";
+    }
+}

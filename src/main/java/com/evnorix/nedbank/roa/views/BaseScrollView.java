@@ -1,0 +1,31 @@
+package com.evnorix.nedbank.roa.views;
+
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import com.evnorix.nedbank.roa.controllers.BaseScreenController;
+import com.evnorix.zendroid.views.VerticalLayoutBuilder;
+import com.evnorix.zendroid.views.ViewBuilder;
+import com.evnorix.zendroid.views.ZenScrollView;
+
+import app.config.SessionViewFactory;
+
+import java.io.Serializable;
+
+/**
+ * Navigation screen that wraps a vertical column in a full-size scroll view that fills the
+ * viewport.
+ */
+public class BaseScrollView<RES extends Serializable> extends NavigationHeaderView<RES> {
+    public BaseScrollView(SessionViewFactory sessionViewFactory, BaseScreenController<RES> baseScreenController) {
+        super(sessionViewFactory, baseScreenController);
+        ViewBuilder verticalLayoutBuilder = new VerticalLayoutBuilder(sessionViewFactory);
+        ZenScrollView zenScrollView = new ZenScrollView(sessionViewFactory);
+        ((ScrollView) zenScrollView.nativeView).setFillViewport(true);
+        LinearLayout.LayoutParams layoutParams = layoutParamsOf(zenScrollView);
+        layoutParams.width = -1;
+        layoutParams.height = -1;
+        // Content must be added to this column, which is the scroll view's only child.
+        zenScrollView.addScrollContent(verticalLayoutBuilder.nativeView);
+    }
+}

@@ -1,0 +1,15 @@
+package com.evnorix.nedbank.roa.views;
+
+import app.context.ActivityContext;
+
+/**
+ * Builder registered under the type name "coordinator".
+ */
+public final class CoordinatorBuilder extends CoordinatorBaseView<ActivityContext, CoordinatorBuilder>
+{
+    @Override
+    public final String getTypeName()
+    {
+        return "coordinator";
+    }
+}

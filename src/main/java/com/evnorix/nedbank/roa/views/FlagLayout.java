@@ -1,0 +1,29 @@
+package com.evnorix.nedbank.roa.views;
+
+import android.widget.ImageView;
+
+/**
+ * Option item that uses session flag dimensions and stretches the icon to fill.
+ */
+public final class FlagLayout extends OptionItemView {
+
+    @Override
+    public final int getFlagWidth() {
+        return context.session.getDimension("flag_width");
+    }
+
+    @Override
+    public final int getItemHeight() {
+        return context.session.getDimension("flag_height");
+    }
+
+    @Override
+    public final ImageView.ScaleType getIconScaleType() {
+        // FIT_XY fills the flag size and ignores the aspect ratio of the image.
+        return ImageView.ScaleType.FIT_XY;
+    }
+
+    protected FlagLayout() {
+        super(null);
+    }
+}

@@ -1,0 +1,52 @@
+package com.evnorix.nedbank.roa.views;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.evnorix.nedbanklib.views.ProgressMessageView;
+import com.evnorix.zendroid.views.HorizontalLayout;
+import com.evnorix.zendroid.views.LayoutBuilder;
+import com.evnorix.zendroid.views.LinearWidget;
+import com.evnorix.zendroid.views.VerticalLayoutBuilder;
+import com.evnorix.zendroid.views.ViewBuilder;
+
+import app.context.ActivityContext;
+import app.controller.BaseScreenView;
+
+/**
+ * Full-width overlay with a centered spinner and a "Work in progress..." message.
+ */
+public final class GlobalProgressView extends HorizontalLayout {
+    public GlobalProgressView(BaseScreenView baseScreenView) {
+        super(baseScreenView.withPath("global.progress"));
+        BaseScreenView baseScreenView2 = (BaseScreenView) this.context;
+        // One padding value is used for the spinner's top margin and the message margins.
+        int padding = baseScreenView2.resources.getDimensionPixelSize("content.padding");
+        setBackgroundName("background");
+        LayoutBuilder<ActivityContext, LinearLayoutCompat, LinearWidget.LinearWidgetParams, VerticalLayoutBuilder> verticalLayoutBuilder = new VerticalLayoutBuilder(baseScreenView2);
+        LinearWidget.LinearWidgetParams layoutParams = (LinearWidget.LinearWidgetParams) addViewFrom(verticalLayoutBuilder);
+        layoutParams.width = -1;
+        // 17 is CENTER for the inner column; the message uses 1, horizontal centering only.
+        layoutParams.setGravity(17);
+        BaseScreenView layoutContext = baseScreenView2.withPath("layout");
+        VerticalLayoutBuilder verticalLayoutBuilder2 = new VerticalLayoutBuilder(layoutContext);
+        verticalLayoutBuilder.addViewFrom(verticalLayoutBuilder2).setGravity(17);
+        // The progress bar is given the spinner drawable so it matches the app style.
+        ViewBuilder progressBar = this.context.createProgressBar();
+        Drawable drawable = progressBar.context.resources.getDrawable("nedbank_spinner");
+        ((ProgressBar) progressBar.nativeView).setIndeterminateDrawable(drawable);
+        LinearWidget.LinearWidgetParams linearWidgetParams = (LinearWidget.LinearWidgetParams) verticalLayoutBuilder2.addViewFrom(progressBar);
+        linearWidgetParams.setGravity(17);
+        linearWidgetParams.topMargin = padding;
+        ProgressMessageView progressMessageView = new ProgressMessageView(baseScreenView2);
+        progressMessageView.setTextValue("Work in progress...");
+        progressMessageView.setTextSizeByName("text_small");
+        progressMessageView.setTextColorByName("white");
+        progressMessageView.setMarginValue(padding);
+        ((LinearWidget.LinearWidgetParams) verticalLayoutBuilder2.addViewFrom(progressMessageView)).setGravity(1);
+        // Side margins are set through RTL-aware start and end margins.
+        verticalLayoutBuilder2.setMarginsRtl(padding, padding);
+    }
+}

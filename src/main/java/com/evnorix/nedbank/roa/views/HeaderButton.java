@@ -1,0 +1,24 @@
+package com.evnorix.nedbank.roa.views;
+
+import androidx.annotation.NonNull;
+
+import com.evnorix.nedbanklib.views.LocalizedTextView;
+
+import app.config.SessionController;
+import app.context.ActivityContext;
+
+public final class HeaderButton extends LocalizedTextView
+{
+    public HeaderButton(@NonNull ActivityContext activityContext)
+    {
+        super(activityContext);
+
+        // The tablet flag picks both the background and the text colour, so the two always match.
+        final boolean tablet = ((SessionController) context.getController()).isTablet();
+
+        setBackgroundDrawable(tablet ? "header_button_tablet" : "header_button");
+        setTextColor(tablet ? "textPrimary" : "white");
+        // The drawable padding is half the content padding, e.g. 16 gives 8.
+        setDrawablePadding(context.resources.getDimension("content.padding") / 2);
+    }
+}

@@ -1,0 +1,55 @@
+package com.evnorix.nedbank.roa.views;
+
+import androidx.annotation.NonNull;
+
+import com.evnorix.zendroid.views.StackLayout;
+import com.evnorix.zendroid.views.TextBuilder;
+import com.evnorix.zendroid.views.ViewProvider;
+
+import app.resources2.LocalizationManager;
+import app.config.SessionViewFactory;
+import app.context.ActivityContext;
+
+/**
+ * List row with a label and a smaller gray info line below it, padded by the shared content
+ * dimension.
+ */
+public class ListItemView extends ContentItemView
+{
+    public TextBuilder labelView;
+    public TextBuilder infoView;
+
+
+    public ListItemView(@NonNull SessionViewFactory factory)
+    {
+        super(factory);
+
+        // Horizontal padding uses the content padding, vertical padding its own list item
+        // dimension.
+        int horizontalPadding = ((LocalizationManager) factory.resources).getDimension("content.padding");
+        int verticalPadding = context.resources.getDimension("list_item_view_vertical_padding");
+        setPaddings(horizontalPadding, verticalPadding);
+
+        setBackgroundDrawable("list_item_background");
+    }
+
+
+    @NonNull
+    @Override
+    public final ViewProvider createContent(@NonNull SessionViewFactory factory)
+    {
+        final ActivityContext activityContext = this.context;
+        final StackLayout layout = androidx.activity.e_2.i(activityContext, activityContext);
+
+        // labelView and infoView stay null until createContent runs.
+        labelView = activityContext.createText();
+        layout.add(labelView);
+
+        infoView = activityContext.createText();
+        infoView.setTextStyle("text_small");
+        infoView.setTextColor("gray_border");
+        layout.add(infoView);
+
+        return layout;
+    }
+}

@@ -1,0 +1,162 @@
+package com.evnorix.nedbank.roa.views;
+
+import android.graphics.drawable.Drawable;
+import android.view.Gravity;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.evnorix.nedbank.roa.controllers.BaseScreenController;
+import com.evnorix.nedbanklib.views.ModalDialogView;
+import com.evnorix.nedbanklib.views.OnClickHandler;
+import com.evnorix.nedbanklib.views.TitleHeader;
+import com.evnorix.zendroid.views.FrameBinding;
+import com.evnorix.zendroid.views.GravityFrameParams;
+import com.evnorix.zendroid.views.HorizontalLayout;
+import com.evnorix.zendroid.views.ImageWidget;
+
+import java.io.Serializable;
+
+import base.BaseController;
+import app.controller.BaseScreenView;
+import controller.ScreenSession;
+import enums.Ordinals;
+import listeners.ActionListener;
+import app.resources2.IconUtils;
+import app.resources2.LocalizationManager;
+import app.config.SessionController;
+import app.config.SessionViewFactory;
+import app.context.ActivityContext;
+
+public class NavigationHeaderView<RES extends Serializable> extends ModalDialogView<SessionController, SessionViewFactory, RES>
+{
+    public int cachedPadding = 0;
+
+
+    public NavigationHeaderView(@NonNull SessionViewFactory factory, @NonNull BaseScreenController<RES> controller)
+    {
+        super(factory, controller);
+
+        final int dialogStyle = controller.getDialogStyle();
+        // Style 1 gets a transparent background; every other style uses the "ic_back" drawable.
+        if (Ordinals.equal(1, dialogStyle))
+            setBackgroundColor("transparent");
+        else
+            setBackgroundDrawable("ic_back");
+    }
+
+
+    @Override
+    @NonNull
+    public HorizontalLayout createHeaderBar()
+    {
+        final HorizontalLayout bar = new HeaderBar((BaseScreenView) context);
+        return bar;
+    }
+
+
+    @NonNull
+    @Override
+    public final ImageWidget createCloseButton()
+    {
+        final ActivityContext activityContext = context;
+        final Drawable drawable = activityContext.resources.getDrawable("ic_icoclose");
+        final Drawable icon = androidx.activity.e_2.a(screenController) ? IconUtils.tintedDrawable(activityContext, "ic_icoclose", "textPrimary") : drawable;
+        final ImageWidget button = new ImageWidget((SessionViewFactory) activityContext);
+        button.setContentDescription("back.content_description");
+        button.setImageDrawable(icon);
+        return button;
+    }
+
+
+    @NonNull
+    @Override
+    public TitleHeader createHeader(@NonNull ScreenSession<SessionController, SessionViewFactory, RES> session)
+    {
+        final ScreenTitleHeader header = new ScreenTitleHeader((SessionViewFactory) context, session);
+        return header;
+    }
+
+
+    @Override
+    public final int getMaxDialogHeight()
+    {
+        // 80% of the shorter side, rounded down to a tenth first, e.g. 1085 gives 864.
+        return Math.min(screenWidth, screenHeight) / 10 * 8;
+    }
+
+
+    @Override
+    public final int getDialogWidth()
+    {
+        final int dialogWidth = Math.min(screenWidth, screenHeight) / 2;
+        // Example: a shorter side of 1080 and padding 16 give 540 + 32 = 572.
+        return getContentPadding() * 2 + dialogWidth;
+    }
+
+
+    @Override
+    public void populateHeader(@Nullable TitleHeader header)
+    {
+        // The back button needs a non-null header, because addBackButton reads its height.
+        if (canGoBack())
+            addBackButton(header, new OnClickHandler(this));
+
+        // The extra header button is only added on tablets for dialog style 5 with a header
+        // present.
+        if (((SessionController) (BaseController) ((SessionViewFactory) context).controller).isTablet() && Ordinals.equal(5, screenController.getDialogStyle()) && header != null)
+            addHeaderButton(header, new ActionListener(this, 4));
+    }
+
+
+    public void addBackButton(@Nullable TitleHeader header, @NonNull final View.OnClickListener listener)
+    {
+        final ActivityContext activityContext = context;
+        final int padding = ((LocalizationManager) ((SessionViewFactory) activityContext).resources).getDimension("content.padding");
+        // The header must not be null. The button area is the header height minus one padding,
+        // e.g. 56 - 16 = 40.
+        final int size = header.headerHeight - padding;
+
+        final FrameBinding buttonArea = new FrameBinding(activityContext);
+
+        final GravityFrameParams params = (GravityFrameParams) buttonArea.add(createBackButton());
+        params.setMargins(padding, 0, padding, 0);
+        params.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+
+        buttonArea.view.setOnClickListener(listener);
+
+        GravityFrameParams headerParams = header.add(buttonArea);
+        headerParams.width = size * 2; // button area is twice as wide as it is tall
+        headerParams.height = size;
+        headerParams.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+    }
+
+
+    @NonNull
+    public final ImageWidget createBackButton()
+    {
+        final ActivityContext activityContext = context;
+        final Drawable drawable = activityContext.resources.getDrawable("ic_icoback");
+        // The tinted case uses the close icon's name rather than the back icon.
+        final Drawable icon = androidx.activity.e_2.a(screenController) ? IconUtils.tintedDrawable(activityContext, "ic_icoclose", "textPrimary") : drawable;
+        final ImageWidget button = new ImageWidget((SessionViewFactory) activityContext);
+        button.setContentDescription("back.content_description");
+        button.setImageDrawable(icon);
+        return button;
+    }
+
+
+    public final int getContentPadding()
+    {
+        // Lazily caches the content padding; a padding of 0 is never cached and is read again on
+        // each call.
+        return cachedPadding == 0 ? cachedPadding = ((LocalizationManager) ((SessionViewFactory) context).resources).getDimension("content.padding") : cachedPadding;
+    }
+
+
+    public int getHeaderPadding()
+    {
+        return getContentPadding();
+    }
+}

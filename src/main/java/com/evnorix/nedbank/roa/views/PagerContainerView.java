@@ -1,0 +1,59 @@
+package com.evnorix.nedbank.roa.views;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.ViewPager;
+
+import com.evnorix.nedbank.roa.controllers.TabbedController;
+import com.evnorix.zendroid.views.PagerBaseView;
+
+import app.config.SessionViewFactory;
+import app.context.ActivityContext;
+import viewcontext.BaseContext;
+
+public final class PagerContainerView extends PagerBaseView
+{
+    public PagerContainerView(@NonNull SessionViewFactory factory, @NonNull TabbedController.Pages controller)
+    {
+        super(factory, controller);
+    }
+
+
+    @NonNull
+    @Override
+    public final ViewPager createPager(@NonNull final ActivityContext activityContext)
+    {
+        final BaseContext baseContext = (SessionViewFactory) activityContext;
+        final ViewPager pager = new ChildAwareViewPager(baseContext.androidContext);
+        return pager;
+    }
+
+
+    /**
+     * ViewPager that treats nested ViewPagers as not scrollable, so horizontal drags over them are handled by this pager.
+     */
+    public final class ChildAwareViewPager extends ViewPager
+    {
+        public ChildAwareViewPager(Context context)
+        {
+            super(context);
+        }
+
+
+        /**
+         * Returning false for a nested pager makes this pager take horizontal drags over it
+         * instead of the child.
+         */
+        @Override
+        public final boolean c(final int dx, final int x, final int y, final View v, final boolean checkV)
+        {
+            // nested pagers count as not scrollable
+            if (v != this && v instanceof ViewPager)
+                return false;
+            else
+                return super.c(dx, x, y, v, checkV);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.evnorix.nedbank.roa.views;
+
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.core.widget.NestedScrollView;
+
+import com.evnorix.nedbanklib.views.NedbankNestedScrollView;
+import com.evnorix.zendroid.views.LinearWidget;
+import com.evnorix.zendroid.views.VerticalLayoutBuilder;
+import com.evnorix.zendroid.views.ViewBuilder;
+import com.evnorix.zendroid.views.ViewProvider;
+import com.evnorix.zendroid.views.ZenAbstractView;
+
+import app.config.SessionViewFactory;
+import ui.controllers.Controller;
+import app.analytics.ViewFocusUtil;
+
+/**
+ * Screen body made of a full-size nested scroll view holding a vertical content column.
+ */
+public class ScrollableContentView extends ZenAbstractView<SessionViewFactory> {
+    public final VerticalLayoutBuilder contentContainer;
+
+    public ScrollableContentView(@NonNull SessionViewFactory sessionViewFactory, @NonNull Controller<?, SessionViewFactory> controller) {
+        super(sessionViewFactory, controller);
+        this.contentContainer = androidx.activity.e_2.h(sessionViewFactory, sessionViewFactory);
+        ViewBuilder nestedScrollView = new NedbankNestedScrollView(sessionViewFactory);
+        ((NestedScrollView) nestedScrollView.nativeView).setFillViewport(true);
+        FrameLayout.LayoutParams zenLayoutParams = (ZenAbstractView.ZenLayoutParams) addViewFrom(nestedScrollView);
+        zenLayoutParams.width = -1;
+        zenLayoutParams.height = -1;
+        NedbankNestedScrollView.ScrollLayoutParams scrollLayoutParams = new NedbankNestedScrollView.ScrollLayoutParams();
+        ((NestedScrollView) nestedScrollView.nativeView).addView(this.contentContainer.nativeView, scrollLayoutParams);
+        // Touches on the content can dismiss the keyboard.
+        ViewFocusUtil.enableKeyboardDismiss(this.contentContainer.nativeView);
+    }
+
+    public final LinearWidget.LinearWidgetParams addContentItem(ViewProvider viewProvider) {
+        LinearWidget.LinearWidgetParams linearWidgetParams = (LinearWidget.LinearWidgetParams) this.contentContainer.addViewFrom(viewProvider);
+        // Items always span the full width.
+        linearWidgetParams.width = -1;
+        return linearWidgetParams;
+    }
+}

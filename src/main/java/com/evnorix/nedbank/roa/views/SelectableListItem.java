@@ -1,0 +1,123 @@
+package com.evnorix.nedbank.roa.views;
+
+import android.graphics.drawable.Drawable;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.evnorix.zendroid.views.BaseWidget;
+import com.evnorix.zendroid.views.HorizontalLayout;
+import com.evnorix.zendroid.views.ImageWidget;
+import com.evnorix.zendroid.views.LinearWidget.LinearParams;
+import com.evnorix.zendroid.views.TextBuilder;
+
+import compat.DrawableTint;
+import app.context.ActivityContext;
+
+/**
+ * Row with a label, a subclass-supplied spacer and an icon; the selected background depends on
+ * whether the icon has been tinted white.
+ */
+public abstract class SelectableListItem extends HorizontalLayout
+{
+    /**
+     * Only tintIconWhite sets this to true; nothing resets it.
+     */
+    public Boolean tinted = false;
+
+    @NonNull
+    public final HorizontalLayout rowLayout;
+
+    @NonNull
+    public final TextBuilder labelView;
+
+    @NonNull
+    public final ImageWidget iconView;
+
+
+    public SelectableListItem(@NonNull ActivityContext activityContext, @NonNull String label)
+    {
+        super(activityContext.withStyle("item"));
+
+        final int defaultPadding = context.resources.getDimension("content.padding");
+        final int verticalPadding = context.resources.getDimension("list_item_view_vertical_padding");
+
+        rowLayout = new HorizontalLayout(context);
+        rowLayout.setBackgroundDrawable("list_item_background");
+
+        labelView = (TextBuilder) context.createText().setLocalizedText(label);
+        {
+            final LinearParams params = rowLayout.add(labelView);
+            // Zero width with weight 1 lets the label take the room left over by the spacer.
+            params.width = 0;
+            params.weight = 1;
+            params.setGravity(Gravity.CENTER_VERTICAL);
+        }
+
+        final BaseWidget spacerView = createSpacer();
+        {
+            final LinearParams params = rowLayout.add(spacerView);
+            params.setMargins(defaultPadding, 0, defaultPadding, 0);
+            params.setGravity(Gravity.CENTER_VERTICAL);
+        }
+
+        iconView = new ImageWidget(context);
+        // The icon is looked up with the same name as the label text key.
+        iconView.setImage(label);
+        iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        {
+            // The icon is added to this outer layout, not to rowLayout, so it sits outside the
+            // padded and backgrounded row.
+            final LinearParams params = add(iconView);
+            // Icon is square, its side set by the navigation_icon_size dimension.
+            params.height = params.width = context.resources.getDimension("navigation_icon_size");
+            params.setMargins(defaultPadding, 0, defaultPadding, 0);
+            params.setGravity(Gravity.CENTER_VERTICAL);
+        }
+
+        // Only vertical padding is applied to the row; the horizontal spacing comes from the child
+        // margins.
+        rowLayout.view.setPadding(0, verticalPadding, 0, verticalPadding);
+        {
+            final LinearParams params = add(rowLayout);
+            params.setGravity(Gravity.CENTER_VERTICAL);
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        }
+    }
+
+
+    @NonNull
+    public abstract BaseWidget createSpacer();
+
+
+    @Override
+    public final void setSelectedStyle(boolean s)
+    {
+        if (s)
+        {
+            // The tinted case gets a green highlight, otherwise gray.
+            if (tinted)
+                setBackgroundColor("green_transparent");
+            else
+                setBackgroundColor("gray_transparent");
+        }
+        else
+            setBackgroundColor("transparent");
+
+        view.setSelected(s);
+    }
+
+
+    public void tintIconWhite()
+    {
+        labelView.setTextColor("white");
+        ImageWidget icon = iconView;
+        // mutate() keeps the tint off other users of the same drawable.
+        final Drawable drawable = ((ImageView) icon.view).getDrawable().mutate();
+        DrawableTint.Impl.setTint(drawable, context.resources.getColor("white"));
+        icon.setImageDrawable(drawable);
+        tinted = true;
+    }
+}

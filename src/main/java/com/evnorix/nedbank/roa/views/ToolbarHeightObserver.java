@@ -1,0 +1,34 @@
+package com.evnorix.nedbank.roa.views;
+
+import com.evnorix.zendroid.views.LifecycleBinding;
+
+import observable.EventValue;
+import observable.Observables;
+import property.PropertyHolder;
+
+/**
+ * Pads the toolbar by half the incoming height plus the background offset.
+ */
+public final class ToolbarHeightObserver extends Observables.ValueCallback<Integer> {
+    public final CollapsingHeaderView<?> owner;
+
+    public ToolbarHeightObserver(CollapsingHeaderView<?> collapsingHeaderView, LifecycleBinding lifecycleBinding, PropertyHolder propertyHolder) {
+        lifecycleBinding.super("TOOLBAR_HEIGHT_OBSERVER", propertyHolder);
+        this.owner = collapsingHeaderView;
+    }
+
+    @Override
+    public final void onResult(EventValue<Integer> eventValue) {
+        int i;
+        CollapsingHeaderView<?> collapsingHeaderView = this.owner;
+        // With a visible slot and a null value this throws a NullPointerException. A non-null
+        // value is used even when the slot is hidden.
+        if (collapsingHeaderView.contentScroll.getVisibility() == 0 || eventValue.getValue() != null) {
+            // A height of 100 and an offset of 20 give padding 70.
+            i = eventValue.getValue().intValue() / 2 + collapsingHeaderView.context.resources.getDimensionPixelSize("header_background_offset");
+        } else {
+            i = 0;
+        }
+        collapsingHeaderView.toolbar.setPaddingValue(i);
+    }
+}

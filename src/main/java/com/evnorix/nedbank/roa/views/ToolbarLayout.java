@@ -1,0 +1,16 @@
+package com.evnorix.nedbank.roa.views;
+
+import app.context.ActivityContext;
+
+/**
+ * Toolbar layout registered under the type name below.
+ */
+public final class ToolbarLayout extends ToolbarViewBase<ActivityContext, ToolbarLayout> {
+
+    @Override
+    public final String getTypeName() {
+        return "toolbarLayout";
+    }
+
+
+}

@@ -1,0 +1,74 @@
+package com.evnorix.nedbank.roa.views;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.evnorix.zendroid.views.LayoutBuilder;
+import com.evnorix.zendroid.views.LayoutParamsFactory;
+
+import util.RtlUtils;
+import app.context.ActivityContext;
+
+/**
+ * Builds an appcompat Toolbar and attaches its bindings only while it is in a window.
+ */
+public class ToolbarViewBase<VC extends ActivityContext, SELF extends ToolbarViewBase<VC, SELF>> extends LayoutBuilder {
+
+    public static final class ToolbarLayoutParams extends ToolbarLayoutParamsBase<ToolbarLayoutParams> {
+    }
+
+
+    public static class ToolbarLayoutParamsBase<SELF extends ToolbarLayoutParamsBase<SELF>> extends Toolbar.LayoutParams implements LayoutParamsFactory {
+
+        @Override
+        public final ViewGroup.LayoutParams withGravity(int gravity) {
+            // Gravity is passed through RtlUtils so start and end sides follow the current layout
+            // direction.
+            this.gravity = RtlUtils.resolveGravity(gravity);
+            return this;
+        }
+    }
+
+
+    public final class ToolbarView extends Toolbar {
+
+        public ToolbarView(VC ctx) {
+            super(ctx.androidContext, null);
+        }
+
+
+        @Override
+        public final void onAttachedToWindow() {
+            super.onAttachedToWindow();
+            ToolbarViewBase.this.lifecycle.attachBinding();
+        }
+
+
+        @Override
+        public final void onDetachedFromWindow() {
+            // Detach happens before the super call so bindings stop before the view is torn down.
+            ToolbarViewBase.this.lifecycle.detachBinding();
+            super.onDetachedFromWindow();
+        }
+
+    }
+
+    @Override
+    public final ViewGroup.LayoutParams createLayoutParams() {
+        return new ToolbarLayoutParams();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public final View createView(ActivityContext ctx) {
+        // Unchecked cast; the context passed in must really be of type VC.
+        return new ToolbarView((VC) ctx);
+    }
+
+    protected ToolbarViewBase() {
+        super(null);
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.evnorix.nedbank.roa.views;
+
+import com.evnorix.zendroid.views.LifecycleBinding;
+
+import binding.Binder;
+import binding.EventValue;
+import app.observable.BooleanValue;
+
+/**
+ * Fades the header and title in when toolbar visibility becomes true.
+ */
+public final class ToolbarVisibilityObserver extends Binder.ValueCallback<Boolean>
+{
+    public final ToolbarScreen owner;
+
+    public ToolbarVisibilityObserver(ToolbarScreen owner, LifecycleBinding binding, BooleanValue value)
+    {
+        binding.super(TOOLBAR_LAYOUT_VISIBILITY_OBSERVER, value);
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onValueChanged(EventValue<Boolean> value)
+    {
+        // Unboxing a null value would throw; false does nothing, because hiding is not handled
+        // here.
+        if(value.getValue())
+        {
+            owner.headerLayout.fadeIn(100);
+            owner.titleLayout.fadeIn(100);
+        }
+    }
+
+    private static final String TOOLBAR_LAYOUT_VISIBILITY_OBSERVER = "TOOLBAR_LAYOUT_VISIBILITY_OBSERVER";
+}

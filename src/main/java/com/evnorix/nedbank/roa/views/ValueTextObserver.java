@@ -1,0 +1,31 @@
+package com.evnorix.nedbank.roa.views;
+
+import com.evnorix.zendroid.views.LifecycleBinding;
+
+import binding.Binder;
+import binding.EventValue;
+import app.observable.ObservableValue;
+
+/**
+ * Swaps the check icon of a ChangePasswordCheckView whenever the bound value changes.
+ */
+public final class ValueTextObserver extends Binder.ValueCallback<String>
+{
+    public final ChangePasswordCheckView owner;
+
+    public ValueTextObserver(ChangePasswordCheckView owner, LifecycleBinding binding, ObservableValue value)
+    {
+        binding.super(value);
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onValueChanged(EventValue<String> value)
+    {
+        // A null value leaves the current image unchanged.
+        if(value.getValue() != null)
+        {
+            owner.labelView.setImageByName(value.getValue());
+        }
+    }
+}

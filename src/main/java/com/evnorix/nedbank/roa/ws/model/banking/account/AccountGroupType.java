@@ -1,0 +1,20 @@
+package com.evnorix.nedbank.roa.ws.model.banking.account;
+
+import app.context.ActivityContext;
+import localization.LocalizedItem;
+
+/**
+ * Group codes; the localization key is the lowercase name, for example INV gives
+ * accounts.list.type.inv.
+ */
+public enum AccountGroupType implements LocalizedItem {
+    EB,
+    CC,
+    LO,
+    INV;
+
+    @Override
+    public String toLocalizedString(ActivityContext context) {
+        return context.withSession(null).session.translate("accounts.list.type." + name().toLowerCase());
+    }
+}

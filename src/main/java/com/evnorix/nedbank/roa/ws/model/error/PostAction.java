@@ -1,0 +1,26 @@
+package com.evnorix.nedbank.roa.ws.model.error;
+
+import app.core.Logger;
+
+public enum PostAction {
+    LOGOUT, DEACTIVATE, APP_UPGRADE;
+    static Logger log = Logger.getLogger(PostAction.class);
+
+    /**
+     * Returns null for null input or for any text that matches no constant; matching ignores case
+     * because the value is upper-cased first.
+     */
+    public static PostAction parse(String value) {
+        PostAction postAction = null;
+
+        if (value != null) {
+            try {
+                postAction = PostAction.valueOf(value.toUpperCase());
+            } catch (IllegalArgumentException e) {
+                postAction = null;
+            }
+        }
+
+        return postAction;
+    }
+}

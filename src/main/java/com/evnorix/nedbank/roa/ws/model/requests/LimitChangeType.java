@@ -1,0 +1,21 @@
+package com.evnorix.nedbank.roa.ws.model.requests;
+
+import app.context.ActivityContext;
+
+import listing.LogoProvider;
+
+public enum LimitChangeType implements LogoProvider {
+    INCREASE, DECREASE;
+
+    @Override
+    public final String toLocalizedString(ActivityContext context) {
+        // The resource key is built from the constant name in lower case, so INCREASE reads
+        // "cc_limit_change.list.increase"; renaming a constant changes its key.
+        return context.scoped(null).session.getString("cc_limit_change.list." + name().toLowerCase());
+    }
+
+    @Override
+    public final String getLogo() {
+        return null;
+    }
+}

@@ -1,0 +1,30 @@
+package com.evnorix.nedbanklib.views;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import app.context.ActivityContext;
+import com.evnorix.zendroid.views.LinearWidget;
+import com.evnorix.zendroid.views.VerticalLayoutBuilder;
+
+/**
+ * Vertical form layout with dividers between its rows.
+ */
+public final class FormLayout extends VerticalLayoutBuilder {
+    public FormLayout(ActivityContext activityContext) {
+        super(activityContext.withPath("form"));
+        // 2 is LinearLayout.SHOW_DIVIDER_MIDDLE: dividers go between children only, not before the
+        // first or after the last.
+        setShowDividersValue(2);
+        setDividerByName("divider");
+    }
+
+    @Override
+    public final ViewGroup.LayoutParams createLayoutParams(View view) {
+        LinearLayout.LayoutParams layoutParams = (LinearWidget.ItemParams) addViewWithParams(view, -1);
+        // -1 is MATCH_PARENT, so every form row spans the full width.
+        layoutParams.width = -1;
+        return layoutParams;
+    }
+}

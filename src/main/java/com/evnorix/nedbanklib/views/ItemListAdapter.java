@@ -1,0 +1,48 @@
+package com.evnorix.nedbanklib.views;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.controller.BaseScreenView;
+import app.observable.ObservableValue;
+import app.observable.PersistentValue;
+import com.evnorix.zendroid.views.ViewProvider;
+import com.evnorix.zendroid.views.ZenRecyclerView;
+import logo.LogoProvider;
+import reactive.EventValue;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter whose item count follows itemsLiveData; subclasses supply the row view through
+ * createItemBinder.
+ */
+public abstract class ItemListAdapter<Item extends LogoProvider> extends ZenRecyclerView.ZenAdapter<ItemListAdapter.ItemViewHolder, BaseScreenView> {
+    public final ObservableValue<Item> itemList = new ObservableValue<>();
+    public final EventValue<ArrayList<Item>> itemsLiveData;
+
+    public final class ItemViewHolder extends ZenRecyclerView.ZenViewHolder<ViewProvider> {
+        protected ItemViewHolder(ViewProvider provider) {
+            super(provider);
+        }
+    }
+
+    public ItemListAdapter(BaseScreenView baseScreenView, PersistentValue persistentValue) {
+        super(baseScreenView);
+        this.itemsLiveData = persistentValue;
+    }
+
+    @Override
+    public final int a() {
+        EventValue<ArrayList<Item>> eventValue = this.itemsLiveData;
+        // A null list counts as zero items.
+        return (eventValue.getValue() == null ? new ArrayList<Item>() : (ArrayList<Item>) eventValue.getValue()).size();
+    }
+
+    @Override
+    public final RecyclerView.a0_2 f(RecyclerView recyclerView, int i) {
+        // The view type is ignored; every row gets a fresh binder from createItemBinder.
+        return new ItemViewHolder(createItemBinder());
+    }
+
+    public abstract ViewProvider createItemBinder();
+}

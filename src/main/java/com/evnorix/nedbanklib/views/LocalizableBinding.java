@@ -1,0 +1,31 @@
+package com.evnorix.nedbanklib.views;
+
+import android.widget.TextView;
+
+import app.observable.ObservableValue;
+import com.evnorix.zendroid.views.LifecycleBinding;
+import localization.LocalizedItem;
+import reactive.EventValue;
+import reactive.Observables;
+
+/**
+ * Turns a LocalizedItem value into text with the label's context; any other non-null type throws
+ * ClassCastException.
+ */
+public final class LocalizableBinding extends Observables.ValueCallback<Object> {
+    public final TextLabel target;
+
+    public LocalizableBinding(TextLabel textLabel, LifecycleBinding lifecycle, ObservableValue observableValue) {
+        lifecycle.super("localizedText", observableValue);
+        this.target = textLabel;
+    }
+
+    @Override // reactive.Observables.ValueCallback
+    public final void onValueChanged(EventValue<Object> eventValue) {
+        TextLabel textLabel = this.target;
+        // A null event or value clears the text and the content description.
+        String localizedString = (eventValue == null || eventValue.getValue() == null) ? null : ((LocalizedItem) eventValue.getValue()).toLocalizedString(textLabel.context);
+        ((TextView) textLabel.view).setText(localizedString);
+        ((TextView) textLabel.view).setContentDescription(localizedString);
+    }
+}

@@ -1,0 +1,24 @@
+package com.evnorix.nedbanklib.views;
+
+import android.widget.CheckBox;
+
+import app.context.ActivityContext;
+import com.evnorix.zendroid.views.ZenCheckBox;
+
+/**
+ * Check box whose drawable and padding are looked up by its own name.
+ */
+public class LocalizedCheckBox extends ZenCheckBox {
+    public LocalizedCheckBox(ActivityContext activityContext) {
+        super(activityContext);
+        ((CheckBox) this.view).setButtonDrawable(activityContext.resources.buttonDrawable(this.name));
+        // The padding key is built from the name, for example "check.horizontal.padding" when the
+        // name is "check".
+        setHorizontalPadding(activityContext.resources.dimension(this.name + ".horizontal.padding"));
+    }
+
+    public final void setLocalizedLabel(String str, String... strArr) {
+        this.lifecycle.setPropertyName("localizedText");
+        ((CheckBox) this.view).setText(context.resources.format(str, strArr));
+    }
+}

@@ -1,0 +1,52 @@
+package com.evnorix.nedbanklib.views;
+
+import android.text.Spanned;
+import android.widget.TextView;
+
+import com.evnorix.zendroid.views.TextElement;
+import com.evnorix.zendroid.views.ZenButton;
+
+/**
+ * Text button whose text changes go through the localized setters, keeping the text and its
+ * content description the same.
+ */
+public class LocalizedTextView extends ZenButton {
+    @Override
+    public final TextElement applyText(String str) {
+        setLocalizedText(str);
+        return this;
+    }
+
+    @Override
+    public final TextElement setFormattedText(String str, String[] strArr) {
+        setLocalizedFormat(str, strArr);
+        return this;
+    }
+
+    @Override
+    public final TextElement setSpannedText(Spanned spanned) {
+        // Spanned text always throws here, so callers must use the plain or formatted setters.
+        throw null;
+    }
+
+    public final void setLocalizedText(String str) {
+        // Marks the bound property name as "localizedText" before the text is changed.
+        this.lifecycle.setPropertyName("localizedText");
+        TextView textView = (TextView) this.view;
+        textView.setText(str);
+        textView.setContentDescription(str);
+    }
+
+    public final void setLocalizedFormat(String str, String... strArr) {
+        this.lifecycle.setPropertyName("localizedText");
+        // The format key and its arguments are resolved through the context resources.
+        String format = context.resources.format(str, strArr);
+        TextView textView = (TextView) this.view;
+        textView.setText(format);
+        textView.setContentDescription(format);
+    }
+
+    protected LocalizedTextView() {
+        super(null);
+    }
+}

@@ -1,0 +1,43 @@
+package com.evnorix.nedbanklib.views;
+
+import app.context.ActivityContext;
+import com.evnorix.zendroid.views.FrameBinding;
+import com.evnorix.zendroid.views.GravityFrameParams;
+import com.evnorix.zendroid.views.TextBuilder;
+import com.evnorix.zendroid.views.ZenView;
+import ui.controllers.ResultController;
+
+public class TitleHeader extends FrameBinding {
+    public final ResultController model;
+    public final TextBuilder titleStyle;
+    /**
+     * Field initializers run before the constructor body, so this reads "height" from the
+     * inherited context.
+     */
+    public final int titleHeight = context.resources.dimension("height");
+    
+    public TitleHeader(ActivityContext activityContext, ResultController resultController) {
+        super(activityContext.withPath("screen_title"));
+        TextBuilder createTextBuilder = context.createTextBuilder();
+        createTextBuilder.setTextSizeByName("text_xsmall");
+        this.titleStyle = createTextBuilder;
+        this.model = resultController;
+        // Runs last, after titleStyle and model are set, so initViews can use both.
+        initViews();
+    }
+
+    @Override
+    public final GravityFrameParams layoutFor(ZenView zenView) {
+        GravityFrameParams gravityFrameParams = (GravityFrameParams) super.layoutFor(zenView);
+        gravityFrameParams.height = this.titleHeight;
+        // 8388613 is Gravity.END, which places the child at the layout-direction end.
+        gravityFrameParams.setGravity(8388613);
+        return gravityFrameParams;
+    }
+
+    public void initViews() {
+        // The base implementation always throws, so subclasses must override initViews or
+        // construction fails.
+        throw null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.evnorix.nedbanklib.views;
+
+import app.observable.ObservableValue;
+import com.evnorix.zendroid.views.LifecycleBinding;
+import reactive.EventValue;
+import reactive.Observables;
+
+/**
+ * Shows the row content only when the value is exactly FALSE.
+ */
+public final class ToggleVisibilityBinding extends Observables.ValueCallback<Boolean> {
+    public final ToggleRow row;
+
+    public ToggleVisibilityBinding(ToggleRow toggleRow, LifecycleBinding lifecycle, ObservableValue observableValue) {
+        lifecycle.super(observableValue);
+        this.row = toggleRow;
+    }
+
+    @Override // reactive.Observables.ValueCallback
+    public final void onValueChanged(EventValue<Boolean> eventValue) {
+        // Null, like TRUE, hides the content (8 = GONE); a null event would throw here.
+        this.row.content.setVisibilityValue(Boolean.FALSE.equals(eventValue.getValue()) ? 0 : 8);
+    }
+}

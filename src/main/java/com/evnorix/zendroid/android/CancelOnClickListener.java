@@ -1,0 +1,13 @@
+package com.evnorix.zendroid.android;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancels the dialog so its OnCancelListener runs, which closes the activity.
+ */
+public final class CancelOnClickListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,28 @@
+package com.evnorix.zendroid.views;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import binding.Binder.ValueCallback;
+import binding.EventValue;
+
+/**
+ * Pushes a Boolean observable into the switch's checked state; a null value leaves the switch as
+ * it was.
+ */
+public final class CheckedBinding extends ValueCallback<Boolean> {
+
+  public final SwitchElement element;
+
+  public CheckedBinding(SwitchElement element, LifecycleBinding lifecycle, EventValue<Boolean> checkedObservable) {
+    // Qualified super call: the callback is an inner class of the lifecycle binding and registers
+    // under the "value" key.
+    lifecycle.super("value", checkedObservable);
+    this.element = element;
+  }
+
+  @Override public final void onChanged(EventValue<Boolean> checkEvent) {
+    if (checkEvent.getValue() != null) {
+      ((SwitchCompat)element.view).setChecked(checkEvent.getValue());
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package com.evnorix.zendroid.views;
+
+import app.context.ActivityContext;
+import ui.controllers.ControllerObserver;
+
+public final class ChildBinding extends BindingBase<ActivityContext>
+{
+	public final ContainerWidget parent;
+
+	/**
+	 * The parent container is kept so this child binding can refer back to it.
+	 */
+	public ChildBinding(ContainerWidget parent, ActivityContext vc, ControllerObserver controller)
+	{
+		super(vc, controller);
+		this.parent = parent;
+	}
+}

@@ -1,0 +1,33 @@
+package com.evnorix.zendroid.views;
+
+import events.EventValue;
+import events.Observables;
+import validation.ConstraintViolation;
+
+/**
+ * Tracks the "constraintViolation" value of an edit field; onEvent reads the violation but does
+ * nothing with it.
+ */
+public final class ConstraintViolationBinding extends Observables.ValueCallback<ConstraintViolation>
+{
+    public final EditFieldBase editField;
+
+    public ConstraintViolationBinding(
+            EditFieldBase editField,
+            NotificationFormController controller,
+            EventValue holder)
+    {
+        this.editField = editField;
+        // Qualified super call, because ValueCallback is an inner class of the controller.
+        controller.super("constraintViolation", holder);
+    }
+
+    @Override
+    public final void onEvent(EventValue<ConstraintViolation> event)
+    {
+        if (event != null)
+        {
+            ConstraintViolation constraintViolation = event.getValue();
+        }
+    }
+}

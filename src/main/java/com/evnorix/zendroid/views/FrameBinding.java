@@ -1,0 +1,43 @@
+package com.evnorix.zendroid.views;
+
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import app.context.ActivityContext;
+
+/**
+ * Frame layout whose children wrap their content and are centred by default.
+ */
+public class FrameBinding extends LayoutBuilder
+{
+    @Override
+    public final ViewGroup.LayoutParams createLayoutParams()
+    {
+        return new GravityFrameParams<>(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                Gravity.CENTER);
+    }
+
+    @Override
+    public FrameLayout createView(ActivityContext context)
+    {
+        return new FrameContainer(context);
+    }
+
+    protected FrameBinding()
+    {
+        super(null);
+    }
+
+    /**
+     * Frame container that supplies the attach behaviour from LayoutBuilder.AttachFrame.
+     */
+    public final class FrameContainer extends LayoutBuilder<ActivityContext, FrameLayout, GravityFrameParams, FrameBinding>.AttachFrame
+    {
+        public FrameContainer(ActivityContext context)
+        {
+            super(context);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.evnorix.zendroid.views;
+
+import android.view.ViewGroup;
+
+/**
+ * Builds layout parameters for a given gravity.
+ */
+public interface LayoutParamsFactory
+{
+    ViewGroup.LayoutParams create(int gravity);
+}

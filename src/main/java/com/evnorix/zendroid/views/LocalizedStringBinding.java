@@ -1,0 +1,26 @@
+package com.evnorix.zendroid.views;
+
+import android.widget.TextView;
+
+import binding.Binder.ValueCallback;
+import binding.EventValue;
+
+/**
+ * Shows a plain string observable in the text view without localization.
+ */
+public final class LocalizedStringBinding extends ValueCallback<String> {
+
+    public final TextElement element;
+
+    public LocalizedStringBinding(TextBuilder owner, LifecycleBinding binding, EventValue text) {
+        binding.super("localizedText", text);
+        element = owner;
+    }
+
+    /**
+     * A null event clears the text.
+     */
+    @Override public final void onChanged(EventValue<String> result) {
+        ((TextView) element.view).setText(result == null ? null : result.getValue());
+    }
+}

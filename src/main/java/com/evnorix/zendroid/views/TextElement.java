@@ -1,0 +1,208 @@
+package com.evnorix.zendroid.views;
+
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.text.Spanned;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import binding.EventValue;
+import app.context.ActivityContext;
+import app.observable.ObservableValue;
+import app.resources.MissingResourceException;
+import app.resources.PrefixedResources;
+import util.ViewUtils;
+
+/**
+ * Base for text views styled from prefixed resources looked up by the element key.
+ */
+public abstract class TextElement<VC extends ActivityContext, SELF extends TextElement<VC, SELF>> extends EmailRequiredListener {
+
+  public TextElement(ActivityContext ctx) {
+    super(ctx);
+    PrefixedResources res = ctx.session;
+
+    final String layoutStyle = key;
+    applyTypeface(layoutStyle);
+
+    // The colour resource is required here; only the text size below tolerates a missing entry.
+    ColorStateList stablishedColor = colorResolver(layoutStyle).resolve(res.getColor(key));
+    ((TextView) this.view).setTextColor(stablishedColor);
+
+    // A missing dimension becomes 0, and values of 0 or below keep the view's default text size.
+    float dim = 0;
+    try {
+      dim = res.getDimension(key);
+    } catch (MissingResourceException mex) {
+      dim = 0;
+    }
+    if (dim > 0) {
+      float finalDim = dim;
+      setTextSizePx(finalDim);
+    }
+
+    // Padding keys are built from the element key, e.g. key "title" reads "title.icon.padding".
+    setIconPadding(res.getDimensionPixelSize(key + ".icon.padding"));
+    setPadding(res.getDimensionPixelSize(key + ".horizontal.padding"),
+            res.getDimensionPixelSize(key + ".vertical.padding"));
+  }
+
+  /**
+   * Subclasses override this to supply a different text view.
+   */
+  public TextView createView(VC ctx) {
+    return new AttachAwareTextView(ctx);
+  }
+
+  public final void applyTypeface(String typefaceKey) {
+    ((TextView) view).setTypeface(resources.session.getTypeface(typefaceKey));
+  }
+
+  public final void applyGravity(int position) {
+    ((TextView) view).setGravity(ViewUtils.toGravity(position));
+  }
+
+  public final void setIconByName(String drawableName) {
+    Drawable icon = resources.session.getDrawable(drawableName);
+    setLeftIcon(icon);
+  }
+
+  /**
+   * Replaces only the left drawable; getCompoundDrawables returns left, top, right and bottom, so
+   * the other three are kept.
+   */
+  public final void setLeftIcon(Drawable icon) {
+    TextView textView = (TextView) view;
+    Drawable[] d = textView.getCompoundDrawables();
+    textView.setCompoundDrawablesWithIntrinsicBounds(icon, d[1], d[2], d[3]);
+  }
+
+  public final void setIconPadding(int padding) {
+    ((TextView) view).setCompoundDrawablePadding(padding);
+  }
+
+  public final void setRightIcon(Drawable icon) {
+    TextView textView = (TextView) view;
+    Drawable[] d = textView.getCompoundDrawables();
+    textView.setCompoundDrawablesWithIntrinsicBounds(d[0], d[1], icon, d[3]);
+  }
+
+  /**
+   * In right-to-left layouts the info icon goes on the right so it still leads the text.
+   */
+  public final TextElement withInfoIcon() {
+    if (ViewUtils.isRtl()) {
+      setRightIcon(
+              resources.session.getDrawable("ic_icoinfo"));
+    } else {
+      setIconByName("ic_icoinfo");
+    }
+    return this;
+  }
+
+  public SELF setTopIcon(Drawable icon) {
+    TextView textView = (TextView) view;
+    Drawable[] d = textView.getCompoundDrawables();
+    textView.setCompoundDrawablesWithIntrinsicBounds(d[0], icon, d[2], d[3]);
+    // Unchecked cast; it is valid only while each subclass passes itself as SELF.
+    return (SELF) this;
+  }
+
+  public SELF setTopIconByName(String title) {
+    // A null name clears the top icon instead of looking up a drawable.
+    return setTopIcon(title == null ? null : resources.session.getDrawable(title));
+  }
+
+  public TextElement bindLocalizedText(ObservableValue textObservable) {
+    // Casts to TextBuilder, so this throws ClassCastException on any subclass that does not extend
+    // TextBuilder.
+    new LocalizedTextBinding((TextBuilder) this, lifecycle, textObservable);
+    return this;
+  }
+
+
+  public SELF setSpannedText(Spanned spannedText) {
+    // Registers "localizedText" so static text shares the slot that localized bindings use.
+    this.lifecycle.register("localizedText");
+    ((TextView) view).setText(spannedText);
+    return (SELF) this;
+  }
+
+  public SELF setText2(String text) {
+    this.lifecycle.register("localizedText");
+    ((TextView) view).setText(text);
+    return (SELF) this;
+  }
+
+  public SELF bindText(EventValue<String> text) {
+    // Same TextBuilder cast restriction as bindLocalizedText.
+    new LocalizedStringBinding((TextBuilder) this, lifecycle, text);
+    return (SELF) this;
+  }
+
+
+  /**
+   * Looks up the resource string for key, formatted with values.
+   */
+  public SELF setFormattedText(String key, String... values) {
+    this.lifecycle.register("localizedText");
+    ((TextView) view).setText(resources.session.getString(key, values));
+    return (SELF) this;
+  }
+
+  public final void setTextColorByName(String colorName) {
+    ((TextView) view).setTextColor(resources.session.getColor(colorName));
+  }
+
+  /**
+   * The size is in raw pixels, not scaled sp.
+   */
+  public final void setTextSizePx(float sizePx) {
+    ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, sizePx);
+  }
+
+  public final void setTextSizeByName(String sizeName) {
+    ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.session.getDimension(sizeName));
+  }
+
+  @Override
+  public String name() {
+    return "text";
+  }
+
+  @Override
+  public View buildView(ActivityContext ctx) {
+    return createView((VC) ctx);
+  }
+
+  /**
+   * Text view that attaches the lifecycle bindings while it is in a window.
+   */
+  public class AttachAwareTextView extends AppCompatTextView {
+    public AttachAwareTextView(VC ctx) {
+      super(ctx.context, null);
+    }
+
+    @Override
+    public final void drawableStateChanged() {
+      super.drawableStateChanged();
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+      super.onAttachedToWindow();
+      // Bindings are attached only after the superclass attach completes.
+      lifecycle.attachBinding();
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+      // Detaches before the superclass teardown, the reverse of the attach order.
+      lifecycle.detachBinding();
+      super.onDetachedFromWindow();
+    }
+  }
+}

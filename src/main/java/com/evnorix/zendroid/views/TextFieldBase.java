@@ -1,0 +1,16 @@
+package com.evnorix.zendroid.views;
+
+import app.context.ActivityContext;
+
+/**
+ * Concrete edit field with no extra behaviour.
+ */
+public class TextFieldBase extends EditFieldBase<ActivityContext, TextFieldBase>
+{
+
+    protected TextFieldBase()
+    {
+        super(null);
+    }
+
+}

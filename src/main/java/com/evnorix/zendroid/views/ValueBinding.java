@@ -1,0 +1,43 @@
+package com.evnorix.zendroid.views;
+
+import android.widget.EditText;
+
+import common.Encodings;
+import events.EventValue;
+import events.Observables;
+import values.TextValue;
+
+/**
+ * Pushes changes of the bound text value into the EditText.
+ */
+public final class ValueBinding extends Observables.ValueCallback<TextValue>
+{
+    public final EditFieldBase editField;
+
+    public ValueBinding(
+            EditFieldBase editField,
+            NotificationFormController controller,
+            EventValue holder)
+    {
+        this.editField = editField;
+        controller.super("value", holder);
+    }
+
+    @Override
+    public final void onEvent(EventValue<TextValue> event)
+    {
+        TextValue value = event.getValue();
+
+        // Setting only differing text avoids moving the cursor and echoing the value back through
+        // onTextChanged.
+        if (!Encodings.sameText(((EditText) editField.view).getText(), value))
+        {
+            // Suppression stops the text watcher from treating this programmatic set as user
+            // input.
+            editField.suppressTextChange = true;
+            ((EditText) editField.view).setText(value);
+            editField.onValueChanged(value);
+            editField.suppressTextChange = false;
+        }
+    }
+}

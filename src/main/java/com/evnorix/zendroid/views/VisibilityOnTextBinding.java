@@ -1,0 +1,27 @@
+package com.evnorix.zendroid.views;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import app.observable.StringValue;
+import observers.EventValue;
+import observers.Observables;
+
+public final class VisibilityOnTextBinding extends Observables.ValueCallback<String>
+{
+	public final View view;
+
+	public VisibilityOnTextBinding(NotificationFormController controller, StringValue value, View v)
+	{
+		controller.super(value);
+		view = v;
+	}
+
+	@Override
+	public final void onValueChanged(EventValue<String> event)
+	{
+		// Empty or null text hides the view with GONE, freeing its layout space; any text shows
+		// it.
+		view.setVisibility(TextUtils.isEmpty(event.getValue()) ? View.GONE : View.VISIBLE);
+	}
+}

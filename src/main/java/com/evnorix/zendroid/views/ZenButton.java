@@ -1,0 +1,27 @@
+package com.evnorix.zendroid.views;
+
+import android.view.Gravity;
+import android.widget.TextView;
+
+import app.context.ActivityContext;
+import app.resources.PrefixedResources;
+
+public class ZenButton extends TextElement<ActivityContext, ZenButton> {
+
+    public ZenButton(ActivityContext parent) {
+        super(parent);
+        PrefixedResources resx = activityContext.resources;
+        // Background and padding come from resources keyed by this view's name, e.g.
+        // "button.background".
+        root.setBackground(resx.getStateListDrawable(name + ".background"));
+        setPadding(resx.getDimensionPixelSize(name + ".horizontal.padding"),
+                resx.getDimensionPixelSize(name + ".vertical.padding"));
+        ((TextView) root).setClickable(true);
+        applyGravity(Gravity.CENTER);
+    }
+
+    @Override
+    public String getViewName() {
+        return "button";
+    }
+}

@@ -1,0 +1,161 @@
+package dormancy;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import app.config.SessionController;
+import app.config.SessionViewFactory;
+import app.context.ActivityContext;
+import app.core.EventRegistry;
+import app.analytics.MoneyFormatter;
+import app.ui.ViewFactory;
+import com.evnorix.nedbank.roa.controllers.ProductSource;
+import com.evnorix.nedbank.roa.controllers.SimpleController;
+import com.evnorix.nedbank.roa.views.ScreenView;
+import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
+import com.evnorix.nedbank.roa.ws.model.banking.account.AccountList;
+import com.evnorix.nedbanklib.views.LocalizedTextView;
+import com.evnorix.nedbanklib.views.TextViewBuilder;
+import com.evnorix.zendroid.views.LayoutBuilder;
+import com.evnorix.zendroid.views.LinearWidget;
+import com.evnorix.zendroid.views.Selectable;
+import com.evnorix.zendroid.views.VerticalLayoutBuilder;
+import ui.controllers.ControllerState;
+
+import java.io.Serializable;
+
+/**
+ * Confirmation step for reactivating one dormant account; the list is kept so the callback can
+ * remove the account from it.
+ */
+public final class DormancyConfirmScreen extends SimpleController implements ProductSource {
+
+      public final Account account;
+      public final AccountList accounts;
+
+      /**
+       * The account must not be null; the view reads its name and number. The list may be null.
+       */
+      public DormancyConfirmScreen(SessionController controller, @NonNull Account account, AccountList accounts) {
+         super(controller);
+         this.account = account;
+         this.accounts = accounts;
+      }
+
+      @Override
+      public final Selectable createView(ActivityContext activityContext) {
+         ViewFactory factory = (SessionViewFactory)activityContext;
+         // View texts are looked up under the "dormancy_uplifment.confirm" key prefix, so keys
+         // such as "description" resolve there.
+         return new DormancyConfirmView((SessionViewFactory)factory.child("dormancy_uplifment.confirm"));
+      }
+
+      @Override
+      public final EventRegistry.Screen getEventType() {
+         return EventRegistry.Screen.DORMANCY_CONFIRM;
+      }
+
+      @Override
+      public final int getViewType() {
+         return 5;
+      }
+
+      /**
+       * Builds the confirm layout top to bottom: description, account name, formatted number,
+       * important notice, then the confirm button.
+       */
+      public final class DormancyConfirmView extends ScreenView<Serializable> implements ControllerState.Observer {
+
+         public DormancyConfirmView(SessionViewFactory factory) {
+            super(factory, DormancyConfirmScreen.this);
+
+            int padding = this.context.resources.getDimension("content.padding");
+
+            // Lets the content stretch to the full scroll height.
+            scrollPanel.setFillViewport(true);
+
+            VerticalLayoutBuilder verticalLayout = new VerticalLayoutBuilder(factory);
+            verticalLayout.view.setPadding(padding, padding, padding, padding);
+
+            LinearLayout.LayoutParams layoutParams = applyLayout(verticalLayout);
+            // -1 is MATCH_PARENT for both sizes.
+            layoutParams.width = -1;
+            layoutParams.height = -1;
+
+
+            TextViewBuilder description = new TextViewBuilder(factory);
+            description.setTextKey("description", new String[0]);
+            description.setBackground("list_item_background");
+            // Gravity 1 centres the text horizontally.
+            description.setGravity(1);
+            // Bottom padding is doubled to separate the description from the account details
+            // below.
+            description.setContentPadding(padding, padding, padding, padding * 2);
+
+            LinearWidget.LayoutParams horizontalLayoutParams = (LinearWidget.LayoutParams)verticalLayout.add(description);
+            horizontalLayoutParams.setMargins(padding, 0, padding, 0);
+
+            horizontalLayoutParams.setGravity(1);
+
+            TextViewBuilder name = new TextViewBuilder(factory);
+            Account account2 = account;
+            name.setText(account2.getDisplayName());
+            name.setTypeface("bold");
+            // Gravity 17 centres both horizontally and vertically.
+            name.setGravity(17);
+            name.setSpacing(padding);
+
+            horizontalLayoutParams = (LinearWidget.LayoutParams)verticalLayout.add(name);
+            horizontalLayoutParams.setMargins(padding, padding, padding, padding);
+            horizontalLayoutParams.width = -1;
+
+
+            TextViewBuilder number = new TextViewBuilder(factory);
+            MoneyFormatter moneyFormatter = (MoneyFormatter)this.context.resources.getFormatter();
+            String accountNumber = account2.getAccountNumber();
+            number.setText(moneyFormatter.formatAccountNumber(accountNumber));
+            number.setTypeface("bold");
+            number.setGravity(17);
+
+            horizontalLayoutParams = (LinearWidget.LayoutParams)verticalLayout.add(number);
+            // No top margin keeps the number close under the account name.
+            horizontalLayoutParams.setRelativeMargins(padding, 0, padding, padding);
+
+            horizontalLayoutParams.width = -1;
+
+            LayoutBuilder<ActivityContext, LinearLayoutCompat, LinearWidget.LayoutParams, VerticalLayoutBuilder> important = new VerticalLayoutBuilder(factory);
+            TextViewBuilder headline = new TextViewBuilder(factory);
+            headline.setTextKey("important_headline", new String[0]);
+            headline.setTypeface("bold");
+            LinearLayout.LayoutParams headlineParams = (LinearWidget.LayoutParams)important.add(headline);
+            // Headline and body of the notice are separated by the standard spacing.
+            headlineParams.bottomMargin = getSpacing();
+            headlineParams.width = -1;
+
+            TextViewBuilder text = new TextViewBuilder(factory);
+            text.setTextKey("important_text", new String[0]);
+            important.add(text).width = -1;
+
+            horizontalLayoutParams = (LinearWidget.LayoutParams)verticalLayout.add(important);
+            int dp = getSpacing();
+            horizontalLayoutParams.setMargins(0, dp, 0, dp);
+            horizontalLayoutParams.width = -1;
+
+            LocalizedTextView button = new LocalizedTextView(factory);
+            // The click handler takes a case number and this view; the number selects which action
+            // it runs.
+            button.view.setOnClickListener(new com.google.android.material.search.a_2(11, this));
+            button.setLabel("confirm_button");
+
+            // The button goes to the button area rather than the scrolling content.
+            horizontalLayoutParams = this.addButtonView(button);
+            horizontalLayoutParams.setMargins(padding, padding, padding, padding);
+            horizontalLayoutParams.width = -1;
+
+            // The screen view is reported to analytics once per view creation.
+            DormancyConfirmScreen.this.getContext().getAnalytics().trackScreen(EventRegistry.Screen.DORMANCY_CONFIRM, DormancyConfirmScreen.this.trackingData);
+         }
+      }
+}

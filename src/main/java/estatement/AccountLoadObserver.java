@@ -1,0 +1,25 @@
+package estatement;
+
+import app.binding.ObservableProperty;
+import events.EventValue;
+import model.AccountInfo;
+import ui.controllers.ChildControllers;
+
+/**
+ * Rebuilds the statement item list whenever the observed account property changes.
+ */
+public final class AccountLoadObserver extends ChildControllers.Subscription<AccountInfo> {
+    public final EstatementViewModel viewModel;
+
+    public AccountLoadObserver(EstatementViewModel estatementViewModel, ChildControllers childControllers, ObservableProperty observableProperty) {
+        childControllers.super(observableProperty);
+        this.viewModel = estatementViewModel;
+    }
+
+    @Override
+    public final void onChanged(EventValue<AccountInfo> eventValue) {
+        // The event value is ignored; the list is derived from the view model's current state.
+        EstatementViewModel estatementViewModel = viewModel;
+        estatementViewModel.items.setValue(EstatementViewModel.buildItems(estatementViewModel));
+    }
+}

@@ -1,0 +1,141 @@
+package forex;
+
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.m;
+
+import com.evnorix.nedbank.roa.controllers.ProductSource;
+import com.evnorix.nedbank.roa.controllers.SimpleController;
+import com.evnorix.nedbank.roa.views.ScreenPanel;
+import com.evnorix.nedbank.roa.ws.model.Country;
+import com.evnorix.nedbanklib.views.TextLabel;
+import com.evnorix.zendroid.views.HorizontalLayout;
+import com.evnorix.zendroid.views.LinearWidget;
+import com.evnorix.zendroid.views.Selectable;
+import com.evnorix.zendroid.views.VerticalLayoutBuilder;
+
+import java.io.Serializable;
+
+import app.analytics.MoneyFormatter;
+import common.Screens;
+import app.context.ActivityContext;
+import app.config.SessionController;
+import app.config.SessionViewFactory;
+import factory.ViewFactory;
+import app.observable.ObservableValue;
+import app.observable.PersistentValue;
+import currency.RateList;
+import currency.TargetRate;
+import app.resources2.LocalizationManager;
+
+/**
+ * Screen listing exchange rates for the profile's country, with the rates kept in persistent
+ * values.
+ */
+public final class ForexScreen extends SimpleController implements ProductSource
+{
+    public final PersistentValue<Country> country = new PersistentValue<>();
+    public final PersistentValue<RateList> rates = new PersistentValue<>();
+    
+    public ForexScreen(final SessionController sessionController) {
+        super(sessionController);
+        // Starts from the profile's country; this fails if no profile value is set.
+        this.country.setValue(((SessionController)this.getContext()).profileStore.profile.getValue().getCountry());
+    }
+    
+    @Override
+    public final Selectable createPanel(final ActivityContext activityContext) {
+        final ViewFactory factory = (SessionViewFactory)activityContext;
+        // Panel resources are looked up under the "forex.rates" scope.
+        return new ForexRatesPanel((SessionViewFactory)factory.scoped("forex.rates"));
+    }
+    
+    @Override
+    public final Screens.Screen getScreen() {
+        return Screens.Screen.FOREX_RATES;
+    }
+    
+    @Override
+    public final int getPriority() {
+        // Priority of this screen among product sources.
+        return 2;
+    }
+    
+    /**
+     * Panel holding the rate table, followed by a disclaimer title and text.
+     */
+    public final class ForexRatesPanel extends ScreenPanel<Serializable>
+    {
+        public final int padding;
+        public final MoneyFormatter resources;
+        public final VerticalLayoutBuilder rootLayout;
+        
+        public ForexRatesPanel(final SessionViewFactory factory) {
+            super(factory, ForexScreen.this);
+            // Padding is read once and reused for every row margin below.
+            this.padding = this.getPadding();
+            this.resources = ((LocalizationManager)((SessionViewFactory)this.context).localization).getMoneyFormatter();
+            // keep the shown rates in the profile's country
+            if (!((SessionController)ForexScreen.this.getContext()).sessionState.getValue().isAnonymous()) {
+                final ObservableValue country = ForexScreen.this.country;
+                // The country is set only when it differs, so observers are not notified for an
+                // equal value.
+                if (!((Country)country.getValue()).equals(((SessionController)ForexScreen.this.getContext()).profileStore.profile.getValue().getCountry())) {
+                    country.setValue(((SessionController)ForexScreen.this.getContext()).profileStore.profile.getValue().getCountry());
+                }
+            }
+            header.setBackEnabled(true);
+            header.setController(ForexScreen.this);
+            final SessionViewFactory contentFactory = (SessionViewFactory)this.context;
+            final VerticalLayoutBuilder content = androidx.activity.e_2.h(contentFactory, contentFactory);
+            // The rate table is added first so its loading frame wraps the whole content column.
+            final LinearLayout.LayoutParams params = this.addContent(new RateTableView(this, this.context, ForexScreen.this, content));
+            params.width = -1;
+            params.height = -1;
+            final SessionViewFactory rootFactory = (SessionViewFactory)this.context;
+            // Rate rows go into this inner layout, so a reload can clear them without removing the
+            // disclaimer.
+            this.rootLayout = androidx.activity.e_2.h(rootFactory, rootFactory);
+            ((LinearWidget.LinearWidgetParams)content.add(this.rootLayout)).width = -1;
+            final SessionViewFactory labelFactory = (SessionViewFactory)this.context;
+            final TextLabel title = m.g(labelFactory, labelFactory);
+            title.setTextKey("disclaimer_title", new String[0]);
+            final LinearWidget.LinearWidgetParams titleParams = (LinearWidget.LinearWidgetParams)content.add(title);
+            titleParams.width = -1;
+            // The title gets double top padding to separate it from the rate rows.
+            titleParams.withMargins(this.padding, this.padding * 2, this.padding, this.padding);
+            final TextLabel text = new TextLabel(labelFactory);
+            text.setTextKey("disclaimer_text", new String[0]);
+            final LinearWidget.LinearWidgetParams t = (LinearWidget.LinearWidgetParams)content.add(text);
+            t.width = -1;
+            t.setMargins(this.padding, this.padding, this.padding, this.padding);
+            // The top margin is cleared after setMargins, so the text sits right under its title.
+            t.topMargin = 0;
+        }
+    }
+    
+    /**
+     * One row showing "1 XXX", the currency's localized name, and its rate in the base currency.
+     */
+    public final class CurrencyRow extends HorizontalLayout
+    {
+        public CurrencyRow(final SessionViewFactory factory, final MoneyFormatter formatter, final String baseCurrency, final TargetRate target) {
+            super(factory);
+            final int t = ((LocalizationManager)factory.localization).getDimension("content.padding");
+            this.setBackgroundKey("edit_view");
+            this.setPaddingAll(t);
+            final TextLabel amount = new TextLabel(factory);
+            amount.setText("1 " + target.getCurrency());
+            this.add(amount);
+            final TextLabel name = new TextLabel(factory);
+            // The name key is built from the currency code, for example
+            // "general.currency.name.USD".
+            name.setText(((LocalizationManager)factory.localization).getString("general.currency.name." + target.getCurrency()));
+            name.view.setPadding(t, 0, t, 0);
+            ((LinearWidget.LinearWidgetParams)this.add(name)).weight = 1.0f;
+            final TextLabel rate = new TextLabel(factory);
+            rate.setFormatted(formatter.format(baseCurrency, target.getRate()));
+            this.add(rate);
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package inputfields;
+
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.evnorix.zendroid.views.HorizontalLayout;
+import com.evnorix.zendroid.views.ImageWidget;
+import com.evnorix.zendroid.views.LinearWidget;
+import com.evnorix.zendroid.views.ProgressWidget;
+import com.evnorix.zendroid.views.Widget;
+
+import app.context.ActivityContext;
+import app.config.SessionViewFactory;
+import app.observable.ObservableValue;
+
+/**
+ * Edit field followed by a progress placeholder and a status icon, both sized to the edit view
+ * icon size.
+ */
+public final class InputFieldRow extends HorizontalLayout {
+
+    public final EditInputField editField;
+    public final ProgressWidget placeholderIcon;
+    public final ImageWidget statusIcon;
+    public final ObservableValue<Boolean> focusState;
+
+    public InputFieldRow(final SessionViewFactory factory) {
+        super(factory);
+        this.focusState = new ObservableValue<Boolean>();
+        final int t = this.context.localization.getDimension("edit_view_icon_size");
+        // 8388611 is Gravity.START.
+        this.setGravity(8388611);
+        editField = new EditInputField(factory);
+        final LinearLayout.LayoutParams params = (LinearWidget.LinearWidgetParams)this.add(editField);
+        // Zero width with weight 1 lets the field take all space left by the icons.
+        params.width = 0;
+        params.weight = 1.0f;
+        final ProgressWidget progress = new ProgressWidget(factory);
+        // 8 is View.GONE; the placeholder starts hidden and takes no space.
+        progress.view.setVisibility(8);
+        placeholderIcon = progress;
+        final LinearWidget.LinearWidgetParams t2 = (LinearWidget.LinearWidgetParams)this.add(placeholderIcon);
+        // 17 is Gravity.CENTER.
+        t2.withGravity(17);
+        t2.width = t;
+        t2.height = t;
+        t2.leftMargin = this.context.localization.getDimension("content.padding");
+        final ImageWidget l0 = new ImageWidget(factory);
+        l0.setImageKey("ic_checkmark");
+        l0.view.setPadding(0, 0, 0, 0);
+        // 4 is View.INVISIBLE, so the icon keeps its space and the field width does not jump when
+        // it appears.
+        l0.view.setVisibility(4);
+        statusIcon = l0;
+        final LinearWidget.LinearWidgetParams t3 = (LinearWidget.LinearWidgetParams)this.add(statusIcon);
+        t3.withGravity(17);
+        t3.width = t;
+        t3.height = t;
+        t3.leftMargin = this.context.localization.getDimension("content.padding");
+        ((EditText)editField.view).setOnFocusChangeListener(new com.google.android.material.textfield.d_2(5, this));
+    }
+    
+    /**
+     * Shows the checkmark for a complete value; the placeholder is always hidden.
+     */
+    public final void showCheckmark(final boolean complete) {
+        editField.setComplete(complete);
+        final Widget m = placeholderIcon;
+        final ImageWidget n = statusIcon;
+        // The image is reset because showError may have left the close icon in place.
+        if (complete) {
+            n.setImageKey("ic_checkmark");
+            n.setVisibility(0);
+            m.setVisibility(8);
+        }
+        else {
+            // Invisible, not gone, so the layout keeps the same width.
+            n.setVisibility(4);
+            m.setVisibility(8);
+        }
+    }
+
+    /**
+     * Marks the field as in error and shows a red close icon; completeness is always cleared.
+     */
+    public final void showError(final boolean error) {
+        final EditInputField field = editField;
+        field.complete = false;
+        field.error = error;
+        ((EditText)field.view).post(new androidx.activity.i_2(25, field));
+        final Widget m = placeholderIcon;
+        final ImageWidget n = statusIcon;
+        if (error) {
+            final ActivityContext activityContext = this.context;
+            final Drawable g = activityContext.localization.getDrawable("ic_icotransactclose");
+            // SRC_IN tints the icon's shape red while keeping its outline.
+            g.setColorFilter(activityContext.localization.getColor("red"), PorterDuff.Mode.SRC_IN);
+            n.setImageDrawable(g);
+            n.setVisibility(0);
+            m.setVisibility(8);
+        }
+        else {
+            // Invisible keeps the icon's space, so the field does not resize.
+            n.setVisibility(4);
+            m.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package navigation;
+
+import android.view.View;
+
+public final class DelegatingClickListener implements View.OnClickListener {
+    public final NavigationFlow.Holder holder;
+
+    public DelegatingClickListener(NavigationFlow.Holder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick( View view ) {
+        // The flow's listener is read at click time, so replacing it later takes effect without
+        // rebinding.
+        holder.navigation.navigationListener.onClick( view );
+    }
+}

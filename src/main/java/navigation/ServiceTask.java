@@ -1,0 +1,72 @@
+package navigation;
+
+import callbacks.ResultCallback;
+
+import com.evnorix.nedbank.roa.controllers.BaseScreenController;
+
+import ui.controllers.ControllerObserver;
+import controllers.ResultBundle;
+import ui.controllers.ResultController;
+
+import core.BaseController;
+import app.controller.BaseScreenView;
+
+import java.io.Serializable;
+import java.util.List;
+
+import app.observable.PersistentValue;
+
+public abstract class ServiceTask<CONTEXT extends BaseController, VIEW_CONTEXT extends BaseScreenView, RES extends Serializable>
+        extends NavigationTask<CONTEXT, VIEW_CONTEXT, RES> {
+    /**
+     * Fixed so serialized tasks stay compatible across changes to this class.
+     */
+    private static final long serialVersionUID = -459387358257820372L;
+
+    protected ServiceTask() {
+        super(null);
+    }
+
+    public final void executeWithParams(PersistentValue serviceResult, List services) {
+        ResultBundle bundle = new ResultBundle<>(this.getContext(), services);
+        bundle.initialValue = (Serializable) serviceResult.getValue();
+        // The forwarder writes a successful bundle result back into serviceResult once.
+        new ResultForwarder((BaseScreenController) this, childControllers, bundle.result, serviceResult);
+        super.addObserver(bundle);
+    }
+
+    public final void runWithCallback(ResultController controller, ResultCallback callback) {
+        // The callback fires on the first result of the given controller, then stops listening.
+        new CallbackObserver((BaseScreenController) this, childControllers, controller.result, callback);
+        super.addObserver(controller);
+    }
+
+    public final void loadWithCallback(ResultCallback callback) {
+        // Observer is registered before resuming so the task's own result is not missed.
+        new OwnResultObserver((BaseScreenController) this, childControllers, this.result, callback);
+        this.resume();
+    }
+
+    @Override
+    public final void onError(Exception error) {
+        // Retryable errors are not passed on, leaving retry to the context.
+        if (!getContext().isRetryable(error)) {
+            super.onError(error);
+        }
+    }
+
+    @Override
+    public final void addObserver(ControllerObserver observer) {
+        super.addObserver(observer);
+    }
+
+    @Override
+    public final void navigate( NavigationTask<CONTEXT, VIEW_CONTEXT, RES> ituneController, int indexInBackStack) {
+        this.getContext().getHandler().navigate( ituneController, indexInBackStack);
+    }
+    public void resume() {
+        // Navigates to itself at back stack index 0.
+        this.navigate( this, 0 );
+    }
+
+}

@@ -1,0 +1,41 @@
+package navigation;
+
+import android.view.View;
+
+import com.evnorix.zendroid.views.FrameBinding;
+import com.evnorix.zendroid.views.LifecycleBinding;
+
+import events.EventValue;
+import events.Observables;
+
+import app.observable.BooleanValue;
+
+public final class VisibilityObserver extends Observables.ValueCallback<Boolean> {
+    public final NavigationFlow.Visibility visibility;
+    public final NavigationFlow navigation;
+    public final FrameBinding frame;
+    public final int width;
+
+    public VisibilityObserver( NavigationFlow.Visibility visibility, LifecycleBinding component, BooleanValue event, NavigationFlow navigation, FrameBinding frame, int fixedDimen ) {
+        component.super( event );
+        this.visibility = visibility;
+        this.navigation = navigation;
+        this.frame = frame;
+        // Width in pixels restored on the nested layout when the frame becomes visible again.
+        this.width = fixedDimen;
+    }
+
+    @Override
+    public final void onValueChanged( EventValue<Boolean> event) {
+        // Only an explicit TRUE hides the frame; null counts as false and shows it.
+        if ( Boolean.TRUE.equals( event.getValue() ) ) {
+            frame.setVisibility( View.GONE );
+            // Match parent on the nested layout.
+            visibility.view.post( new MatchParentRunnable( this ) );
+        } else {
+            frame.setVisibility( View.VISIBLE );
+            // Set to original width on the nested layout.
+            visibility.view.post( new RestoreWidthRunnable( this ) );
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package notice.withdrawal;
+
+import android.text.SpannableString;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.accounts.ui.DetailsView;
+import app.analytics.AnalyticsTracker;
+import app.analytics.MoneyFormatter;
+import app.cache.CachedResponse;
+import app.config.SessionController;
+import app.config.SessionViewFactory;
+import app.context.ActivityContext;
+import app.events.EventValue;
+import app.observable.PersistentValue;
+import app.resources2.LocalizationManager;
+import app.ws.PrimaryCookieStore;
+import com.evnorix.nedbank.roa.controllers.AsyncListController;
+import com.evnorix.nedbank.roa.controllers.ListScreenController;
+import com.evnorix.nedbank.roa.controllers.ProductSource;
+import com.evnorix.nedbank.roa.views.ItemListAdapter;
+import com.evnorix.nedbank.roa.views.ListPanel;
+import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
+import com.evnorix.nedbank.roa.ws.model.withdrawal.WithdrawalNotice;
+import com.evnorix.zendroid.views.ItemViewProvider;
+import com.evnorix.zendroid.views.Selectable;
+import com.evnorix.zendroid.views.ZenRecyclerView;
+import com.evnorix.zendroid.webservice.WsResponse;
+import withdrawal.WithdrawalStatusRequest;
+import withdrawal.WithdrawalStatusResponse;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Nested list screen showing the withdrawal notices already submitted for one account, loaded from
+ * the status service.
+ */
+public final class SubmittedNoticesScreen extends ListScreenController<ArrayList<WithdrawalNotice>, WithdrawalStatusResponse> implements ProductSource {
+    /**
+     * Only the account number is kept from the Account passed in, and it is the number sent with
+     * every status request.
+     */
+    public final String accountNumber;
+
+    public final class SubmittedNoticesAdapter extends ItemListAdapter {
+
+        public SubmittedNoticesAdapter(SessionViewFactory sessionViewFactory, PersistentValue<ArrayList<WithdrawalNotice>> persistentValue) {
+            super(sessionViewFactory, persistentValue);
+        }
+
+        @Override
+        public final ItemViewProvider createItemConfig() {
+            return new DetailsView((SessionViewFactory) this.viewFactory);
+        }
+
+        @Override
+        public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+            ItemViewProvider content = ((ItemListAdapter.ItemViewHolder) viewHolder).content;
+            if (content instanceof DetailsView) {
+                DetailsView detailsView = (DetailsView) content;
+                WithdrawalNotice withdrawalNotice = (WithdrawalNotice) getItem(i);
+                ActivityContext context = (SessionViewFactory) detailsView.context;
+                // The notice date and the withdrawal date are formatted separately, so each row
+                // shows both dates.
+                String noticeDate = ((LocalizationManager) context.localization).getFormatter().formatDate(withdrawalNotice.getNoticeDate());
+                detailsView.noticeDateText.setText(noticeDate);
+                detailsView.descriptionText.setText(withdrawalNotice.getDescription());
+                String withdrawalDate = ((LocalizationManager) context.localization).getFormatter().formatDate(withdrawalNotice.getWithdrawalDate());
+                detailsView.withdrawalDateText.setText(withdrawalDate);
+                MoneyFormatter formatter = ((LocalizationManager) context.localization).getFormatter();
+                BigDecimal amount = withdrawalNotice.getAmount();
+                SpannableString amountText = formatter.formatCurrencyAmount(withdrawalNotice.getCurrencySymbol(), amount);
+                detailsView.amountText.setSpannedText(amountText);
+            }
+        }
+    }
+
+    public SubmittedNoticesScreen(SessionController sessionController, Account account) {
+        super(sessionController);
+        this.accountNumber = account.getAccountNumber();
+    }
+
+    @Override
+    public final AsyncListController.ListLoader<ArrayList<WithdrawalNotice>, WithdrawalStatusResponse> createListLoader(SessionViewFactory sessionViewFactory) {
+        // Supplies a layout manager that follows the controller's orientation and applies the
+        // shared content padding as margin.
+        return new AsyncListController.ListLoader<ArrayList<WithdrawalNotice>, WithdrawalStatusResponse>(sessionViewFactory, this.listController) {
+            @Override
+            public final LinearLayoutManager createLayoutManager(ListPanel listPanel) {
+                ActivityContext panelContext = listPanel.context;
+                AsyncListController<ArrayList<WithdrawalNotice>, WithdrawalStatusResponse> controller = this.controller;
+                int orientation = controller.getOrientation();
+                controller.getItems();
+                ZenRecyclerView.ZenLinearLayoutManager zenLinearLayoutManager = new ZenRecyclerView.ZenLinearLayoutManager(panelContext, orientation, false);
+                // Vertical lists stretch their items, horizontal ones wrap them
+                zenLinearLayoutManager.width = controller.getOrientation() == 1 ? -1 : -2;
+                zenLinearLayoutManager.applyMargin(this.context.localization.getDimension("content.padding"));
+                return zenLinearLayoutManager;
+            }
+        };
+    }
+
+    @Override
+    public final ZenRecyclerView.ItemAdapter createAdapter(ListPanel listPanel, PersistentValue persistentValue) {
+        return new SubmittedNoticesAdapter((SessionViewFactory) listPanel.context, persistentValue);
+    }
+
+    @Override
+    public final List extractItems(WsResponse wsResponse) {
+        WithdrawalStatusResponse withdrawalStatusResponse = (WithdrawalStatusResponse) wsResponse;
+        // A null response gives an empty list, so the adapter never gets a null item list.
+        return withdrawalStatusResponse == null ? new ArrayList() : withdrawalStatusResponse.getContent();
+    }
+
+    @Override
+    public final List getInitialItems() {
+        // The list starts empty until the first load finishes.
+        return new ArrayList();
+    }
+
+    @Override
+    public final EventValue<CachedResponse<WithdrawalStatusResponse>> loadContent() {
+        PrimaryCookieStore primaryCookieStore = ((SessionController) getSession()).primaryCookieStore;
+        // Each load asks for notices by the screen's product and the stored account number.
+        return primaryCookieStore.request(new WithdrawalStatusRequest(this.product, this.accountNumber));
+    }
+
+    @Override
+    public final Selectable<SessionViewFactory> createView(SessionViewFactory sessionViewFactory) {
+        // Views are created in the "notice_withdrawal.view" scope, so their resource keys resolve
+        // under that prefix.
+        return new FormHandler(this, (SessionViewFactory) sessionViewFactory.scope("notice_withdrawal.view"), this);
+    }
+
+    @Override
+    public final AnalyticsTracker.Screen getEventType() {
+        return AnalyticsTracker.Screen.VIEW_SUBMITTED_NOTICES;
+    }
+
+    @Override
+    public final boolean isNested() {
+        // Reports the screen as nested, to match the nested scrolling set on its list panel.
+        return true;
+    }
+
+    @Override
+    public final void onListBound(ListPanel listPanel) {
+        this.listController.reload();
+    }
+}

@@ -1,0 +1,23 @@
+package notice.withdrawal;
+
+import app.events.EventValue;
+import app.observable.BooleanValue;
+import ui.controllers.ChildControllers;
+
+/**
+ * Re-runs form validation whenever the terms flag changes, so submit follows its current state.
+ */
+public final class TermsRefreshObserver extends ChildControllers.Subscription<Boolean> {
+    public final WithdrawalFormController outer;
+
+    public TermsRefreshObserver(WithdrawalFormController withdrawalFormController, ChildControllers childControllers, BooleanValue booleanValue) {
+        this.outer = withdrawalFormController;
+        childControllers.super(booleanValue);
+    }
+
+    @Override
+    public final void onChanged(EventValue<Boolean> eventValue) {
+        WithdrawalFormController withdrawalFormController = this.outer;
+        withdrawalFormController.submitEnabled.setValue(WithdrawalFormController.isFormValid(withdrawalFormController));
+    }
+}

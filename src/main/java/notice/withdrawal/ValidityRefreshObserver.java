@@ -1,0 +1,24 @@
+package notice.withdrawal;
+
+import app.events.EventValue;
+import app.observable.BooleanValue;
+import ui.controllers.ChildControllers;
+
+/**
+ * Re-runs form validation whenever the watched validity flag changes, keeping the submit button in
+ * step.
+ */
+public final class ValidityRefreshObserver extends ChildControllers.Subscription<Boolean> {
+    public final WithdrawalFormController outer;
+
+    public ValidityRefreshObserver(WithdrawalFormController withdrawalFormController, ChildControllers childControllers, BooleanValue booleanValue) {
+        this.outer = withdrawalFormController;
+        childControllers.super(booleanValue);
+    }
+
+    @Override
+    public final void onChanged(EventValue<Boolean> eventValue) {
+        WithdrawalFormController withdrawalFormController = this.outer;
+        withdrawalFormController.submitEnabled.setValue(WithdrawalFormController.isFormValid(withdrawalFormController));
+    }
+}

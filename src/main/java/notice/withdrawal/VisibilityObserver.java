@@ -1,0 +1,32 @@
+package notice.withdrawal;
+
+import com.evnorix.nedbank.roa.controllers.form.TransferFormController;
+import com.evnorix.zendroid.views.LifecycleBinding;
+import com.evnorix.zendroid.views.ViewProvider;
+
+import app.binding.ObservableProperty;
+import app.events.Bindable;
+import app.events.EventValue;
+import payment.model.WithdrawalTyped;
+
+/**
+ * Hides the amount input while a full withdrawal is chosen, because the amount is then the account
+ * balance.
+ */
+public final class VisibilityObserver extends Bindable.ValueCallback<WithdrawalTyped.WithdrawalOption> {
+    public final WithdrawalFormController controller;
+    public final ViewProvider view;
+
+    public VisibilityObserver(LifecycleBinding lifecycleBinding, ObservableProperty observableProperty, WithdrawalFormController withdrawalFormController, TransferFormController.AmountView amountView) {
+        this.controller = withdrawalFormController;
+        this.view = amountView;
+        lifecycleBinding.super(observableProperty);
+    }
+
+    @Override
+    public final void onChanged(EventValue<WithdrawalTyped.WithdrawalOption> eventValue) {
+        // 8 and 0 are Android's View.GONE and View.VISIBLE; GONE also removes the space the field
+        // takes up.
+        this.view.setVisibility(eventValue.getValue() == WithdrawalTyped.WithdrawalOption.FULL ? 8 : 0);
+    }
+}

@@ -1,0 +1,13 @@
+package payment.model;
+
+import common.ApiDate;
+
+/**
+ * Dated transfer with a single date under the "date" key.
+ */
+public interface DatedAmount extends DatedTransfer {
+
+    String DATE = "date";
+
+    ApiDate getDate();
+}

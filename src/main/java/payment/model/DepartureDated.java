@@ -1,0 +1,13 @@
+package payment.model;
+
+import common.ApiDate;
+
+/**
+ * Dated transfer with a departure date.
+ */
+public interface DepartureDated extends DatedTransfer {
+
+    String DEPARTURE_DATE = "departureDate";
+
+    ApiDate getDepartureDate();
+}

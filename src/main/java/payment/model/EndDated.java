@@ -1,0 +1,13 @@
+package payment.model;
+
+import common.ApiDate;
+
+/**
+ * Dated transfer with an end date under the "dateTo" key.
+ */
+public interface EndDated extends DatedTransfer {
+
+    String DATE_TO = "dateTo";
+
+    ApiDate getDateTo();
+}

@@ -1,0 +1,13 @@
+package payment.model;
+
+import common.ApiDate;
+
+/**
+ * Dated transfer whose repetition stops at getRepeatEndDate.
+ */
+public interface RepeatEndDated extends DatedTransfer {
+
+    String REPEAT_END_DATE = "repeatEndDate";
+
+    ApiDate getRepeatEndDate();
+}

@@ -1,0 +1,13 @@
+package payment.model;
+
+import common.ApiDate;
+
+/**
+ * Dated transfer with a return date.
+ */
+public interface ReturnDated extends DatedTransfer {
+
+    String RETURN_DATE = "returnDate";
+
+    ApiDate getReturnDate();
+}

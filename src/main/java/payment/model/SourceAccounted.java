@@ -1,0 +1,11 @@
+package payment.model;
+
+/**
+ * Form model exposing the source account under "fromAccountNumber".
+ */
+public interface SourceAccounted extends AbstractFormController {
+
+    String FROM_ACCOUNT_NUMBER = "fromAccountNumber";
+
+    String getSourceAccountNumber();
+}

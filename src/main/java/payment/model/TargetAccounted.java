@@ -1,0 +1,11 @@
+package payment.model;
+
+/**
+ * Form model exposing the target account under "toAccountNumber".
+ */
+public interface TargetAccounted extends AbstractFormController {
+
+    String TO_ACCOUNT_NUMBER = "toAccountNumber";
+
+    String getTargetAccountNumber();
+}

@@ -1,0 +1,13 @@
+package payment.model;
+
+import common.ApiDate;
+
+/**
+ * Dated transfer with a withdrawal date.
+ */
+public interface WithdrawalDated extends DatedTransfer {
+
+    String WITHDRAWAL_DATE = "withdrawalDate";
+
+    ApiDate getWithdrawalDate();
+}

@@ -1,0 +1,27 @@
+package pin;
+
+import app.binding.EventValue;
+import app.binding.Observables;
+
+import com.evnorix.zendroid.views.LifecycleBinding;
+
+/**
+ * Hides the PIN listener view once the watched value becomes false.
+ */
+public final class PinListenerObserver extends Observables.ValueCallback<Boolean> {
+   public final PinEntry.PinListener listener;
+
+   public PinListenerObserver(LifecycleBinding binding, EventValue value, PinEntry.PinListener listener) {
+      binding.super(value);
+      this.listener = listener;
+   }
+
+   @Override
+   public final void onValueChanged(EventValue<Boolean> event) {
+      // Only an explicit FALSE hides the view; a true or null value leaves it as it is.
+      if(Boolean.FALSE.equals(event.getValue())) {
+         // 4 is View.INVISIBLE, so the view keeps its layout space.
+         this.listener.setVisibility(4);
+      }
+   }
+}
