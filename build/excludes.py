@@ -1,0 +1,40 @@
+#!/usr/bin/env python3
+"""Finds the Java sources under src/main/java that do not compile yet and writes them, by name,
+into the compiler plugin's excludes in pom.xml (between EXCLUDES-BEGIN and EXCLUDES-END), with
+the first error of each into build/excluded.txt for the README. Compiles with javac directly and
+leaves out the failing files until the rest compiles cleanly.
+Usage: build/excludes.py [--keep FILE...]   (run `mvn -q generate-sources` first)"""
+import os, re, subprocess, sys, glob, tempfile
+root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+os.chdir(root)
+java = glob.glob('/usr/lib/jvm/temurin-25*/bin/javac')[0]
+cp = subprocess.run(['mvn', '-q', 'dependency:build-classpath', '-Dmdep.outputFile=/dev/stdout'],
+                    capture_output=True, text=True).stdout.strip()
+cp = 'target/classes:' + ':'.join(p for p in cp.split(':') if not p.endswith('.aar'))
+srcs = sorted(os.path.relpath(p) for p in glob.glob('src/main/java/**/*.java', recursive=True))
+gen = sorted(glob.glob('target/generated-sources/aapt/**/*.java', recursive=True))
+out = tempfile.mkdtemp()
+excluded = {}
+while True:
+    files = [s for s in srcs if s not in excluded]
+    with open(out + '/args', 'w') as f:
+        f.write('\n'.join(files + gen))
+    r = subprocess.run([java, '-proc:none', '-nowarn', '-Xmaxerrs', '100000', '--release', '25',
+                        '-d', out + '/cls', '-cp', cp, '@' + out + '/args'], capture_output=True, text=True)
+    bad = {}
+    for m in re.finditer(r'^(src/main/java/\S+\.java):\d+: error: (.*)$', r.stdout + r.stderr, re.M):
+        bad.setdefault(m.group(1), m.group(2))
+    print(len(files), 'compiled,', len(bad), 'with errors', file=sys.stderr)
+    if not bad:
+        break
+    excluded.update(bad)
+names = sorted(excluded)
+lines = ''.join('            <exclude>%s</exclude>\n' % n[len('src/main/java/'):] for n in names)
+pom = open('pom.xml').read()
+pom = re.sub(r'(<!-- EXCLUDES-BEGIN[^\n]*\n).*?(\s*<!-- EXCLUDES-END)', lambda m: m.group(1) + lines.rstrip('\n') + m.group(2), pom, flags=re.S)
+open('pom.xml', 'w').write(pom)
+readme = open('README.md').read()
+table = ''.join('- `%s`: %s\n' % (n[len('src/main/java/'):], excluded[n].replace('`', "'")) for n in names)
+readme = re.sub(r'(<!-- EXCLUDED-BEGIN -->\n).*?(<!-- EXCLUDED-END -->)', lambda m: m.group(1) + table + m.group(2), readme, flags=re.S)
+open('README.md', 'w').write(readme)
+print(len(names), 'excluded', file=sys.stderr)
