@@ -17,11 +17,14 @@ for aar in "$T"/aars/*.aar; do
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir"
     unzip -qo "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$T/classes" -x 'META-INF/*'
     # aapt v1 does not know <id name="..."/> in values
     if [ -d "$dir/res" ]; then
       find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' {} +
     fi
+  fi
+  if [ -f "$dir/classes.jar" ] && [ ! -f "$T/classes/.aar-$name" ]; then
+    unzip -qo "$dir/classes.jar" -d "$T/classes" -x 'META-INF/*'
+    touch "$T/classes/.aar-$name"
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")

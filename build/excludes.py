@@ -10,7 +10,19 @@ os.chdir(root)
 java = glob.glob('/usr/lib/jvm/temurin-25*/bin/javac')[0]
 cp = subprocess.run(['mvn', '-q', 'dependency:build-classpath', '-Dmdep.outputFile=/dev/stdout'],
                     capture_output=True, text=True).stdout.strip()
-cp = 'target/classes:' + ':'.join(p for p in cp.split(':') if not p.endswith('.aar'))
+# the aars' classes and the Kotlin classes, compiled apart so that no stale class of ours is seen
+aars = glob.glob('target/android/aar/*/classes.jar')
+jars = [p for p in cp.split(':') if not p.endswith('.aar')]
+kt = tempfile.mkdtemp()
+m2 = os.path.expanduser('~/.m2/repository/org/jetbrains')
+kver = re.search(r'<kotlin.version>(.*?)<', open('pom.xml').read()).group(1)
+kotlinc = [p for p in glob.glob(m2 + '/**/*.jar', recursive=True)
+           if re.search(r'/(kotlin-(compiler|daemon)-embeddable|kotlin-stdlib|kotlin-script-runtime)/' + re.escape(kver) + '/', p)
+           or '/intellij/' in p or '/kotlinx-coroutines-core-jvm/' in p or '/kotlin-reflect/' in p]
+subprocess.run([java.replace('javac', 'java'), '-cp', ':'.join(kotlinc), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
+                '-no-stdlib', '-no-reflect', '-jvm-target', '17', '-cp', ':'.join(aars + jars), '-d', kt, 'src/main/java'],
+               capture_output=True)
+cp = ':'.join(aars + [kt] + jars)
 srcs = sorted(os.path.relpath(p) for p in glob.glob('src/main/java/**/*.java', recursive=True))
 gen = sorted(glob.glob('target/generated-sources/aapt/**/*.java', recursive=True))
 out = tempfile.mkdtemp()

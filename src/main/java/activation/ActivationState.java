@@ -85,7 +85,7 @@ public final class ActivationState {
     /**
      * Only the wait time and token change on later responses. The server keys stay the same.
      */
-    public final <R extends RequestThrottle & ActivationTokenSource> void updateFrom(R response) {
+    public final <R extends RequestThrottle & ActivationTokenSource> void update(R response) {
         this.waitTime = response.getWaitTime();
         this.activationToken = response.getActivationToken();
     }

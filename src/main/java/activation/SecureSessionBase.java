@@ -2,12 +2,12 @@ package activation;
 
 import app.cache.CacheEntry;
 import app.cache.CacheManager;
-import common.ThreadCheck;
 import app.config.SessionController;
 import app.context.ActivationLevel;
 import app.context.ServiceContext;
-import service.SecureSession;
+import app.service.PinVault;
 import app.util.AnnotationUtils;
+import app.util.MainThread;
 
 import android.text.TextUtils;
 
@@ -22,7 +22,7 @@ import java.security.spec.PKCS8EncodedKeySpec;
 import signing.RequestSigner;
 
 import ui.controllers.AlertController;
-import controllers.BaseController;
+import ui.controllers.BaseController;
 
 public abstract class SecureSessionBase<CTX extends ServiceContext<?>> {
     public ActivationRecord activationRecord;
@@ -54,10 +54,10 @@ public abstract class SecureSessionBase<CTX extends ServiceContext<?>> {
          */
         public ActivationRecord(String activationId, ActivationState activationState) {
             this.activationId = activationId;
-            this.privateKeyA = AnnotationUtils.encode(activationState.keyPairA.getPrivate().getEncoded());
-            this.encryptedPrivateKeyU = AnnotationUtils.encode(activationState.encryptedKeyU);
+            this.privateKeyA = AnnotationUtils.encodeToString(activationState.keyPairA.getPrivate().getEncoded());
+            this.encryptedPrivateKeyU = AnnotationUtils.encodeToString(activationState.encryptedKeyU);
             this.encryptionKeyVersion = 0;
-            this.pinSalt = AnnotationUtils.encode(activationState.pinSalt);
+            this.pinSalt = AnnotationUtils.encodeToString(activationState.pinSalt);
         }
 
         public ActivationRecord(String activationId, String privateKeyA, String encryptedPrivateKeyU, int encryptionKeyVersion, String pinSalt) {
@@ -114,10 +114,10 @@ public abstract class SecureSessionBase<CTX extends ServiceContext<?>> {
         // Any other version throws, so a record with an unknown version can never be unlocked.
         int i = this.encryptionKeyVersion;
         if (i == 0) {
-            return AnnotationUtils.cipher(AnnotationUtils.deriveKey(pin, AnnotationUtils.decode(secret)), encryptedKey);
+            return AnnotationUtils.decryptBytes(AnnotationUtils.deriveKey(pin, AnnotationUtils.decode(secret)), encryptedKey);
         }
         if (i == 1) {
-            return AnnotationUtils.cipher(AnnotationUtils.deriveKey(secret, AnnotationUtils.decode(secret)), encryptedKey);
+            return AnnotationUtils.decryptBytes(AnnotationUtils.deriveKey(secret, AnnotationUtils.decode(secret)), encryptedKey);
         }
         throw new IllegalStateException("Unexpected key version");
     }
@@ -160,26 +160,26 @@ public abstract class SecureSessionBase<CTX extends ServiceContext<?>> {
         } else {
             activationLevel = ActivationLevel.DEACTIVATED;
         }
-        // Assumes every subclass is a SecureSession. Any other subclass fails here with
+        // Assumes every subclass is a PinVault. Any other subclass fails here with
         // ClassCastException.
-        SecureSession secureSession = (SecureSession) this;
-        secureSession.context.activationLevel.setValue(activationLevel);
+        PinVault secureSession = (PinVault) this;
+        secureSession.context.stateObservable.setValue(activationLevel);
         // Without a logged-in user the session data and cached entries are dropped.
         if (!activationLevel.isLogged()) {
             secureSession.context.getLoginState().data = null;
-            CacheManager cacheManager = secureSession.context.cacheManager;
+            CacheManager cacheManager = secureSession.context.tasks;
             // Locks the cache manager so that invalidation and clearing pending work are not
             // interleaved with other cache access.
             synchronized (cacheManager) {
-                ThreadCheck.verify();
+                MainThread.check();
                 // Entries whose referents have been collected are skipped.
-                for (WeakReference<CacheEntry> reference : cacheManager.entries.values()) {
+                for (WeakReference<CacheEntry> reference : cacheManager.refs.values()) {
                     CacheEntry entry = reference.get();
                     if (entry != null) {
-                        entry.invalidate();
+                        entry.expire();
                     }
                 }
-                cacheManager.pending.clear();
+                cacheManager.observers.clear();
             }
         }
     }
@@ -187,7 +187,7 @@ public abstract class SecureSessionBase<CTX extends ServiceContext<?>> {
     // Only keys upgraded to version 1 may be used here.
     public final String encryptData(CharSequence charSequence) {
         if (this.activationRecord != null && this.encryptionKeyVersion == 1) {
-            return AnnotationUtils.encode(AnnotationUtils.deriveKey(charSequence, this.pinSaltBytes));
+            return AnnotationUtils.encodeToString(AnnotationUtils.deriveKey(charSequence, this.pinSaltBytes));
         }
         throw new IllegalStateException("Encryption must be upgraded first");
     }
@@ -221,7 +221,7 @@ public abstract class SecureSessionBase<CTX extends ServiceContext<?>> {
         String message = null;
         if (!TextUtils.isEmpty(message)) {
             String[] args = new String[0];
-            SessionController sessionController = ((SecureSession) this).context;
+            SessionController sessionController = ((PinVault) this).context;
             BaseController controller = sessionController.getRootController();
             AlertController alert = AlertController.create(sessionController);
             alert.setMessage(message, args);

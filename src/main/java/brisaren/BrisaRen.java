@@ -5,7 +5,7 @@ import android.content.res.AssetManager;
 import app.cache.ResultHolder;
 import app.context.ResourceContext;
 import app.context.ServiceContext;
-import app.memory.MemoryCache;
+import app.cache.SizedCache;
 import app.model.Country;
 import app.observable.BooleanValue;
 import app.resources.ColorResolver;
@@ -86,20 +86,20 @@ public abstract class BrisaRen
     }
 
     public final void reset() {
-        ResourceContext resourceContext = this.resourceContext;
+        ResourceContext resourceContext = this.theme;
         if (resourceContext == null) {
             this.log.getClass();
         } else {
             synchronized (resourceContext.resourceCache) {
-                for (MemoryCache cache : (Collection<MemoryCache>) resourceContext.resourceCache.values()) {
+                for (SizedCache cache : (Collection<SizedCache>) resourceContext.resourceCache.values()) {
                     cache.trimToSize(-1);
                 }
             }
         }
 
-        ((StringResources) this.strings).clearCache();
+        ((StringResources) this.textFormatters).clearCache();
         this.getImageLoader().release();
-        ResourceLoader.reset(this.environment);
+        ResourceLoader.clearCache(this.environment);
     }
 
     public final void setLoading(final boolean value) {
@@ -117,7 +117,7 @@ public abstract class BrisaRen
     }
 
     public final void load() {
-        MainThread.checkMainThread();
+        MainThread.check();
         if (this.callback != null && !this.loading.getValue().booleanValue() && this.enabled) {
             try {
                 MainThread.runOnMain(new SetFlagTask(this, false));
@@ -147,7 +147,7 @@ public abstract class BrisaRen
     }
 
     @Override
-    public ResourceProvider createStringResources(Country settings, ResourceConfig config) {
+    public ResourceProvider createTextFormatters(Country settings, ResourceConfig config) {
         return new DefaultStringResources(this, this.context, settings, config, this.getResourceDir(), new File(this.getResourceDir(), "default"));
     }
 }

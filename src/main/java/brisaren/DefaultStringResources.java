@@ -14,8 +14,9 @@ public final class DefaultStringResources extends StringResources<LocaleFormatte
     public final BrisaRen owner;
 
     public DefaultStringResources(BrisaRen owner, Context context, Country settings, ResourceConfig resourceConfig, File localDir, File defaultDir) {
-        super(context, settings, resourceConfig, localDir, defaultDir);
+        // Set first: the super constructor already asks the owner for the formatter and parser.
         this.owner = owner;
+        super(context, settings, resourceConfig, localDir, defaultDir);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 
-import app.compat.ResourceDrawables;
+import androidx.core.content.res.ResourcesCompat;
 import app.resources.AssetSource;
 import app.resources.ColorResolver;
 import app.resources.DefaultDrawableResources;
@@ -17,7 +17,7 @@ import app.resources.ResourceConfig;
 import app.resources.ResourceType;
 import app.resources.TintDrawableFactory;
 
-import app.util.ResourceUtils;
+import app.resources3.ResourceIds;
 
 import java.io.InputStream;
 
@@ -46,14 +46,14 @@ public class ImageLoader extends DefaultDrawableResources {
 
         // fall back to a packaged drawable whose name has '.' replaced by "__"
         if (result == null) {
-            int resId = ResourceUtils.getIdentifier(ctx, name.replace(".", "__"), ResourceType.DRAWABLE);
+            int resId = ResourceIds.lookupId(ctx, name.replace(".", "__"), ResourceType.DRAWABLE);
 
             if (resId != 0) {
                 Resources res = ctx.getResources();
                 try {
                     result = res.getDrawableForDensity(resId, density, null);
                 } catch (Resources.NotFoundException e) {
-                    result = ResourceDrawables.getDrawable(res, resId, null);
+                    result = ResourcesCompat.getDrawable(res, resId, null);
                 }
             }
 

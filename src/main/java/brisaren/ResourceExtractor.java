@@ -3,7 +3,7 @@ package brisaren;
 import android.content.Context;
 
 import app.model.Country;
-import app.network.NetworkServices;
+import app.service.RequestRunner;
 import app.resources3.ResourceIds;
 import app.session.SessionCallback;
 
@@ -120,11 +120,11 @@ public final class ResourceExtractor {
                 currentVersion = this.readInstalledVersion();
             }
             SessionCallback sessionCallback = (SessionCallback) callback;
-            NetworkServices services = sessionCallback.session.services;
+            RequestRunner services = sessionCallback.session.primaryCookieStore;
             String buildNumber = String.valueOf(240910124);
             Country country = (Country) sessionCallback.repository;
             ResourcesRequest request = new ResourcesRequest(currentVersion, buildNumber, country.getCountryCode(), outFile);
-            ResourcesResponse response = (ResourcesResponse) services.client.execute(request);
+            ResourcesResponse response = (ResourcesResponse) services.service.execute(request);
             responseLength = outFile.length();
         } catch (Exception e) {
             return updated;

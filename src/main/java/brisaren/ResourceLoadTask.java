@@ -5,7 +5,7 @@ import app.context.ServiceContext;
 
 import app.util.MainThread;
 
-public final class ResourceLoadTask extends AsyncLoader<Boolean> {
+public final class ResourceLoadTask extends AsyncLoader<ServiceContext<?>, Boolean> {
     public final BrisaRen service;
     public final boolean forceRefresh;
     public final ResourceExtractor extractor;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
-import common.Encodings;
+import app.util.Encodings;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public final class CurrencyRates {
      * match. The first matching entry wins.
      */
     public final TargetRate getRateTo(String currencyTo) {
-        Charset charset = Encodings.CHARSET;
+        Charset charset = Encodings.DEFAULT_CHARSET;
         if (TextUtils.isEmpty(currencyTo)) {
             return null;
         }

@@ -2,7 +2,7 @@ package currency;
 
 import android.text.TextUtils;
 
-import common.Encodings;
+import app.util.Encodings;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.Iterator;
  */
 public class RateList extends ArrayList<CurrencyRates> {
     public CurrencyRates getRateFrom(String currencyFrom) {
-        Charset charset = Encodings.CHARSET;
+        Charset charset = Encodings.DEFAULT_CHARSET;
         if (TextUtils.isEmpty(currencyFrom)) {
             return null;
         }

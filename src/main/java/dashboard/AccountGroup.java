@@ -6,7 +6,7 @@ import com.evnorix.nedbank.roa.ws.model.banking.account.AccountGroupType;
 import com.evnorix.nedbank.roa.ws.model.banking.account.AccountList;
 
 import app.context.ActivityContext;
-import app.util.LocalizedItem;
+import app.resources3.LocalizedItem;
 
 import java.math.BigDecimal;
 

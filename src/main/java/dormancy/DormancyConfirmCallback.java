@@ -31,7 +31,7 @@ public final class DormancyConfirmCallback extends ChildControllers.LoadObserver
     // accounts.
     if (accounts != null)
       accounts.remove(controller.account);
-    ((SessionController)controller.getContext()).requestCache.invalidate(BankingRequests.CacheGroup.ACCOUNTS);
+    ((SessionController)controller.getContext()).primaryCookieStore.invalidate(BankingRequests.CacheGroup.ACCOUNTS);
     TaskCreator creator = new DormancySuccessScreen(controller.getContext(), accounts);
     creator.navigate(creator, 0);
   }

@@ -13,11 +13,11 @@ import app.analytics.MoneyFormatter;
 import app.ui.ViewFactory;
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
-import com.evnorix.nedbank.roa.views.ScreenView;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
 import com.evnorix.nedbank.roa.ws.model.banking.account.AccountList;
 import com.evnorix.nedbanklib.views.LocalizedTextView;
-import com.evnorix.nedbanklib.views.TextViewBuilder;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.LayoutBuilder;
 import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.Selectable;
@@ -66,7 +66,7 @@ public final class DormancyConfirmScreen extends SimpleController implements Pro
        * Builds the confirm layout top to bottom: description, account name, formatted number,
        * important notice, then the confirm button.
        */
-      public final class DormancyConfirmView extends ScreenView<Serializable> implements ControllerState.Observer {
+      public final class DormancyConfirmView extends NavigationHeaderView<Serializable> implements ControllerState.Observer {
 
          public DormancyConfirmView(SessionViewFactory factory) {
             super(factory, DormancyConfirmScreen.this);
@@ -85,7 +85,7 @@ public final class DormancyConfirmScreen extends SimpleController implements Pro
             layoutParams.height = -1;
 
 
-            TextViewBuilder description = new TextViewBuilder(factory);
+            StyledTextBuilder description = new StyledTextBuilder(factory);
             description.setTextKey("description", new String[0]);
             description.setBackground("list_item_background");
             // Gravity 1 centres the text horizontally.
@@ -99,7 +99,7 @@ public final class DormancyConfirmScreen extends SimpleController implements Pro
 
             horizontalLayoutParams.setGravity(1);
 
-            TextViewBuilder name = new TextViewBuilder(factory);
+            StyledTextBuilder name = new StyledTextBuilder(factory);
             Account account2 = account;
             name.setText(account2.getDisplayName());
             name.setTypeface("bold");
@@ -112,7 +112,7 @@ public final class DormancyConfirmScreen extends SimpleController implements Pro
             horizontalLayoutParams.width = -1;
 
 
-            TextViewBuilder number = new TextViewBuilder(factory);
+            StyledTextBuilder number = new StyledTextBuilder(factory);
             MoneyFormatter moneyFormatter = (MoneyFormatter)this.context.resources.getFormatter();
             String accountNumber = account2.getAccountNumber();
             number.setText(moneyFormatter.formatAccountNumber(accountNumber));
@@ -126,7 +126,7 @@ public final class DormancyConfirmScreen extends SimpleController implements Pro
             horizontalLayoutParams.width = -1;
 
             LayoutBuilder<ActivityContext, LinearLayoutCompat, LinearWidget.LayoutParams, VerticalLayoutBuilder> important = new VerticalLayoutBuilder(factory);
-            TextViewBuilder headline = new TextViewBuilder(factory);
+            StyledTextBuilder headline = new StyledTextBuilder(factory);
             headline.setTextKey("important_headline", new String[0]);
             headline.setTypeface("bold");
             LinearLayout.LayoutParams headlineParams = (LinearWidget.LayoutParams)important.add(headline);
@@ -134,7 +134,7 @@ public final class DormancyConfirmScreen extends SimpleController implements Pro
             headlineParams.bottomMargin = getSpacing();
             headlineParams.width = -1;
 
-            TextViewBuilder text = new TextViewBuilder(factory);
+            StyledTextBuilder text = new StyledTextBuilder(factory);
             text.setTextKey("important_text", new String[0]);
             important.add(text).width = -1;
 

@@ -23,10 +23,10 @@ import com.evnorix.nedbank.roa.controllers.SimpleController;
 import com.evnorix.nedbank.roa.views.ItemListAdapter;
 import com.evnorix.nedbank.roa.views.ListPanel;
 import com.evnorix.nedbank.roa.views.NavigationHeaderView;
-import com.evnorix.nedbank.roa.views.ScrollablePanel;
+import com.evnorix.nedbank.roa.views.BaseScrollView;
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
 import com.evnorix.nedbank.roa.ws.model.banking.account.AccountList;
-import com.evnorix.nedbanklib.views.TextViewBuilder;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.HorizontalLayout;
 import com.evnorix.zendroid.views.ImageWidget;
 import com.evnorix.zendroid.views.LayoutBuilder;
@@ -171,7 +171,7 @@ public final class DormancySelectAccountScreen extends SimpleController implemen
             super(factory, DormancySelectAccountScreen.this);
             // No header is shown above the content.
             contentPanel.setHeader(null);
-            ((ScrollablePanel) contentPanel).setFillViewport(true);
+            ((BaseScrollView) contentPanel).setFillViewport(true);
             int padding = ((LocalizationManager) factory.resources).getDimension("content.padding");
 
             VerticalLayoutBuilder pane = new VerticalLayoutBuilder(factory);
@@ -180,7 +180,7 @@ public final class DormancySelectAccountScreen extends SimpleController implemen
             // check matches; otherwise white.
             pane.setBackgroundColor(DormancySelectAccountScreen.this.getContext().isThemed() && Compat.matches(1, 5) ? "transparent" : "white");
 
-            TextViewBuilder description = new TextViewBuilder(factory);
+            StyledTextBuilder description = new StyledTextBuilder(factory);
             description.setTextKey("description", new String[0]);
             description.setBackground("list_item_background");
             description.setGravity(1);

@@ -1,7 +1,7 @@
 package estatement;
 
 import app.binding.ObservableProperty;
-import events.EventValue;
+import app.observable.EventValue;
 import model.AccountInfo;
 import ui.controllers.ChildControllers;
 

@@ -2,7 +2,7 @@ package estatement;
 
 import app.observable.PersistentValue;
 import com.evnorix.nedbank.roa.ws.model.banking.account.EstatementFrequency;
-import events.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 import ui.controllers.ValueHolder;
 

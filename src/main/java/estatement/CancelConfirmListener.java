@@ -2,7 +2,7 @@ package estatement;
 
 import java.io.Serializable;
 
-import callbacks.ResultCallback;
+import navigation.ResultCallback;
 
 public final class CancelConfirmListener extends ResultCallback {
     public final UnsubscribeResponseHandler handler;

@@ -8,12 +8,12 @@ import app.context.ActivityContext;
 import app.observable.ObservableValue;
 import com.evnorix.nedbank.roa.controllers.ActionListener;
 import com.evnorix.nedbank.roa.controllers.BaseScreenController;
-import com.evnorix.nedbank.roa.views.ScreenView;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 import com.evnorix.nedbank.roa.ws.model.banking.account.EstatementFrequency;
 import com.evnorix.nedbank.roa.ws.model.banking.account.EstatementValue;
 import com.evnorix.nedbank.roa.ws.model.banking.account.RecurrenceSchedule;
 import com.evnorix.nedbanklib.views.LocalizedTextView;
-import com.evnorix.nedbanklib.views.NedbankTextView;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.HorizontalLayout;
 import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.Selectable;
@@ -31,7 +31,7 @@ public final class EstatementConfirmScreen extends BaseScreenController {
     public final ObservableValue<Boolean> confirmState = new ObservableValue<>();
     public final boolean showInfo;
 
-    public final class ConfirmView extends ScreenView<Boolean> {
+    public final class ConfirmView extends NavigationHeaderView<Boolean> {
 
         public ConfirmView(SessionViewFactory factory) {
             super((SessionViewFactory) factory.withPath("estatement.confirm"), EstatementConfirmScreen.this);
@@ -40,7 +40,7 @@ public final class EstatementConfirmScreen extends BaseScreenController {
             VerticalLayoutBuilder layout = new VerticalLayoutBuilder(factory);
             layout.view.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
 
-            NedbankTextView descriptionText = androidx.fragment.app.m.g((SessionViewFactory) context, (SessionViewFactory) context);
+            StyledTextBuilder descriptionText = androidx.fragment.app.m.g((SessionViewFactory) context, (SessionViewFactory) context);
             descriptionText.setLocalizedText("screen_description", new String[0]);
             descriptionText.setGravity(17);
             LinearLayout.LayoutParams descriptionParams = (LinearWidget.LinearWidgetParams) layout.addViewFrom(descriptionText);
@@ -51,7 +51,7 @@ public final class EstatementConfirmScreen extends BaseScreenController {
             descriptionParams.bottomMargin = bottomPadding;
 
             if (showInfo) {
-                NedbankTextView infoText = androidx.fragment.app.m.g((SessionViewFactory) context, (SessionViewFactory) context);
+                StyledTextBuilder infoText = androidx.fragment.app.m.g((SessionViewFactory) context, (SessionViewFactory) context);
                 infoText.setLocalizedText("info_line", new String[0]);
                 infoText.setTextSizeByName("text_small");
                 infoText.setGravity(17);
@@ -61,13 +61,13 @@ public final class EstatementConfirmScreen extends BaseScreenController {
             }
 
             HorizontalLayout horizontalLayout = new HorizontalLayout(factory);
-            NedbankTextView emailLabel = androidx.fragment.app.m.g((SessionViewFactory) context, (SessionViewFactory) context);
+            StyledTextBuilder emailLabel = androidx.fragment.app.m.g((SessionViewFactory) context, (SessionViewFactory) context);
             emailLabel.setLocalizedText("email", new String[0]);
             LinearWidget.LinearWidgetParams linearWidgetParams = (LinearWidget.LinearWidgetParams) horizontalLayout.addViewFrom(emailLabel);
             // Weight 1 lets the label take the free width, so the value is pushed to the end of
             // the row.
             linearWidgetParams.weight = 1.0f;
-            NedbankTextView emailText = androidx.fragment.app.m.g((SessionViewFactory) context, (SessionViewFactory) context);
+            StyledTextBuilder emailText = androidx.fragment.app.m.g((SessionViewFactory) context, (SessionViewFactory) context);
             String email = account.getEmail();
             emailText.setText(email);
             horizontalLayout.addViewFrom(emailText);
@@ -76,14 +76,14 @@ public final class EstatementConfirmScreen extends BaseScreenController {
             emailRowParams.bottomMargin = dimensionPixelSize;
 
             HorizontalLayout horizontalLayout2 = new HorizontalLayout(factory);
-            NedbankTextView nedbankTextView = new NedbankTextView(factory);
+            StyledTextBuilder nedbankTextView = new StyledTextBuilder(factory);
             nedbankTextView.setLocalizedText("estatement.add.frequency", new String[0]);
             LinearWidget.LinearWidgetParams linearWidgetParams2 = (LinearWidget.LinearWidgetParams) horizontalLayout2.addViewFrom(nedbankTextView);
             linearWidgetParams2.weight = 1.0f;
             // The frequency model is built from the schedule's raw frequency, and its code is
             // reused for the value row below.
             EstatementFrequency estatementFrequency = new EstatementFrequency(account.getFrequency());
-            NedbankTextView frequencyText = androidx.fragment.app.m.g((SessionViewFactory) context, (SessionViewFactory) context);
+            StyledTextBuilder frequencyText = androidx.fragment.app.m.g((SessionViewFactory) context, (SessionViewFactory) context);
             String localizedString = estatementFrequency.toLocalizedString(context);
             frequencyText.setText(localizedString);
             horizontalLayout2.addViewFrom(frequencyText);
@@ -110,11 +110,11 @@ public final class EstatementConfirmScreen extends BaseScreenController {
                 // day, a weekday or a month.
                 EstatementValue estatementValue = new EstatementValue(estatementFrequency.getValueCode(), num);
                 HorizontalLayout horizontalLayout3 = new HorizontalLayout(factory);
-                NedbankTextView nedbankTextView2 = new NedbankTextView(factory);
+                StyledTextBuilder nedbankTextView2 = new StyledTextBuilder(factory);
                 nedbankTextView2.setLocalizedText(str, new String[0]);
                 LinearWidget.LinearWidgetParams linearWidgetParams3 = (LinearWidget.LinearWidgetParams) horizontalLayout3.addViewFrom(nedbankTextView2);
                 linearWidgetParams3.weight = 1.0f;
-                NedbankTextView nedbankTextView3 = new NedbankTextView(factory);
+                StyledTextBuilder nedbankTextView3 = new StyledTextBuilder(factory);
                 String localizedString2 = estatementValue.toLocalizedString(context);
                 nedbankTextView3.setText(localizedString2);
                 horizontalLayout3.addViewFrom(nedbankTextView3);

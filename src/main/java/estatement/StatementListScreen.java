@@ -18,18 +18,18 @@ import app.observable.StringValue;
 import app.resources2.LocalizationManager;
 import com.evnorix.nedbank.roa.controllers.ListScreenController;
 import com.evnorix.nedbank.roa.views.ListPanel;
-import com.evnorix.nedbank.roa.views.ScreenPanel;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
 import com.evnorix.nedbank.roa.ws.model.banking.account.EstatementFrequency;
 import com.evnorix.nedbank.roa.ws.model.banking.account.RecurrenceSchedule;
-import com.evnorix.nedbanklib.views.NedbankTextView;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.Selectable;
 import com.evnorix.zendroid.views.TextBuilder;
 import com.evnorix.zendroid.views.ViewProvider;
 import com.evnorix.zendroid.views.ZenRecyclerView;
 import com.evnorix.zendroid.webservice.WsResponse;
-import events.EventValue;
-import store.ZenStore;
+import app.observable.EventValue;
+import app.service.RequestRunner;
 
 /**
  * Lists the e-statement schedules of one account, with a footer for adding a new one.
@@ -55,7 +55,7 @@ public final class StatementListScreen extends ListScreenController<ArrayList<Re
         public StatementsListView(SessionViewFactory factory) {
             super((SessionViewFactory) factory.withPath("estatement"), StatementListScreen.this);
             panel.setCloseable(true);
-            ScreenPanel screenPanel = panel;
+            NavigationHeaderView screenPanel = panel;
             StringValue title = StatementListScreen.this.title;
             screenPanel.setTitle(title);
             // The title is set directly from localization rather than through the path-relative
@@ -101,10 +101,10 @@ public final class StatementListScreen extends ListScreenController<ArrayList<Re
 
     @Override
     public final EventValue<LoadResult<EStatementList>> createRequest() {
-        ZenStore zenStore = ((SessionController) getController()).primaryCookieStore;
+        RequestRunner zenStore = ((SessionController) getController()).primaryCookieStore;
         String str = accountNumber;
         String key = requestKey;
-        return zenStore.load(new EStatementRequest(key, str));
+        return zenStore.execute(new EStatementRequest(key, str));
     }
 
     public final class StatementsAdapter extends ListPanel.ListPanelBuilder {
@@ -153,7 +153,7 @@ public final class StatementListScreen extends ListScreenController<ArrayList<Re
             SessionViewFactory factory = (SessionViewFactory) viewFactory;
             int padding = ((LocalizationManager) factory.resources).getDimensionPixelSize("content.padding");
             SessionViewFactory emptyFactory = (SessionViewFactory) factory.withPath("empty");
-            NedbankTextView textView = new NedbankTextView(emptyFactory);
+            StyledTextBuilder textView = new StyledTextBuilder(emptyFactory);
             // The top padding is three times the padding to push the empty message down from the
             // top.
             textView.setPaddings(padding, 3 * padding, padding, padding);

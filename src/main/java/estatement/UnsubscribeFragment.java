@@ -7,10 +7,10 @@ import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.context.ActivityContext;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
-import com.evnorix.nedbank.roa.views.ScreenView;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 import com.evnorix.nedbank.roa.ws.model.banking.account.RecurrenceSchedule;
 import com.evnorix.nedbanklib.views.LocalizedTextView;
-import com.evnorix.nedbanklib.views.NedbankTextView;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.ImageWidget;
 import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.Selectable;
@@ -35,7 +35,7 @@ public final class UnsubscribeFragment extends SimpleController {
         return new UnsubscribeView(factory);
     }
 
-    public final class UnsubscribeView extends ScreenView<Serializable> {
+    public final class UnsubscribeView extends NavigationHeaderView<Serializable> {
 
         public UnsubscribeView(SessionViewFactory factory) {
             super((SessionViewFactory) factory.withPath("estatement.unsubscribe.confirm"), UnsubscribeFragment.this);
@@ -66,7 +66,7 @@ public final class UnsubscribeFragment extends SimpleController {
             // 1 is Gravity.CENTER_HORIZONTAL.
             params.setLayoutGravity(1);
 
-            NedbankTextView nedbankTextView = androidx.fragment.app.m.g((SessionViewFactory) context, (SessionViewFactory) context);
+            StyledTextBuilder nedbankTextView = androidx.fragment.app.m.g((SessionViewFactory) context, (SessionViewFactory) context);
             // The {{email}} placeholder is filled with the schedule's email; replace would throw
             // if getEmail returned null.
             String replace = ((SessionController) UnsubscribeFragment.this.getController()).localization.getString("estatement.unsubscribe.confirm.screen_description").replace("{{email}}", account.getEmail());

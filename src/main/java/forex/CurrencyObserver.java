@@ -1,6 +1,6 @@
 package forex;
 
-import binding.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 import ui.controllers.Controller;
 import app.config.SessionController;

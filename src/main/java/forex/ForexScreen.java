@@ -6,9 +6,9 @@ import androidx.fragment.app.m;
 
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
-import com.evnorix.nedbank.roa.views.ScreenPanel;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 import com.evnorix.nedbank.roa.ws.model.Country;
-import com.evnorix.nedbanklib.views.TextLabel;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.HorizontalLayout;
 import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.Selectable;
@@ -40,7 +40,7 @@ public final class ForexScreen extends SimpleController implements ProductSource
     public ForexScreen(final SessionController sessionController) {
         super(sessionController);
         // Starts from the profile's country; this fails if no profile value is set.
-        this.country.setValue(((SessionController)this.getContext()).profileStore.profile.getValue().getCountry());
+        this.country.setValue(((SessionController)this.getContext()).profileStore.state.getValue().getCountry());
     }
     
     @Override
@@ -64,7 +64,7 @@ public final class ForexScreen extends SimpleController implements ProductSource
     /**
      * Panel holding the rate table, followed by a disclaimer title and text.
      */
-    public final class ForexRatesPanel extends ScreenPanel<Serializable>
+    public final class ForexRatesPanel extends NavigationHeaderView<Serializable>
     {
         public final int padding;
         public final MoneyFormatter resources;
@@ -74,14 +74,14 @@ public final class ForexScreen extends SimpleController implements ProductSource
             super(factory, ForexScreen.this);
             // Padding is read once and reused for every row margin below.
             this.padding = this.getPadding();
-            this.resources = ((LocalizationManager)((SessionViewFactory)this.context).localization).getMoneyFormatter();
+            this.resources = ((LocalizationManager)((SessionViewFactory)this.context).localization).getFormatter();
             // keep the shown rates in the profile's country
             if (!((SessionController)ForexScreen.this.getContext()).sessionState.getValue().isAnonymous()) {
                 final ObservableValue country = ForexScreen.this.country;
                 // The country is set only when it differs, so observers are not notified for an
                 // equal value.
-                if (!((Country)country.getValue()).equals(((SessionController)ForexScreen.this.getContext()).profileStore.profile.getValue().getCountry())) {
-                    country.setValue(((SessionController)ForexScreen.this.getContext()).profileStore.profile.getValue().getCountry());
+                if (!((Country)country.getValue()).equals(((SessionController)ForexScreen.this.getContext()).profileStore.state.getValue().getCountry())) {
+                    country.setValue(((SessionController)ForexScreen.this.getContext()).profileStore.state.getValue().getCountry());
                 }
             }
             header.setBackEnabled(true);
@@ -98,13 +98,13 @@ public final class ForexScreen extends SimpleController implements ProductSource
             this.rootLayout = androidx.activity.e_2.h(rootFactory, rootFactory);
             ((LinearWidget.LinearWidgetParams)content.add(this.rootLayout)).width = -1;
             final SessionViewFactory labelFactory = (SessionViewFactory)this.context;
-            final TextLabel title = m.g(labelFactory, labelFactory);
+            final StyledTextBuilder title = m.g(labelFactory, labelFactory);
             title.setTextKey("disclaimer_title", new String[0]);
             final LinearWidget.LinearWidgetParams titleParams = (LinearWidget.LinearWidgetParams)content.add(title);
             titleParams.width = -1;
             // The title gets double top padding to separate it from the rate rows.
             titleParams.withMargins(this.padding, this.padding * 2, this.padding, this.padding);
-            final TextLabel text = new TextLabel(labelFactory);
+            final StyledTextBuilder text = new StyledTextBuilder(labelFactory);
             text.setTextKey("disclaimer_text", new String[0]);
             final LinearWidget.LinearWidgetParams t = (LinearWidget.LinearWidgetParams)content.add(text);
             t.width = -1;
@@ -124,16 +124,16 @@ public final class ForexScreen extends SimpleController implements ProductSource
             final int t = ((LocalizationManager)factory.localization).getDimension("content.padding");
             this.setBackgroundKey("edit_view");
             this.setPaddingAll(t);
-            final TextLabel amount = new TextLabel(factory);
+            final StyledTextBuilder amount = new StyledTextBuilder(factory);
             amount.setText("1 " + target.getCurrency());
             this.add(amount);
-            final TextLabel name = new TextLabel(factory);
+            final StyledTextBuilder name = new StyledTextBuilder(factory);
             // The name key is built from the currency code, for example
             // "general.currency.name.USD".
             name.setText(((LocalizationManager)factory.localization).getString("general.currency.name." + target.getCurrency()));
             name.view.setPadding(t, 0, t, 0);
             ((LinearWidget.LinearWidgetParams)this.add(name)).weight = 1.0f;
-            final TextLabel rate = new TextLabel(factory);
+            final StyledTextBuilder rate = new StyledTextBuilder(factory);
             rate.setFormatted(formatter.format(baseCurrency, target.getRate()));
             this.add(rate);
         }

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.evnorix.nedbank.roa.ws.model.Country;
 import com.evnorix.zendroid.views.LayoutBuilder;
 import com.evnorix.zendroid.views.LinearWidget;
-import com.evnorix.zendroid.views.LoadingWidget;
+import com.evnorix.zendroid.views.AsyncView;
 
 import java.math.BigDecimal;
 
@@ -21,7 +21,7 @@ import app.rates.RatesResponse;
 /**
  * Fills the rate list once the rates request finishes.
  */
-public final class RateCallback extends LoadingWidget.LoadCallback
+public final class RateCallback extends AsyncView.LoadCallback
 {
 	public final RateListView listView;
 	

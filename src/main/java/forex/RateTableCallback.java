@@ -3,7 +3,7 @@ package forex;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.evnorix.zendroid.views.LinearWidget;
-import com.evnorix.zendroid.views.LoadingWidget;
+import com.evnorix.zendroid.views.AsyncView;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 
 import app.cache.ResultHolder;
@@ -17,7 +17,7 @@ import app.rates.RatesResponse;
 /**
  * Fills the panel's rate rows once the rates request finishes.
  */
-public final class RateTableCallback extends LoadingWidget.LoadCallback
+public final class RateTableCallback extends AsyncView.LoadCallback
 {
 	public final RateTableView tableView;
 	

@@ -3,19 +3,19 @@ package forex;
 import android.widget.FrameLayout;
 
 import com.evnorix.zendroid.views.GravityFrameParams;
-import com.evnorix.zendroid.views.LoadingWidget;
+import com.evnorix.zendroid.views.AsyncView;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 
 import app.cache.ResultHolder;
 import app.context.ActivityContext;
 import app.config.SessionController;
-import network.RequestExecutor;
+import app.service.RequestRunner;
 import app.rates.RatesRequest;
 
 /**
  * Loading frame around the panel content that starts the rates request on construction.
  */
-public final class RateTableView extends LoadingWidget
+public final class RateTableView extends AsyncView
 {
 	public final ForexScreen.ForexRatesPanel panel;
 	public final ForexScreen screen;
@@ -29,7 +29,7 @@ public final class RateTableView extends LoadingWidget
 		final FrameLayout.LayoutParams params = (GravityFrameParams)add(content);
 		params.width = -1;
 		params.height = -1;
-		final RequestExecutor executor = ((SessionController)screen.getContext()).primaryCookieStore;
+		final RequestRunner executor = ((SessionController)screen.getContext()).primaryCookieStore;
 		final String forexCode = screen.forexCode;
 		final ResultHolder result = executor.execute(new RatesRequest(forexCode));
 		// The callback registers itself with the result, so its reference need not be kept.

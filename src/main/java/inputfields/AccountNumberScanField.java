@@ -27,7 +27,7 @@ public final class AccountNumberScanField extends IconField {
     @Override
     public final void launchScanner() {
         final ActivityContext activityContext = this.context;
-        final Intent intent = new Intent(activityContext.androidContext, AccountNumberScanActivity.class);
+        final Intent intent = new Intent(activityContext.context, AccountNumberScanActivity.class);
         final ArrayList<Integer> list = new ArrayList<Integer>();
         // Passed in the "required formats" extra to restrict which formats the scanner accepts.
         list.add(3);

@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.context.ActivityContext;
 import app.config.StateConstants;
-import text.TextValue;
+import app.binding.TextValue;
 
 /**
  * Edit field with complete and error drawable states, used to style the field.
@@ -29,7 +29,7 @@ public class EditInputField extends TextFieldBase
 		super(activityContext);
 		this.complete = false;
 		this.error = false;
-		super.applyStyle(this.context.localization.getStyle("edit_view"));
+		super.applyStyle("edit_view");
 		// Gravity 16 centres text vertically.
 		super.setTextGravity(16);
 	}
@@ -56,7 +56,7 @@ public class EditInputField extends TextFieldBase
 	}
 	
 	@Override
-	public final View createView(final ActivityContext activityContext) {
+	public final EditText createView(final ActivityContext activityContext) {
 		return new EditInputFieldView(this, activityContext);
 	}
 	

@@ -4,10 +4,10 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.evnorix.zendroid.views.LifecycleBinding;
 
-import binding.EventValue;
-import binding.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import app.binding.ObservableProperty;
-import text.TextValue;
+import app.binding.TextValue;
 
 /**
  * Sets the icon field's primary state when the observed error text is non-empty.

@@ -9,7 +9,7 @@ import com.evnorix.zendroid.views.HorizontalLayout;
 import com.evnorix.zendroid.views.ImageWidget;
 import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.ProgressWidget;
-import com.evnorix.zendroid.views.Widget;
+import com.evnorix.zendroid.views.ZenView;
 
 import app.context.ActivityContext;
 import app.config.SessionViewFactory;
@@ -29,11 +29,11 @@ public final class InputFieldRow extends HorizontalLayout {
     public InputFieldRow(final SessionViewFactory factory) {
         super(factory);
         this.focusState = new ObservableValue<Boolean>();
-        final int t = this.context.localization.getDimension("edit_view_icon_size");
+        final int t = this.context.session.getDimensionPixelSize("edit_view_icon_size");
         // 8388611 is Gravity.START.
         this.setGravity(8388611);
         editField = new EditInputField(factory);
-        final LinearLayout.LayoutParams params = (LinearWidget.LinearWidgetParams)this.add(editField);
+        final LinearLayout.LayoutParams params = (LinearWidget.LinearWidgetParams)this.addViewFrom(editField);
         // Zero width with weight 1 lets the field take all space left by the icons.
         params.width = 0;
         params.weight = 1.0f;
@@ -41,24 +41,24 @@ public final class InputFieldRow extends HorizontalLayout {
         // 8 is View.GONE; the placeholder starts hidden and takes no space.
         progress.view.setVisibility(8);
         placeholderIcon = progress;
-        final LinearWidget.LinearWidgetParams t2 = (LinearWidget.LinearWidgetParams)this.add(placeholderIcon);
+        final LinearWidget.LinearWidgetParams t2 = (LinearWidget.LinearWidgetParams)this.addViewFrom(placeholderIcon);
         // 17 is Gravity.CENTER.
         t2.withGravity(17);
         t2.width = t;
         t2.height = t;
-        t2.leftMargin = this.context.localization.getDimension("content.padding");
+        t2.leftMargin = this.context.session.getDimensionPixelSize("content.padding");
         final ImageWidget l0 = new ImageWidget(factory);
-        l0.setImageKey("ic_checkmark");
+        l0.setImageByName("ic_checkmark");
         l0.view.setPadding(0, 0, 0, 0);
         // 4 is View.INVISIBLE, so the icon keeps its space and the field width does not jump when
         // it appears.
         l0.view.setVisibility(4);
         statusIcon = l0;
-        final LinearWidget.LinearWidgetParams t3 = (LinearWidget.LinearWidgetParams)this.add(statusIcon);
+        final LinearWidget.LinearWidgetParams t3 = (LinearWidget.LinearWidgetParams)this.addViewFrom(statusIcon);
         t3.withGravity(17);
         t3.width = t;
         t3.height = t;
-        t3.leftMargin = this.context.localization.getDimension("content.padding");
+        t3.leftMargin = this.context.session.getDimensionPixelSize("content.padding");
         ((EditText)editField.view).setOnFocusChangeListener(new com.google.android.material.textfield.d_2(5, this));
     }
     
@@ -67,11 +67,11 @@ public final class InputFieldRow extends HorizontalLayout {
      */
     public final void showCheckmark(final boolean complete) {
         editField.setComplete(complete);
-        final Widget m = placeholderIcon;
+        final ZenView m = placeholderIcon;
         final ImageWidget n = statusIcon;
         // The image is reset because showError may have left the close icon in place.
         if (complete) {
-            n.setImageKey("ic_checkmark");
+            n.setImageByName("ic_checkmark");
             n.setVisibility(0);
             m.setVisibility(8);
         }
@@ -90,14 +90,14 @@ public final class InputFieldRow extends HorizontalLayout {
         field.complete = false;
         field.error = error;
         ((EditText)field.view).post(new androidx.activity.i_2(25, field));
-        final Widget m = placeholderIcon;
+        final ZenView m = placeholderIcon;
         final ImageWidget n = statusIcon;
         if (error) {
             final ActivityContext activityContext = this.context;
-            final Drawable g = activityContext.localization.getDrawable("ic_icotransactclose");
+            final Drawable g = activityContext.session.getDrawable("ic_icotransactclose");
             // SRC_IN tints the icon's shape red while keeping its outline.
-            g.setColorFilter(activityContext.localization.getColor("red"), PorterDuff.Mode.SRC_IN);
-            n.setImageDrawable(g);
+            g.setColorFilter(activityContext.session.getColor("red"), PorterDuff.Mode.SRC_IN);
+            n.setDrawable(g);
             n.setVisibility(0);
             m.setVisibility(8);
         }

@@ -168,7 +168,7 @@ public final class KeystoreCipher {
       return "";
     }
     try {
-      return new String(decryptBytes(keyAlias, AnnotationUtils.decodeFromString(data)), "UTF-8");
+      return new String(decryptBytes(keyAlias, AnnotationUtils.decode(data)), "UTF-8");
     } catch (UnsupportedEncodingException exception) {
       exception.getMessage();
     }

@@ -1,16 +1,16 @@
 package navigation;
 
-import com.evnorix.zendroid.views.ControllerView;
+import com.evnorix.zendroid.views.ZenAbstractView;
 
-import controllers.StackController;
+import navigation.StackController;
 
-import core.BaseController;
+import app.controller.BaseController;
 import app.controller.BaseScreenView;
 
 /**
  * Back control view whose selection pops the navigation flow's controller stack.
  */
-public final class BackNavigationView extends ControllerView<BaseController, BaseScreenView> {
+public final class BackNavigationView extends ZenAbstractView<BaseController, BaseScreenView> {
     public final NavigationViewFactory factory;
 
     public BackNavigationView( NavigationViewFactory factory, BaseScreenView context, StackController controller) {

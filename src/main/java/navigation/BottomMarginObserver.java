@@ -4,8 +4,8 @@ import android.view.ViewGroup;
 
 import com.evnorix.zendroid.views.LifecycleBinding;
 
-import events.EventValue;
-import events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 import app.observable.ObservableValue;
 
@@ -18,7 +18,7 @@ public final class BottomMarginObserver extends Observables.ValueCallback<Intege
     }
 
     @Override
-    public final void onValueChanged(EventValue<Integer> event) {
+    public final void onChanged(EventValue<Integer> event) {
         // Null events or values leave the current margin unchanged.
         if (event != null && event.getValue() != null) {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.messageText.view.getLayoutParams();

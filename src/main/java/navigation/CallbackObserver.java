@@ -1,12 +1,12 @@
 package navigation;
 
-import callbacks.ResultCallback;
+import navigation.ResultCallback;
 
 import com.evnorix.nedbank.roa.controllers.BaseScreenController;
 
 import ui.controllers.ChildControllers;
 
-import events.EventValue;
+import app.observable.EventValue;
 
 import java.io.Serializable;
 

@@ -4,9 +4,9 @@ import com.evnorix.nedbank.roa.controllers.AbstractFlowController;
 
 import ui.controllers.ChildControllers;
 
-import events.EventValue;
+import app.observable.EventValue;
 
-import items.NavigationEntry;
+import navigation.NavigationEntry;
 
 import app.observable.PersistentValue;
 

@@ -1,8 +1,9 @@
 package navigation;
 
+import app.context.ActivityContext;
 import android.view.View;
 
-import core.BaseController;
+import app.controller.BaseController;
 import app.controller.BaseScreenView;
 
 import java.io.Serializable;
@@ -12,12 +13,16 @@ import java.io.Serializable;
  * Base navigation flow controller.
  * </p>
  */
-public abstract class NavigationController<CONTEXT extends BaseController, VIEW_CONTEXT extends BaseScreenView, RES extends Serializable> extends NavigationTask<CONTEXT, VIEW_CONTEXT, RES> {
+public abstract class NavigationController<CONTEXT extends BaseController, VIEW_CONTEXT extends ActivityContext, RES extends Serializable> extends NavigationTask<CONTEXT, VIEW_CONTEXT, RES> {
     /**
      * Created with no context, so getContext is null until one is supplied elsewhere.
      */
     protected NavigationController() {
         super(null);
+    }
+
+    public NavigationController(CONTEXT context) {
+        super(context);
     }
 
     /**

@@ -1,12 +1,13 @@
 package navigation;
 
+import app.context.ActivityContext;
 import ui.controllers.ResultController;
-import controllers.Transition;
+import ui.controllers.ResultStyle;
 
-import core.BaseController;
+import app.controller.BaseController;
 import app.controller.BaseScreenView;
 
-import enums.EnumValues;
+import navigation.NavigationStages;
 
 import java.io.Serializable;
 import java.util.UUID;
@@ -16,15 +17,15 @@ import java.util.UUID;
  * Base navigation flow controller.
  * </p>
  */
-public abstract class NavigationTask<CONTEXT extends BaseController, VIEW_CONTEXT extends BaseScreenView, RES extends Serializable> extends ResultController<CONTEXT, VIEW_CONTEXT, RES> {
+public abstract class NavigationTask<CONTEXT extends BaseController, VIEW_CONTEXT extends ActivityContext, RES extends Serializable> extends ResultController<CONTEXT, VIEW_CONTEXT, RES> {
     /**
      * Back and forward styles differ on phones; on tablets the two alternates share the same
      * values.
      */
-    public static final Transition DEFAULT_BACK = new Transition(2, 2);
-    public static final Transition DEFAULT_FORWARD = new Transition(3, 3);
-    public static final Transition ALT_FORWARD = new Transition(1, 1);
-    public static final Transition ALT_BACK = new Transition(1, 1);
+    public static final ResultStyle DEFAULT_BACK = new ResultStyle(2, 2);
+    public static final ResultStyle DEFAULT_FORWARD = new ResultStyle(3, 3);
+    public static final ResultStyle ALT_FORWARD = new ResultStyle(1, 1);
+    public static final ResultStyle ALT_BACK = new ResultStyle(1, 1);
 
     /**
      * Random per instance, so two tasks of the same class still have distinct identifiers.
@@ -44,11 +45,11 @@ public abstract class NavigationTask<CONTEXT extends BaseController, VIEW_CONTEX
      * On tablets the alternate style is used for stages 1 and 3, and for stage 2 with one back-stack entry.
      */
     @Override
-    public Transition getPrimaryStyle() {
+    public ResultStyle getPrimaryStyle() {
         // Stage 2 uses the alternate forward style only when the back stack holds exactly one
         // entry.
-        return getContext().isTablet() && ( EnumValues.equal( 1, getStage() ) || ( EnumValues.equal( 2, getStage() ) &&
-                ( (BaseController) getContext() ).getHandler().getBackStackSize() == 1 ) || EnumValues.equal( 3, getStage() ) ) ? ALT_FORWARD : DEFAULT_FORWARD;
+        return getContext().isTablet() && ( NavigationStages.equal( 1, getStage() ) || ( NavigationStages.equal( 2, getStage() ) &&
+                ( (BaseController) getContext() ).getHandler().getBackStackSize() == 1 ) || NavigationStages.equal( 3, getStage() ) ) ? ALT_FORWARD : DEFAULT_FORWARD;
     }
 
     /**
@@ -56,9 +57,9 @@ public abstract class NavigationTask<CONTEXT extends BaseController, VIEW_CONTEX
      * On tablets the alternate style is used for stage 1, and for stage 2 with an empty back stack.
      */
     @Override
-    public Transition getSecondaryStyle() {
+    public ResultStyle getSecondaryStyle() {
         // Stage 3 is not included here, so it always goes back with the default style.
-        return getContext().isTablet() && ( EnumValues.equal( 1, getStage() ) || ( EnumValues.equal( 2, getStage() ) &&
+        return getContext().isTablet() && ( NavigationStages.equal( 1, getStage() ) || ( NavigationStages.equal( 2, getStage() ) &&
                 ( (BaseController) getContext() ).getHandler().getBackStackSize() == 0 ) ) ? ALT_BACK : DEFAULT_BACK;
     }
 

@@ -1,14 +1,14 @@
 package navigation;
 
 import com.evnorix.nedbank.roa.controllers.AbstractFlowController;
-import com.evnorix.zendroid.views.ControllerView;
+import com.evnorix.zendroid.views.ZenAbstractView;
 import com.evnorix.zendroid.views.Selectable;
 
 import app.context.ActivityContext;
 
-import controllers.StackController;
+import navigation.StackController;
 
-import core.BaseController;
+import app.controller.BaseController;
 import app.controller.BaseScreenView;
 
 /**
@@ -24,7 +24,7 @@ public final class NavigationViewFactory extends StackController {
     }
 
     @Override
-    public final ControllerView createItemView(ActivityContext androidContext) {
+    public final ZenAbstractView createItemView(ActivityContext androidContext) {
         // Both factory methods return the same kind of view; the context must be a BaseScreenView
         // or the cast throws.
         return new BackNavigationView(this, (BaseScreenView) androidContext, this);

@@ -3,9 +3,9 @@ package navigation;
 import com.evnorix.nedbank.roa.controllers.AbstractScreenController;
 
 import ui.controllers.Controller;
-import controllers.ResultBundle;
+import ui.controllers.ResultBundle;
 
-import core.BaseController;
+import app.controller.BaseController;
 import app.controller.BaseScreenView;
 
 import java.io.Serializable;
@@ -14,7 +14,7 @@ import java.util.UUID;
 
 import app.observable.PersistentValue;
 
-public abstract class RequestTask<CONTEXT extends BaseController, VIEW_CONTEXT extends BaseScreenView> extends Controller<CONTEXT, VIEW_CONTEXT> {
+public abstract class RequestTask<CONTEXT extends BaseController, VIEW_CONTEXT extends BaseScreenView> extends ui.controllers.BaseController<CONTEXT, VIEW_CONTEXT> {
 
     public final String uuid = UUID.randomUUID().toString();
 
@@ -41,7 +41,7 @@ public abstract class RequestTask<CONTEXT extends BaseController, VIEW_CONTEXT e
         bundle.initialValue = (Serializable) serviceResult.getValue();
         // The cast requires this task to be an AbstractScreenController or a ClassCastException is
         // thrown.
-        new ChainedResultObserver( (AbstractScreenController) this, childControllers, bundle.result, serviceResult );
+        new ChainedResultObserver( (AbstractScreenController) this, children, bundle.result, serviceResult );
         addObserver( bundle );
     }
 

@@ -3,9 +3,9 @@ package navigation;
 import com.evnorix.nedbank.roa.controllers.BaseScreenController;
 
 import ui.controllers.ChildControllers;
-import controllers.ControllerResult;
+import ui.controllers.ControllerResult;
 
-import events.EventValue;
+import app.observable.EventValue;
 
 import app.observable.ObservableValue;
 import app.observable.PersistentValue;

@@ -1,14 +1,15 @@
 package navigation;
 
-import callbacks.ResultCallback;
+import app.context.ActivityContext;
+import navigation.ResultCallback;
 
 import com.evnorix.nedbank.roa.controllers.BaseScreenController;
 
 import ui.controllers.ControllerObserver;
-import controllers.ResultBundle;
+import ui.controllers.ResultBundle;
 import ui.controllers.ResultController;
 
-import core.BaseController;
+import app.controller.BaseController;
 import app.controller.BaseScreenView;
 
 import java.io.Serializable;
@@ -16,7 +17,7 @@ import java.util.List;
 
 import app.observable.PersistentValue;
 
-public abstract class ServiceTask<CONTEXT extends BaseController, VIEW_CONTEXT extends BaseScreenView, RES extends Serializable>
+public abstract class ServiceTask<CONTEXT extends BaseController, VIEW_CONTEXT extends ActivityContext, RES extends Serializable>
         extends NavigationTask<CONTEXT, VIEW_CONTEXT, RES> {
     /**
      * Fixed so serialized tasks stay compatible across changes to this class.
@@ -27,23 +28,27 @@ public abstract class ServiceTask<CONTEXT extends BaseController, VIEW_CONTEXT e
         super(null);
     }
 
+    public ServiceTask(CONTEXT context) {
+        super(context);
+    }
+
     public final void executeWithParams(PersistentValue serviceResult, List services) {
         ResultBundle bundle = new ResultBundle<>(this.getContext(), services);
         bundle.initialValue = (Serializable) serviceResult.getValue();
         // The forwarder writes a successful bundle result back into serviceResult once.
-        new ResultForwarder((BaseScreenController) this, childControllers, bundle.result, serviceResult);
+        new ResultForwarder((BaseScreenController) this, children, bundle.result, serviceResult);
         super.addObserver(bundle);
     }
 
     public final void runWithCallback(ResultController controller, ResultCallback callback) {
         // The callback fires on the first result of the given controller, then stops listening.
-        new CallbackObserver((BaseScreenController) this, childControllers, controller.result, callback);
+        new CallbackObserver((BaseScreenController) this, children, controller.result, callback);
         super.addObserver(controller);
     }
 
     public final void loadWithCallback(ResultCallback callback) {
         // Observer is registered before resuming so the task's own result is not missed.
-        new OwnResultObserver((BaseScreenController) this, childControllers, this.result, callback);
+        new OwnResultObserver((BaseScreenController) this, children, this.result, callback);
         this.resume();
     }
 

@@ -5,11 +5,11 @@ import com.evnorix.nedbank.roa.controllers.AbstractFlowController;
 import ui.controllers.ChildControllers;
 import controllers.ResultHandler;
 import controllers.ResultHandlerWrapper;
-import controllers.StackController;
+import navigation.StackController;
 
-import enums.EnumValues;
+import navigation.NavigationStages;
 
-import events.EventValue;
+import app.observable.EventValue;
 
 import app.observable.PersistentValue;
 
@@ -33,7 +33,7 @@ public final class StateChangeObserver extends ChildControllers.Subscription {
             NavigationTask controller = (NavigationTask) event.getValue();
             // Stage 1 replaces a controller of the same class, stage 2 starts from an empty stack,
             // and other stages simply push.
-            switch( EnumValues.ordinal( controller.getStage() ) ) {
+            switch( NavigationStages.ordinal( controller.getStage() ) ) {
             case 1:
                 // Drop the top controller when it matches the incoming one
                 if( navigation.getBackStackSize() > 0 && navigation.controllerStack.top().isSameClass( controller ) ) {

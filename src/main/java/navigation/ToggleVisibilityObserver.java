@@ -5,8 +5,8 @@ import android.view.View;
 import com.evnorix.zendroid.views.LifecycleBinding;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 
-import events.EventValue;
-import events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 import app.observable.BooleanValue;
 
@@ -24,7 +24,7 @@ public final class ToggleVisibilityObserver extends Observables.ValueCallback<Bo
     }
 
     @Override
-    public final void onValueChanged( EventValue<Boolean> event) {
+    public final void onChanged( EventValue<Boolean> event) {
         // Only an explicit TRUE shows the layout; false or null hides it with GONE, freeing its
         // space.
         if ( Boolean.TRUE.equals( event.getValue() ) ) {

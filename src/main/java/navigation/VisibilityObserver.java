@@ -5,8 +5,8 @@ import android.view.View;
 import com.evnorix.zendroid.views.FrameBinding;
 import com.evnorix.zendroid.views.LifecycleBinding;
 
-import events.EventValue;
-import events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 import app.observable.BooleanValue;
 
@@ -26,7 +26,7 @@ public final class VisibilityObserver extends Observables.ValueCallback<Boolean>
     }
 
     @Override
-    public final void onValueChanged( EventValue<Boolean> event) {
+    public final void onChanged( EventValue<Boolean> event) {
         // Only an explicit TRUE hides the frame; null counts as false and shows it.
         if ( Boolean.TRUE.equals( event.getValue() ) ) {
             frame.setVisibility( View.GONE );

@@ -4,7 +4,7 @@ import android.text.InputType;
 import android.widget.EditText;
 
 import app.resources.PrefixedResources;
-import app.resources.ResourceContext;
+import app.resources.ResourceSet;
 
 import inputfields.EditInputField;
 
@@ -20,11 +20,11 @@ public class DecimalInputConfig extends InputConfig {
     public final char decimalSeparator;
     public final DecimalFormatSymbols symbols;
 
-    public DecimalInputConfig(final ResourceContext resources, final int integerDigits, final int decimals, final boolean planified) {
+    public DecimalInputConfig(final ResourceSet resources, final int integerDigits, final int decimals, final boolean planified) {
         super(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         // Called before the symbols are read from the resources.
         resources.prepare();
-        symbols = ((PrefixedResources) resources).getNumberFormats().symbols;
+        symbols = ((PrefixedResources) resources).getProvider().symbols;
         zeroDigit = symbols.getZeroDigit();
         decimalSeparator = symbols.getDecimalSeparator();
         // Accept ASCII digits as well as the locale's own digits

@@ -1,9 +1,9 @@
 package persistence;
 
 import app.base.CopyableModel;
-import app.common.Logger;
+import app.util.Logger;
 import app.config.SessionController;
-import app.event.EventListener;
+import app.observable.EventListener;
 import app.observable.ObservableValue;
 import app.resources3.LocalizedException;
 import app.util.AnnotationUtils;
@@ -27,12 +27,12 @@ import secrets.SecureStore;
 public final class DataStore<DATA extends CopyableModel<DATA>> {
     public static final Logger LOG = Logger.forClass(DataStore.class);
 
-    public final ObservableValue<DATA> store;
-    public final DataSaveListener listener;
+    public final ObservableValue<DATA> state;
+    public final DataSaveListener<DATA> each;
 
     public DataStore(final DATA data, final PersistContext<DATA> persistContext) {
 
-        this.store = new ObservableValue<>(data);
+        this.state = new ObservableValue<>(data);
         final Context context = persistContext.context;
         final String dataKey = "com.evnorix.zendroid.persistence.dataJson";
         String dataJson = null;
@@ -60,7 +60,7 @@ public final class DataStore<DATA extends CopyableModel<DATA>> {
             dataJson = prefs.getString(dataKey, null);
             // This runs even when no value was found, so a null is written to the secure store
             // too.
-            AnnotationUtils.getSecureStore(context).set(dataKey, dataJson);
+            AnnotationUtils.getSecureStore(context).put(dataKey, dataJson);
 
             // Remove legacy SharedPreferences data
             final File f = new File(context.getFilesDir().getParentFile(), "shared_prefs/NedbankRoaPersistData.xml");
@@ -87,15 +87,15 @@ public final class DataStore<DATA extends CopyableModel<DATA>> {
             } catch (Exception ignore) { /* corrupt or invalid so discard */ }
         }
         if (model != null) {
-            store.setValue(model);
+            state.setValue(model);
         }
 
         // The flag starts true when a model was loaded, so the setValue above cannot echo a save;
         // the listener is added after it anyway.
-        this.listener = new DataSaveListener(new AtomicBoolean(model != null), persistContext);
-        this.store.addListener((EventListener<DATA>) (EventListener) this.listener);
+        this.each = new DataSaveListener<>(new AtomicBoolean(model != null), persistContext);
+        this.state.addListener(this.each);
         // Cleared after the listener is added, so every later change is saved.
-        listener.loaded.set(false); // allow data to persist after load
+        each.loaded.set(false); // allow data to persist after load
     }
 
     /**

@@ -2,8 +2,8 @@ package persistence;
 
 import app.base.CopyableModel;
 import app.base.DataModel;
-import app.common.Base64Encoder;
-import app.common.Logger;
+import android.util.Base64;
+import app.util.Logger;
 import app.util.AnnotationUtils;
 
 import android.content.Context;
@@ -86,7 +86,7 @@ public final class PersistContext<DATA extends CopyableModel<DATA>> implements D
         @NonNull
         public final String encrypt(@NonNull String plain) {
             // Output is the encrypted UTF-8 bytes as Base64, so it can be stored as a string.
-            return Base64Encoder.encode(AnnotationUtils.encryptBytes(key, plain.getBytes(Charsets.UTF_8)), 2);
+            return Base64.encodeToString(AnnotationUtils.encryptBytes(key, plain.getBytes(Charsets.UTF_8)), 2);
         }
 
         @Override
@@ -94,7 +94,7 @@ public final class PersistContext<DATA extends CopyableModel<DATA>> implements D
         public final String decrypt(@NonNull String encrypted) {
             // Reverses encrypt; a malformed or wrongly keyed input fails here, which DataStore
             // treats as corrupt data.
-            return new String(AnnotationUtils.decryptBytes(key, Base64Encoder.decode(encrypted, 32)), Charsets.UTF_8);
+            return new String(AnnotationUtils.decryptBytes(key, Base64.decode(encrypted, 32)), Charsets.UTF_8);
         }
     }
 }

@@ -1,7 +1,7 @@
 package pin;
 
-import app.binding.EventValue;
-import app.binding.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import app.model.SecureBuffer;
 import app.property.ValueProperty;
 
@@ -19,7 +19,7 @@ public final class PinDotsObserver extends Observables.ValueCallback<SecureBuffe
    }
 
    @Override
-   public final void onValueChanged(EventValue<SecureBuffer> event) {
+   public final void onChanged(EventValue<SecureBuffer> event) {
       // A null event or a null buffer counts as zero entered digits.
       int length = event != null && event.getValue() != null ? event.getValue().nullTerminatedLength() : 0;
 

@@ -27,7 +27,7 @@ public final class PinDotsView$DotsView extends ViewWidget.WidgetView {
    public final void onDraw(Canvas canvas) {
       super.onDraw(canvas);
       PrefixedResources resources = this.context.session;
-      float padding = resources.dimen("content.padding");
+      float padding = resources.getDimension("content.padding");
       float width = getWidth();
       PinDotsView owner = this.owner;
       // This is the width left once the gaps between dots are taken out. Example: width 200, 4
@@ -49,13 +49,13 @@ public final class PinDotsView$DotsView extends ViewWidget.WidgetView {
          float dotRadius;
          if(index < owner.filledCount) {
             paint.setStyle(Paint.Style.FILL);
-            paint.setColor(resources.color("background.selected"));
+            paint.setColor(resources.getColor("background.selected"));
             dotRadius = radius;
          } else {
-            int stroke = resources.dimenPx("stroke");
+            int stroke = resources.getDimensionPixelSize("stroke");
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(stroke);
-            paint.setColor(resources.color("background"));
+            paint.setColor(resources.getColor("background"));
             // The ring is shrunk by half the stroke so that its outer edge lines up with the edge
             // of a filled dot of the same radius.
             dotRadius = radius - stroke / 2;

@@ -30,8 +30,8 @@ public final class PinEntry$PinKey$KeyView extends TextElement<ActivityContext, 
       float centerX = getWidth() / 2;
       float centerY = getHeight() / 2;
       Paint paint = this.paint;
-      paint.setColor(resources.color("background"));
-      float stroke = resources.dimen("stroke");
+      paint.setColor(resources.getColor("background"));
+      float stroke = resources.getDimension("stroke");
       // The smaller half-dimension keeps the circle inside non-square bounds.
       float radius = Math.min(centerX, centerY);
       float halfStroke = stroke / 2.0F;
@@ -47,10 +47,10 @@ public final class PinEntry$PinKey$KeyView extends TextElement<ActivityContext, 
       canvas.drawCircle(centerX, centerY, ringRadius - halfStroke, paint);
       PinEntry.PinKey key = this.key;
       if(key.showLabel) {
-         paint.setColor(resources.color("background"));
-         paint.setTextSize(resources.dimenPx("text_xsmall"));
+         paint.setColor(resources.getColor("background"));
+         paint.setTextSize(resources.getDimensionPixelSize("text_xsmall"));
          paint.setTextAlign(Paint.Align.CENTER);
-         float labelPadding = resources.dimen("pin_alphabet_label_padding");
+         float labelPadding = resources.getDimension("pin_alphabet_label_padding");
          // The label is moved below the centre by the padding so it does not overlap the digit.
          canvas.drawText(key.label, centerX, centerY + labelPadding, paint);
       }

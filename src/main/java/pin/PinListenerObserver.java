@@ -1,7 +1,7 @@
 package pin;
 
-import app.binding.EventValue;
-import app.binding.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 import com.evnorix.zendroid.views.LifecycleBinding;
 
@@ -17,7 +17,7 @@ public final class PinListenerObserver extends Observables.ValueCallback<Boolean
    }
 
    @Override
-   public final void onValueChanged(EventValue<Boolean> event) {
+   public final void onChanged(EventValue<Boolean> event) {
       // Only an explicit FALSE hides the view; a true or null value leaves it as it is.
       if(Boolean.FALSE.equals(event.getValue())) {
          // 4 is View.INVISIBLE, so the view keeps its layout space.

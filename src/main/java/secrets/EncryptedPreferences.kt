@@ -2,13 +2,22 @@ package secrets
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.logging.LogLevels
-import app.logging.Logger
+import app.util.LogLevels
+import app.util.Logger
 import app.security.CallbackQueue
 import app.security.CipherHelper
 import app.security.KeyStoreHelper
 import app.security.ManagedLazy
+import android.security.keystore.KeyGenParameterSpec
+import android.security.keystore.KeyProperties
+import android.util.Base64
+import java.io.FileOutputStream
+import java.security.KeyPairGenerator
+import java.security.KeyStore
+import java.security.PrivateKey
+import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
+import javax.crypto.spec.SecretKeySpec
 
 /**
  * Secure storage backed by SharedPreferences.
@@ -20,7 +29,7 @@ import javax.crypto.SecretKey
  * @property logger Logger for error reporting
  */
 class EncryptedPreferences(
-    private val context: Context,
+    @JvmField val context: Context,
     private val logger: LogLevels
 ) : SecureStore {
 
@@ -34,9 +43,9 @@ class EncryptedPreferences(
     private val keyStoreManager by lazy { KeyStoreHelper(context) }
 
     /** Lazy-initialized cipher for encrypting/decrypting stored values. */
-    private val cipher by lazy { CipherHelper() }
+    private val cipher by lazy { CipherHelper("AES/CBC/PKCS7Padding") }
 
-    val encoder = lazy { RsaCipherFactory.instance() }
+    val encoder = lazy { RsaCipherFactory.INSTANCE.invoke() as CipherHelper }
 
     // Queue to manage cleanup tasks
     val resourceManager = CallbackQueue()
@@ -137,9 +146,52 @@ class EncryptedPreferences(
     fun releaseResources() {
         // Iteration and clearing share one lock on the list, so callbacks added concurrently are
         // not lost mid-release, and each registered callback runs at most once.
-        synchronized(resourceManager.items) {
-            resourceManager.items.forEach { it.release() }
-            resourceManager.items.clear()
+        synchronized(resourceManager.callbacks) {
+            resourceManager.callbacks.forEach { it.invoke() }
+            resourceManager.callbacks.clear()
+        }
+    }
+
+    /**
+     * Loads the store's AES key, making it on first use. In the Android keystore the key is kept
+     * in the preferences, encrypted with an RSA key pair held under the package name; in the
+     * app's own key store file it is kept as an entry under the package name.
+     */
+    private class Callback(private val store: EncryptedPreferences) : Initializer<SecretKey> {
+        override fun invoke(): SecretKey {
+            val helper = store.keyStoreManager
+            val keyStore = helper.keyStore
+            if (keyStore.type != "AndroidKeyStore") {
+                val protection = KeyStore.PasswordProtection(helper.password.toCharArray())
+                (keyStore.getEntry(store.keyAlias, protection) as KeyStore.SecretKeyEntry?)?.let { return it.secretKey }
+                val key = KeyGenerator.getInstance("AES").apply { init(256) }.generateKey()
+                keyStore.setEntry(store.keyAlias, KeyStore.SecretKeyEntry(key), protection)
+                FileOutputStream(helper.keyStoreFile).use { keyStore.store(it, helper.password.toCharArray()) }
+                return key
+            }
+            if (!keyStore.containsAlias(store.keyAlias)) {
+                // A new key pair makes any key stored under an old one unreadable.
+                store.prefs.edit().remove(KEY_ENCRYPTED).apply()
+                KeyPairGenerator.getInstance(KeyProperties.KEY_ALGORITHM_RSA, "AndroidKeyStore").apply {
+                    initialize(
+                        KeyGenParameterSpec.Builder(store.keyAlias, KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT)
+                            .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_RSA_PKCS1)
+                            .build()
+                    )
+                }.generateKeyPair()
+            }
+            val encoder = store.encoder.value
+            val stored = store.prefs.getString(KEY_ENCRYPTED, null)
+            if (stored != null) {
+                val privateKey = keyStore.getKey(store.keyAlias, null) as PrivateKey
+                return SecretKeySpec(Base64.decode(encoder.decrypt(stored, privateKey), Base64.NO_WRAP), "AES")
+            }
+            val key = KeyGenerator.getInstance("AES").apply { init(256) }.generateKey()
+            val publicKey = keyStore.getCertificate(store.keyAlias).publicKey
+            store.prefs.edit()
+                .putString(KEY_ENCRYPTED, encoder.encrypt(Base64.encodeToString(key.encoded, Base64.NO_WRAP), publicKey))
+                .apply()
+            return key
         }
     }
 }

@@ -23,7 +23,7 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import encoding.Base64Encoder;
+import android.util.Base64;
 
 public abstract class RequestSigner
 {
@@ -42,7 +42,7 @@ public abstract class RequestSigner
         try {
             MessageDigest instance = MessageDigest.getInstance("SHA-256");
             instance.update(bArr);
-            return Base64Encoder.encodeToString(instance.digest(), 2);
+            return Base64.encodeToString(instance.digest(), 2);
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException("SHA-256 message digest is not supported", e);
         }
@@ -61,7 +61,7 @@ public abstract class RequestSigner
                 Signature instance = Signature.getInstance("SHA512withRSA");
                 instance.initSign(privateKey2);
                 instance.update(canonicalRequest.getBytes());
-                return Base64Encoder.encodeToString(instance.sign(), 2);
+                return Base64.encodeToString(instance.sign(), 2);
             } catch (GeneralSecurityException e) {
                 throw new IllegalStateException("request signing failed", e);
             }
@@ -135,9 +135,9 @@ public abstract class RequestSigner
             bArr = bArr2;
         }
         StringBuilder sb = new StringBuilder();
-        sb.append(Base64Encoder.encodeToString(doFinal, 2));
+        sb.append(Base64.encodeToString(doFinal, 2));
         sb.append(";");
-        sb.append(Base64Encoder.encodeToString(instance2.doFinal(bArr), 2));
+        sb.append(Base64.encodeToString(instance2.doFinal(bArr), 2));
         return sb.toString();
     }
 

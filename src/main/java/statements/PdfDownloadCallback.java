@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.banking.account.StatementResponse;
 import app.cache.ResultHolder;
-import app.common.Encodings;
+import app.util.Encodings;
 import app.config.SessionController;
 import app.util.AnnotationUtils;
 import ui.controllers.ChildControllers;

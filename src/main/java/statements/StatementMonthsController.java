@@ -20,7 +20,7 @@ import com.evnorix.zendroid.views.Selectable;
 import com.evnorix.zendroid.views.ViewProvider;
 import com.evnorix.zendroid.views.ZenRecyclerView;
 
-import app.common.ApiDate;
+import app.model.ApiDate;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.context.ActivityContext;

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 
 import com.evnorix.zendroid.views.LifecycleBinding;
 
-import app.event.EventValue;
-import app.event.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import app.observable.BooleanValue;
 
 /**

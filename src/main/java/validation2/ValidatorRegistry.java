@@ -114,7 +114,7 @@ public final class ValidatorRegistry {
     // NullPointerException rather than the checked error.
     Class validatorClass = ((ValidatorLocator) VALIDATORS.get(constraintClass)).resolveValidatorClass(targetClass);
     if (validatorClass == null) {
-      throw new AnalyticsConfigDefault(AnnotationUtils.newBuilder("unsupported target class:").append(targetClass.getSimpleName()).append(" for constraint:").append(constraintClass.getSimpleName()).toString());
+      throw new AnalyticsConfigDefault(AnnotationUtils.builderOf("unsupported target class:").append(targetClass.getSimpleName()).append(" for constraint:").append(constraintClass.getSimpleName()).toString());
     } else {
       return validatorClass;
     }

@@ -4,7 +4,7 @@ import app.banking.account.AccountDetailResponse;
 import app.cache.CacheEntry;
 import com.evnorix.nedbank.roa.ws.model.banking.account.AccountDetails;
 import com.evnorix.zendroid.views.LifecycleBinding;
-import yf.Observables;
+import app.observable.Observables;
 
 /**
  * Stores the loaded overdraft limit on the account. On failure it logs the error and turns off the

@@ -16,7 +16,7 @@ import com.evnorix.nedbank.roa.controllers.AsyncListController;
 import com.evnorix.nedbank.roa.controllers.BillPaymentConfirmListener;
 import com.evnorix.nedbank.roa.controllers.ListController;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
-import com.evnorix.nedbank.roa.views.ContentPanel;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 import com.evnorix.nedbank.roa.views.ListPanel;
 import com.evnorix.nedbank.roa.views.OptionItemView;
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
@@ -25,7 +25,7 @@ import com.evnorix.nedbanklib.views.ItemListAdapter;
 import com.evnorix.zendroid.views.Selectable;
 import com.evnorix.zendroid.views.ViewProvider;
 import com.evnorix.zendroid.views.ZenRecyclerView;
-import yf.EventValue;
+import app.observable.EventValue;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public final class DocumentRequestController
     }
 
     public final class RequestContainerHolder
-            extends ContentPanel<Serializable>
+            extends NavigationHeaderView<Serializable>
     {
         public RequestContainerHolder(SessionViewFactory localization)
         {

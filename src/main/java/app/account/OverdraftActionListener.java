@@ -1,7 +1,7 @@
 package app.account;
 
 import ui.controllers.ChildControllers;
-import yf.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 import app.binding.Binding;
 import payment.model.OverdraftRequestHolder;

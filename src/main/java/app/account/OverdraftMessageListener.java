@@ -2,7 +2,7 @@ package app.account;
 
 import ui.controllers.ChildControllers;
 import app.binding.HasErrorHolder;
-import yf.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 import payment.model.OverdraftRequestHolder;
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.evnorix.zendroid.views.LifecycleBinding;
 import com.evnorix.nedbank.roa.controllers.form.TransferFormController;
-import com.evnorix.zendroid.views.VisibilityView;
+import com.evnorix.zendroid.views.ZenView;
 import payment.model.OverdraftRequestHolder;
-import yf.Observables;
-import yf.EventValue;
+import app.observable.Observables;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 
 /**
@@ -18,9 +18,9 @@ public final class OverdraftTypeListener
 {
     public final OverdraftLimitController controller;
 
-    public final VisibilityView changeLimitView;
+    public final ZenView changeLimitView;
 
-    public final VisibilityView cancelOverdraftView;
+    public final ZenView cancelOverdraftView;
 
     public OverdraftTypeListener(OverdraftLimitController controller, LifecycleBinding lifecycle, PersistentValue<OverdraftRequestHolder.OverdraftRequestAction> value, TransferFormController.FieldView changeLimitView, TransferFormController.FieldView cancelOverdraftView)
     {

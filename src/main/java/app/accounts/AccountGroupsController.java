@@ -8,10 +8,10 @@ import app.banking.account.AccountGroupsResponse;
 import app.cache.Result;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 import app.profile.ProfileController;
-import app.util.Logger2;
+import app.util.MainThread;
 import com.evnorix.nedbank.roa.controllers.AsyncListController;
 import com.evnorix.nedbank.roa.views.ListPanel;
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
@@ -62,14 +62,14 @@ public class AccountGroupsController extends AsyncListController {
 
             @Override
             public final void onAccountClick(Account account) {
-                Logger2.post(new androidx.appcompat.app.s_2(this, 11, account), false);
+                MainThread.post(new androidx.appcompat.app.s_2(this, 11, account), false);
             }
         };
     }
 
     @Override
     public EventValue<Result<AccountGroupsResponse>> getSource() {
-        return ((SessionController)this.getSession()).primaryCookieStore.getAccountGroups(this.cacheKey);
+        return ((SessionController)this.getSession()).primaryCookieStore.getBankingSummary(this.cacheKey);
     }
 
     @Override

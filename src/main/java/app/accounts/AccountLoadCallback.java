@@ -3,7 +3,7 @@ package app.accounts;
 import app.observable.PersistentValue;
 import com.evnorix.nedbank.roa.ws.model.banking.account.DatedGroupList;
 import com.evnorix.nedbank.roa.ws.model.banking.account.DateRange;
-import events.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 import ui.controllers.Result;
 
@@ -16,7 +16,7 @@ public final class AccountLoadCallback extends ChildControllers.Subscription<Res
   }
 
   @Override
-  public final void onValueChanged(EventValue<Result<DateRange>> event) {
+  public final void onChanged(EventValue<Result<DateRange>> event) {
     if (event != null && event.getValue() != null) {
       // Unbinds on the first non-null result, so later emissions are ignored even if this one
       // failed.

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.observable.ObservableValue;
 import com.evnorix.nedbank.roa.controllers.AsyncListController;
 import com.evnorix.zendroid.views.LifecycleBinding;
-import events.EventValue;
-import events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 /**
  * Reacts to integer scroll/refresh signals for the account list.
@@ -22,7 +22,7 @@ public final class AccountScrollCallback extends Observables.ValueCallback<Integ
   }
 
   @Override
-  public final void onValueChanged(EventValue<Integer> event) {
+  public final void onChanged(EventValue<Integer> event) {
     switch (event.getValue()) {
       case 1:
         // A pending suppressNext flag swallows exactly one refresh request and is cleared, so the

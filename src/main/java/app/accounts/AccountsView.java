@@ -6,7 +6,7 @@ import app.analytics.AnalyticsTracker;
 import app.config.SessionViewFactory;
 import com.evnorix.nedbank.roa.controllers.AsyncListController;
 import com.evnorix.nedbank.roa.controllers.BaseScreenController;
-import com.evnorix.nedbank.roa.views.ScreenView;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 
 import java.io.Serializable;
 
@@ -15,7 +15,7 @@ import java.io.Serializable;
  * is a root screen.
  */
 public final class AccountsView
-extends ScreenView<Serializable> {
+extends NavigationHeaderView<Serializable> {
     public final AccountsController parent;
 
     public AccountsView(AccountsController accountsController, SessionViewFactory sessionViewFactory, BaseScreenController baseScreenController) {

@@ -1,7 +1,7 @@
 package app.accounts;
 
 import app.config.SessionController;
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 import com.evnorix.nedbank.roa.controllers.transfer.BeneficiaryTransferController;
 import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.Beneficiary;

@@ -4,7 +4,7 @@ import app.observable.PersistentValue;
 
 import java.io.Serializable;
 
-import events.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 
 public final class FlagOnFalseCallback extends ChildControllers.Subscription<Serializable> {
@@ -16,7 +16,7 @@ public final class FlagOnFalseCallback extends ChildControllers.Subscription<Ser
   }
 
   @Override
-  public final void onValueChanged(EventValue<Serializable> event) {
+  public final void onChanged(EventValue<Serializable> event) {
     if (event != null && event.getValue() != null) {
       // One-shot: unbinds on the first non-null value whatever it is.
       unbind();

@@ -13,12 +13,12 @@ import app.banking.account.MultiplePaymentBatchResponse;
 import app.cache.Result;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 import app.resources2.LocalizationManager;
-import app.store.DataStore;
+import app.service.RequestRunner;
 import app.util.Encodings;
-import app.util.Logger2;
+import app.util.MainThread;
 import com.evnorix.nedbank.roa.controllers.BaseScreenController;
 import com.evnorix.nedbank.roa.controllers.ListScreenController;
 import com.evnorix.nedbank.roa.views.ItemListAdapter;
@@ -26,7 +26,7 @@ import com.evnorix.nedbank.roa.views.ListPanel;
 import com.evnorix.nedbank.roa.ws.model.banking.account.BeneficiaryPayment;
 import com.evnorix.nedbank.roa.ws.model.banking.account.BeneficiaryPaymentList;
 import com.evnorix.nedbank.roa.ws.model.banking.account.PaymentBatch;
-import com.evnorix.nedbanklib.views.Label;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.Selectable;
 import com.evnorix.zendroid.views.TextElement;
 import com.evnorix.zendroid.views.ViewProvider;
@@ -85,16 +85,16 @@ extends ListScreenController {
 
     @Override
     public final EventValue<Result<MultiplePaymentBatchResponse>> loadPayments() {
-        DataStore dataStore = ((SessionController)this.getSession()).primaryCookieStore;
+        RequestRunner dataStore = ((SessionController)this.getSession()).primaryCookieStore;
         String batchId = this.accountId.getBatchId();
-        return dataStore.load(new MultiplePaymentBatchRequest(batchId, this.flowId));
+        return dataStore.execute(new MultiplePaymentBatchRequest(batchId, this.flowId));
     }
 
     @Override
     public final void onListBound(ListPanel listPanel) {
         // The list controller is reset before the posted work runs against this panel.
         this.listController.reset();
-        Logger2.post(new com.google.android.material.datepicker.c_2(this, 6, listPanel), false);
+        MainThread.post(new com.google.android.material.datepicker.c_2(this, 6, listPanel), false);
     }
 
     @Override
@@ -120,7 +120,7 @@ extends ListScreenController {
                 row.expandedState = position;
                 BeneficiaryPayment payment = (BeneficiaryPayment)this.getItem(position);
                 row.details = payment;
-                Label titleView = row.titleView;
+                StyledTextBuilder titleView = row.titleView;
                 String beneficiaryName = payment.getBeneficiaryName();
                 Charset charset = Encodings.DEFAULT_CHARSET;
                 // Falls back to the beneficiary code when the name is empty.

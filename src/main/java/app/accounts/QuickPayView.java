@@ -20,7 +20,7 @@ public final class QuickPayView extends BaseTabsView<Serializable> {
     this.parent = parent;
     // Namibian profiles get an extra full-width tile first, 12.0 high on tablets and 4.8
     // otherwise.
-    if (Country.NAMIBIA.equals(((SessionController) parent.getSession()).profileStore.profile.getValue().getCountry())) {
+    if (Country.NAMIBIA.equals(((SessionController) parent.getSession()).profileStore.state.getValue().getCountry())) {
       LinearLayout.LayoutParams contentLp = addContentItem(new AvoTile((SessionViewFactory) context, parent.getSession().isTablet() ? 12.0D : 4.8D));
       contentLp.width = -1;
     }

@@ -9,8 +9,8 @@ import app.config.SessionViewFactory;
 import app.model.Notice;
 import com.evnorix.nedbank.roa.controllers.BaseScreenController;
 import com.evnorix.nedbank.roa.views.FormTextField;
-import com.evnorix.nedbank.roa.views.ScreenView;
-import com.evnorix.nedbanklib.views.Label;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.nedbanklib.views.LocalizedTextView;
 import inputfields.EditInputField;
 import ui.details.DetailList;
@@ -24,7 +24,7 @@ import java.util.List;
  * Form showing the suspect transaction's details, a comment field and a confirm button.
  */
 public final class ReportFraudView
-extends ScreenView<Serializable> {
+extends NavigationHeaderView<Serializable> {
     public final ReportFraudController controller;
 
     public ReportFraudView(ReportFraudController reportFraudController, SessionViewFactory sessionViewFactory, BaseScreenController baseScreenController) {
@@ -36,7 +36,7 @@ extends ScreenView<Serializable> {
         Notice accountNumberNotice = new Notice(this.context.localization.getText("account_number"), this.controller.account.getAccountNumber());
         accountNumberNotice.visible = true;
         // The date is formatted with the session locale.
-        Notice dateNotice = new Notice(this.context.localization.getText("date"), moneyFormatter.formatDate(this.controller.account.getDate().value, this.controller.getSession().getLocale()));
+        Notice dateNotice = new Notice(this.context.localization.getText("date"), moneyFormatter.formatDate(this.controller.account.getDate(), this.controller.getSession().getLocale()));
         dateNotice.visible = true;
         BigDecimal amount = this.controller.account.getAmount();
         SpannableString formattedAmount = moneyFormatter.formatCurrencyAmount(this.controller.account.getCurrencySymbol(), amount);
@@ -48,7 +48,7 @@ extends ScreenView<Serializable> {
         descriptionNotice.visible = true;
         List<Notice> notices = Arrays.asList(accountNumberNotice, dateNotice, amountNotice, descriptionNotice);
         SessionViewFactory titleFactory = (SessionViewFactory)this.context;
-        Label titleLabel = androidx.fragment.app.m.g(titleFactory, titleFactory);
+        StyledTextBuilder titleLabel = androidx.fragment.app.m.g(titleFactory, titleFactory);
         titleLabel.setTextKey("suspicious_transaction", new String[0]);
         titleLabel.setFontStyle("bold");
         // The title has no bottom padding and the detail list has no top padding, so the two sit

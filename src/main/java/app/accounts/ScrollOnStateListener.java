@@ -2,8 +2,8 @@ package app.accounts;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.events.EventValue;
-import app.events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import app.observable.ObservableValue;
 import com.evnorix.nedbank.roa.controllers.AsyncListController;
 import com.evnorix.zendroid.views.LifecycleBinding;
@@ -23,7 +23,7 @@ extends Observables.ValueCallback<Integer> {
     }
 
     @Override
-    public final void onValue(EventValue<Integer> eventValue) {
+    public final void onChanged(EventValue<Integer> eventValue) {
         // scroll the list back to the top
         if (eventValue.getValue().intValue() == 2) {
             ((RecyclerView)this.holder.panel.view).k0(0);

@@ -1,7 +1,7 @@
 package app.accounts;
 
 import app.config.SessionController;
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.model.AvailabilityRule;
 import app.observable.ObservableValue;
 import ui.controllers.BaseController;
@@ -21,7 +21,7 @@ extends ChildControllers.ValueSubscription<AvailabilityRule> {
     }
 
     @Override
-    public final void onValueChanged(EventValue<AvailabilityRule> availabilityRuleEventValue) {
+    public final void onChanged(EventValue<AvailabilityRule> availabilityRuleEventValue) {
         if (availabilityRuleEventValue != null && availabilityRuleEventValue.getValue() != null) {
             // The version check keeps the same value from starting the task twice; a blocked rule
             // is skipped but its version is still recorded.

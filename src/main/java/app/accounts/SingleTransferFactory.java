@@ -1,7 +1,7 @@
 package app.accounts;
 
 import app.config.SessionController;
-import app.controller.ControllerContext;
+import app.controller.BaseController;
 import app.model.AvailabilityRule;
 import com.evnorix.nedbank.roa.controllers.transfer.SingleTransferController;
 import navigation.ServiceTask;
@@ -19,7 +19,7 @@ extends AvailabilityRule {
     }
 
     @Override
-    public final ServiceTask createTask(ControllerContext controllerContext) {
+    public final ServiceTask createTask(BaseController controllerContext) {
         SessionController sessionController = (SessionController)controllerContext;
         return new SingleTransferController(sessionController, null, null);
     }

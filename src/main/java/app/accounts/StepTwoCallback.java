@@ -1,7 +1,7 @@
 package app.accounts;
 
 import app.observable.PersistentValue;
-import events.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 
 public final class StepTwoCallback extends ChildControllers.Subscription<Integer> {
@@ -13,7 +13,7 @@ public final class StepTwoCallback extends ChildControllers.Subscription<Integer
   }
 
   @Override
-  public final void onValueChanged(EventValue<Integer> event) {
+  public final void onChanged(EventValue<Integer> event) {
     // Only step 2 marks the form valid and refreshes; null or any other step is ignored.
     if (event.getValue() != null && 2 == event.getValue()) {
       screen.validator.setValid();

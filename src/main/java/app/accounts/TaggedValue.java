@@ -1,7 +1,7 @@
 package app.accounts;
 
 import app.profile.AmountEntryFlow;
-import events.EventValue;
+import app.observable.EventValue;
 import values.ValueProvider;
 
 import java.io.Serializable;

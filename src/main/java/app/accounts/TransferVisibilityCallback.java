@@ -5,8 +5,8 @@ import com.evnorix.nedbank.roa.controllers.form.BopCodes;
 import com.evnorix.nedbank.roa.ws.model.transfer.BopCategory;
 import com.evnorix.zendroid.views.LifecycleBinding;
 import com.evnorix.zendroid.views.ZenAbstractView;
-import events.EventValue;
-import events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 public final class TransferVisibilityCallback extends Observables.ValueCallback<BopCategory> {
   public final TransferScreen screen;
@@ -19,7 +19,7 @@ public final class TransferVisibilityCallback extends Observables.ValueCallback<
   }
 
   @Override
-  public final void onValueChanged(EventValue<BopCategory> event) {
+  public final void onChanged(EventValue<BopCategory> event) {
     // The view and date entry show only when the selected code is one of BopCodes.CODES; a null
     // code hides them.
     Integer selectedCode = (Integer) screen.payment.accountPicker.selectedCode.getValue();

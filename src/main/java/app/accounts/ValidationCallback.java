@@ -1,7 +1,7 @@
 package app.accounts;
 
 import app.observable.PersistentValue;
-import events.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 
 public final class ValidationCallback extends ChildControllers.Subscription<Integer> {
@@ -13,7 +13,7 @@ public final class ValidationCallback extends ChildControllers.Subscription<Inte
   }
 
   @Override
-  public final void onValueChanged(EventValue<Integer> event) {
+  public final void onChanged(EventValue<Integer> event) {
     // Any non-null value, whatever its number, marks the form valid and refreshes.
     if (event.getValue() != null) {
       screen.validator.setValid();

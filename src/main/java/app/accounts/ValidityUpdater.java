@@ -1,7 +1,7 @@
 package app.accounts;
 
 import app.observable.ObservableValue;
-import events.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 
 public final class ValidityUpdater extends ChildControllers.ValueSubscription<Boolean> {
@@ -17,7 +17,7 @@ public final class ValidityUpdater extends ChildControllers.ValueSubscription<Bo
    * as not valid.
    */
   @Override
-  public final void onValueChanged(EventValue<Boolean> event) {
+  public final void onChanged(EventValue<Boolean> event) {
     ObservableValue allValid = screen.allValid;
     Boolean isTrue = Boolean.TRUE;
     allValid.setValue(isTrue.equals(screen.accountPicker.selection.valid.getValue())

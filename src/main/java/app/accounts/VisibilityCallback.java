@@ -2,8 +2,8 @@ package app.accounts;
 
 import app.observable.BooleanValue;
 import com.evnorix.zendroid.views.LifecycleBinding;
-import events.EventValue;
-import events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 public final class VisibilityCallback extends Observables.ValueCallback<Boolean> {
   public final ActionBar bar;
@@ -14,7 +14,7 @@ public final class VisibilityCallback extends Observables.ValueCallback<Boolean>
   }
 
   @Override
-  public final void onValueChanged(EventValue<Boolean> event) {
+  public final void onChanged(EventValue<Boolean> event) {
     int visibility;
     // 0 and 8 are View.VISIBLE and View.GONE; null or FALSE hides the bar.
     if (Boolean.TRUE.equals(event.getValue())) {

@@ -16,10 +16,10 @@ import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
 import com.evnorix.nedbank.roa.controllers.ViewClickHandler;
 import com.evnorix.nedbank.roa.views.LabeledInputView;
-import com.evnorix.nedbank.roa.views.ScreenView;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
 import com.evnorix.zendroid.views.ZenButton;
-import com.evnorix.zendroid.views.ClickableView;
+import com.evnorix.zendroid.views.ZenView;
 import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.Selectable;
 import numberinput.InputConfig;
@@ -93,7 +93,7 @@ public final class AccountRenameController extends SimpleController implements P
 		return 2;
 	}
 
-	public final class RenameView extends ScreenView<Serializable>
+	public final class RenameView extends NavigationHeaderView<Serializable>
 	{
 		public RenameView(SessionViewFactory factory)
 		{
@@ -112,7 +112,7 @@ public final class AccountRenameController extends SimpleController implements P
 			// Save stays disabled while the group is invalid.
 			save.bindEnabled(AccountRenameController.this.validator.valid);
 			save.setTextKey("button_save");
-			LinearWidget.LinearWidgetParams buttonParams = addLinearView(((ClickableView) save).setOnClick(new ViewClickHandler(this, 2, accountNameId)));
+			LinearWidget.LinearWidgetParams buttonParams = addLinearView(((ZenView) save).setOnClick(new ViewClickHandler(this, 2, accountNameId)));
 			// A width of -1 means MATCH_PARENT, so the button fills the row.
 			buttonParams.width = -1;
 			buttonParams.setMargins(spacing, spacing, spacing, spacing);

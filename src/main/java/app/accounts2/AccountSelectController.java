@@ -8,12 +8,12 @@ import app.accounts.ui.AccountListBaseAdapter;
 import app.accounts.ui.AccountViewModel;
 import app.analytics.AnalyticsTracker;
 import app.banking.account.AccountGroupsResponse;
-import app.cache.Result2;
+import app.cache.LoadResult;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
-import app.event.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
-import app.util.Logger2;
+import app.util.MainThread;
 
 import com.evnorix.nedbank.roa.controllers.AsyncListController;
 import com.evnorix.nedbank.roa.controllers.DialogController;
@@ -89,7 +89,7 @@ public final class AccountSelectController extends DialogController<ControllerRe
         }
 
         @Override
-        public final EventValue<Result2<AccountGroupsResponse>> loadData() {
+        public final EventValue<LoadResult<AccountGroupsResponse>> loadData() {
             // Wraps the given accounts as a finished result, so no request is made.
             return fromList(AccountSelectController.this.account);
         }
@@ -148,7 +148,7 @@ public final class AccountSelectController extends DialogController<ControllerRe
 
                         // In single-select mode, schedule the follow-up action
                         if (!outer().multipleSelect) {
-                            Logger2.post(new androidx.activity.i_2(20, this), false);
+                            MainThread.post(new androidx.activity.i_2(20, this), false);
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 package app.accounts2;
 
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
 import com.evnorix.nedbank.roa.ws.model.banking.account.AccountList;

@@ -31,6 +31,6 @@ public final class FavouriteToggleListener extends ChildControllers.LoadObserver
 		Boolean isFavourite = (Boolean) screen.favourite.getValue();
 		// Copies the new flag onto the account model so it matches the UI.
 		screen.account.setFavourite(isFavourite);
-		((SessionController) screen.getSession()).bankingRequests.invalidate(BankingRequests.CacheGroup.ACCOUNTS);
+		((SessionController) screen.getSession()).primaryCookieStore.invalidate(BankingRequests.CacheGroup.ACCOUNTS);
 	}
 }

@@ -3,7 +3,7 @@ package app.accounts2;
 import app.account.CustomiseAccountController;
 import app.account.DocumentRequestController;
 import app.account.ProofLetterController;
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 import app.products.AccountSettingsController;
 import app.draleria.DraleRiaController;

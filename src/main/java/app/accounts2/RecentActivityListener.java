@@ -1,7 +1,7 @@
 package app.accounts2;
 
-import app.cache.Result2;
-import app.events.EventValue;
+import app.cache.LoadResult;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 import app.util.CollectionUtils;
 import com.evnorix.nedbank.roa.ws.model.banking.account.DatedGroup;
@@ -54,7 +54,7 @@ public final class RecentActivityListener extends ChildControllers.Subscription<
 					}
 				}
 			}
-			outer.summary.hasCurrentMonthActivity.setValue(Result2.success(show));
+			outer.summary.hasCurrentMonthActivity.setValue(LoadResult.success(show));
 		}
 	}
 }

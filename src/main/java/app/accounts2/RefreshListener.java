@@ -1,6 +1,6 @@
 package app.accounts2;
 
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 import app.pager.PageItem;
 import com.evnorix.nedbank.roa.controllers.Refreshable;

@@ -6,16 +6,16 @@ import app.analytics.AnalyticsTracker;
 import app.binding.ObservableProperty;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
-import app.event.EventValue;
+import app.observable.EventValue;
 import app.observable.ObservableValue;
-import app.util.ApiDate;
+import app.model.ApiDate;
 
 import com.evnorix.nedbank.roa.controllers.DialogController;
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.s_2;
 import com.evnorix.nedbank.roa.ws.model.banking.account.DateRange;
 import com.evnorix.nedbanklib.views.LocalizedTextView;
-import com.evnorix.nedbanklib.views.TextLabel;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 
 import ui.controllers.ChildControllers;
 import ui.controllers.ControllerResult;
@@ -132,7 +132,7 @@ public class TransactFilterController extends DialogController implements Produc
             titleBar.setAction("ic_icoclose", new s_2(16, this));
 
             SessionViewFactory factory = (SessionViewFactory) ((SessionViewFactory) this.factory).child("body");
-            TextLabel messageLabel = new TextLabel(factory);
+            StyledTextBuilder messageLabel = new StyledTextBuilder(factory);
             messageLabel.setTextKey("description", new String[0]);
             addHeader(messageLabel).setMargins(this.defaultMargin(), this.defaultMargin(), this.defaultMargin(), this.defaultMargin());
 
@@ -171,7 +171,7 @@ public class TransactFilterController extends DialogController implements Produc
         }
 
         @Override
-        public final void onValueChanged(EventValue<ApiDate> eventValue) {
+        public final void onChanged(EventValue<ApiDate> eventValue) {
             ApiDate fromDate;
             if (eventValue.getValue() != null) {
                 // Cloned so that shifting the bounds never changes the date stored in the from
@@ -186,11 +186,11 @@ public class TransactFilterController extends DialogController implements Produc
             toDate.addDays(30);
 
             fromBound.setValue(fromDate);
-            toBound.setValue(toDate.compareWith(TransactFilterController.defaultAmount.clone()) < 0 ? toDate.clone() : TransactFilterController.defaultAmount.clone());
+            toBound.setValue(toDate.compareDate(TransactFilterController.defaultAmount.clone()) < 0 ? toDate.clone() : TransactFilterController.defaultAmount.clone());
 
             // A to date on or before the from date is moved to from + 30 days. That date can be
             // later than the capped upper limit.
-            if (((ApiDate) outer.toField.date.getValue()).compareWith(fromDate) <= 0) {
+            if (((ApiDate) outer.toField.date.getValue()).compareDate(fromDate) <= 0) {
                 outer.toField.setDate(toDate);
             }
 

@@ -2,7 +2,7 @@ package app.accounts2;
 
 import app.accounts.ui.TransactionType;
 import app.beneficiaries.BeneficiaryPage;
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 import com.evnorix.nedbank.roa.controllers.transfer.MultiTransferController;
 import com.evnorix.nedbank.roa.controllers.transfer.PaymentController;

@@ -37,7 +37,7 @@ public final class ActivationController extends SuccessController implements Pro
             ActivationController.this.getContext().getAnalyticsTracker().trackScreen(AnalyticsTracker.Screen.ACTIVATION_FINISH, ActivationController.this.screenName);
             // The event carries the profile country code; a profile without a country would throw
             // NullPointerException here.
-            ActivationController.this.getContext().getAppsFlyerTracker().trackEvent(2, ((SessionController) ActivationController.this.getContext()).profileStore.current.getValue().getCountry().getCode(), null);
+            ActivationController.this.getContext().getAppsFlyerTracker().trackEvent(2, ((SessionController) ActivationController.this.getContext()).profileStore.state.getValue().getCountry().getCode(), null);
         }
 
         @Override

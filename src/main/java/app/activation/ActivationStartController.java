@@ -6,7 +6,7 @@ import com.evnorix.nedbank.roa.controllers.ActionClickListener;
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
 import com.evnorix.nedbank.roa.views.CountryFieldView;
-import com.evnorix.nedbank.roa.views.FormScreenView;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 import com.evnorix.nedbank.roa.views.InputFieldView;
 import com.evnorix.nedbank.roa.ws.model.Country;
 import com.evnorix.nedbanklib.views.LocalizedCheckBox;
@@ -27,7 +27,7 @@ import app.cache.ResultHolder;
 import app.analytics.AnalyticsTracker;
 import app.analytics.LinkViews;
 import app.context.ActivityContext;
-import event.EventValue;
+import app.observable.EventValue;
 import app.form.CountryConverter;
 import numberinput.InputConfig;
 import numberinput.InputConfigurer;
@@ -88,13 +88,13 @@ public final class ActivationStartController extends SimpleController implements
         // the checkbox alike.
         new TermsAcceptedObserver(this, this.children, this.formBinder.valid);
         new ContinueEnabledObserver(this, this.children, this.continueEnabled.property);
-        Country activationCountry = ((SessionController) getContext()).profileStore.current.getValue().getCountry();
+        Country activationCountry = ((SessionController) getContext()).profileStore.state.getValue().getCountry();
         // A profile without a saved country leaves the selection empty.
         if(activationCountry != null) {
             this.countryFilter.selection.select(activationCountry);
         }
 
-        ResultHolder session = ((SessionController) getContext()).primaryHandler.create(new StartRequest(screenName));
+        ResultHolder session = ((SessionController) getContext()).primaryCookieStore.execute(new StartRequest(screenName));
         new StartLoadCallback(this, this.children, session);
     }
 
@@ -106,7 +106,7 @@ public final class ActivationStartController extends SimpleController implements
         return Boolean.TRUE.equals(c.formBinder.valid.getValue()) && Boolean.TRUE.equals(c.continueEnabled.getValue());
     }
 
-    public final class StartView extends FormScreenView<Serializable> implements ViewBinding.ViewBinder {
+    public final class StartView extends NavigationHeaderView<Serializable> implements ViewBinding.ViewBinder {
 
         public StartView(SessionViewFactory session) {
             super(session, ActivationStartController.this);

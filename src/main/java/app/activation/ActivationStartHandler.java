@@ -2,7 +2,7 @@ package app.activation;
 
 import app.analytics.AnalyticsTracker;
 import app.config.SessionController;
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 import ui.controllers.ChildControllers;
 

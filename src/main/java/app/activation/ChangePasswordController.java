@@ -12,7 +12,7 @@ import app.resources2.LocalizationManager;
 
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
-import com.evnorix.nedbank.roa.views.FormScreenView;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 import com.evnorix.nedbank.roa.views.InputView;
 import com.evnorix.nedbanklib.views.FormLayout;
 import com.evnorix.nedbanklib.views.LocalizedTextView;
@@ -95,7 +95,7 @@ public final class ChangePasswordController extends SimpleController implements 
     /**
      * Blocking screen: isBlocking always returns true.
      */
-    public final class ChangePasswordView extends FormScreenView<Serializable> implements ScreenTraits.Blocking
+    public final class ChangePasswordView extends NavigationHeaderView<Serializable> implements ScreenTraits.Blocking
     {
         public ChangePasswordView(final SessionViewFactory sessionViewFactory) {
             super(sessionViewFactory, ChangePasswordController.this);
@@ -103,7 +103,7 @@ public final class ChangePasswordController extends SimpleController implements 
             final FormLayout formLayout = new FormLayout(sessionViewFactory);
             // One padding value sets the form spacing, the message padding, the gaps between
             // inputs, and the button margins.
-            final int t = ((LocalizationManager)sessionViewFactory.resources).dimension("content.padding");
+            final int t = ((LocalizationManager)sessionViewFactory.resources).getDimensionPixelSize("content.padding");
             formLayout.setSpacing(t, t);
             ((LinearWidget.LinearWidgetParams)verticalLayoutBuilder.add(formLayout)).width = -1;
             final SessionViewFactory sessionViewFactory2 = (SessionViewFactory)sessionViewFactory.child("body");

@@ -26,9 +26,9 @@ public final class DeviceRegistrationCallback extends ChildControllers.ResultCal
         // The result is cast to the concrete response type, so any other result type throws
         // ClassCastException here.
         final EncryptedSaltPayload response = (DeviceEncryptionSaltResponse) deviceEncryptionSaltResponse;
-        ((SessionController) controller.getContext()).profileStore.current.getValue().setAppVersion("2.26");
+        ((SessionController) controller.getContext()).profileStore.state.getValue().setAppVersion("2.26");
         ((SessionController) controller.getContext()).saveProfile();
-        ((SessionController) controller.getContext()).sessionState.saveDeviceEncryptionSalt(deviceRegistrationId, response.getEncryptedDeviceEncryptionSalt());
+        ((SessionController) controller.getContext()).sessionState.unlockPrivateKey(deviceRegistrationId, response.getEncryptedDeviceEncryptionSalt());
     }
 
 }

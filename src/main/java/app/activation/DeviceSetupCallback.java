@@ -23,9 +23,9 @@ public final class DeviceSetupCallback extends ChildControllers.ResultCallback {
     @Override
     public final void onSuccess(Object responseEvent) {
         EncryptedSaltPayload response = (DeviceEncryptionSaltResponse) responseEvent;
-        ((SessionController) controller.getContext()).profileStore.current.getValue().setAppVersion("2.26");
+        ((SessionController) controller.getContext()).profileStore.state.getValue().setAppVersion("2.26");
         ((SessionController) controller.getContext()).saveProfile();
-        ((SessionController) controller.getContext()).sessionState.saveDeviceEncryptionSalt(deviceRegistrationId, response.getEncryptedDeviceEncryptionSalt());
+        ((SessionController) controller.getContext()).sessionState.unlockPrivateKey(deviceRegistrationId, response.getEncryptedDeviceEncryptionSalt());
     }
 
 }

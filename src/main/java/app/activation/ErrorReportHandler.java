@@ -1,7 +1,7 @@
 package app.activation;
 
 import app.errors.ActivationException;
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 import java.io.Serializable;
 import ui.controllers.ChildControllers;

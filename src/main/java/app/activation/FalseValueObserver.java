@@ -2,7 +2,7 @@ package app.activation;
 
 import java.io.Serializable;
 
-import event.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 import ui.controllers.ChildControllers;
 

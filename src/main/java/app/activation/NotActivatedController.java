@@ -1,7 +1,7 @@
 package app.activation;
 
 import app.analytics.AnalyticsTracker;
-import app.concurrent.TaskRunner;
+import app.util.MainThread;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.context.ActivityContext;
@@ -28,7 +28,7 @@ public final class NotActivatedController extends SimpleController implements Po
       InvestmentCalculatorRequest investmentRequest = ((ControllerHost)session.getHost()).investmentRequest;
       // The background task runs only when a loan or an investment request is pending on the host.
       if (loanRequest != null || investmentRequest != null) {
-         TaskRunner.run(new com.appsflyer.internal.c_2(15, this), false);
+         MainThread.post(new com.appsflyer.internal.c_2(15, this), false);
       }
    }
 

@@ -2,8 +2,8 @@ package app.activation;
 
 import android.app.Activity;
 import app.config.SessionViewFactory;
-import app.events.EventValue;
-import app.events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import app.observable.BooleanValue;
 import com.evnorix.zendroid.views.LifecycleBinding;
 

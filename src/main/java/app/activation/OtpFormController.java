@@ -19,7 +19,7 @@ import com.evnorix.zendroid.views.ViewWidget;
 import com.evnorix.zendroid.views.ZenButton;
 
 import helpers.Keyboard;
-import helpers.Logger2;
+import app.util.MainThread;
 
 import ui.controllers.Result;
 
@@ -50,7 +50,7 @@ public abstract class OtpFormController extends DialogController<Result<String>>
         this.context.getClass();
         // The delay passed here is 60000 times 1000, which matches timeoutMillis * 1000 as used
         // when an OTP is resent. The two values must be kept in sync.
-        Logger2.schedule(this.timeoutHandler, 60000000L);
+        MainThread.postDelayed(this.timeoutHandler, 60000000L);
         this.timeoutMillis = 60000L;
     }
 
@@ -69,7 +69,7 @@ public abstract class OtpFormController extends DialogController<Result<String>>
     @Override
     public final void finish(final Result<String> result) {
         super.finish(result);
-        Logger2.cancel(this.timeoutHandler);
+        MainThread.removeCallbacks(this.timeoutHandler);
     }
 
     /**

@@ -2,7 +2,7 @@ package app.activation;
 
 import app.cache.ResultHolder;
 
-import helpers.Logger2;
+import app.util.MainThread;
 
 import responses.ActivationResponse;
 
@@ -27,6 +27,6 @@ public final class OtpRequestCallback extends ChildControllers.LoadObserver
         this.outer.context.getClass();
         // The timeout is rescheduled with the same handler instance, so a later finish still
         // cancels it.
-        Logger2.schedule(this.outer.timeoutHandler, this.outer.timeoutMillis * 1000L);
+        MainThread.postDelayed(this.outer.timeoutHandler, this.outer.timeoutMillis * 1000L);
     }
 }

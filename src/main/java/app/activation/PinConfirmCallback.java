@@ -32,15 +32,15 @@ public final class PinConfirmCallback extends ChildControllers.LoadObserver<Fini
    @Override
    public final void onSuccess(FinishActivationResponse response) {
       PinConfirmController controller = this.controller;
-      ((SessionController)controller.getContext()).profileStore.settings.getValue().setAfterActivation(true);
+      ((SessionController)controller.getContext()).profileStore.state.getValue().setAfterActivation(true);
       controller.getContext().refresh();
       PinVault vault = ((SessionController)controller.getContext()).sessionState;
       String activationId = response.getActivationId();
       ActivationState state = controller.state;
       // The record is built from the state before its key fields are cleared below.
       vault.activationRecord = new SecureSessionBase.ActivationRecord(activationId, state);
-      vault.storeRecord(vault.activationRecord);
-      vault.saveActivationData();
+      vault.loadActivation();
+      vault.saveActivationData(vault.activationRecord);
       vault.updateState();
       // All key material and salts are nulled only after the record has been saved.
       state.keyPairA = null;

@@ -9,7 +9,7 @@ import app.cache.ResultHolder;
 import app.config.SessionController;
 import app.errors.ActivationException;
 import app.model.SecureBuffer;
-import app.remote.RequestRunner;
+import app.service.RequestRunner;
 import app.requests.ActivationRequest;
 import app.util.AnnotationUtils;
 import app.widgets.PinInput;
@@ -76,13 +76,13 @@ public final class PinConfirmController extends ActivationFormController impleme
             // A second, independent 32-byte salt derives the key that encrypts private key B; it
             // is kept in signingKey.
             state.signingKey = signingSalt;
-            state.encryptedKeyU = AnnotationUtils.encryptKey(
+            state.encryptedKeyU = AnnotationUtils.encryptBytes(
                AnnotationUtils.deriveKey(value, signingSalt), state.keyPairB.getPrivate().getEncoded()
             );
             ChildControllers children = this.children;
             RequestRunner runner = ((SessionController)this.getContext()).primaryCookieStore;
             ResultHolder<FinishActivationResponse> result =
-               runner.execute(new ActivationRequest(state, (SessionController)runner.owner, this.uuid));
+               runner.execute(new ActivationRequest(state, (SessionController)runner.context, this.uuid));
             // The callback attaches itself to the children and receives the request result.
             new PinConfirmCallback(this, children, result, pin);
          } catch (ActivationException e) {

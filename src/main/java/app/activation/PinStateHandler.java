@@ -1,6 +1,6 @@
 package app.activation;
 
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 
 import ui.controllers.ChildControllers;

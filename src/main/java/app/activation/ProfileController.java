@@ -4,11 +4,11 @@ import android.text.InputType;
 
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
-import com.evnorix.nedbank.roa.views.FormScreenView;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 import com.evnorix.nedbank.roa.views.InputFieldView;
 import com.evnorix.nedbank.roa.views.PasswordFieldView;
 import com.evnorix.nedbanklib.views.LocalizedTextView;
-import com.evnorix.nedbanklib.views.MessageTextView;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.LinearWidget.LinearWidgetParams;
 import com.evnorix.zendroid.views.Selectable;
 import com.evnorix.zendroid.views.ViewWidget;
@@ -22,7 +22,7 @@ import app.analytics.AnalyticsTracker;
 import app.context.ActivityContext;
 import numberinput.InputConfig;
 import numberinput.InputConfigurer;
-import logging.Logger;
+import app.util.Logger;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 import activation.ActivationState;
@@ -42,7 +42,7 @@ public final class ProfileController extends SimpleController implements Product
 
     public ProfileController(SessionController context, ActivationState state) {
         super(context);
-        Logger.log(ProfileController.class);
+        Logger.register(ProfileController.class);
         this.profileState = state;
 
         BindingGroup validators = new BindingGroup(getContext());
@@ -70,7 +70,7 @@ public final class ProfileController extends SimpleController implements Product
         this.formBinder.bind(this.numberFilter, this.passwordFilter);
     }
 
-    public final class ProfileView extends FormScreenView<Serializable> implements ViewBinding.ViewBinder {
+    public final class ProfileView extends NavigationHeaderView<Serializable> implements ViewBinding.ViewBinder {
 
         public ProfileView(SessionViewFactory d) {
             super(d, ProfileController.this);
@@ -78,7 +78,7 @@ public final class ProfileController extends SimpleController implements Product
             int margin = getPadding();
 
             SessionViewFactory bodySession = (SessionViewFactory) d.child("body");
-            MessageTextView message = new MessageTextView(bodySession);
+            StyledTextBuilder message = new StyledTextBuilder(bodySession);
             message.setMessageKey("message", new String[0]);
             message.setInsets(margin, 0, margin, margin * 2);
             addView(message);
@@ -104,7 +104,7 @@ public final class ProfileController extends SimpleController implements Product
             pwParam.topMargin = 0;
 
             // possible phone number field
-            if(!"PROD".equalsIgnoreCase(((SessionController) ProfileController.this.getContext()).profileStore.current.getValue().getGateway().environment)) {
+            if(!"PROD".equalsIgnoreCase(((SessionController) ProfileController.this.getContext()).profileStore.state.getValue().getGateway().environment)) {
                 InputFieldView profileView = new InputFieldView(d, "phone");
                 profileView.bind(phoneFilter);
 

@@ -4,7 +4,7 @@ import app.cache.ResultHolder;
 import app.model.SecureBuffer;
 import request.DeviceRegistrationRequest;
 import request.ResponseEvent;
-import service.ResultHolderFactory;
+import app.service.RequestRunner;
 import app.config.SessionController;
 import ui.controllers.ChildControllers;
 
@@ -30,8 +30,8 @@ public final class ProfileSubmitCallback extends ChildControllers.ResultCallback
         // The cast checks the result type, although the response itself is not used afterwards.
         ResponseEvent responseEvent = (ResponseEvent) result;
         String sessionOutputString = sessionOutput.secret;
-        ResultHolderFactory handler = ((SessionController) controller.getContext()).primaryHandler;
-        ResultHolder saltSession = handler.create(new DeviceRegistrationRequest(deviceRegistrationId, (SessionController) handler.context, sessionOutputString, controller.screenName));
+        RequestRunner handler = ((SessionController) controller.getContext()).primaryCookieStore;
+        ResultHolder saltSession = handler.execute(new DeviceRegistrationRequest(deviceRegistrationId, (SessionController) handler.context, sessionOutputString, controller.screenName));
         new DeviceSetupCallback(controller, controller.children, saltSession, deviceRegistrationId);
     }
 

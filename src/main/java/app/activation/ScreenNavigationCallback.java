@@ -22,7 +22,7 @@ public final class ScreenNavigationCallback extends ChildControllers.ResultCallb
     public final void onSuccess(Object result) {
         final ServiceTask nextController;
         NavigationEvent screens = (NavigationEvent) result;
-        owner.profileState.updateFrom(screens);
+        owner.profileState.update(screens);
         // Only the screen with ordinal 3 goes to BillLookupCallback; every other screen goes to
         // OtpController.
         if (screens.getScreen().ordinal() != 3) {

@@ -3,11 +3,11 @@ package app.activation;
 import app.cache.ResultHolder;
 import app.analytics.AnalyticsTracker;
 import app.model.SecureBuffer;
-import event.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 import request.DeviceRegistrationRequest;
 import request.LookupRequest;
-import service.ResultHolderFactory;
+import app.service.RequestRunner;
 import app.config.SessionController;
 import ui.controllers.ChildControllers;
 import ui.ResultWrapper;
@@ -39,11 +39,11 @@ public final class SessionStateObserver extends ChildControllers.Subscription<Re
                 // With no synced calendar a lookup request runs first, and registration follows in
                 // ProfileSubmitCallback; otherwise registration is sent right away.
                 if (controller.getContext().getSyncedCalendar() == null) {
-                    ResultHolder profileSession = ((SessionController) controller.getContext()).primaryHandler.create(new LookupRequest(controller.screenName));
+                    ResultHolder profileSession = ((SessionController) controller.getContext()).primaryCookieStore.execute(new LookupRequest(controller.screenName));
                     new ProfileSubmitCallback(controller, controller.children, profileSession, deviceRegistrationId, loginResponse);
                 } else {
-                    ResultHolderFactory handler = ((SessionController) controller.getContext()).primaryHandler;
-                    ResultHolder saltSession = handler.create(new DeviceRegistrationRequest(deviceRegistrationId, (SessionController) handler.context, loginResponse.secret, controller.screenName));
+                    RequestRunner handler = ((SessionController) controller.getContext()).primaryCookieStore;
+                    ResultHolder saltSession = handler.execute(new DeviceRegistrationRequest(deviceRegistrationId, (SessionController) handler.context, loginResponse.secret, controller.screenName));
                     new DeviceSetupCallback(controller, controller.children, saltSession, deviceRegistrationId);
                 }
             }

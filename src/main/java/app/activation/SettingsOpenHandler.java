@@ -3,7 +3,7 @@ package app.activation;
 import android.content.Intent;
 import android.net.Uri;
 import app.config.SessionController;
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.launch.ActivityLauncher;
 import app.observable.PersistentValue;
 import ui.controllers.ChildControllers;

@@ -31,7 +31,7 @@ public final class StartSubmitCallback extends ChildControllers.ResultCallback {
         try {
             // deviceState is never assigned in ActivationStartController, so a
             // NullPointerException here falls into the catch block below.
-            controller.deviceState.updateFrom(event);
+            controller.deviceState.update(event);
         } catch (Exception e) {
             controller.getContext().getHandler().logError(new LocalizedException(e, "general.error"));
             controller.getContext().clearAccount();

@@ -3,7 +3,7 @@ package app.activation;
 import app.config.SessionViewFactory;
 import app.observable.StringValue;
 import com.evnorix.nedbank.roa.controllers.DialogController;
-import com.evnorix.nedbanklib.views.TextLabel;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.LinearWidget;
 
 /**
@@ -18,7 +18,7 @@ public final class TermsView extends DialogController<Boolean>.DialogScreen {
       StringValue titleValue = new StringValue(0);
       this.bindValue(titleValue);
       titleValue.setValue(controller.title);
-      TextLabel label = new TextLabel(labelFactory);
+      StyledTextBuilder label = new StyledTextBuilder(labelFactory);
       label.setText(controller.body);
       LinearWidget.LinearWidgetParams params = this.createParams(label);
       int padding = this.getPadding();

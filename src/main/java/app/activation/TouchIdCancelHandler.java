@@ -1,7 +1,7 @@
 package app.activation;
 
 import android.os.CancellationSignal;
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.observable.BooleanValue;
 import com.evnorix.nedbanklib.util.FingerprintAuthCallback;
 import ui.controllers.ChildControllers;

@@ -2,7 +2,7 @@ package app.activation;
 
 import app.config.SessionController;
 import app.config.SessionViewFactory;
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.observable.BooleanValue;
 import app.values.IntegerValue;
 import ui.controllers.AlertController;

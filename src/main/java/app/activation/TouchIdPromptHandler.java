@@ -1,7 +1,7 @@
 package app.activation;
 
 import app.config.SessionController;
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.model.SecureBuffer;
 import app.observable.BooleanValue;
 import ui.controllers.ChildControllers;

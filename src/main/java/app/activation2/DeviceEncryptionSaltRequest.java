@@ -14,7 +14,7 @@ import com.evnorix.zendroid.webservice.PinHolder;
 import com.evnorix.zendroid.webservice.PkaSigned;
 import com.evnorix.zendroid.webservice.WsRequest.HttpMethod;
 
-import common.Encodings;
+import app.util.Encodings;
 
 /**
  * Requests the device encryption salt. The PIN is exposed through PinHolder, and the request is
@@ -65,7 +65,7 @@ public abstract class DeviceEncryptionSaltRequest
         deviceInfo.setOs("ANDROID");
         deviceInfo.setOsVersion(Build.VERSION.RELEASE);
         // Only a hash of the device ID is sent, encoded as a string.
-        deviceInfo.setDeviceId(AnnotationUtils.encodeToString(AnnotationUtils.hash(deviceId.getBytes(Encodings.UTF_8))));
+        deviceInfo.setDeviceId(AnnotationUtils.encodeToString(AnnotationUtils.hash(deviceId.getBytes(Encodings.DEFAULT_CHARSET))));
         return deviceInfo;
     }
 

@@ -16,7 +16,7 @@ import com.evnorix.zendroid.webservice.JsonRequest;
 import com.evnorix.zendroid.webservice.Throttled;
 import com.evnorix.zendroid.webservice.WsRequest.HttpMethod;
 
-import common.Encodings;
+import app.util.Encodings;
 
 import java.security.GeneralSecurityException;
 
@@ -70,7 +70,7 @@ public abstract class FinishActivationRequest
     {
         // The checked security error is wrapped so the request fails without changing the
         // interface signature.
-        try { return zenAuthActivationContext.encryptor.encrypt(data).getBytes(Encodings.UTF_8); }
+        try { return zenAuthActivationContext.serverKeys.encrypt(data).getBytes(Encodings.DEFAULT_CHARSET); }
         catch (GeneralSecurityException e) { throw new RuntimeException(e); }
     }
 

@@ -10,7 +10,7 @@ import com.evnorix.zendroid.webservice.JsonRequest;
 import com.evnorix.zendroid.webservice.Throttled;
 import com.evnorix.zendroid.webservice.WsRequest.HttpMethod;
 
-import common.Encodings;
+import app.util.Encodings;
 
 import java.security.GeneralSecurityException;
 
@@ -45,7 +45,7 @@ public abstract class SecondChannelAuthorizationRequest<R extends SecondChannelA
     {
         // The encrypted text is sent as its UTF-8 bytes; security errors surface as
         // RuntimeException.
-        try { return zenAuthActivationContext.encryptor.encrypt(data).getBytes(Encodings.UTF_8); }
+        try { return zenAuthActivationContext.serverKeys.encrypt(data).getBytes(Encodings.DEFAULT_CHARSET); }
         catch (GeneralSecurityException e) { throw new RuntimeException(e); }
     }
 

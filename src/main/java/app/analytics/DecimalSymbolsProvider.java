@@ -2,14 +2,18 @@ package app.analytics;
 
 import app.model.Country;
 
-import com.evnorix.nedbanklib.util.FormatSymbolsProvider;
+import app.util.LocaleParser;
 
 import java.text.DecimalFormatSymbols;
 
 /**
  * Provides the format symbols used for amount formatting, based on the locale of the given country
  */
-public final class DecimalSymbolsProvider extends FormatSymbolsProvider {
+public final class DecimalSymbolsProvider extends LocaleParser {
+
+    public DecimalSymbolsProvider(Country country) {
+        super(country);
+    }
 
     @Override
     public final DecimalFormatSymbols createFormatSymbols(Country country) {

@@ -15,7 +15,7 @@ import java.io.OutputStream;
 
 public final class FileUtil extends BaseUtil {
     static {
-        Logger.getLogger(FileUtil.class);
+        Logger.forClass(FileUtil.class);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.text.style.StyleSpan;
 import app.model.Country;
 import app.resources.StringResources;
 import app.resources2.LocalizationManager;
-import app.util.ApiDate;
+import app.model.ApiDate;
 import app.util.Encodings;
 
 import com.evnorix.nedbanklib.util.NedbankFormatter;
@@ -93,7 +93,7 @@ public final class MoneyFormatter extends NedbankFormatter {
     public final String formatAmount(int decimalPlaces, BigDecimal v) {
         // These symbols are shared with the parent formatter, so setting the separators changes
         // them for every later format call.
-        DecimalFormatSymbols symbols = formatSymbols;
+        DecimalFormatSymbols symbols = this.symbols;
 
         symbols.setGroupingSeparator(' ');
         symbols.setDecimalSeparator('.');
@@ -154,7 +154,7 @@ public final class MoneyFormatter extends NedbankFormatter {
         // number in bold.
         double km = distanceMeters / 1000.0;
 
-        DecimalFormat f = new DecimalFormat("#,##0.0", formatSymbols);
+        DecimalFormat f = new DecimalFormat("#,##0.0", symbols);
 
         String unitString = " km";
         String distance = f.format(km);

@@ -3,7 +3,7 @@ package app.atm;
 import binding.Transformer;
 import com.evnorix.nedbank.roa.model.atm.Atm;
 import com.evnorix.nedbank.roa.model.atm.AtmData;
-import loading.LoadResult;
+import app.cache.LoadResult;
 
 /**
  * Turns a fetched ATM array into a load result that holds the shared ATM data.
@@ -38,7 +38,7 @@ extends Transformer
 				data.atmArray = atms;
 				data.refresh();
 			}
-			result = LoadResult.of(navigationHost.atmData);
+			result = LoadResult.success(navigationHost.atmData);
 		}
 		return result;
 	}

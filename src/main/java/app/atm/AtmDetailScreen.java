@@ -9,14 +9,14 @@ import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.context.ActivityContext;
 
-import charset.Encodings;
+import app.util.Encodings;
 
 import com.evnorix.nedbank.roa.controllers.ActionClickListener;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
 import com.evnorix.nedbank.roa.model.atm.AtmLocation;
 import com.evnorix.nedbank.roa.views.DetailOverlay;
 import com.evnorix.nedbanklib.util.NedbankFormatter;
-import com.evnorix.nedbanklib.views.LabelView;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.HorizontalLayout;
 import com.evnorix.zendroid.views.ImageWidget;
 import com.evnorix.zendroid.views.LayoutBuilder;
@@ -97,7 +97,7 @@ public final class AtmDetailScreen extends SimpleController {
       SessionViewFactory detailFactory = (SessionViewFactory) this.context;
       LayoutBuilder detailView = androidx.activity.e_2.g(detailFactory, detailFactory);
       SessionViewFactory nameFactory = (SessionViewFactory) this.context;
-      LabelView nameView = androidx.fragment.app.m.g(nameFactory, nameFactory);
+      StyledTextBuilder nameView = androidx.fragment.app.m.g(nameFactory, nameFactory);
       nameView.setText(atm.getName());
       nameView.setTypeface("bold");
       nameView.setTextColorName("white");
@@ -105,7 +105,7 @@ public final class AtmDetailScreen extends SimpleController {
       nameLayoutParams.width = 0;
       nameLayoutParams.weight = 1.0f;
       SessionViewFactory distanceFactory = (SessionViewFactory) this.context;
-      LabelView distanceView = androidx.fragment.app.m.g(distanceFactory, distanceFactory);
+      StyledTextBuilder distanceView = androidx.fragment.app.m.g(distanceFactory, distanceFactory);
       // Distance is shown as formatted kilometres from the default position.
       distanceView.setFormattedText(((MoneyFormatter) this.context.session.getFormatter()).formatDistanceKm(atm.distanceFromDefault));
       distanceView.setTextColorName("white");
@@ -114,7 +114,7 @@ public final class AtmDetailScreen extends SimpleController {
       int padding = contentPadding();
       layoutParams.setMargins(padding, 0, padding, 0);
       SessionViewFactory addressFactory = (SessionViewFactory) this.context;
-      LabelView addressView = androidx.fragment.app.m.g(addressFactory, addressFactory);
+      StyledTextBuilder addressView = androidx.fragment.app.m.g(addressFactory, addressFactory);
       String address = atm.getAddress();
       String defaultText = NedbankFormatter.DEFAULT_TEXT;
       addressView.setText(address + "\n" + atm.getCountry());

@@ -8,13 +8,13 @@ import app.AppStyle;
 import com.evnorix.nedbank.roa.controllers.ScreenController;
 import com.evnorix.nedbank.roa.controllers.TrackedScreen;
 import com.evnorix.nedbank.roa.model.atm.AtmFilter;
-import com.evnorix.zendroid.views.ColumnWidget;
-import com.evnorix.zendroid.views.ContainerWidget;
+import com.evnorix.zendroid.views.VerticalLayoutBuilder;
+import com.evnorix.zendroid.views.LayoutBuilder;
 import com.evnorix.zendroid.views.ImageWidget;
 import com.evnorix.zendroid.views.LinearWidget;
-import com.evnorix.zendroid.views.RowWidget;
-import com.evnorix.zendroid.views.TextWidget;
-import com.evnorix.zendroid.views.Widget;
+import com.evnorix.zendroid.views.HorizontalLayout;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
+import com.evnorix.zendroid.views.ZenView;
 import properties.IntProperty;
 import properties.TextProperty;
 import screens.ScreenInfo;
@@ -42,7 +42,7 @@ implements TrackedScreen
 	public final IntProperty selectedFilter;
 
 	@Override
-	public final Widget createView(Style parent) {
+	public final ZenView createView(Style parent) {
 		final AppStyle node = (AppStyle) parent;
 		// The "list" child style is used both as the view's node and as the list style, and the
 		// parent style is passed as the content node.
@@ -65,11 +65,11 @@ implements TrackedScreen
 	 * and a forward arrow.
 	 */
 	public static final class AtmListItemView 
-	extends RowWidget
+	extends HorizontalLayout
 	{
-		public final TextWidget nameText;
-		public final TextWidget hoursText;
-		public final TextWidget addressText;
+		public final StyledTextBuilder nameText;
+		public final StyledTextBuilder hoursText;
+		public final StyledTextBuilder addressText;
 		public final ImageWidget typeIcon;
 		
 		public AtmListItemView(final AppStyle node)
@@ -83,17 +83,17 @@ implements TrackedScreen
 			setPadding(padding);
 
 			// The column holds the title line above the address.
-			final ContainerWidget<Style, LinearLayoutCompat, LinearWidget.Params, ColumnWidget> texts =// top title, bottom description
-				new ColumnWidget(itemStyle);
+			final LayoutBuilder<Style, LinearLayoutCompat, LinearWidget.Params, VerticalLayoutBuilder> texts =// top title, bottom description
+				new VerticalLayoutBuilder(itemStyle);
 			
-			RowWidget row = new RowWidget(itemStyle); // left label container
+			HorizontalLayout row = new HorizontalLayout(itemStyle); // left label container
 			row.setPadding(padding);
 			row.setBackground("list_item_background");
 			
-			final ContainerWidget<Style, LinearLayoutCompat, LinearWidget.Params, RowWidget> header =
-				new RowWidget(this.style); // title line
+			final LayoutBuilder<Style, LinearLayoutCompat, LinearWidget.Params, HorizontalLayout> header =
+				new HorizontalLayout(this.style); // title line
 			
-			TextWidget name = this.style.child("header").createText();
+			StyledTextBuilder name = this.style.child("header").createText();
 			name.setTypeface("bold");
 			this.nameText = name;
 			LinearLayout.LayoutParams nameParams = (LinearWidget.Params) header.add(this.nameText);

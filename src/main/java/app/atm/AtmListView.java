@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.AppContext;
+import app.controller.BaseController;
 import app.AppStyle;
 import app.Ids;
 import com.evnorix.nedbank.roa.model.atm.Atm;
@@ -18,21 +18,21 @@ import com.evnorix.nedbank.roa.model.atm.AtmData;
 import com.evnorix.nedbank.roa.model.atm.AtmList;
 import com.evnorix.nedbank.roa.model.atm.AtmType;
 import com.evnorix.nedbanklib.util.Texts;
-import com.evnorix.zendroid.views.ContainerWidget;
-import com.evnorix.zendroid.views.ContentView;
-import com.evnorix.zendroid.views.FrameContainer;
-import com.evnorix.zendroid.views.FrameParams;
-import com.evnorix.zendroid.views.FrameWidget;
+import com.evnorix.zendroid.views.LayoutBuilder;
+import com.evnorix.zendroid.views.ZenAbstractView;
+import com.evnorix.zendroid.views.AsyncView;
+import com.evnorix.zendroid.views.GravityFrameParams;
+import com.evnorix.zendroid.views.FrameBinding;
 import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.ListWidget;
-import com.evnorix.zendroid.views.TextWidget;
-import com.evnorix.zendroid.views.Widget;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
+import com.evnorix.zendroid.views.ZenView;
 import com.evnorix.zendroid.views.WidgetAdapter;
 import framework.ViewHost;
 import resources.AppResources;
 import screens.TextFormatter;
-import util.TextEncoding;
-import util.UiThread;
+import app.util.Encodings;
+import app.util.MainThread;
 import widgets.SearchField;
 
 import java.nio.charset.Charset;
@@ -42,9 +42,9 @@ import java.nio.charset.Charset;
  * message shows when the filtered list is empty.
  */
 public final class AtmListView 
-extends ContentView<AppStyle>
+extends ZenAbstractView<AppStyle>
 {
-	public TextWidget noResultsView;
+	public StyledTextBuilder noResultsView;
 	public final AtmListController controller;
 	public final AppStyle listNode;
 	public final AppStyle contentNode;
@@ -67,16 +67,16 @@ extends ContentView<AppStyle>
 		// The adapter must exist before the anonymous container below, which hands it to the list
 		// view.
 		this.atmAdapter = new AtmListView.AtmListAdapter(listNode);
-		add(new FrameContainer(listNode) { {
+		add(new AsyncView(listNode) { {
 			AppStyle listStyle = AtmListView.this.listNode;
-			ContainerWidget column = androidx.activity.e_2.h(listStyle, listStyle);
-			FrameLayout.LayoutParams columnParams = (FrameParams) add(column);
+			LayoutBuilder column = androidx.activity.e_2.h(listStyle, listStyle);
+			FrameLayout.LayoutParams columnParams = (GravityFrameParams) add(column);
 			// A value of -1 is MATCH_PARENT, so the column fills the whole content area.
 			columnParams.width = -1;
 			columnParams.height = -1;
 			
 			AtmListController listController = AtmListView.this.controller;
-			int padding = ((AppContext) listController.getContext()).theme.getDimension("content.padding");
+			int padding = ((BaseController) listController.getContext()).theme.getDimension("content.padding");
 			
 			/// 
 			/// only the search list shows a search field above the results
@@ -99,7 +99,7 @@ extends ContentView<AppStyle>
 			
 			/// 
 			/// box holding the list and the empty message
-			ContainerWidget box = new FrameWidget(style);
+			LayoutBuilder box = new FrameBinding(style);
 			LinearLayout.LayoutParams boxParams = (LinearWidget.Params) column.add(box);
 			boxParams.width = -1;
 			boxParams.height = -1;
@@ -112,25 +112,25 @@ extends ContentView<AppStyle>
 			list.view.setId(Ids.list_view);
 			((ListView) list.view).setAdapter(AtmListView.this.atmAdapter);
 			((ListView) list.view).setDivider(list.style.resources.getDrawable("divider"));
-			FrameLayout.LayoutParams listParams = (FrameParams) box.add(list);
+			FrameLayout.LayoutParams listParams = (GravityFrameParams) box.add(list);
 			listParams.width = -1;
 			listParams.height = -1;
 			
 			///
 			/// no_results message view
-			TextWidget noResults = (TextWidget) style.createText().setTextKey("no_results");
+			StyledTextBuilder noResults = (StyledTextBuilder) style.createText().setTextKey("no_results");
 			// An alignment of 1 and a gravity of 17 centre the message horizontally and inside the
 			// box.
 			noResults.setAlignment(1);
 			AtmListView.this.noResultsView = noResults;
-			((FrameParams) box.add(noResults)).setGravity(17);
+			((GravityFrameParams) box.add(noResults)).setGravity(17);
 			
 			/// 
 			/// fill the list once the ATMs are loaded
 			NavigationHost navigationHost = listController.host;
 			// Without a host nothing observes the loader, so the list stays empty.
 			if (navigationHost != null) {
-				new FrameContainer.DataObserver(navigationHost.atmLoader) {
+				new AsyncView.DataObserver(navigationHost.atmLoader) {
 
 					@Override
 					public final void onError(Exception e) {
@@ -143,7 +143,7 @@ extends ContentView<AppStyle>
 						// The filter is applied first, so the adapter items and the empty message
 						// are current before the posted UI work runs.
 						AtmListView.applyFilter(AtmListView.this, atmData.atms.getValue());
-						UiThread.run(new androidx.emoji2.text.h_2(this, atmData, list, 3), false);
+						MainThread.post(new androidx.emoji2.text.h_2(this, atmData, list, 3), false);
 					}
 					
 				};
@@ -159,7 +159,7 @@ extends ContentView<AppStyle>
 	 */
 	public static void applyFilter(AtmListView listView, AtmList atms) {
 		CharSequence query = listView.controller.searchQuery.getValue();
-		Charset charset = TextEncoding.DEFAULT_CHARSET;
+		Charset charset = Encodings.DEFAULT_CHARSET;
 		final String q = query == null ? null : query.toString();
 		if (atms == null)
 			atms = new AtmList();
@@ -195,12 +195,12 @@ extends ContentView<AppStyle>
 		}
 		
 		@Override
-		public final Widget createWidget() {
+		public final ZenView createWidget() {
 			return new AtmListController.AtmListItemView(this.listStyle);
 		}
 		
 		@Override
-		public final void bindWidget(final int pos, final Widget widget) {
+		public final void bindWidget(final int pos, final ZenView widget) {
 			final AtmListController.AtmListItemView item = (AtmListController.AtmListItemView) widget;
 			
 			/// the first row also gets room for half of the header above the list

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import app.AppStyle;
 import com.evnorix.nedbank.roa.controllers.ScreenController;
 import com.evnorix.nedbank.roa.controllers.TrackedScreen;
-import com.evnorix.zendroid.views.Widget;
+import com.evnorix.zendroid.views.ZenView;
 import observable.Property;
 import poi.MarkerStore;
 import screens.ScreenInfo;
@@ -32,7 +32,7 @@ implements TrackedScreen
 	}
 
 	@Override
-	public final Widget createView(Style parent) {
+	public final ZenView createView(Style parent) {
 		// The "map" child style serves as both the node and the list style of the view.
 		final AppStyle map = (AppStyle) ((AppStyle) parent).child("map");
 		return new AtmMapView(

@@ -5,7 +5,7 @@ import android.Manifest;
 import app.AppStyle;
 import com.evnorix.nedbank.roa.controllers.ScreenController;
 import com.evnorix.nedbank.roa.controllers.TrackedScreen;
-import com.evnorix.zendroid.views.Widget;
+import com.evnorix.zendroid.views.ZenView;
 import framework.PermissionRequester;
 import screens.ScreenInfo;
 import style.Style;
@@ -33,7 +33,7 @@ implements PermissionRequester, TrackedScreen
 	public final NavigationHost host;
 
 	@Override
-	public final Widget createView(Style parent) {
+	public final ZenView createView(Style parent) {
 		final AppStyle reality = (AppStyle) ((AppStyle) parent).child("reality");
 		return new AtmRealityView(
 			this,

@@ -4,14 +4,14 @@ import android.hardware.SensorManager;
 import android.view.View;
 
 import com.evnorix.nedbank.roa.model.atm.AtmData;
-import com.evnorix.zendroid.views.FrameContainer;
+import com.evnorix.zendroid.views.AsyncView;
 import poi.Camera;
 import poi.RealityView;
 
 /**
  * Receives loaded ATM data for the reality view and starts the camera and sensors.
  */
-public final class AtmRealityLocationCallback extends FrameContainer.DataObserver {
+public final class AtmRealityLocationCallback extends AsyncView.DataObserver {
 
 	public AtmRealityLocationCallback(AtmRealityOverlay overlay, AtmArrayTransformer loader) {
 		this.overlay = overlay;

@@ -3,8 +3,8 @@ package app.atm;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.evnorix.zendroid.views.FrameContainer;
-import com.evnorix.zendroid.views.FrameParams;
+import com.evnorix.zendroid.views.AsyncView;
+import com.evnorix.zendroid.views.GravityFrameParams;
 import poi.RealityView;
 import style.Style;
 
@@ -12,7 +12,7 @@ import style.Style;
  * Creates the reality view hidden and shows it once the ATM data arrives.
  */
 public final class AtmRealityOverlay
-extends FrameContainer
+extends AsyncView
 {
 	public AtmRealityOverlay(AtmRealityView realityView, Style style) {
 		this.realityView = realityView;
@@ -27,7 +27,7 @@ extends FrameContainer
 		// reference needs to be kept here.
 		new AtmRealityLocationCallback(this, controller.host.atmLoader);
 		
-		FrameLayout.LayoutParams contentlp = (FrameParams) add(realityView.mapView);
+		FrameLayout.LayoutParams contentlp = (GravityFrameParams) add(realityView.mapView);
 		contentlp.width = -1;
 		contentlp.height = -1;
 	}

@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 
 import app.AppStyle;
 import com.evnorix.nedbank.roa.model.atm.AtmData;
-import com.evnorix.zendroid.views.ContentView;
+import com.evnorix.zendroid.views.ZenAbstractView;
 import framework.ViewHost;
 import poi.Camera;
 import poi.RealityView;
@@ -13,7 +13,7 @@ import poi.RealityView;
  * Content view for the camera-based ATM screen. The overlay creates mapView during construction.
  */
 public final class AtmRealityView
-extends ContentView<AppStyle>
+extends ZenAbstractView<AppStyle>
 {
 	public RealityView mapView;
 	public final AtmRealityController host;
@@ -30,7 +30,7 @@ extends ContentView<AppStyle>
 		// The fields are set before super, so the overlay built next can read host and listNode.
 		super(node, viewHost);
 
-		FrameLayout.LayoutParams params = (ContentView.LayoutParams) add(new AtmRealityOverlay(this, listNode));
+		FrameLayout.LayoutParams params = (ZenAbstractView.LayoutParams) add(new AtmRealityOverlay(this, listNode));
 		params.width = -1;
 		params.height = -1;
 	}

@@ -1,7 +1,7 @@
 package app.atm;
 
 import com.evnorix.nedbank.roa.model.atm.AtmFilter;
-import events.EventListener;
+import app.observable.EventListener;
 import framework.Event;
 import observable.Value;
 

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import app.AppStyle;
 import com.evnorix.nedbank.roa.controllers.TabsController;
 import com.evnorix.nedbank.roa.views.ToolbarView;
-import com.evnorix.zendroid.views.ViewPage;
+import com.evnorix.zendroid.views.ZenView;
 import framework.Navigation;
 import style.Style;
 
@@ -26,7 +26,7 @@ extends TabsController
 	public final AtmSearchListController searchController;
 
 	@Override
-	public final ViewPage createPage(Style parent) {
+	public final ZenView createPage(Style parent) {
 		return new AtmSearchView((AppStyle) parent);
 	}
 

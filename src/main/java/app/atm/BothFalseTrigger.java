@@ -5,7 +5,7 @@ import app.observable.ObservableValue;
 import binding.ObservablePair;
 import binding.ValueSelector;
 
-import events.EventValue;
+import app.observable.EventValue;
 
 import function.ValueMapper;
 
@@ -30,7 +30,7 @@ public final class BothFalseTrigger extends ChildControllers.Subscription<Boolea
     }
 
     @Override
-    public final void onEvent(EventValue<Boolean> eventValue) {
+    public final void onChanged(EventValue<Boolean> eventValue) {
       ObservablePair pair = this.sources;
       if (Objects.equals(((ObservableValue) pair.first).getValue(), Boolean.FALSE) && Objects.equals(((ObservableValue) pair.second).getValue(), Boolean.FALSE)) {
         ((ObservableValue) this.target.apply(eventValue)).setValue(Boolean.TRUE);

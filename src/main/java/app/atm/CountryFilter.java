@@ -54,7 +54,7 @@ public final class CountryFilter implements LogoProvider {
       isAll = false;
     }
     if (isAll) {
-      return activityContext.session.localize("all_countries");
+      return activityContext.session.getString("all_countries");
     } else {
       return country.toLocalizedString(activityContext);
     }

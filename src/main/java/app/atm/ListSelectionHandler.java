@@ -8,8 +8,8 @@ import com.evnorix.nedbank.roa.model.atm.AtmFilter;
 import com.evnorix.zendroid.views.LifecycleBinding;
 import com.evnorix.zendroid.views.ListWidget;
 
-import events.EventValue;
-import events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 import app.util.AnnotationUtils;
 
@@ -27,11 +27,11 @@ public final class ListSelectionHandler extends Observables.ValueCallback<AtmFil
     }
 
     @Override
-    public final void onValueChanged(EventValue<AtmFilter> eventValue) {
+    public final void onChanged(EventValue<AtmFilter> eventValue) {
       AtmFilter.FilterConfig config = eventValue.getValue().toConfig();
       AtmLocatorScreen.LocatorView.ResultsView resultsView = parent;
       // Scroll the list back to the top only when the filter really changed.
-      if (!AnnotationUtils.areEqual(resultsView.this$1.this$0.listState.lastFilter, config)) {
+      if (!AnnotationUtils.equal(resultsView.this$1.this$0.listState.lastFilter, config)) {
         ((ListView) listView.view).setSelectionFromTop(0, 0);
         resultsView.this$1.this$0.listState.lastFilter = config;
       }

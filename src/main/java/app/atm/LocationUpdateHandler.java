@@ -2,7 +2,7 @@ package app.atm;
 
 import android.location.Location;
 
-import binding.ValueEvent;
+import app.observable.EventValue;
 import ui.controllers.Controller;
 import observable.Value;
 
@@ -20,7 +20,7 @@ extends Controller.ChangeObserver<Location>
 	public final NavigationHost host;
 
 	@Override
-	public final void onChanged(final ValueEvent<Location> result) {
+	public final void onChanged(final EventValue<Location> result) {
 		this.host.atmData.location.setValue(result.getValue());
 	}
 }

@@ -34,7 +34,7 @@ public final class NearbyAtmController extends PoiPagerController implements Pro
   private static AtmLocationList filterLocations(SessionController sessionController, AtmLocation atmLocation, AtmLocationList atmLocationList) {
     // The flag picks which map SDK's coordinates are compared; entries lacking those coordinates
     // match only through equals().
-    boolean useHmsSdk = AnnotationUtils.isHuaweiMapsEnabled(sessionController.session);
+    boolean useHmsSdk = AnnotationUtils.isHuaweiDevice(sessionController.context);
 
     AtmLocationList atmLocationList2 = new AtmLocationList();
     for (AtmLocation atm : atmLocationList) {

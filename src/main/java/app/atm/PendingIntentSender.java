@@ -2,8 +2,8 @@ package app.atm;
 
 import android.app.PendingIntent;
 
-import app.AppContext;
-import binding.ValueEvent;
+import app.controller.BaseController;
+import app.observable.EventValue;
 import ui.controllers.Controller;
 import observable.Property;
 import services.ServiceAvailability;
@@ -25,14 +25,14 @@ extends Controller.Observer<Integer>
 	public final int requestCode;
 
 	@Override
-	public final void onChanged(ValueEvent<Integer> loadingResult) {
+	public final void onChanged(EventValue<Integer> loadingResult) {
 		if (loadingResult == null || loadingResult.getValue() == null) return;
 		// It unsubscribes first, so the intent is sent at most once.
-		this.unsubscribe();
+		this.unbind();
 		this.host.setProgressVisible(Boolean.FALSE);
 		try {
 			PendingIntent intent = ServiceAvailability.INSTANCE
-				.getResolutionIntent(((AppContext) this.host.getContext()).activity, null, this.requestCode);
+				.getResolutionIntent(((BaseController) this.host.getContext()).activity, null, this.requestCode);
 			if (intent != null) {
 				// No intent is sent when no resolution is available.
 				intent.send();

@@ -1,6 +1,6 @@
 package app.atm;
 
-import events.EventValue;
+import app.observable.EventValue;
 
 import ui.controllers.ChildControllers;
 
@@ -18,7 +18,7 @@ public final class RunnableTrigger extends ChildControllers.Subscription<Object>
     }
 
     @Override
-    public final void onEvent(EventValue<Object> eventValue) {
+    public final void onChanged(EventValue<Object> eventValue) {
       action.run();
     }
   }

@@ -5,8 +5,8 @@ import app.observable.ObservableValue;
 import com.evnorix.nedbank.roa.model.atm.AtmLocationList;
 import com.evnorix.zendroid.views.LifecycleBinding;
 
-import events.EventValue;
-import events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 /**
  * Refreshes the displayed locations whenever the filtered list changes, for as long as the
@@ -21,7 +21,7 @@ public final class SelectAtmHandler extends Observables.ValueCallback<AtmLocatio
     }
 
     @Override
-    public final void onValueChanged(EventValue<AtmLocationList> eventValue) {
+    public final void onChanged(EventValue<AtmLocationList> eventValue) {
       AtmLocatorScreen.displayLocations(parent.this$1.this$0, eventValue.getValue());
     }
   }

@@ -5,8 +5,8 @@ import com.evnorix.zendroid.views.LifecycleBinding;
 
 import eventbus.EventSource;
 
-import events.EventValue;
-import events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 import state.StateChange;
 
@@ -25,7 +25,7 @@ public final class SelectFilterHandler extends Observables.ValueCallback<StateCh
     }
 
     @Override
-    public final void onValueChanged(EventValue<StateChange> eventValue) {
+    public final void onChanged(EventValue<StateChange> eventValue) {
       AtmLocatorScreen.displayLocations(owner.this$1.this$0, filter.filteredLocations.getValue());
     }
   }

@@ -2,7 +2,7 @@ package app.atm;
 
 import android.graphics.drawable.Drawable;
 
-import app.AppContext;
+import app.controller.BaseController;
 import app.AppStyle;
 import com.evnorix.nedbanklib.views.TabBar;
 import data.TabItem;
@@ -12,7 +12,7 @@ import style.Style;
 /**
  * Tab bar whose tabs all get the "tab_background" drawable.
  */
-public final class TabBackgroundView extends TabBar<AppContext, AppStyle>
+public final class TabBackgroundView extends TabBar<BaseController, AppStyle>
 {
 	protected TabBackgroundView()
 	{

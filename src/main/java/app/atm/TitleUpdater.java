@@ -1,7 +1,7 @@
 package app.atm;
 
-import app.AppContext;
-import binding.ValueEvent;
+import app.controller.BaseController;
+import app.observable.EventValue;
 import ui.controllers.Controller;
 import observable.Property;
 
@@ -19,14 +19,14 @@ extends Controller.Observer<Integer>
 	public final NavigationHost host;
 
 	@Override
-	public final void onChanged(ValueEvent<Integer> result) {
+	public final void onChanged(EventValue<Integer> result) {
 		if (result == null || result.getValue() == null) return;
 		this.host.title
 		.setValue(result.getValue().intValue() < 2
-			? ((AppContext) this.host
+			? ((BaseController) this.host
 				.getContext())
 				.theme.getText("poi.overview.screen_title")
-			: ((AppContext) this.host
+			: ((BaseController) this.host
 				.getContext())
 				.theme.getText("poi.camera.screen_title"));
 		this.host.overviewMode.setValue(result.getValue().intValue() < 2);

@@ -1,10 +1,9 @@
 package app.atm;
 
 import binding.Binder;
-import binding.ValueEvent;
-import com.evnorix.nedbanklib.views.LabelView;
-import com.evnorix.zendroid.views.BindingWidget;
-import com.evnorix.zendroid.views.TextWidget;
+import app.observable.EventValue;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
+import com.evnorix.zendroid.views.LifecycleBinding;
 import observable.Flag;
 
 /**
@@ -12,15 +11,15 @@ import observable.Flag;
  */
 public final class VisibilityBinding extends Binder.Observer<Boolean>
 {
-	public final TextWidget label;
+	public final StyledTextBuilder label;
 	
-	public VisibilityBinding(BindingWidget widget, Flag flag, LabelView label) {
+	public VisibilityBinding(LifecycleBinding widget, Flag flag, StyledTextBuilder label) {
 		this.label = label;
 		widget.super(flag);
 	}
 	
 	@Override
-	public final void onChanged(ValueEvent<Boolean> result) {
+	public final void onChanged(EventValue<Boolean> result) {
 		// 0 is VISIBLE and 8 is GONE.
 		int vis = Boolean.TRUE.equals(result.getValue()) ? 0 : 8;
 		this.label.setVisibility(vis);

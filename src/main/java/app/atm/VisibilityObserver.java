@@ -1,10 +1,9 @@
 package app.atm;
 
 import binding.Binder;
-import binding.ValueEvent;
-import com.evnorix.nedbanklib.views.LabelView;
-import com.evnorix.zendroid.views.BindingWidget;
-import com.evnorix.zendroid.views.TextWidget;
+import app.observable.EventValue;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
+import com.evnorix.zendroid.views.LifecycleBinding;
 import observable.Property;
 
 /**
@@ -12,15 +11,15 @@ import observable.Property;
  */
 public final class VisibilityObserver extends Binder.Observer<Boolean>
 {
-	public final TextWidget label;
+	public final StyledTextBuilder label;
 	
-	public VisibilityObserver(BindingWidget widget, Property property, LabelView label) {
+	public VisibilityObserver(LifecycleBinding widget, Property property, StyledTextBuilder label) {
 		this.label = label;
 		widget.super(property);
 	}
 	
 	@Override
-	public final void onChanged(final ValueEvent<Boolean> result) {
+	public final void onChanged(final EventValue<Boolean> result) {
 		// 0 is VISIBLE and 8 is GONE; a null value hides the label.
 		int vis = Boolean.TRUE.equals(result.getValue()) ? 0 : 8;
 		label.setVisibility(vis);

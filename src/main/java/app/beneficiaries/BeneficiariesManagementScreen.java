@@ -13,7 +13,7 @@ import com.evnorix.nedbank.roa.ws.model.auth.DisabledFeature;
 import com.evnorix.nedbanklib.views.TabStrip;
 import com.evnorix.zendroid.views.HorizontalLayout;
 import com.evnorix.zendroid.views.LinearWidget;
-import com.evnorix.zendroid.views.Widget;
+import com.evnorix.zendroid.views.ZenView;
 import ui.controllers.PagerModel;
 
 public final class BeneficiariesManagementScreen extends PagerController.PagerScreen
@@ -40,7 +40,7 @@ public final class BeneficiariesManagementScreen extends PagerController.PagerSc
         // Elevation lifts the tab bar above the pager content.
         ViewCompat.setElevation(horizontalLayout.view, 5.0f);
         horizontalLayout.setPadding(this.getHorizontalPadding(), 0, this.getHorizontalPadding(), this.context.resources.getDimension("toolbar_bottom_padding"));
-        final Widget view = new TabStrip<SessionController, SessionViewFactory>(this.context, this.outer.getPager(), tt.tabs) {
+        final ZenView view = new TabStrip<SessionController, SessionViewFactory>(this.context, this.outer.getPager(), tt.tabs) {
             @Override
             public final TabStrip.TabHolder createTab(final ActivityContext activityContext, final TabItem tabItem, final int position, final PersistentValue persistentValue) {
                 final TabStrip.TabHolder holder = super.createTab(activityContext, tabItem, position, persistentValue);

@@ -4,10 +4,10 @@ import android.widget.LinearLayout;
 
 import com.evnorix.nedbank.roa.controllers.DialogController;
 import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.Beneficiary;
-import com.evnorix.nedbanklib.views.LocalizedTextHolder;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.ZenButton;
-import com.evnorix.zendroid.views.ClickableView;
-import com.evnorix.zendroid.views.ZenLinearLayout;
+import com.evnorix.zendroid.views.ZenView;
+import com.evnorix.zendroid.views.LinearWidget;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public final class BeneficiaryChooserScreen extends DialogController<Result<Arra
         this.page = beneficiaryPage;
         contentLayout.setFillViewport(true);
         // Centred description above the list, padded on all sides by the default spacing.
-        LocalizedTextHolder description = androidx.fragment.app.m.g((SessionViewFactory) this.context, (SessionViewFactory) this.context);
+        StyledTextBuilder description = androidx.fragment.app.m.g((SessionViewFactory) this.context, (SessionViewFactory) this.context);
         description.setText("screen_description", new String[0]);
         description.setTextStyle("text_small");
         int padding = defaultSpacing();
@@ -49,7 +49,7 @@ public final class BeneficiaryChooserScreen extends DialogController<Result<Arra
         // Bound to the shared count. A null or zero count disables Continue, so an empty selection
         // can never be submitted.
         continueButton.bindEnabled(new CountPositiveTransformer(this.page, this.page.listScreen.beneficiaryCount));
-        ZenLinearLayout.LayoutParams footerParams = addFooterView(((ClickableView) continueButton).setOnClick(new com.google.android.material.search.a_2(18, this)));
+        LinearWidget.LayoutParams footerParams = addFooterView(((ZenView) continueButton).setOnClick(new com.google.android.material.search.a_2(18, this)));
         int margin = defaultSpacing();
         footerParams.setMargins(margin, margin, margin, margin);
         // On tablets the button takes half the shorter screen side, for example 800x1280 gives

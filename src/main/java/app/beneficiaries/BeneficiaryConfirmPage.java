@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import app.analytics.AnalyticsTracker;
 import app.config.SessionViewFactory;
 import app.model.Notice;
-import app.text.Encodings;
+import app.util.Encodings;
 import com.google.android.material.textfield.c_2;
 import com.evnorix.nedbank.roa.controllers.transfer.TransferConfirmController;
 import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.BeneficiaryDetails;
 import com.evnorix.nedbanklib.views.LocalizedTextView;
-import com.evnorix.zendroid.views.LinearLayoutView;
+import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 import payment.model.BankAccountDestination;
 
@@ -46,7 +46,7 @@ public final class BeneficiaryConfirmPage extends TransferConfirmController.Tran
 	{
 		// The transfer form's view is added first so it sits above the button that createButton
 		// adds later.
-		final LinearLayout.LayoutParams params = (LinearLayoutView.LinearWidgetParams) builder.addViewFrom( controller.transferForm.createView( activity ) );
+		final LinearLayout.LayoutParams params = (LinearWidget.LinearWidgetParams) builder.addViewFrom( controller.transferForm.createView( activity ) );
 		params.topMargin = margin;
 		params.width = LinearLayout.LayoutParams.MATCH_PARENT;
 	}
@@ -60,7 +60,7 @@ public final class BeneficiaryConfirmPage extends TransferConfirmController.Tran
 		// The listener is built from this page, so clicks are handled with the page as context.
 		confirmButton.setOnClickListener( new c_2( 26, this ) );
 
-		final LinearLayoutView.LinearWidgetParams buttonParams = (LinearLayoutView.LinearWidgetParams) builder.addViewFrom( confirmButton );
+		final LinearWidget.LinearWidgetParams buttonParams = (LinearWidget.LinearWidgetParams) builder.addViewFrom( confirmButton );
 		buttonParams.setMargins( margin, margin, margin, margin );
 		buttonParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
 	}
@@ -79,7 +79,7 @@ public final class BeneficiaryConfirmPage extends TransferConfirmController.Tran
 		// starts with the name and goes straight to descriptions.
 		if(bankAccount != null)
 		{
-			final Charset charset = Encodings.CHARSET;
+			final Charset charset = Encodings.DEFAULT_CHARSET;
 			// For bank and branch an empty display name falls back to the plain name, so a blank
 			// display name never shows as an empty row.
 			Collections.addAll(

@@ -4,13 +4,13 @@ import android.widget.LinearLayout;
 
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
-import com.evnorix.nedbank.roa.views.ControllerView;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 import com.evnorix.nedbank.roa.views.HeaderButton;
 import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.Beneficiary;
 import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.BeneficiaryDetails;
 import com.evnorix.nedbank.roa.ws.model.transfer.beneficiary.Bank;
 import com.evnorix.nedbank.roa.ws.model.transfer.beneficiary.Branch;
-import com.evnorix.zendroid.views.CacheLoader;
+import com.evnorix.zendroid.views.AsyncView;
 import com.evnorix.zendroid.views.HorizontalLayout;
 import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.Selectable;
@@ -64,7 +64,7 @@ public final class BeneficiaryDetailController extends SimpleController implemen
         return 2;
     }
 
-    public final class BeneficiaryDetailView extends ControllerView<Serializable>
+    public final class BeneficiaryDetailView extends NavigationHeaderView<Serializable>
     {
 
         public final HeaderButton editButton;
@@ -145,7 +145,7 @@ public final class BeneficiaryDetailController extends SimpleController implemen
          * A content area that requests this beneficiary's details and is then filled by
          * BeneficiaryDetailsCallback.
          */
-        public final class Loader extends CacheLoader
+        public final class Loader extends AsyncView
         {
 
             final BeneficiaryDetailView parentView;
@@ -166,8 +166,8 @@ public final class BeneficiaryDetailController extends SimpleController implemen
 
                 // The request is keyed by beneficiary id, path and selected flag, so a selected
                 // and an unselected beneficiary each get their own entry.
-                CacheEntry cacheEntry = ( (SessionController) controller.getSession() ).bankingRequests
-                    .getBeneficiaryDetail( controller.beneficiary.getId(), controller.path, controller.beneficiary.isSelected() );
+                CacheEntry cacheEntry = ( (SessionController) controller.getSession() ).primaryCookieStore
+                    .updateBeneficiary( controller.beneficiary.getId(), controller.path, controller.beneficiary.isSelected() );
                 // the callback fills this loader once the details arrive
                 new BeneficiaryDetailsCallback( this, cacheEntry );
             }

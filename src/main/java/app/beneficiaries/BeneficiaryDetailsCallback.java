@@ -8,7 +8,7 @@ import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.BeneficiaryDetails;
 import com.evnorix.nedbank.roa.ws.model.transfer.beneficiary.Bank;
 import com.evnorix.nedbank.roa.ws.model.transfer.beneficiary.Branch;
 import com.evnorix.nedbanklib.views.LocalizedTextView;
-import com.evnorix.zendroid.views.CacheLoader;
+import com.evnorix.zendroid.views.AsyncView;
 import com.evnorix.zendroid.views.GravityFrameParams;
 import app.cache.CacheEntry;
 import app.config.SessionViewFactory;
@@ -22,14 +22,14 @@ import java.util.ArrayList;
  * Fills a beneficiary detail Loader once its cache entry resolves: a field list on success, or an
  * empty-state text if every field is blank.
  */
-public final class BeneficiaryDetailsCallback extends CacheLoader.Callback
+public final class BeneficiaryDetailsCallback extends AsyncView.Callback
 {
 
     public final BeneficiaryDetailController.BeneficiaryDetailView.Loader loader;
 
     public BeneficiaryDetailsCallback(BeneficiaryDetailController.BeneficiaryDetailView.Loader loader, CacheEntry cacheEntry)
     {
-        // Qualified super call, because CacheLoader.Callback is an inner class bound to the given
+        // Qualified super call, because AsyncView.Callback is an inner class bound to the given
         // loader.
         loader.super( cacheEntry );
         this.loader = loader;

@@ -1,6 +1,6 @@
 package app.beneficiaries;
 
-import app.events.EventValue;
+import app.observable.EventValue;
 import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.Beneficiary;
 import ui.controllers.ChildControllers;
 import app.observable.PersistentValue;

@@ -1,7 +1,7 @@
 package app.beneficiaries;
 
 import app.config.SessionController;
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 import app.results.ResultHandler;
 import app.service.BankingRequests;
@@ -28,7 +28,7 @@ public final class BeneficiarySaveResultHandler extends ResultHandler.Callback<B
             // Unbinds first so a repeated value can't publish the refresh event twice.
             this.unbind();
 
-            ( (SessionController) controller.getSession() ).eventSubject.publish( BankingRequests.BeneficiaryEvent.BENEFICIARIES );
+            ( (SessionController) controller.getSession() ).primaryCookieStore.invalidate( BankingRequests.CacheGroup.BENEFICIARIES );
 
             // The loading state is left on after the save is handled.
             controller.setLoading( true );

@@ -7,7 +7,7 @@ import ui.controllers.ChildControllers;
 import app.observable.PersistentValue;
 import app.service.BankingRequests;
 import app.config.SessionController;
-import app.events.EventValue;
+import app.observable.EventValue;
 
 /**
  * Finishes the create flow once a save event with a value arrives.
@@ -30,7 +30,7 @@ public final class BeneficiarySavedCallback extends ChildControllers.Subscriptio
 		{
 			// Unbinds first so a repeated event cannot finish the controller twice.
 			unbind();
-			( (SessionController) owner.getContext() ).cacheInvalidator.invalidate( BankingRequests.CacheGroup.BENEFICIARIES );
+			( (SessionController) owner.getContext() ).primaryCookieStore.invalidate( BankingRequests.CacheGroup.BENEFICIARIES );
 			// Beneficiary cache is invalidated before returning so lists reload with the new
 			// entry.
 			owner.setResult( owner.beneficiary );

@@ -3,7 +3,7 @@ package app.beneficiaries;
 import app.cache.CacheEntry;
 import app.config.SessionController;
 import app.events.Binder;
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.service.BankingRequests;
 import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.Beneficiary;
 import com.evnorix.zendroid.views.LifecycleBinding;
@@ -33,7 +33,7 @@ public final class BeneficiarySelectObserver extends Binder.ValueCallback<Benefi
             screen.setVisibility(0);
             final LifecycleBinding d = screen.binding;
             final BeneficiaryListController.PaymentController owner = screen.owner;
-            final BankingRequests requests = ((SessionController)owner.getContext()).bankingRequests;
+            final BankingRequests requests = ((SessionController)owner.getContext()).primaryCookieStore;
             final String id = e.getValue().getId();
             final boolean selected = e.getValue().isSelected();
             // Loads details for the chosen payment type; the selected flag is sent along.

@@ -1,7 +1,7 @@
 package app.beneficiaries;
 
 import app.config.SessionController;
-import app.result.ResultCallback;
+import navigation.ResultCallback;
 import app.service.BankingRequests;
 
 import java.io.Serializable;
@@ -21,7 +21,7 @@ public final class BeneficiaryTabCallback extends ResultCallback
         final Boolean confirmed = (Boolean) serializable;
         if (Boolean.TRUE.equals(confirmed)) {
             // Drop the cached beneficiaries so the list is loaded again
-            ((SessionController)this.controller.getContext()).cache.invalidate(BankingRequests.CacheGroup.BENEFICIARIES);
+            ((SessionController)this.controller.getContext()).primaryCookieStore.invalidate(BankingRequests.CacheGroup.BENEFICIARIES);
             // Finishes with the controller's stored result, not with the confirmation flag.
             this.controller.finish(this.controller.result);
         }

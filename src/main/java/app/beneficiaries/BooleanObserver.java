@@ -1,7 +1,7 @@
 package app.beneficiaries;
 
 import ui.controllers.ChildControllers;
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 
 public final class BooleanObserver extends ChildControllers.Subscription<Boolean> {

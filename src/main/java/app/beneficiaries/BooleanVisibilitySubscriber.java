@@ -1,6 +1,6 @@
 package app.beneficiaries;
 
-import com.evnorix.zendroid.views.ViewLayout;
+import com.evnorix.zendroid.views.LifecycleBinding;
 
 import app.observable.BooleanValue;
 import app.observable.EventValue;
@@ -12,7 +12,7 @@ import app.observable.Observables;
 public final class BooleanVisibilitySubscriber extends Observables.ValueCallback<Boolean> {
     public final OptionalSectionView sectionView;
 
-    public BooleanVisibilitySubscriber(OptionalSectionView optionalSectionView, ViewLayout viewLayout, BooleanValue booleanValue) {
+    public BooleanVisibilitySubscriber(OptionalSectionView optionalSectionView, LifecycleBinding viewLayout, BooleanValue booleanValue) {
         viewLayout.super(booleanValue);
         this.sectionView = optionalSectionView;
     }

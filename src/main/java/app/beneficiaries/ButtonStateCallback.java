@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import ui.controllers.ChildControllers;
-import app.events.EventValue;
+import app.observable.EventValue;
 
 /**
  * Recomputes formValid on every change of the bound value, ignoring the event's payload.

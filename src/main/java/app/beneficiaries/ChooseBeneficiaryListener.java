@@ -21,7 +21,7 @@ public final class ChooseBeneficiaryListener extends ChildControllers.Subscripti
         if (eventValue != null && eventValue.getValue() != null) {
             // Unsubscribes before acting, so a later emission cannot finish the page a second
             // time.
-            unsubscribe();
+            unbind();
             if (eventValue.getValue().intValue() == 2) {
                 // On tablets the detail pane is closed first, so it does not outlive the page that
                 // finishes.

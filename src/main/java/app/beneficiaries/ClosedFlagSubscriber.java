@@ -20,7 +20,7 @@ public final class ClosedFlagSubscriber extends ChildControllers.Subscription<Se
     @Override
     public final void onChanged(EventValue<Serializable> eventValue) {
         if (eventValue != null && eventValue.getValue() != null) {
-            unsubscribe();
+            unbind();
             // Only an explicit FALSE marks a refresh as pending. Any other value is ignored after
             // unsubscribing.
             if (eventValue.getValue().equals(Boolean.FALSE)) {

@@ -6,7 +6,7 @@ import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.context.ActivityContext;
 import app.events.Binder;
-import app.events.EventValue;
+import app.observable.EventValue;
 import beneficiary.DomesticBeneficiary;
 import com.evnorix.nedbank.roa.ws.model.CountryPrefix;
 import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.BeneficiaryDetails;

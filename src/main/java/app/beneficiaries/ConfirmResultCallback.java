@@ -7,8 +7,8 @@ import com.evnorix.zendroid.views.LifecycleBinding;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 import com.evnorix.nedbank.roa.ws.model.transfer.Country;
 import app.binding.ObservableProperty;
-import app.events.Observables;
-import app.events.EventValue;
+import app.observable.Observables;
+import app.observable.EventValue;
 
 /**
  * Resets the layout display state once a country value arrives.

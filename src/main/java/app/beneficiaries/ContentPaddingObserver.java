@@ -1,7 +1,7 @@
 package app.beneficiaries;
 
 import app.events.Binder;
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.values.IntegerValue;
 import com.evnorix.zendroid.views.LifecycleBinding;
 

@@ -1,6 +1,6 @@
 package app.beneficiaries;
 
-import com.evnorix.zendroid.views.ViewLayout;
+import com.evnorix.zendroid.views.LifecycleBinding;
 
 import app.binding.ObservableValueRef;
 import app.observable.EventValue;
@@ -13,7 +13,7 @@ import app.observable.Observables;
 public final class CountSubscriber extends Observables.ValueCallback<Integer> {
     public final BeneficiaryScreen.BeneficiaryCountBinder binder;
 
-    public CountSubscriber(BeneficiaryScreen.BeneficiaryCountBinder beneficiaryCountBinder, ViewLayout viewLayout, ObservableValueRef observableValueRef) {
+    public CountSubscriber(BeneficiaryScreen.BeneficiaryCountBinder beneficiaryCountBinder, LifecycleBinding viewLayout, ObservableValueRef observableValueRef) {
         viewLayout.super(observableValueRef);
         this.binder = beneficiaryCountBinder;
     }

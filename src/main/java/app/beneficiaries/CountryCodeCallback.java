@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import ui.controllers.ChildControllers;
 import app.observable.StringValue;
-import app.events.EventValue;
+import app.observable.EventValue;
 
 /**
  * Copies the chosen country code onto the beneficiary being created.

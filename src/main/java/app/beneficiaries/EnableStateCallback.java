@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import ui.controllers.ChildControllers;
 import app.observable.BooleanValue;
-import app.events.EventValue;
+import app.observable.EventValue;
 
 /**
  * Re-evaluates form validity whenever the observed boolean changes; the new value itself is not

@@ -1,6 +1,6 @@
 package app.beneficiaries;
 
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 import app.results.ResultHandler;
 

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import ui.controllers.ChildControllers;
 import app.observable.PersistentValue;
-import app.events.EventValue;
+import app.observable.EventValue;
 
 /**
  * Stops listening after the first non-null status and closes the flow only for status 2.

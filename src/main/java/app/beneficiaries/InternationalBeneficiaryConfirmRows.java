@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import com.evnorix.nedbank.roa.controllers.transfer.TransferConfirmController;
 import com.evnorix.nedbank.roa.ws.model.RecipientType;
 import com.evnorix.nedbank.roa.ws.model.transfer.Recipient;
-import com.evnorix.nedbanklib.views.ActionButton;
+import com.evnorix.nedbanklib.views.LocalizedTextView;
 import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 import app.analytics.AnalyticsTracker;
@@ -99,7 +99,7 @@ public final class InternationalBeneficiaryConfirmRows extends TransferConfirmCo
         // inherited action row.
         if ( controller.beneficiary.getVerificationId() != null )
         {
-            ActionButton confirmButton = androidx.activity.e_2.f( context, context );
+            LocalizedTextView confirmButton = androidx.activity.e_2.f( context, context );
             confirmButton.setTextKey( "button_confirm" );
             confirmButton.setTextValue( controller.recipientView.labels.text );
             confirmButton.setOnClick( t -> controller.beneficiarySaved() );

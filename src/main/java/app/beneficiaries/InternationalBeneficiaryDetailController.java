@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
-import com.evnorix.nedbank.roa.views.ControllerView;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 import com.evnorix.nedbank.roa.views.HeaderButton;
 import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.Beneficiary;
 import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.InternationalBeneficiary;
@@ -69,7 +69,7 @@ public final class InternationalBeneficiaryDetailController extends SimpleContro
         return 2;
     }
 
-    public final class InternationalBeneficiaryDetailView extends ControllerView<Serializable>
+    public final class InternationalBeneficiaryDetailView extends NavigationHeaderView<Serializable>
     {
 
         public final HeaderButton editButton;

@@ -19,7 +19,7 @@ public final class PendingValueSubscriber extends ChildControllers.Subscription<
 
     @Override
     public final void onChanged(EventValue<Serializable> eventValue) {
-        unsubscribe();
+        unbind();
         if (Boolean.TRUE.equals(eventValue.getValue())) {
             this.controller.finish(eventValue.getValue());
         }

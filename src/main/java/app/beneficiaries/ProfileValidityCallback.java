@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import ui.controllers.ChildControllers;
 import app.observable.BooleanValue;
-import app.events.EventValue;
+import app.observable.EventValue;
 
 /**
  * Recomputes the create controller's formValid on every change of the observed boolean.

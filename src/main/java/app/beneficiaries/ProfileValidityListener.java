@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import ui.controllers.ChildControllers;
-import app.events.EventValue;
+import app.observable.EventValue;
 
 /**
  * Recomputes formValid from the whole form whenever the bound value changes, ignoring the event's

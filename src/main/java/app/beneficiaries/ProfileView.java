@@ -11,7 +11,7 @@ import com.evnorix.zendroid.views.AsyncView;
 import com.evnorix.zendroid.views.GravityFrameParams;
 import app.context.ActivityContext;
 import payment.request.BanksRequest;
-import app.storage.CacheService;
+import app.service.RequestRunner;
 
 import java.util.concurrent.TimeUnit;
 
@@ -36,9 +36,9 @@ public final class ProfileView extends AsyncView
 		// Bank data is requested only in demo mode; otherwise the view starts no load.
 		if( section.owner.isDemoMode() )
 		{
-			final CacheService store = ( (SessionController) section.owner.getContext() ).primaryCookieStore;
+			final RequestRunner store = ( (SessionController) section.owner.getContext() ).primaryCookieStore;
 			// Cached result stays fresh for six hours in the DATA group, e.g. 6 h = 21,600,000 ms.
-			new ProfileCallback( this, store.load( new BanksRequest( section.owner.countryCode ), TimeUnit.HOURS.toMillis( 6 ), BankingRequests.CacheGroup.DATA ) );
+			new ProfileCallback( this, store.cacheEntry( new BanksRequest( section.owner.countryCode ), TimeUnit.HOURS.toMillis( 6 ), new Object[]{ BankingRequests.CacheGroup.DATA } ) );
 		}
 	}
 

@@ -7,7 +7,7 @@ import ui.controllers.ChildControllers;
 import app.observable.PersistentValue;
 import app.service.BankingRequests;
 import app.config.SessionController;
-import app.events.EventValue;
+import app.observable.EventValue;
 
 /**
  * Ends the create flow with true once a non-null navigation value arrives.
@@ -30,7 +30,7 @@ public final class SuccessNavigationCallback extends ChildControllers.Subscripti
 		{
 			// Unbinding first prevents a second event from repeating invalidation and result.
 			unbind();
-			( (SessionController) owner.getContext() ).cacheInvalidator.invalidate( BankingRequests.CacheGroup.BENEFICIARIES );
+			( (SessionController) owner.getContext() ).primaryCookieStore.invalidate( BankingRequests.CacheGroup.BENEFICIARIES );
 			owner.setResult( true );
 		}
 	}

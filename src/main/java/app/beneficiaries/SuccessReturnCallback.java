@@ -7,7 +7,7 @@ import ui.controllers.ChildControllers;
 import app.observable.PersistentValue;
 import app.service.BankingRequests;
 import app.config.SessionController;
-import app.events.EventValue;
+import app.observable.EventValue;
 
 /**
  * Closes the edit flow with true once a non-null value arrives.
@@ -30,7 +30,7 @@ public final class SuccessReturnCallback extends ChildControllers.Subscription< 
 		{
 			// Unbinds first so the cache invalidation and result happen once.
 			unbind();
-			( (SessionController) owner.getContext() ).cacheInvalidator.invalidate( BankingRequests.CacheGroup.BENEFICIARIES );
+			( (SessionController) owner.getContext() ).primaryCookieStore.invalidate( BankingRequests.CacheGroup.BENEFICIARIES );
 			owner.setResult( true );
 		}
 	}

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.evnorix.nedbank.roa.ws.model.transfer.Country;
 import ui.controllers.ChildControllers;
 import app.binding.ObservableProperty;
-import app.events.EventValue;
+import app.observable.EventValue;
 
 /**
  * Copies a newly loaded country into the transfer form's selected country.

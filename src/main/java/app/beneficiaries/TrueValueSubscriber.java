@@ -14,7 +14,7 @@ public final class TrueValueSubscriber extends ChildControllers.Subscription<Ser
 
     @Override
     public final void onChanged(EventValue<Serializable> eventValue) {
-        unsubscribe();
+        unbind();
         // Only Boolean TRUE finishes the list. Any other value is dropped silently.
         if (Boolean.TRUE.equals(eventValue.getValue())) {
             this.controller.finish(eventValue.getValue());

@@ -2,7 +2,7 @@ package app.beneficiaries;
 
 import com.evnorix.nedbank.roa.controllers.form.NotificationFormController;
 import ui.controllers.ChildControllers;
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.observable.BooleanValue;
 
 public final class ValidityObserver extends ChildControllers.ValueSubscription<Boolean>

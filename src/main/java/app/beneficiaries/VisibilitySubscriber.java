@@ -1,6 +1,6 @@
 package app.beneficiaries;
 
-import com.evnorix.zendroid.views.ViewLayout;
+import com.evnorix.zendroid.views.LifecycleBinding;
 
 import app.observable.EventValue;
 import app.observable.Observables;
@@ -13,7 +13,7 @@ import app.observable.PersistentValue;
 public final class VisibilitySubscriber extends Observables.ValueCallback<Integer> {
     public final BeneficiaryScreen.BeneficiaryCountBinder binder;
 
-    public VisibilitySubscriber(BeneficiaryScreen.BeneficiaryCountBinder beneficiaryCountBinder, ViewLayout viewLayout, PersistentValue persistentValue) {
+    public VisibilitySubscriber(BeneficiaryScreen.BeneficiaryCountBinder beneficiaryCountBinder, LifecycleBinding viewLayout, PersistentValue persistentValue) {
         viewLayout.super(persistentValue);
         this.binder = beneficiaryCountBinder;
     }

@@ -5,8 +5,8 @@ import app.observable.PersistentValue;
 import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.Beneficiary;
 import com.evnorix.zendroid.views.LifecycleBinding;
 
-import events.EventValue;
-import events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 /**
  * Beneficiary selection observer.
@@ -41,7 +41,7 @@ public final class BeneficiarySelectionObserver extends Observables.ValueCallbac
     // =========================================================================
 
     @Override
-    public void onValue(EventValue<Beneficiary> event)
+    public void onChanged(EventValue<Beneficiary> event)
     {
         // A button with no beneficiary never becomes active, so a null event value does not light
         // up an unassigned button.

@@ -1,7 +1,7 @@
 package app.billitem;
 
 import ui.controllers.ChildControllers;
-import events.EventValue;
+import app.observable.EventValue;
 import observable.ObservableSource;
 
 import java.io.Serializable;
@@ -15,7 +15,7 @@ public final class ActivationObserver extends ChildControllers.Subscription<Seri
     }
 
     @Override
-    public final void onValue(EventValue<Serializable> value) {
+    public final void onChanged(EventValue<Serializable> value) {
         // Unbinds before checking the value, so it fires at most once even when the value is not
         // TRUE.
         unbind();

@@ -2,11 +2,10 @@ package app.billitem;
 
 import app.config.SessionController;
 
-import framework.ControllerContext;
+import app.controller.BaseController;
 
 import app.model.AvailabilityRule;
 
-import flow.BaseController;
 
 import app.state.ChangeDeviceNameController;
 
@@ -19,7 +18,7 @@ public final class ChangeNameAction extends AvailabilityRule {
     }
 
     @Override
-    public final BaseController resolve(ControllerContext context) {
+    public final BaseController resolve(BaseController context) {
         // Uses the bill selected at resolve time, which may be null if nothing is selected yet.
         return new ChangeDeviceNameController((SessionController) context, item.selectedBill);
     }

@@ -2,8 +2,8 @@ package app.billitem;
 
 import com.evnorix.zendroid.views.LifecycleBinding;
 
-import events.EventValue;
-import events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import selection.SelectedBill;
 
 public final class VisibilityObserver extends Observables.ValueCallback<SelectedBill> {
@@ -15,7 +15,7 @@ public final class VisibilityObserver extends Observables.ValueCallback<Selected
     }
 
     @Override
-    public final void onValue(EventValue<SelectedBill> value) {
+    public final void onChanged(EventValue<SelectedBill> value) {
         // A null selection leaves the indicator unchanged instead of hiding it.
         if (value == null || value.getValue() == null) {
             return;

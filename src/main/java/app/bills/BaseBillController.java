@@ -5,7 +5,7 @@ import com.evnorix.nedbank.roa.controllers.BillClickListener;
 import com.evnorix.nedbank.roa.controllers.SearchController;
 import com.evnorix.nedbank.roa.views.ListItemView;
 import com.evnorix.nedbanklib.util.NedbankFormatter;
-import com.evnorix.zendroid.views.EmailRequiredListener;
+import com.evnorix.zendroid.views.ZenView;
 import com.evnorix.zendroid.views.ViewProvider;
 import com.evnorix.zendroid.webservice.WsResponse;
 import com.evnorix.nedbank.roa.ws.model.transfer.bill.BillList;
@@ -25,7 +25,7 @@ public abstract class BaseBillController extends SearchController {
     }
 
     @Override
-    public final EmailRequiredListener createView(SessionViewFactory context) {
+    public final ZenView createView(SessionViewFactory context) {
         return new BillView(context);
     }
 
@@ -49,7 +49,7 @@ public abstract class BaseBillController extends SearchController {
     }
 
     @Override
-    public final void bindView(SessionViewFactory context, EmailRequiredListener view, Serializable value) {
+    public final void bindView(SessionViewFactory context, ZenView view, Serializable value) {
         // Both casts assume the value is a Bill and the view came from createView; anything else
         // throws.
         Bill bill = (Bill) value;

@@ -6,7 +6,7 @@ import app.config.SessionViewFactory;
 import app.model.Notice;
 import app.observable.StringValue;
 import com.evnorix.nedbank.roa.controllers.BaseScreenController;
-import com.evnorix.nedbank.roa.views.TitledView;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 import ui.details.DetailList;
 
 import java.io.Serializable;
@@ -17,7 +17,7 @@ import java.util.List;
  * A view showing you details of a bill/prepaid payment from a<br>
  * list of historic payments made to a beneficiary.
  */
-public final class BillPaymentDetailView extends TitledView<Serializable> {
+public final class BillPaymentDetailView extends NavigationHeaderView<Serializable> {
     public final PrepaidPaymentDetailController controller;
 
     /**
@@ -56,7 +56,7 @@ public final class BillPaymentDetailView extends TitledView<Serializable> {
         notice5.visible = true;
         // Throws NullPointerException if the payment has no payment date, because .date is read
         // directly.
-        Notice notice6 = new Notice(this.context.session.getString("date"), formatter.formatDate(controller.prepaid.getPaymentDate().date, controller.getSession().getDateFormat()));
+        Notice notice6 = new Notice(this.context.session.getString("date"), formatter.formatDate(controller.prepaid.getPaymentDate(), controller.getSession().getDateFormat()));
         notice6.visible = true;
         // The amount is formatted with the payment's own currency symbol rather than a session
         // default.

@@ -1,12 +1,12 @@
 package app.bills;
 
 import app.analytics.AnalyticsTracker;
-import app.cache.Result2;
+import app.cache.LoadResult;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.context.ActivityContext;
-import app.events.EventValue;
-import app.network.ApiClient;
+import app.observable.EventValue;
+import app.service.RequestRunner;
 import app.requests.BillPaymentsRequest;
 import app.requests.BillPaymentsResponse;
 import app.values.IntValue;
@@ -41,8 +41,8 @@ public final class BillPaymentsListController extends SimpleController implement
         // Anonymous subclass that supplies the bill payments request and the detail navigation.
         PaymentsListController controller = new PaymentsListController(c, this.countValue) {
             @Override
-            public final EventValue<Result2<BillPaymentsResponse>> loadPayments() {
-                ApiClient apiClient = ((SessionController) this.getSession()).apiClient;
+            public final EventValue<LoadResult<BillPaymentsResponse>> loadPayments() {
+                RequestRunner apiClient = ((SessionController) this.getSession()).primaryCookieStore;
                 // The request uses the list controller's current filter, so filter changes apply
                 // on the next load.
                 return apiClient.execute(new BillPaymentsRequest(this.listFilter));

@@ -2,7 +2,7 @@ package app.bills;
 
 import app.analytics.AnalyticsTracker;
 import app.cache.ResultHolder;
-import app.callbacks.ResultCallback;
+import navigation.ResultCallback;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.context.ActivityContext;
@@ -38,7 +38,7 @@ public final class BillTransactionDetailController extends AbstractFormControlle
     @Override
     public final ResultHolder<EmptyResponse> fetchDetail() {
         // Loads the detail for this bill by its id, tagged with the controller's context id.
-        return ((SessionController) getSession()).apiClient.execute(new BillDetailRequest(this.contextId, this.model.getId()));
+        return ((SessionController) getSession()).primaryCookieStore.execute(new BillDetailRequest(this.contextId, this.model.getId()));
     }
 
     /**

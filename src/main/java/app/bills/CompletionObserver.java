@@ -1,7 +1,7 @@
 package app.bills;
 
 import ui.controllers.ChildControllers;
-import events.EventValue;
+import app.observable.EventValue;
 import observable.ObservableSource;
 
 public final class CompletionObserver extends ChildControllers.Subscription<Integer> {
@@ -13,7 +13,7 @@ public final class CompletionObserver extends ChildControllers.Subscription<Inte
     }
 
     @Override
-    public final void onValue(EventValue<Integer> value) {
+    public final void onChanged(EventValue<Integer> value) {
         // Any value from the source, whatever the integer, marks the edit as done.
         controller.setResult(true);
     }

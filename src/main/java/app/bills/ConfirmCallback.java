@@ -1,6 +1,6 @@
 package app.bills;
 
-import app.callbacks.ResultCallback;
+import navigation.ResultCallback;
 
 import java.io.Serializable;
 

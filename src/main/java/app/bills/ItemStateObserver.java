@@ -2,8 +2,8 @@ package app.bills;
 
 import app.config.SessionController;
 import ui.controllers.ChildControllers;
-import events.EventValue;
-import flow.BaseController;
+import app.observable.EventValue;
+import app.controller.BaseController;
 import app.model.AvailabilityRule;
 import app.observable.ObservableValue;
 
@@ -17,7 +17,7 @@ public final class ItemStateObserver extends ChildControllers.ValueSubscription<
     }
 
     @Override
-    public final void onValue(EventValue<AvailabilityRule> value) {
+    public final void onChanged(EventValue<AvailabilityRule> value) {
         if (value == null || value.getValue() == null) {
             return;
         }

@@ -2,7 +2,7 @@ package app.bills;
 
 import app.config.SessionController;
 import app.events.EventBinder;
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.values.IntValue;
 import com.evnorix.nedbank.roa.controllers.AsyncListController;
 import com.evnorix.zendroid.views.LifecycleBinding;
@@ -22,7 +22,7 @@ public final class PaddingListener extends EventBinder.ValueCallback<Integer> {
     }
 
     @Override
-    public final void onValueChanged(EventValue<Integer> eventValue) {
+    public final void onChanged(EventValue<Integer> eventValue) {
         // A null value is ignored, leaving the current padding.
         if (eventValue.getValue() != null) {
             // Integer division, e.g. 45 / 2 = 22; with padding 16 the result is 38.

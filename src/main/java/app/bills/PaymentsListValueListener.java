@@ -1,7 +1,7 @@
 package app.bills;
 
 import app.events.EventBinder;
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.values.IntValue;
 import com.evnorix.zendroid.views.LifecycleBinding;
 
@@ -17,7 +17,7 @@ public final class PaymentsListValueListener extends EventBinder.ValueCallback<I
     }
 
     @Override
-    public final void onValueChanged(EventValue<Integer> eventValue) {
+    public final void onChanged(EventValue<Integer> eventValue) {
         // A null value is passed on unchanged.
         this.owner.controller.countValue.setValue(eventValue.getValue());
     }

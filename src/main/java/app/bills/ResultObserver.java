@@ -4,7 +4,7 @@ import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Provider2;
 
 import ui.controllers.ChildControllers;
 import controller.Result;
-import events.EventValue;
+import app.observable.EventValue;
 import observable.ObservableSource;
 
 public final class ResultObserver extends ChildControllers.Subscription<Result<Provider2>> {
@@ -16,7 +16,7 @@ public final class ResultObserver extends ChildControllers.Subscription<Result<P
     }
 
     @Override
-    public final void onValue(EventValue<Result<Provider2>> value) {
+    public final void onChanged(EventValue<Result<Provider2>> value) {
         // Null events are skipped without unbinding, so the observer keeps waiting for a real
         // value.
         if (value == null || value.getValue() == null) {

@@ -1,7 +1,7 @@
 package app.binding;
 
 import app.validation.ValidationException;
-import app.validation.ValueSource;
+import app.observable.ValueSource;
 
 import numberinput.InputConfigurer;
 

@@ -1,6 +1,6 @@
 package app.binding;
 
-import app.events.EventValue;
+import app.observable.EventValue;
 
 import java.io.Serializable;
 
@@ -20,7 +20,7 @@ public final class ChangeListener extends ListeningController.Subscription<Seria
     }
 
     @Override
-    public final void onEvent(EventValue<Serializable> event) {
+    public final void onChanged(EventValue<Serializable> event) {
         callback.notifyChanged();
     }
 

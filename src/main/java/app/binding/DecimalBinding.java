@@ -2,10 +2,10 @@ package app.binding;
 
 import android.text.TextUtils;
 
-import app.core.Encodings;
-import app.core.NumberFormatter;
-import app.input.InputText;
-import app.input.InputValue;
+import app.util.Encodings;
+import app.util.LocaleParser;
+import app.binding.TextValue;
+import app.binding.BufferValue;
 import app.resources.PrefixedResources;
 
 import java.io.Serializable;
@@ -28,15 +28,15 @@ public class DecimalBinding extends NumberBinding {
     @Override
     public final Serializable toInputValue(final Object value) {
         BigDecimal decimal = (BigDecimal) value;
-        return InputValue.of(context.resource.getFactory().format(scale, decimal));
+        return BufferValue.of(context.resource.getFormatter().formatAmount(scale, decimal));
     }
 
     @Override
     public final Object toValue(Serializable value) {
-        InputText inputValue = (InputText) value;
+        TextValue inputValue = (TextValue) value;
         // Empty input maps to null and is not parsed.
         if (!TextUtils.isEmpty(inputValue)) {
-            NumberFormatter formatter = ((PrefixedResources) context.resource).getProvider();
+            LocaleParser formatter = ((PrefixedResources) context.resource).getProvider();
 
             String text = Encodings.cast(inputValue);
 

@@ -1,6 +1,6 @@
 package app.binding;
 
-import app.input.InputText;
+import app.binding.TextValue;
 import app.observable.PersistentValue;
 import app.validation.ValidationException;
 
@@ -10,13 +10,13 @@ import app.validation.ValidationException;
  * @param <T> the number type
  */
 public abstract class NumberBinding<T extends Number & Comparable<T>, SELF extends NumberBinding<T, SELF>>
-        extends ValueBinding<T, InputText, SELF> {
+        extends ValueBinding<T, TextValue, SELF> {
 
     private static final long serialVersionUID = 4622756437665542391L;
 
     @Override
-    public final ObservableProperty<InputText> createInputProperty(PersistentValue<ValidationException> errorHolder) {
-        return new ObservableProperty<InputText>(errorHolder);
+    public final ObservableProperty<TextValue> createInputProperty(PersistentValue<ValidationException> errorHolder) {
+        return new ObservableProperty<TextValue>(errorHolder);
     }
 
 }

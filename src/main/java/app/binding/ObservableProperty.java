@@ -2,14 +2,13 @@ package app.binding;
 
 import app.observable.PersistentValue;
 import app.validation.ValidationException;
-import app.values.ValueProperty;
 
 import java.io.Serializable;
 
 /**
  * Input property that carries its own error holder for validation messages.
  */
-public final class ObservableProperty<T extends Serializable> extends ValueProperty<T> implements HasErrorHolder {
+public final class ObservableProperty<T extends Serializable> extends PersistentValue<T> implements HasErrorHolder {
 
     private static final long serialVersionUID = -4892003988523274783L;
 

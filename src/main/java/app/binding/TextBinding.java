@@ -2,9 +2,9 @@ package app.binding;
 
 import android.text.InputType;
 
-import app.core.Encodings;
-import app.input.InputText;
-import app.input.InputValue;
+import app.util.Encodings;
+import app.binding.TextValue;
+import app.binding.BufferValue;
 import app.observable.PersistentValue;
 import app.validation.TextValidator;
 import app.validation.Validator;
@@ -15,7 +15,7 @@ import numberinput.InputConfigurer;
 import java.io.Serializable;
 
 /**
- * String binding whose input is an InputText, where required adds a TextValidator, not a
+ * String binding whose input is an TextValue, where required adds a TextValidator, not a
  * RequiredValidator.
  */
 public class TextBinding extends ValueBinding {
@@ -45,14 +45,14 @@ public class TextBinding extends ValueBinding {
 
     @Override
     public Object toValue(Serializable inputValue) {
-        return toValue((InputText) inputValue);
+        return toValue((TextValue) inputValue);
     }
 
-    public InputValue toInputValue (String text) {
-        return InputValue.of(text);
+    public BufferValue toInputValue (String text) {
+        return BufferValue.of(text);
     }
 
-    public String toValue(InputText inputValue) {
+    public String toValue(TextValue inputValue) {
         String text = Encodings.cast(inputValue);
         return text;
     }

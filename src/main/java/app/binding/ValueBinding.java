@@ -2,12 +2,12 @@ package app.binding;
 
 import app.context.ContextAware;
 import app.context.ServiceContext;
-import app.core.ConversionException;
-import app.core.Logger;
+import app.util.LocaleParser.ConversionException;
+import app.util.Logger;
 import app.events.ComputedValue;
 import app.observable.ObservableValue;
 import app.observable.PersistentValue;
-import app.util.Checks;
+import app.util.AnnotationUtils;
 import app.validation.RequiredValidator;
 import app.validation.ValidationException;
 import app.validation.Validator;
@@ -124,11 +124,11 @@ public abstract class ValueBinding<VALUE, INPUT_VALUE extends Serializable, SELF
     }
 
     /**
-     * Requires bind to have set targetProxy, otherwise Checks fails.
+     * Requires bind to have set targetProxy, otherwise AnnotationUtils fails.
      */
     @Override
     public final void commit() {
-        Checks.checkNotNull(targetProxy, "targetProxy is not set");
+        AnnotationUtils.checkNotNull(targetProxy, "targetProxy is not set");
         targetProxy.setValue(toValue(inputProperty.getValue()));
         error.setValue(null);
     }
@@ -163,7 +163,7 @@ public abstract class ValueBinding<VALUE, INPUT_VALUE extends Serializable, SELF
         }
 
         if (targetProxy != null) {
-            Checks.checkNotNull(this.targetProxy, "targetProxy is not set");
+            AnnotationUtils.checkNotNull(this.targetProxy, "targetProxy is not set");
             applyValue(this.targetProxy.getValue());
         }
 

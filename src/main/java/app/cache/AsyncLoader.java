@@ -30,14 +30,14 @@ public abstract class AsyncLoader<ZC extends ServiceContext, T> {
 
     public final class LoadTask extends AsyncTask<Void, LoadResult<T>, T> {
         public final ResultHolder<T> target;
-        public final ServiceContext<?>.Lease<ZC> lease;
+        public final ServiceContext.ActiveHandle lease;
         public final T result;
         public Exception error;
 
         public LoadTask(ResultHolder<T> target) {
             this.target = target;
             // The lease is held for the task's whole life and closed on completion or cancel.
-            this.lease = AsyncLoader.this.target.new Lease<>(true);
+            this.lease = AsyncLoader.this.target.new ActiveHandle<ZC>(true);
 
             // Register this task, cancelling the one already running for the holder
             LoadResult<T> r = target.getValue();
@@ -98,7 +98,7 @@ public abstract class AsyncLoader<ZC extends ServiceContext, T> {
             if (current) {
                 deliverResult(target, new LoadResult<>(1f, result, error));
             }
-            lease.close();
+            lease.release();
         }
 
         @Override
@@ -122,7 +122,7 @@ public abstract class AsyncLoader<ZC extends ServiceContext, T> {
                 }
                 deliverResult(target, new LoadResult<>(1f, result, e));
             }
-            lease.close();
+            lease.release();
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.cache;
 
 import app.context.ServiceContext;
-import app.events.EventListener;
-import app.events.EventValue;
+import app.observable.EventListener;
+import app.observable.EventValue;
 import app.util.Logger;
 import app.util.MainThread;
 import java.lang.ref.WeakReference;
@@ -79,11 +79,11 @@ public final class CacheManager {
         @Override
         public final void onChanged(EventValue<ServiceContext.LifecycleState> event) {
             switch (event.getValue()) {
-                case ENTERED:
+                case STARTED:
                     // Start the periodic cleanup
                     MainThread.postDelayed(cleanupTask, 60000);
                     break;
-                case LEFT:
+                case STOPPED:
                     // Stop the periodic cleanup
                     MainThread.removeCallbacks(cleanupTask);
                     break;
@@ -104,7 +104,7 @@ public final class CacheManager {
      * Expires every live entry tagged with any of the keys; must be called on the main thread.
      */
     public final synchronized void notifyKeysChanged(Object... keys) {
-        MainThread.checkMainThread();
+        MainThread.check();
         for (WeakReference<CacheEntry> ref : refs.values()) {
             CacheEntry entry = ref.get();
             if (entry != null) {

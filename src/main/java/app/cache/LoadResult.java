@@ -1,21 +1,32 @@
 package app.cache;
 
+import java.io.Serializable;
+
 /**
  * One load state: progress 1 means finished, and anything below that means not finished.
  */
-public final class LoadResult<T> {
+public final class LoadResult<T> implements Serializable {
     public final float progress;
     public final T value;
+    /**
+     * The same object as value.
+     */
+    public final T data;
     public final Exception error;
 
     public LoadResult(float progress, T value, Exception error) {
         this.progress = progress;
         this.value = value;
+        this.data = value;
         this.error = error;
     }
 
     public static <T> LoadResult<T> success(T value) {
         return new LoadResult<>(1f, value, null);
+    }
+
+    public final boolean isFinished() {
+        return progress >= 1f;
     }
 
     public final boolean isSuccess() {

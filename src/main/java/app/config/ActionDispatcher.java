@@ -10,10 +10,10 @@ import com.appsflyer.internal.c_2;
 import com.evnorix.nedbank.roa.model.atm.AtmLocationList;
 import com.evnorix.nedbank.roa.model.atm.AtmMapPresenter;
 
-import common.Logger2;
+import app.util.MainThread;
 
-import events.EventListener;
-import events.EventValue;
+import app.observable.EventListener;
+import app.observable.EventValue;
 
 /**
  * Routes one event callback to one of several targets chosen by kind; target must match the type
@@ -32,7 +32,7 @@ public final class ActionDispatcher implements EventListener
 	}
 
 	@Override
-	public final void onValueChanged(EventValue event)
+	public final void onChanged(EventValue event)
 	{
 		switch (kind) {
 			case 0:
@@ -70,7 +70,7 @@ public final class ActionDispatcher implements EventListener
 					if (event.getValue() != null) {
 						Location location = (Location) (event.getValue());
 						if (location != null) {
-							Logger2.post(new c_2(21, outer), false);
+							MainThread.post(new c_2(21, outer), false);
 						}
 					}
 				}

@@ -39,14 +39,13 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.huawei.hms.analytics.HiAnalytics;
 import com.huawei.hms.analytics.HiAnalyticsInstance;
 import com.evnorix.nedbank.roa.controllers.ControllerHost;
-import com.evnorix.nedbank.roa.ws.model.CountryInfo;
 import com.evnorix.nedbank.roa.ws.model.auth.UserProfile;
 import com.evnorix.nedbank.roa.ws.model.error.ErrorResponse;
 import com.evnorix.nedbank.roa.ws.model.error.PostAction;
 import com.evnorix.nedbanklib.util.FingerprintAvailability;
 
-import common.Logger;
-import common.Logger2;
+import app.util.Logger;
+import app.util.MainThread;
 
 import io.card.payment.CreditCard;
 
@@ -114,7 +113,7 @@ public final class SessionController extends BaseController<LocalizationManager,
 		final StringBuilder chunk1$ = (new StringBuilder("com.evnorix.zendroid"));
 		SecretStore legacyStore;
 		String uuid;
-		legacyStore = AnnotationUtils.findSecretStore(context);
+		legacyStore = AnnotationUtils.findSecureStore(context);
 		if (legacyStore != null)
 		{
 			uuid = legacyStore.get("UUID");
@@ -123,7 +122,7 @@ public final class SessionController extends BaseController<LocalizationManager,
 		{
 			uuid = context.getSharedPreferences("ZenDroid", Context.MODE_PRIVATE).getString("UUID", null);
 
-			AnnotationUtils.getSecretStore(context).put("UUID", uuid);
+			AnnotationUtils.getSecureStore(context).put("UUID", uuid);
 
 			File configFile = new File(context.getFilesDir().getParentFile(), "shared_prefs/ZenDroid.xml");
 			if (configFile.exists())
@@ -143,7 +142,7 @@ public final class SessionController extends BaseController<LocalizationManager,
 		if (uuid == null)
 		{
 			uuid = UUID.randomUUID().toString();
-			AnnotationUtils.getSecretStore(context).put("UUID", uuid);
+			AnnotationUtils.getSecureStore(context).put("UUID", uuid);
 		}
 
 		final String value$ = uuid;
@@ -197,7 +196,7 @@ public final class SessionController extends BaseController<LocalizationManager,
 	{
 		// Timing out drops the in-memory session and both cookie stores, so the next request
 		// starts unauthenticated.
-		sessionState.clearState();
+		sessionState.logOut();
 
 		CookieManager cookieManager$ = ((BaseHttpService) primaryCookieStore.service).cookieManager;
 		if (cookieManager$ != null)
@@ -230,7 +229,7 @@ public final class SessionController extends BaseController<LocalizationManager,
 		sessionState.hash = null;
 
 		sessionState.saveActivationData(null);
-		sessionState.clearState();
+		sessionState.logOut();
 		sessionState.clearKeys();
 
 		CookieManager cookieManager$ = ((BaseHttpService) primaryCookieStore.service).cookieManager;
@@ -291,29 +290,29 @@ public final class SessionController extends BaseController<LocalizationManager,
 		// errors falls through to the code checks.
 		if (err.statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR)
 		{
-			ErrorResponse errorResponse = err.errorResponse;
-			if (errorResponse == null || errorResponse.getErrors() == null || errorResponse.getErrors().isEmpty())
+			ErrorResponse errorResponse = err.errorModel;
+			if (errorResponse == null || errorResponse.getErrorList() == null || errorResponse.getErrorList().isEmpty())
 			{
-				Logger2.post(new b_2(9, this), false);
+				MainThread.post(new b_2(9, this), false);
 				return true;
 			}
 		}
 
 		if (err.statusCode == HttpURLConnection.HTTP_NOT_FOUND)
 		{
-			Logger2.post(new b_2(9, this), false);
+			MainThread.post(new b_2(9, this), false);
 			return true;
 		}
 
 		if (err.hasErrorCode("error.maintenance"))
 		{
-			Logger2.post(new c_2(9, this), false);
+			MainThread.post(new c_2(9, this), false);
 			return true;
 		}
 
 		if (err.hasErrorCode("error.feature_disabled"))
 		{
-			Logger2.post(new DelayedTask(this, 0), false);
+			MainThread.post(new DelayedTask(this, 0), false);
 			return true;
 		}
 
@@ -324,7 +323,7 @@ public final class SessionController extends BaseController<LocalizationManager,
 	/**
 	 * Nothing happens for an unknown code or when the language is unchanged.
 	 */
-	public final void updateCountryLanguage(final CountryInfo country)
+	public final void updateCountryLanguage(final com.evnorix.nedbank.roa.ws.model.Country country)
 	{
 		final Country newLanguage = Country.languageForCode(country.getCode());
 
@@ -339,7 +338,7 @@ public final class SessionController extends BaseController<LocalizationManager,
 			localization.reload();
 
 			// Posted so the counter bump runs after the reload finishes.
-			Logger2.post(new DelayedTask(this, 1), false);
+			MainThread.post(new DelayedTask(this, 1), false);
 		}
 	}
 
@@ -359,21 +358,21 @@ public final class SessionController extends BaseController<LocalizationManager,
 		stateObservable = new ObservableValue<>();
 
 		{
-			profileStore = DataStore.create(ClientSettings.class, context, getStoreKey());
+			profileStore = DataStore.create(ClientSettings.class, context, getJson());
 
 			ClientSettings settings = profileStore.state.getValue();
-			SecureSessionBase.ActivationData activationData = settings.getActivationData();
+			SecureSessionBase.ActivationRecord activationData = settings.getActivationData();
 			// Activation data lacking the newer private key is rebuilt from the legacy store, or
 			// cleared if that holds no key either.
 			if (activationData != null && activationData.getPrivateKeyA() == null)
 			{
-				DataStore<LegacySettings> legacyStore = DataStore.create(LegacySettings.class, context, getStoreKey());
+				DataStore<LegacySettings> legacyStore = DataStore.create(LegacySettings.class, context, getJson());
 				ObservableValue<LegacySettings> legacyState = legacyStore.state;
 
 				LegacySettings legacySettings = legacyState.getValue();
 				if (legacySettings != null && legacySettings.getActivationData() != null && legacySettings.getActivationData().getPrivateKey() != null)
 				{
-					settings.setActivationData(new SecureSessionBase.ActivationData(legacySettings.getActivationData().getActivationId(), legacySettings.getActivationData().getPrivateKey(), legacySettings.getActivationData().getPublicKey(), legacySettings.getActivationData().getServerKey(), legacySettings.getActivationData().getCreatedAt()));
+					settings.setActivationData(new SecureSessionBase.ActivationRecord(legacySettings.getActivationData().getActivationId(), legacySettings.getActivationData().getPrivateKey(), legacySettings.getActivationData().getPublicKey(), legacySettings.getActivationData().getServerKey(), legacySettings.getActivationData().getCreatedAt()));
 				}
 				else
 				{

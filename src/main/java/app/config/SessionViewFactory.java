@@ -13,7 +13,7 @@ import com.evnorix.zendroid.views.AlertDialogView;
 import com.evnorix.zendroid.views.CollectionView;
 import com.evnorix.zendroid.views.ProgressWidget;
 import com.evnorix.zendroid.views.Selectable;
-import com.evnorix.zendroid.views.SwitchBase;
+import com.evnorix.zendroid.views.ZenSwitch;
 import com.evnorix.zendroid.views.TextFieldBase;
 
 import inputfields.EditInputField;
@@ -64,7 +64,7 @@ public final class SessionViewFactory extends BaseScreenView<LocalizationManager
 	}
 
 	@Override
-	public final SwitchBase createSwitch()
+	public final ZenSwitch createSwitch()
 	{
 		return new SwitchStyleView(this);
 	}

@@ -24,7 +24,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public abstract class ActivityContext<
-		RES extends resources.ResourceContext<?, ?, RES>,
+		RES extends app.resources.ResourceSet<?, ?, RES>,
 		ZC extends ServiceContext<RES>,
 		SELF extends ActivityContext<RES, ZC, SELF>>
 		extends ResourceContext<android.app.Activity> implements Cloneable {

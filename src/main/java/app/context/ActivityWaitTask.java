@@ -2,7 +2,7 @@ package app.context;
 
 import com.evnorix.zendroid.android.ZenActivity;
 
-import util.MainThread;
+import app.util.MainThread;
 
 /**
  * Runs the task once the activity is no longer busy, checking again every 10 ms.

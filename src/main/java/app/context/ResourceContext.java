@@ -2,14 +2,13 @@ package app.context;
 
 import android.content.Context;
 
-import cache.Cache;
+import app.cache.SizedCache;
 
 import app.resources.CacheKey;
 import app.resources.CacheProvider;
 import app.resources.ResourceType;
 
-import util.DisplayUtils;
-import util.Logger;
+import app.util.Logger;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -19,11 +18,11 @@ import java.util.Map;
  * @param <C> android context
  */
 public class ResourceContext<C extends Context> {
-    public static final Logger log = Logger.getLogger(ResourceContext.class);
+    public static final Logger log = Logger.forClass(ResourceContext.class);
 
     public final C context;
 
-    public final HashMap<ResourceType, Cache<? extends CacheKey, ?>> resourceCache;
+    public final HashMap<ResourceType, SizedCache<? extends CacheKey, ?>> resourceCache;
 
     public Integer density;
 
@@ -39,7 +38,7 @@ public class ResourceContext<C extends Context> {
         if (density != null)
             return density;
 
-        return density = DisplayUtils.getDisplayMetrics(context).densityDpi;
+        return density = context.getResources().getDisplayMetrics().densityDpi;
     }
 
     /**
@@ -47,11 +46,11 @@ public class ResourceContext<C extends Context> {
      * request. The check and insert happen under one lock, so two threads asking together get the
      * same instance.
      */
-    public final <Key extends CacheKey, ResourceClass> Cache<Key, ResourceClass>
+    public final <Key extends CacheKey, ResourceClass> SizedCache<Key, ResourceClass>
     getResource(ResourceType resourceType, CacheProvider<Key, ResourceClass> defaultProvider) {
         synchronized (resourceCache) {
             //noinspection unchecked
-            Cache<Key, ResourceClass> cache = (Cache<Key, ResourceClass>) resourceCache.get(resourceType);
+            SizedCache<Key, ResourceClass> cache = (SizedCache<Key, ResourceClass>) resourceCache.get(resourceType);
 
             if (null != cache)
                 return cache;
@@ -63,17 +62,17 @@ public class ResourceContext<C extends Context> {
     }
 
     /**
-     * Invalidates every cache with -1 and removes it, so the next getResource builds a fresh one.
+     * Empties every cache and removes it, so the next getResource builds a fresh one.
      */
     public final void clearCache() {
         synchronized (resourceCache) {
-            for (Iterator<Map.Entry<ResourceType, Cache<? extends CacheKey, ?>>> iterator =
+            for (Iterator<Map.Entry<ResourceType, SizedCache<? extends CacheKey, ?>>> iterator =
                  resourceCache.entrySet().iterator(); iterator.hasNext(); ) {
-                Map.Entry<ResourceType, Cache<? extends CacheKey, ?>> entry = iterator.next();
-                Cache<? extends CacheKey, ?> cache = entry.getValue();
+                Map.Entry<ResourceType, SizedCache<? extends CacheKey, ?>> entry = iterator.next();
+                SizedCache<? extends CacheKey, ?> cache = entry.getValue();
 
                 log.v("* Clearing cache for %s (%s)", entry.getKey(), cache);
-                cache.invalidate(-1);
+                cache.trimToSize(-1);
                 // Removing through the iterator avoids ConcurrentModificationException while
                 // looping.
                 iterator.remove();

@@ -13,24 +13,23 @@ import android.provider.Settings;
 
 import app.cache.CacheManager;
 
-import crypto.Digests;
+import app.util.AnnotationUtils;
 
 import app.resources3.LocalizedException;
 
-import app.resources2.ResourceBase;
+import app.resources.ResourceSet;
 
 import app.observable.ObservableValue;
 
 import permissions.PermissionHelper;
 
 import app.resources.PrefixedResources;
-import resources.ResourceContext;
 import app.resources.ResourceLoader;
 
 import com.evnorix.zendroid.android.ZenService;
 
-import util.Logger;
-import util.MainThread;
+import app.util.Logger;
+import app.util.MainThread;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -46,7 +45,7 @@ import java.util.UUID;
  * Every field is transient; only the fields of subclasses are serialized. readObject rebuilds the
  * transients from a context supplied by the stream.
  */
-public abstract class ServiceContext<RES extends ResourceContext> implements Serializable {
+public abstract class ServiceContext<RES extends ResourceSet> implements Serializable {
 	transient public Context context;
 	transient public AlarmManager alarmManager;
 	@SuppressWarnings("FieldCanBeLocal")
@@ -62,6 +61,9 @@ public abstract class ServiceContext<RES extends ResourceContext> implements Ser
 
 	transient public ObservableValue<LifecycleState> state;
 
+	/** Advanced when the shown content must be built again, e.g. after the language changed. */
+	transient public ObservableValue<Integer> languageChangeCounter;
+
 	transient public ObservableValue<Integer> activeCount;
 	transient public HashSet<ActiveHandle<?>> handles;
 	transient public Runnable stopTask;
@@ -75,7 +77,7 @@ public abstract class ServiceContext<RES extends ResourceContext> implements Ser
 
 	private static final long serialVersionUID = 1455923487400111898L;
 
-	public static final Logger log = Logger.getLogger(ServiceContext.class);
+	public static final Logger log = Logger.forClass(ServiceContext.class);
 
 	public ServiceContext(Context context) {
 		this.context = context;
@@ -161,6 +163,7 @@ public abstract class ServiceContext<RES extends ResourceContext> implements Ser
 
 	public final void initTransients() {
 		state = new ObservableValue<>(LifecycleState.STOPPED);
+		languageChangeCounter = new ObservableValue<>(0);
 
 		// Bit 1 is cleared here and set by the base initializeFields. An override that skips the
 		// super call leaves it clear and causes the throw below.
@@ -197,7 +200,7 @@ public abstract class ServiceContext<RES extends ResourceContext> implements Ser
 		alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		tasks = new CacheManager(this);
 		resource = (RES) createResource();
-		ResourceLoader.register(this);
+		ResourceLoader.load(this);
 		pendingCount = 0;
 		ready = new ObservableValue<>();
 		ready.setValue(true);
@@ -235,7 +238,12 @@ public abstract class ServiceContext<RES extends ResourceContext> implements Ser
 		deviceId += Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
 		// Returns the first 32 hex characters of the digest of the prefix plus the id.
-		return Digests.toHex(Digests.digest((prefix + deviceId).getBytes())).substring(0, 32);
+		return AnnotationUtils.toHex(AnnotationUtils.hash((prefix + deviceId).getBytes())).substring(0, 32);
+	}
+
+	/** A restored state is valid unless it was marked dirty. */
+	public final boolean isValid() {
+		return !dirty;
 	}
 
 	public boolean shouldPersist() {
@@ -256,7 +264,7 @@ public abstract class ServiceContext<RES extends ResourceContext> implements Ser
 	public void onInactivity() {
 	}
 
-	public abstract ResourceBase createResource();
+	public abstract ResourceSet createResource();
 
 	public enum LifecycleState {
 		STARTED,
@@ -267,7 +275,7 @@ public abstract class ServiceContext<RES extends ResourceContext> implements Ser
 	public void destroy() {
 		log.v("destroy()");
 		// destroy, start2 and stop2 must run on the main thread, as must ActiveHandle.
-		MainThread.assertInQueue();
+		MainThread.check();
 
 		LifecycleState lifecycleState = state.getValue();
 		if (lifecycleState != LifecycleState.DESTROYED)
@@ -276,7 +284,7 @@ public abstract class ServiceContext<RES extends ResourceContext> implements Ser
 
 	public void start2() {
 		log.v("start2");
-		MainThread.assertInQueue();
+		MainThread.check();
 
 		if (context instanceof ZenService) {
 			// Cancels any pending stop, so a restart that follows a dirty stop keeps the service
@@ -300,7 +308,7 @@ public abstract class ServiceContext<RES extends ResourceContext> implements Ser
 	}
 
 	public void stop2() {
-		MainThread.assertInQueue();
+		MainThread.check();
 
 		log.v("stop2()");
 		((PrefixedResources) resource).log.v("stop2()");
@@ -403,7 +411,7 @@ public abstract class ServiceContext<RES extends ResourceContext> implements Ser
 		public final boolean holdsWakeLock;
 
 		public ActiveHandle(boolean holdsWakeLock) {
-			MainThread.assertInQueue();
+			MainThread.check();
 			this.holdsWakeLock = holdsWakeLock;
 
 			// Handles are counted before adding this one, so start2 runs only for the first
@@ -424,7 +432,7 @@ public abstract class ServiceContext<RES extends ResourceContext> implements Ser
 		}
 
 		public final void release() {
-			MainThread.assertInQueue();
+			MainThread.check();
 
 			if (!handles.remove(this))
 				throw new IllegalStateException("Already deleted");

@@ -11,12 +11,12 @@ import app.context.ActivationState;
 import app.context.ServiceContext;
 import app.observable.BooleanValue;
 import app.observable.ObservableValue;
-import app.resources.ResourceContext;
+import app.resources.ResourceSet;
 
 import com.evnorix.nedbank.roa.controllers.ControllerHost;
 import com.evnorix.nedbanklib.util.NedbankJson;
 
-import common.ApiDate;
+import app.model.ApiDate;
 
 import java.util.Calendar;
 
@@ -27,7 +27,7 @@ import shared.SessionMode;
 /**
  * Base controller holding the application state as well as providing generic helper methods.
  */
-public abstract class BaseController<NedbankResources extends ResourceContext, PersistData extends CopyableModel>
+public abstract class BaseController<NedbankResources extends ResourceSet, PersistData extends CopyableModel>
         extends ServiceContext<NedbankResources>
 {
     public transient LocationManager locationManager;

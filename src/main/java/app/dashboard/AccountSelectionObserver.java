@@ -3,8 +3,8 @@ package app.dashboard;
 import app.observable.PersistentValue;
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
 import com.evnorix.zendroid.views.LifecycleBinding;
-import events.EventValue;
-import events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 /**
  * Keeps a presenter's selected state in step with the currently chosen account.

@@ -6,8 +6,8 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import app.observable.PersistentValue;
 import com.evnorix.nedbank.roa.views.dashboard.SegmentedGraphView;
 import com.evnorix.zendroid.views.LifecycleBinding;
-import events.EventValue;
-import events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 /**
  * Redraws a segmented graph and, when enabled, replays its fill animation on every observed

@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import app.core.ConversionException;
-import app.core.LocaleFormatter;
-import app.core.NumberFormatter;
+import app.util.LocaleParser.ConversionException;
+import app.util.LocaleFormatter;
+import app.util.LocaleParser;
 import app.resources.PrefixedResources;
-import app.resources.ResourceContext;
+import app.resources.ResourceSet;
 
 import com.evnorix.zendroid.views.EditFieldBase;
 
@@ -38,16 +38,16 @@ public final class DecimalField extends DecimalInputConfig {
      */
     public final BigDecimal maximum = null;
 
-    public final NumberFormatter numberFormat;
+    public final LocaleParser numberFormat;
     public final LocaleFormatter formatter;
 
-    public DecimalField(ResourceContext resource, int maxIntegerDigits, int decimalPlaces, boolean allowEmpty) {
+    public DecimalField(ResourceSet resource, int maxIntegerDigits, int decimalPlaces, boolean allowEmpty) {
         super(resource, maxIntegerDigits, decimalPlaces, allowEmpty);
         this.maxIntegerDigits = maxIntegerDigits;
         this.decimalPlaces = decimalPlaces;
         this.allowEmpty = allowEmpty;
 
-        formatter = resource.getFactory();
+        formatter = resource.getFormatter();
         // The resource must be a PrefixedResources, or this cast throws ClassCastException.
         numberFormat = ((PrefixedResources) resource).getProvider();
 
@@ -64,7 +64,7 @@ public final class DecimalField extends DecimalInputConfig {
         return this.new DecimalWatcher(field);
     }
 
-    public static DecimalField create(ResourceContext resource, int maxIntegerDigits, int decimalPlaces, boolean allowEmpty) {
+    public static DecimalField create(ResourceSet resource, int maxIntegerDigits, int decimalPlaces, boolean allowEmpty) {
 
         return new DecimalField(resource, maxIntegerDigits, decimalPlaces, allowEmpty);
     }
@@ -265,7 +265,7 @@ public final class DecimalField extends DecimalInputConfig {
                 typedDecimal = typedDecimal.setScale(decimalPlaces, BigDecimal.ROUND_DOWN);
             }
 
-            String formatted = formatter.format(decimalPlaces, typedDecimal);
+            String formatted = formatter.formatAmount(decimalPlaces, typedDecimal);
 
             // Start programmed text modification
             editing = false;

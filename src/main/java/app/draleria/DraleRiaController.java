@@ -13,9 +13,9 @@ import com.evnorix.nedbank.roa.controllers.ClickHandler;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
 import com.evnorix.nedbank.roa.controllers.form.FormController;
 import com.evnorix.nedbank.roa.controllers.form.FormView;
-import com.evnorix.nedbank.roa.views.ControllerView;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 import com.evnorix.nedbanklib.views.LocalizedTextView;
-import com.evnorix.nedbanklib.views.TextWidget;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.HorizontalLayout;
 import com.evnorix.zendroid.views.Selectable;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
@@ -142,7 +142,7 @@ public final class DraleRiaController extends SimpleController {
         return 2;
     }
 
-    public final class DraleRiaView extends ControllerView<Serializable> {
+    public final class DraleRiaView extends NavigationHeaderView<Serializable> {
         public final int padding;
 
         public DraleRiaView(final SessionViewFactory factory) {
@@ -158,7 +158,7 @@ public final class DraleRiaController extends SimpleController {
             layoutParams.width = MATCH_PARENT;
             layoutParams.height = MATCH_PARENT;
 
-            final TextWidget description = new TextWidget(factory);
+            final StyledTextBuilder description = new StyledTextBuilder(factory);
             description.setFormattedText("description");
             description.setPadding(padding);
 

@@ -6,7 +6,7 @@ import fields.FieldValue;
 
 import app.binding.ObservableProperty;
 
-import events.EventValue;
+import app.observable.EventValue;
 
 /**
  * Recomputes both button states whenever an email field's value changes, so "add" and "confirm"
@@ -22,7 +22,7 @@ public final class EmailFieldListener extends ChildControllers.ValueSubscription
     }
 
     @Override
-    public final void onValueChanged(final EventValue<FieldValue> value) {
+    public final void onChanged(final EventValue<FieldValue> value) {
         controller.confirmEnabled.setValue(controller.allEmailsValid());
         controller.addEnabled.setValue(controller.allEmailsFilled());
     }

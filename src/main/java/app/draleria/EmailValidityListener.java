@@ -1,7 +1,7 @@
 package app.draleria;
 
 import ui.controllers.ChildControllers;
-import events.EventValue;
+import app.observable.EventValue;
 import app.observable.BooleanValue;
 
 /**
@@ -18,7 +18,7 @@ public final class EmailValidityListener extends ChildControllers.ValueSubscript
     }
 
     @Override
-    public final void onValueChanged(final EventValue<Boolean> value) {
+    public final void onChanged(final EventValue<Boolean> value) {
         controller.confirmEnabled.setValue(controller.allEmailsValid());
         controller.addEnabled.setValue(controller.allEmailsFilled());
     }

@@ -14,9 +14,8 @@ import android.graphics.drawable.shapes.OvalShape;
 import app.context.ActivityContext;
 import app.resources.TintDrawableFactory;
 import app.resources.TintStateListDrawable;
-import app.util.AnnotationUtils;
 
-public class ButtonDrawables extends AnnotationUtils {
+public class ButtonDrawables {
     public static final Paint paint = new Paint(1);
     public static final Point shadowOffset = new Point(0, 4);
 
@@ -66,6 +65,5 @@ public class ButtonDrawables extends AnnotationUtils {
     }
 
     protected ButtonDrawables() {
-        super(0);
     }
 }

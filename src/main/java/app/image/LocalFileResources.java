@@ -3,17 +3,16 @@ package app.image;
 import android.graphics.drawable.Drawable;
 
 import app.model.Country;
-import app.data.Model;
-import app.logging.Logger;
+import app.util.Logger;
 import app.resources.ColorResolver;
-import app.resources.DrawableLoader;
+import app.resources.DrawableResources;
 import app.resources.MissingResourceException;
 import app.resources.ResourceConfig;
-import app.resources.ResourceProvider;
-import app.resources2.ServiceContext;
+import app.resources.StringResources;
+import app.session.SessionCallback;
 import app.controller.BaseController;
 
-import com.evnorix.nedbanklib.util.CountryInfo;
+import app.util.LocaleParser;
 import com.evnorix.nedbanklib.util.NedbankFormatter;
 
 import brisaren.ImageLoader;
@@ -21,8 +20,8 @@ import brisaren.BrisaRen;
 
 import java.io.File;
 
-public abstract class LocalFileResources<FORMATTER extends NedbankFormatter, SELF extends LocalFileResources<FORMATTER, SELF>> extends BrisaRen<FORMATTER, CountryInfo, SELF> {
-    public final Logger logger = Logger.create(LocalFileResources.class);
+public abstract class LocalFileResources<FORMATTER extends NedbankFormatter, SELF extends LocalFileResources<FORMATTER, SELF>> extends BrisaRen<FORMATTER, LocaleParser, SELF> {
+    public final Logger logger = Logger.forClass(LocalFileResources.class);
 
     private static BaseController ensureJson(BaseController controller) {
         controller.getJson();
@@ -32,7 +31,7 @@ public abstract class LocalFileResources<FORMATTER extends NedbankFormatter, SEL
     @Override
     public final ImageLoader getImageLoader() {
         // Valid only because createDrawables always builds a DensityImageLoader.
-        return (DensityImageLoader)this.drawableLoader;
+        return (DensityImageLoader)this.drawables;
     }
 
     @Override
@@ -65,17 +64,17 @@ public abstract class LocalFileResources<FORMATTER extends NedbankFormatter, SEL
     }
 
     @Override
-    public final DrawableLoader createDrawables(Country country, ColorResolver colorResolver, ResourceConfig config) {
+    public final DrawableResources createDrawables(Country country, ColorResolver colorResolver, ResourceConfig config) {
         ResourceStreamProvider streamProvider = new ResourceStreamProvider(this);
         return new DensityImageLoader(this.context, colorResolver, config, streamProvider);
     }
 
     @Override
-    public CountryInfo createCountryInfo(ResourceProvider provider, Model model) {
-        return new CountryInfo((Country) model);
+    public LocaleParser createResourceProvider(StringResources provider, Country model) {
+        return new LocaleParser(model);
     }
 
-    public LocalFileResources(BaseController controller, Country country, ServiceContext serviceContext) {
+    public LocalFileResources(BaseController controller, Country country, SessionCallback serviceContext) {
         // ensureJson calls getJson on the controller before the superclass constructor receives
         // it.
         super(ensureJson(controller), country, serviceContext);

@@ -20,7 +20,7 @@ import app.cards.CardListController;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.contact.ContactMethod;
-import app.cookies.CookieStore;
+import app.service.RequestRunner;
 import app.errors.ServiceException;
 import app.errors.ValidationException;
 import app.investments.requests.InvestmentCalculatorRequest;
@@ -52,8 +52,8 @@ import app.resources2.LocalizationManager;
 import app.session.SessionState;
 import app.share.ShareHelper;
 import app.source.ResourceSource;
-import app.util.AnnotationUtils;
-import app.util.ApiDate;
+import app.util.Encodings;
+import app.model.ApiDate;
 import app.util.LocalizedStrings;
 import app.webservice2.PasswordUpdateRequest;
 import app.ws.ralvetia.ValidateBeneficiaryRequest;
@@ -149,7 +149,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     calculatorRequest.setPhoneNumber(screen.getContext().getClientProfile().getPhoneNumber());
                     calculatorRequest.setEmail(screen.getContext().getClientProfile().getEmail());
                     ChildControllers children = screen.children;
-                    ResultHolder holder = ((SessionController) screen.getContext()).primaryCookieStore.send(calculatorRequest);
+                    ResultHolder holder = ((SessionController) screen.getContext()).primaryCookieStore.execute(calculatorRequest);
                     new CalculatorResultRequest(screen, children, holder, calculatorRequest);
                 } else {
                     ((ControllerHost) screen.getContext().getHost()).pendingRequest = calculatorRequest;
@@ -164,7 +164,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 MoreScreen.ShareView shareView = (MoreScreen.ShareView) data;
                 SessionViewFactory viewFactory = (SessionViewFactory) shareView.viewFactory;
-                ClientSettings value = ((SessionController) shareView.owner.getContext()).profileStore.client.getValue();
+                ClientSettings value = ((SessionController) shareView.owner.getContext()).profileStore.state.getValue();
                 // The name is the first and last name joined by a single space; a null part
                 // appears as the text "null".
                 String name = new StringBuilder().append(value.getClientInfo().getFirstName()).append(' ').append(value.getClientInfo().getLastName()).toString();
@@ -198,7 +198,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     host.investmentForm.commit();
                     host.dateForm.commit();
                     ChildControllers children = host.children;
-                    ResultHolder holder = ((SessionController) host.getContext()).primaryCookieStore.send(host.investmentRequest);
+                    ResultHolder holder = ((SessionController) host.getContext()).primaryCookieStore.execute(host.investmentRequest);
                     new OpenInvestmentCallback(host, children, holder);
                 } catch (ServiceException exception) {
                     host.showError(exception);
@@ -260,7 +260,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     selectionController.selectionForm.commit();
                     ChildControllers children = selectionController.children;
                     SessionController context = (SessionController) selectionController.getContext();
-                    ResultHolder holder = context.primaryCookieStore.send(selectionController.selectionRequest);
+                    ResultHolder holder = context.primaryCookieStore.execute(selectionController.selectionRequest);
                     new RalvetiaSaveCallback(selectionController, children, holder);
                 } catch (ServiceException exception) {
                     selectionController.showError(exception);
@@ -287,7 +287,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     contactFormScreen.commit();
                     ChildControllers children = contactFormScreen.children;
                     SessionController context = (SessionController) contactFormScreen.getContext();
-                    ResultHolder holder = context.primaryCookieStore.send(contactFormScreen.contactForm);
+                    ResultHolder holder = context.primaryCookieStore.execute(contactFormScreen.contactForm);
                     new ContactSubmitHandler(contactFormScreen, children, holder);
                 } catch (ServiceException exception) {
                     contactFormScreen.showError(exception);
@@ -300,11 +300,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Nothing is sent if form validation fails; the keyboard is still hidden first.
                 if (passwordScreen.validateForm()) {
                     ChildControllers children = passwordScreen.children;
-                    CookieStore store = ((SessionController) passwordScreen.getContext()).primaryCookieStore;
-                    String currentPassword = AnnotationUtils.toText(passwordScreen.currentPassword.getValue());
-                    String newPassword = AnnotationUtils.toText(passwordScreen.newPassword.getValue());
+                    RequestRunner store = ((SessionController) passwordScreen.getContext()).primaryCookieStore;
+                    String currentPassword = Encodings.cast(passwordScreen.currentPassword.getValue());
+                    String newPassword = Encodings.cast(passwordScreen.newPassword.getValue());
                     String username = passwordScreen.username;
-                    ResultHolder holder = store.send(new PasswordUpdateRequest(username, currentPassword, newPassword));
+                    ResultHolder holder = store.execute(new PasswordUpdateRequest(username, currentPassword, newPassword));
                     new ChangePasswordSubmitCallback(passwordScreen, children, holder);
                 }
                 return;

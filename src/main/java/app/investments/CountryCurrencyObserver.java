@@ -4,7 +4,7 @@ import app.model.ClientSettings;
 
 import com.evnorix.nedbank.roa.ws.model.Country;
 
-import ui.binding.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 import app.observable.ObservableValue;
 

@@ -1,6 +1,6 @@
 package app.investments;
 
-import ui.binding.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 import app.observable.BooleanValue;
 

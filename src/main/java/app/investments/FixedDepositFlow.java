@@ -2,7 +2,7 @@ package app.investments;
 
 import app.model.AvailabilityRule;
 
-import app.context.AppContext;
+import app.controller.BaseController;
 
 import app.config.SessionController;
 
@@ -17,8 +17,8 @@ public final class FixedDepositFlow extends AvailabilityRule {
     }
 
     @Override
-    public final ServiceTask createController(AppContext appContext) {
-        // The context must be a SessionController; any other AppContext throws ClassCastException.
+    public final ServiceTask createController(BaseController appContext) {
+        // The context must be a SessionController; any other BaseController throws ClassCastException.
         SessionController context = (SessionController) appContext;
         FixedDepositScreen fixedDepositScreen = new FixedDepositScreen(context);
         return fixedDepositScreen;

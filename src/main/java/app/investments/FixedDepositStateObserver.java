@@ -1,10 +1,10 @@
 package app.investments;
 
 import app.config.SessionController;
-import app.menu.NavigationEntry;
+import navigation.NavigationEntry;
 import app.model.AvailabilityRule;
 
-import ui.binding.EventValue;
+import app.observable.EventValue;
 import ui.controllers.BaseController;
 import ui.controllers.ChildControllers;
 import app.observable.ObservableValue;

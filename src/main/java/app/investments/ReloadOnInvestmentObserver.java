@@ -2,7 +2,7 @@ package app.investments;
 
 import com.evnorix.nedbank.roa.ws.model.investments.InterestFrequency;
 
-import ui.binding.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 import app.observable.PersistentValue;
 

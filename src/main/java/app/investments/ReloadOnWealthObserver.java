@@ -2,7 +2,7 @@ package app.investments;
 
 import app.wealth.WealthSummary;
 
-import ui.binding.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 import app.binding.ObservableProperty;
 

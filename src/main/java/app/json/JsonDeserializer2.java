@@ -1,6 +1,7 @@
 package app.json;
 
 import app.util.AnnotationUtils;
+import app.util.StringUtils;
 
 import com.huawei.agconnect.https.annotation.Result;
 
@@ -91,7 +92,7 @@ public final class JsonDeserializer2 {
      * Returns null for empty input, so primitive fields are left at their defaults by the caller.
      */
     public static Object parseValue(String str, Type type) throws IllegalAccessException, JSONException, InstantiationException {
-        if (AnnotationUtils.isEmpty(str)) {
+        if (StringUtils.isEmpty(str)) {
             return null;
         }
         Class<?> realType = AnnotationUtils.getRawType(type);
@@ -167,7 +168,7 @@ public final class JsonDeserializer2 {
                 }
             } else if (realType == String.class) {
                 // The literal text "null" becomes an empty string rather than null.
-                return ("null".equals(str) || AnnotationUtils.isEmpty(str)) ? "" : String.valueOf(str);
+                return ("null".equals(str) || StringUtils.isEmpty(str)) ? "" : String.valueOf(str);
             } else {
                 // Any other type is treated as a nested JSON object and read field by field.
                 return JsonDeserializer2.parseObject(realType, str);

@@ -1,6 +1,6 @@
 package app.json;
 
-import app.util.AnnotationUtils;
+import app.util.StringUtils;
 
 import java.lang.reflect.Field;
 import java.security.AccessController;
@@ -227,7 +227,7 @@ public final class JsonSerializer2 {
                                     field.getAnnotation(com.huawei.agconnect.https.annotation.Field.class);
                             str2 = filed.value();
                             // An annotation with an empty name falls back to the Java field name.
-                            if (AnnotationUtils.isEmpty(str2)) {
+                            if (StringUtils.isEmpty(str2)) {
                                 str2 = field.getName();
                             }
                         } else {
@@ -235,7 +235,7 @@ public final class JsonSerializer2 {
                         }
 
 
-                        if (!AnnotationUtils.isEmpty(str2)) {
+                        if (!StringUtils.isEmpty(str2)) {
                             if (!field.isAccessible()) {
                                 AccessController.doPrivileged(new PrivilegedFieldAccessor(field));
                             }

@@ -1,7 +1,7 @@
 package app.loans;
 
 import com.evnorix.nedbank.roa.ws.model.Country;
-import events.EventValue;
+import app.observable.EventValue;
 import app.model.ClientSettings;
 import app.observable.ObservableValue;
 import ui.controllers.ChildControllers;

@@ -3,7 +3,7 @@ package app.loans;
 import amount.AmountValue;
 import app.binding.ObservableProperty;
 import com.evnorix.nedbank.roa.controllers.form.TransferFormController;
-import events.EventValue;
+import app.observable.EventValue;
 import java.math.BigDecimal;
 import ui.controllers.ChildControllers;
 

@@ -2,7 +2,7 @@ package app.loans;
 
 import com.evnorix.nedbank.roa.controllers.form.TransferFormController;
 import com.evnorix.nedbank.roa.controllers.form.TransferFormController.BooleanMapper;
-import events.EventValue;
+import app.observable.EventValue;
 import java.math.BigDecimal;
 import ui.controllers.ChildControllers;
 

@@ -1,7 +1,7 @@
 package app.loans;
 
 import app.config.SessionController;
-import events.EventValue;
+import app.observable.EventValue;
 import app.model.AvailabilityRule;
 import app.observable.ObservableValue;
 import ui.controllers.ChildControllers;

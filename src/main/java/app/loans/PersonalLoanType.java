@@ -1,7 +1,7 @@
 package app.loans;
 
 import app.config.SessionController;
-import controller.BaseController;
+import app.controller.BaseController;
 import app.model.AvailabilityRule;
 import navigation.ServiceTask;
 

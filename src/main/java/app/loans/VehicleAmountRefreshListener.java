@@ -1,6 +1,6 @@
 package app.loans;
 
-import events.EventValue;
+import app.observable.EventValue;
 import app.observable.ObservableValue;
 import ui.controllers.ChildControllers;
 

@@ -2,7 +2,7 @@ package app.loans;
 
 import amount.AmountValue;
 import app.binding.ObservableProperty;
-import events.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 
 /**

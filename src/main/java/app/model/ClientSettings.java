@@ -7,10 +7,7 @@ import app.base.CopyableModel;
 import com.google.gson.annotations.SerializedName;
 
 import com.evnorix.nedbank.roa.model.atm.AtmFilter;
-import com.evnorix.nedbank.roa.ws.model.CountryInfo;
 import com.evnorix.nedbank.roa.ws.model.auth.UserProfile;
-
-import config.BuildSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +22,7 @@ public final class ClientSettings extends CopyableModel<ClientSettings> {
     private Boolean afterActivation = false;
 
     @SerializedName("activationData")
-    private SecureSessionBase.ActivationData activationData;
+    private SecureSessionBase.ActivationRecord activationData;
 
     /**
      * Stored under "geoDataVersion"; PoiLoader reads it to send with its request.
@@ -43,7 +40,7 @@ public final class ClientSettings extends CopyableModel<ClientSettings> {
     private UserProfile clientInfo = new UserProfile();
 
     @SerializedName("country")
-    private CountryInfo country;
+    private com.evnorix.nedbank.roa.ws.model.Country country;
 
     /**
      * Raw byte arrays are handed out and stored without copying.
@@ -75,7 +72,7 @@ public final class ClientSettings extends CopyableModel<ClientSettings> {
     @SerializedName("validated")
     private Boolean validated = false;
 
-    public SecureSessionBase.ActivationData getActivationData() {
+    public SecureSessionBase.ActivationRecord getActivationData() {
         return activationData;
     }
 
@@ -103,7 +100,7 @@ public final class ClientSettings extends CopyableModel<ClientSettings> {
         return clientInfo;
     }
 
-    public CountryInfo getCountry() {
+    public com.evnorix.nedbank.roa.ws.model.Country getCountry() {
         return country;
     }
 
@@ -116,11 +113,10 @@ public final class ClientSettings extends CopyableModel<ClientSettings> {
     }
 
     /**
-     * Always returns fresh default values; the stored gateway field and the flavor are not used.
+     * The stored gateway; settings that have none use the default GatewayConfig.
      */
     public GatewayConfig getGateway() {
-        int flavor = BuildSettings.flavor;
-        return new GatewayConfig();
+        return gateway != null ? gateway : new GatewayConfig();
     }
 
     public byte[] getIv() {
@@ -140,7 +136,7 @@ public final class ClientSettings extends CopyableModel<ClientSettings> {
         return validated;
     }
 
-    public void setActivationData(SecureSessionBase.ActivationData activationData) {
+    public void setActivationData(SecureSessionBase.ActivationRecord activationData) {
         this.activationData = activationData;
     }
 
@@ -168,7 +164,7 @@ public final class ClientSettings extends CopyableModel<ClientSettings> {
         this.clientInfo = clientInfo;
     }
 
-    public void setCountry(CountryInfo country) {
+    public void setCountry(com.evnorix.nedbank.roa.ws.model.Country country) {
         this.country = country;
     }
 

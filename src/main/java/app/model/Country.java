@@ -6,12 +6,12 @@ import app.context.ActivityContext;
 
 import java.util.Locale;
 
-import localization.Localizable;
+import app.resources3.LocalizedItem;
 
 /**
  * Supported countries; each entry holds language, locale and country codes.
  */
-public enum Country implements Localizable {
+public enum Country implements LocalizedItem {
     LESOTHO("LS", "en", "LS"),
     MALAWI("MW", "en", "MW"),
     NAMIBIA("NA", "en", "NA"),
@@ -63,6 +63,6 @@ public enum Country implements Localizable {
     @Override
     public String toLocalizedString(ActivityContext c) {
         // The translation key is the lower-case constant name, for example "lesotho".
-        return c.session.translate(name().toLowerCase());
+        return c.session.getString(name().toLowerCase());
     }
 }

@@ -2,7 +2,7 @@ package app.model;
 
 import com.google.common.base.Charsets;
 
-import common.Encodings;
+import app.util.Encodings;
 
 import java.io.Serializable;
 import java.nio.Buffer;
@@ -31,7 +31,7 @@ public final class SecureBuffer implements Serializable, Cloneable {
         ByteBuffer b = encoding.encode(cbuf);
         this.bytes = new byte[b.remaining()];
         b.get(this.bytes);
-        Charset defaultCharset = Encodings.charset;
+        Charset defaultCharset = Encodings.DEFAULT_CHARSET;
         // wipe the intermediate buffer so the text does not linger in memory
         Arrays.fill(b.array(), (byte) 0);
 

@@ -2,8 +2,8 @@ package app.model;
 
 import android.text.TextUtils;
 
-import common.Encodings;
-import common.LocalizedItem;
+import app.util.Encodings;
+import app.resources3.LocalizedItem;
 
 import app.context.ActivityContext;
 
@@ -31,17 +31,17 @@ public final class StatementPeriod implements LocalizedItem, LogoProvider {
     @Override
     public final String toLocalizedString(ActivityContext c) {
         String label = this.label;
-        Charset charset = Encodings.charset;
+        Charset charset = Encodings.DEFAULT_CHARSET;
         if (!TextUtils.isEmpty(label)) {
             return this.label;
         }
         int month = this.month;
         // month 0 stands for the provisional statement
         if (month == 0) {
-            return this.label = c.session.translate("statement_download.provisional_statement");
+            return this.label = c.session.getString("statement_download.provisional_statement");
         }
         // For example month 3 gives "for" plus the text of key estatement.add.month.value_3.
-        return this.label = c.session.translate("statement_download.for") + " " + c.session.translate("estatement.add.month.value_" + month);
+        return this.label = c.session.getString("statement_download.for") + " " + c.session.getString("estatement.add.month.value_" + month);
     }
 
 

@@ -3,7 +3,7 @@ package app.model2;
 import com.google.gson.annotations.SerializedName;
 
 import app.context.ActivityContext;
-import common.LocalizedItem;
+import app.resources3.LocalizedItem;
 
 import shared.LogoProvider;
 

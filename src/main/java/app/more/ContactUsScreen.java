@@ -6,12 +6,12 @@ import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
 import com.evnorix.nedbank.roa.controllers.ValueClickDispatcher;
 import app.controller.BaseScreenView;
-import com.evnorix.nedbanklib.views.TextLabel;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.HorizontalLayout;
 import com.evnorix.zendroid.views.ImageWidget;
 import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.Selectable;
-import com.evnorix.zendroid.views.VerticalLayout;
+import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 
 import app.analytics.AnalyticsTracker;
 import app.analytics.LinkHelper;
@@ -55,7 +55,7 @@ public final class ContactUsScreen extends SimpleController implements ProductSo
             String phone1 = this.factory.resources.getString("phone_number_1");
             String phone2 = this.factory.resources.getString("phone_number_2");
             String phone3 = this.factory.resources.getString("phone_number_3");
-            TextLabel webLabel = new TextLabel((SessionViewFactory) this.factory);
+            StyledTextBuilder webLabel = new StyledTextBuilder((SessionViewFactory) this.factory);
             webLabel.setText(web);
             webLabel.setBackgroundStyle("list_item_background");
             // 16 is Gravity.CENTER_VERTICAL.
@@ -65,7 +65,7 @@ public final class ContactUsScreen extends SimpleController implements ProductSo
             webLabel.view.setOnClickListener(new ContactActionListener(this, web, 0));
             // Left padding is zero; spacing comes from the row's left margin added below.
             webLabel.setPadding(0, spacing, spacing, spacing);
-            TextLabel emailLabel = new TextLabel((SessionViewFactory) this.factory);
+            StyledTextBuilder emailLabel = new StyledTextBuilder((SessionViewFactory) this.factory);
             emailLabel.setText(email);
             emailLabel.setBackgroundStyle("list_item_background");
             emailLabel.setGravity(16);
@@ -78,7 +78,7 @@ public final class ContactUsScreen extends SimpleController implements ProductSo
             phoneRow.setPadding(0, spacing, spacing, spacing);
             SessionViewFactory columnFactory = (SessionViewFactory) this.factory;
             // Column holding the phone labels; it takes all width left of the phone icon.
-            VerticalLayout phoneColumn = androidx.activity.e_2.h(columnFactory, columnFactory);
+            VerticalLayoutBuilder phoneColumn = androidx.activity.e_2.h(columnFactory, columnFactory);
             LinearLayout.LayoutParams layoutParams = (LinearWidget.LinearWidgetParams) phoneRow.addChild(phoneColumn);
             // Zero width with weight 1 makes the column take the remaining space in the row.
             layoutParams.width = 0;
@@ -90,7 +90,7 @@ public final class ContactUsScreen extends SimpleController implements ProductSo
             // label.
             if (!(phone1 == null || phone1.startsWith("?"))) {
                 SessionViewFactory labelFactory = (SessionViewFactory) this.factory;
-                TextLabel phoneLabel1 = androidx.fragment.app.m.g(labelFactory, labelFactory);
+                StyledTextBuilder phoneLabel1 = androidx.fragment.app.m.g(labelFactory, labelFactory);
                 phoneLabel1.setLocalizedText("phone_description_1", new String[0]);
                 // This one dispatches through ValueClickDispatcher with code 5 rather than a
                 // contact listener.
@@ -99,7 +99,7 @@ public final class ContactUsScreen extends SimpleController implements ProductSo
             }
             if (!(phone2 == null || phone2.startsWith("?"))) {
                 SessionViewFactory labelFactory = (SessionViewFactory) this.factory;
-                TextLabel phoneLabel2 = androidx.fragment.app.m.g(labelFactory, labelFactory);
+                StyledTextBuilder phoneLabel2 = androidx.fragment.app.m.g(labelFactory, labelFactory);
                 phoneLabel2.setLocalizedText("phone_description_2", new String[0]);
                 // Action 1 dials this number.
                 phoneLabel2.view.setOnClickListener(new ContactActionListener(this, phone2, 1));
@@ -109,7 +109,7 @@ public final class ContactUsScreen extends SimpleController implements ProductSo
             }
             if (!(phone3 == null || phone3.startsWith("?"))) {
                 SessionViewFactory labelFactory = (SessionViewFactory) this.factory;
-                TextLabel phoneLabel3 = androidx.fragment.app.m.g(labelFactory, labelFactory);
+                StyledTextBuilder phoneLabel3 = androidx.fragment.app.m.g(labelFactory, labelFactory);
                 phoneLabel3.setLocalizedText("phone_description_3", new String[0]);
                 // Action 1 dials this number.
                 phoneLabel3.view.setOnClickListener(new ContactLinkListener(this, phone3, 1));
@@ -120,7 +120,7 @@ public final class ContactUsScreen extends SimpleController implements ProductSo
             addRow(emailLabel).leftMargin = spacing;
             addRow(phoneRow).leftMargin = spacing;
             SessionViewFactory termsFactory = (SessionViewFactory) this.factory;
-            TextLabel termsLabel = androidx.fragment.app.m.g(termsFactory, termsFactory);
+            StyledTextBuilder termsLabel = androidx.fragment.app.m.g(termsFactory, termsFactory);
             termsLabel.setLocalizedText("terms", new String[0]);
             // 17 is Gravity.CENTER.
             termsLabel.setGravity(17);

@@ -2,9 +2,9 @@ package app.more;
 
 import com.evnorix.nedbank.roa.ws.model.more.feedback.FeedbackTopic;
 import ui.controllers.ChildControllers;
-import ui.controllers.LoadResult;
+import app.cache.LoadResult;
 import app.observable.PersistentValue;
-import observables.EventValue;
+import app.observable.EventValue;
 
 /**
  * Presets the topic from a load result, once.

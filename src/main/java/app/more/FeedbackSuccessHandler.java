@@ -1,6 +1,6 @@
 package app.more;
 
-import callbacks.ResultCallback;
+import navigation.ResultCallback;
 
 import java.io.Serializable;
 

@@ -5,7 +5,7 @@ import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
 import app.controller.BaseScreenView;
 import com.evnorix.nedbanklib.views.LocalizedTextView;
-import com.evnorix.nedbanklib.views.TextLabel;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.Selectable;
 
 import app.analytics.AnalyticsTracker;
@@ -40,7 +40,7 @@ public final class FeesScreen extends SimpleController implements ProductSource 
             super(sessionViewFactory, FeesScreen.this);
             int spacing = getSpacing();
             this.header.setBackEnabled(true);
-            TextLabel descriptionLabel = new TextLabel(sessionViewFactory);
+            StyledTextBuilder descriptionLabel = new StyledTextBuilder(sessionViewFactory);
             descriptionLabel.setLocalizedText("description", new String[0]);
             // 17 is Gravity.CENTER.
             descriptionLabel.setGravity(17);
@@ -52,7 +52,7 @@ public final class FeesScreen extends SimpleController implements ProductSource 
             // Code 10 with the fees link decides what the go button opens.
             localizedTextView.setOnClick(new BillPaymentConfirmListener(sessionViewFactory, 10, feesLink));
             addRow(localizedTextView).setMargins(spacing, spacing, spacing, spacing);
-            TextLabel mutedLabel = new TextLabel(sessionViewFactory);
+            StyledTextBuilder mutedLabel = new StyledTextBuilder(sessionViewFactory);
             mutedLabel.setLocalizedText("muted", new String[0]);
             mutedLabel.setGravity(17);
             addRow(mutedLabel).setMargins(spacing, spacing, spacing, spacing);

@@ -48,7 +48,7 @@ public abstract class ListScreen<OBJECT extends LogoProvider, LIST_CONTROLLER ex
         public AddButtonView(SessionViewFactory sessionViewFactory) {
             super(sessionViewFactory, ListScreen.this);
             this.header.setBackEnabled(true);
-            this.header.setAction(IconUtils.tintedIcon(this.factory, "ic_icoadd", "textPrimary"), new ClickDispatcher(9, this));
+            this.header.setAction(IconUtils.tintDrawable(this.factory, "ic_icoadd", "textPrimary"), new ClickDispatcher(9, this));
             SessionViewFactory viewFactory = (SessionViewFactory) this.factory;
             LinearLayout.LayoutParams params = addFill(ListScreen.this.listController.createView(viewFactory));
             // -1 is MATCH_PARENT, so the list fills both dimensions.

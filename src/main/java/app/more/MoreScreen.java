@@ -6,7 +6,7 @@ import bills.BillsScreen;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.context.ActivityContext;
-import controller.BaseController;
+import app.controller.BaseController;
 import investments.IndexedAction;
 import investments.InvestmentCalculatorsScreen;
 import app.loans.LoanTypeScreen;

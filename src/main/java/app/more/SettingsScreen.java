@@ -1,7 +1,7 @@
 package app.more;
 
 import com.evnorix.nedbank.roa.controllers.SimpleController;
-import com.evnorix.nedbank.roa.views.DialogScreenView;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 import com.evnorix.nedbanklib.views.TitleHeader;
 import com.evnorix.zendroid.views.Selectable;
 
@@ -29,7 +29,7 @@ public final class SettingsScreen extends SimpleController {
         return 5;
     }
 
-    public final class SettingsView extends DialogScreenView<Serializable> implements ViewEvents.SelectHandler {
+    public final class SettingsView extends NavigationHeaderView<Serializable> implements ViewEvents.SelectHandler {
         public SettingsView(SessionViewFactory sessionViewFactory) {
             super(sessionViewFactory, SettingsScreen.this);
             setBackgroundStyle("dialog_alert_background");

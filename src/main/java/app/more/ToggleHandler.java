@@ -3,7 +3,7 @@ package app.more;
 import java.io.Serializable;
 import ui.controllers.ChildControllers;
 import app.observable.PersistentValue;
-import observables.EventValue;
+import app.observable.EventValue;
 
 /**
  * Reloads the list results when the watched value becomes TRUE.

@@ -3,8 +3,8 @@ package app.more;
 import com.evnorix.nedbank.roa.ws.model.more.feedback.FeedbackTopic;
 import com.evnorix.zendroid.views.LifecycleBinding;
 import app.binding.ObservableProperty;
-import observables.EventValue;
-import observables.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 /**
  * Copies the chosen topic's localized text into the form.

@@ -1,7 +1,7 @@
 package app.observable;
 
-import app.events.EventListener;
-import app.events.EventValue;
+import app.observable.EventListener;
+import app.observable.EventValue;
 import app.lifecycle.Releasable;
 import app.util.Logger;
 import app.util.MainThread;
@@ -51,7 +51,7 @@ public class ObservableValue<T> implements EventValue<T> {
 	 */
 	public int pendingChanges;
 
-	public Logger logger = Logger.getLogger(getClass());
+	public Logger logger = Logger.forClass(getClass());
 
 	/**
 	 * Counter providing the registration order of observers.

@@ -1,6 +1,6 @@
 package app.observable;
 
-import app.events.EventListener;
+import app.observable.EventListener;
 import app.util.Logger;
 import app.util.MainThread;
 
@@ -47,14 +47,14 @@ public class PersistentValue<T extends Serializable> extends ObservableValue<T> 
 		if (dispatcher == null) {
 			dispatcher = new DispatchRunnable(this);
 		}
-		logger = Logger.getLogger(ObservableValue.class);
+		logger = Logger.forClass(ObservableValue.class);
 	}
 
 	private void writeObject(ObjectOutputStream out) throws IOException {
 		/* Dispatch events so that they won't be lost */
 		MainThread.check();
 		if (pendingChanges > 0) {
-			MainThread.cancel(dispatcher);
+			MainThread.removeCallbacks(dispatcher);
 			dispatch();
 		}
 		// Serialize only necessary fields

@@ -13,10 +13,10 @@ import com.evnorix.nedbank.roa.model.atm.AtmLocation;
 import com.evnorix.nedbank.roa.model.atm.AtmResponse;
 import com.evnorix.nedbanklib.util.CompressedJsonDecoder;
 
-import common.IoUtils;
-import common.Logger;
-import common.TimeFormat;
-import common.UiThread;
+import app.util.IoUtils;
+import app.util.Logger;
+import app.util.TimeFormat;
+import app.util.MainThread;
 
 import app.controller.BaseController;
 
@@ -54,7 +54,7 @@ public final class PoiLoader extends CachedLoader<AtmLocation[]> {
         super(sessionController);
         this.cacheKey = cacheKey;
         // Read once at construction, so later setting changes do not affect this loader.
-        atmDataVersion = sessionController.profileStore.settings.getValue().getAtmDataVersion();
+        atmDataVersion = sessionController.profileStore.state.getValue().getAtmDataVersion();
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class PoiLoader extends CachedLoader<AtmLocation[]> {
         try {
             GeolocationResponse r = (GeolocationResponse) ((SessionController) controller)
                     .primaryCookieStore
-                    .client
+                    .service
                     .execute(new GeolocationRequest(atmDataVersion, cacheKey));
 
             // An empty data field means nothing new to store, so the saved or bundled copy is used
@@ -102,7 +102,7 @@ public final class PoiLoader extends CachedLoader<AtmLocation[]> {
 
     @Override
     public final Date expiryDate(Object obj) {
-        SimpleDateFormat dateFormat = TimeFormat.dateFormat;
+        SimpleDateFormat dateFormat = TimeFormat.DATE_FORMAT;
         // loaded locations stay valid for one hour
         return new Date(new Date().getTime() + 3600000L);
     }
@@ -119,10 +119,10 @@ public final class PoiLoader extends CachedLoader<AtmLocation[]> {
                     try {
                         geolocationResponse = ((BaseController) controller).getJson().gson.fromJson(reader, GeolocationResponse.class);
                     } finally {
-                        IoUtils.closeQuietly(reader);
+                        IoUtils.close(reader);
                     }
                 } finally {
-                    IoUtils.closeQuietly(stream);
+                    IoUtils.close(stream);
                 }
             } catch (Exception e) {
                 // unreadable data is treated as missing
@@ -151,7 +151,7 @@ public final class PoiLoader extends CachedLoader<AtmLocation[]> {
             fos.write(base.getJson().gson.toJson(resp).getBytes(Charset.defaultCharset()));
             // The second close in finally runs again on the same stream after this one.
             fos.close();
-            UiThread.post(new s_2(this, 10, resp));
+            MainThread.post(new s_2(this, 10, resp), false);
         } finally {
             if (fos != null) {
                 fos.close();

@@ -1,6 +1,6 @@
 package app.products;
 
-import com.evnorix.zendroid.views.ServiceWidget;
+import com.evnorix.zendroid.views.AsyncView;
 
 import app.cache.CacheEntry;
 import app.banking.account.AccountGroupsResponse;
@@ -8,7 +8,7 @@ import app.banking.account.AccountGroupsResponse;
 /**
  * Fills the account groups section with the fetched groups.
  */
-public final class AccountGroupCallback extends ServiceWidget.ServiceCallback {
+public final class AccountGroupCallback extends AsyncView.ServiceCallback {
 
     public final AccountGroupPanel owner;
 

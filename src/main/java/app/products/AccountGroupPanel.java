@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 
 import com.evnorix.nedbank.roa.views.VerticalLayoutView;
 import com.evnorix.zendroid.views.GravityFrameParams;
-import com.evnorix.zendroid.views.ServiceWidget;
+import com.evnorix.zendroid.views.AsyncView;
 
 import app.context.ActivityContext;
 import app.config.SessionController;
@@ -12,7 +12,7 @@ import app.config.SessionController;
 /**
  * Frame that shows the given layout and fills it from the account groups request.
  */
-public final class AccountGroupPanel extends ServiceWidget {
+public final class AccountGroupPanel extends AsyncView {
 
     public final ProductSection.AccountGroupsSection owner;
     public final ProductSection section;

@@ -1,6 +1,6 @@
 package app.products;
 
-import com.evnorix.zendroid.views.ServiceWidget;
+import com.evnorix.zendroid.views.AsyncView;
 
 import app.cache.CacheEntry;
 import app.banking.account.AccountGroupsResponse;
@@ -8,7 +8,7 @@ import app.banking.account.AccountGroupsResponse;
 /**
  * Loads the account groups for the overdraft flow into the controller.
  */
-public final class AccountGroupsCallback extends ServiceWidget.ServiceCallback {
+public final class AccountGroupsCallback extends AsyncView.ServiceCallback {
 
     public final AccountGroupsPanel owner;
 

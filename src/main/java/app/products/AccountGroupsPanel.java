@@ -3,7 +3,7 @@ package app.products;
 import android.widget.FrameLayout;
 
 import com.evnorix.zendroid.views.GravityFrameParams;
-import com.evnorix.zendroid.views.ServiceWidget;
+import com.evnorix.zendroid.views.AsyncView;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 
 import app.context.ActivityContext;
@@ -12,7 +12,7 @@ import app.config.SessionController;
 /**
  * Frame for the overdraft flow that hosts the layout and starts the account groups fetch.
  */
-public final class AccountGroupsPanel extends ServiceWidget {
+public final class AccountGroupsPanel extends AsyncView {
 
     public final OverdraftController.AccountGroupsOwner owner;
     public final OverdraftController section;

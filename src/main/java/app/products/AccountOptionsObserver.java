@@ -3,7 +3,7 @@ package app.products;
 import ui.controllers.ChildControllers;
 import controllers.Result;
 import payment.model.OverdraftHolder;
-import events.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 
 /**
@@ -19,12 +19,12 @@ public final class AccountOptionsObserver extends ChildControllers.ValueSubscrip
     }
 
     @Override
-    public final void onValueChanged(EventValue<Result<OverdraftHolder.OverdraftKind>> event) {
+    public final void onChanged(EventValue<Result<OverdraftHolder.OverdraftKind>> event) {
         if (event == null || event.getValue() == null) {
             return;
         }
         // Unsubscribes on the first non-null value, even if it is a failure.
-        cancel();
+        unbind();
 
         Result<OverdraftHolder.OverdraftKind> result = event.getValue();
         if (result.isSuccess()) {

@@ -2,7 +2,7 @@ package app.products;
 
 import com.evnorix.nedbank.roa.controllers.form.AccountValidationRule;
 import ui.controllers.ChildControllers;
-import bindings.EventValue;
+import app.observable.EventValue;
 
 /**
  * Recomputes the overall form validity whenever the account validation rule changes.

@@ -1,7 +1,7 @@
 package app.products;
 
 import ui.controllers.ChildControllers;
-import events.EventValue;
+import app.observable.EventValue;
 import app.observable.BooleanValue;
 
 /**
@@ -18,7 +18,7 @@ public final class ApplicationStateObserver extends ChildControllers.ValueSubscr
     }
 
     @Override
-    public final void onValueChanged(EventValue<Boolean> event) {
+    public final void onChanged(EventValue<Boolean> event) {
 
         InsuranceController me = owner;
         // An unchecked or null checkbox gives false.

@@ -1,8 +1,8 @@
 package app.products;
 
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
-import bindings.EventValue;
-import values.ValueSource;
+import app.observable.EventValue;
+import app.observable.ValueSource;
 
 import java.io.Serializable;
 import java.math.BigDecimal;

@@ -6,7 +6,7 @@ import app.analytics.AnalyticsTracker;
 import app.config.SessionViewFactory;
 import app.investments.ActionClickListener;
 import com.evnorix.nedbank.roa.controllers.BaseScreenController;
-import com.evnorix.nedbank.roa.views.BaseFormView;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 import com.evnorix.nedbank.roa.views.FormField;
 import com.evnorix.nedbanklib.views.LocalizedTextView;
 import com.evnorix.zendroid.views.LinearWidget;
@@ -19,7 +19,7 @@ import java.io.Serializable;
  * Insure form with product, contact method and contact time fields, a stretching spacer and a
  * confirm button.
  */
-public final class InsureFormView extends BaseFormView<Serializable> {
+public final class InsureFormView extends NavigationHeaderView<Serializable> {
     public final InsureController controller;
 
     public InsureFormView(

@@ -4,7 +4,7 @@ import app.observable.PersistentValue;
 import com.evnorix.nedbank.roa.ws.model.more.apply.InvestmentTypeOption;
 import ui.controllers.ChildControllers;
 import ui.controllers.MaybeValue;
-import bindings.EventValue;
+import app.observable.EventValue;
 
 /**
  * One-shot listener that stores the first loaded investment type.
@@ -24,7 +24,7 @@ public final class InvestmentResultCallback extends ChildControllers.Subscriptio
          if(null != result) {
             // Disposed on the first non-null result even when it failed, so no later result is
             // seen.
-            this.dispose();
+            this.unbind();
             MaybeValue<InvestmentTypeOption> result1 = input.getValue();
             if(result1.isSuccessful() && null != result1.value) {
                // postValue hands the value on asynchronously rather than setting it at once.

@@ -3,8 +3,8 @@ package app.products;
 import com.evnorix.nedbank.roa.ws.model.more.apply.InvestmentTypeOption;
 import com.evnorix.zendroid.views.LifecycleBinding;
 import app.observable.PersistentValue;
-import bindings.EventValue;
-import bindings.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 /**
  * Copies the chosen investment type into the request as a localized string.

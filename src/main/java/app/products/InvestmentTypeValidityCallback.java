@@ -3,7 +3,7 @@ package app.products;
 import app.observable.PersistentValue;
 import com.evnorix.nedbank.roa.ws.model.more.apply.InvestmentTypeOption;
 import ui.controllers.ChildControllers;
-import bindings.EventValue;
+import app.observable.EventValue;
 
 /**
  * Recomputes the overall form validity when the investment type is set or cleared.

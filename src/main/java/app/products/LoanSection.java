@@ -1,6 +1,6 @@
 package app.products;
 
-import base.BaseController;
+import app.controller.BaseController;
 import app.model.AvailabilityRule;
 import app.loans.LoanTypeScreen;
 import app.config.SessionController;

@@ -19,7 +19,7 @@ import com.evnorix.nedbank.roa.ws.model.banking.account.AccountList;
 import com.evnorix.nedbank.roa.ws.model.more.apply.InvestmentTypeList;
 import com.evnorix.nedbank.roa.ws.model.more.apply.InvestmentTypeOption;
 import com.evnorix.zendroid.views.Selectable;
-import dates.ApiDate;
+import app.model.ApiDate;
 import ui.controllers.ChildControllers;
 import ws.requests.InvestmentRequest;
 
@@ -47,7 +47,7 @@ public final class OpenInvestmentController extends SimpleController implements 
       this.formValidity = new BooleanValue(false);
       // Phone and email are read at construction; the profile value, client info and user details
       // must already be loaded or this throws.
-      String phoneNumber = ((SessionController)this.getContext()).profileStore.profile.getValue().getClientInfo().getPhoneNumber();
+      String phoneNumber = ((SessionController)this.getContext()).profileStore.state.getValue().getClientInfo().getPhoneNumber();
       SessionController context = this.getContext();
       String email = context.getUserDetails().getEmail();
       this.request = new InvestmentRequest(phoneNumber, email, trackingName);
@@ -96,11 +96,11 @@ public final class OpenInvestmentController extends SimpleController implements 
       ApiDate today = ApiDate.today();
       // Both dates are reset first; maxDate is then advanced once past today, so at most that
       // range can be chosen.
-      today.reset();
+      today.normalize();
       this.dateForm.setDate(new ObservableValue(today));
       ApiDate maxDate = ApiDate.today();
-      maxDate.reset();
-      maxDate.advance();
+      maxDate.normalize();
+      maxDate.addDays(1);
       this.dateForm.setMaxDate(new ObservableValue(maxDate));
       childControllers = this.children;
       AccountValidationRule accountRule = (AccountValidationRule)this.accountFromForm.getValidationRule();

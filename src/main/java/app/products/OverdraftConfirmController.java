@@ -6,9 +6,9 @@ import android.view.View;
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
 import com.evnorix.nedbank.roa.controllers.form.ActionClickListener;
-import com.evnorix.nedbank.roa.views.FormPage;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 import com.evnorix.nedbank.roa.ws.model.more.apply.OverdraftApplication;
-import com.evnorix.nedbanklib.views.LocalizedInfoText;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.nedbanklib.views.LocalizedTextView;
 import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.Selectable;
@@ -67,7 +67,7 @@ public final class OverdraftConfirmController
     }
 
     public final class OverdraftConfirmView
-            extends FormPage<Serializable> {
+            extends NavigationHeaderView<Serializable> {
 
         public OverdraftConfirmView(SessionViewFactory v) {
             super(v, OverdraftConfirmController.this);
@@ -129,7 +129,7 @@ public final class OverdraftConfirmController
             if (b.equals(s.getCreditCheck())) {
 
                 SessionViewFactory vf = (SessionViewFactory) cx;
-                LocalizedInfoText txt = androidx.fragment.app.m.g(vf, vf);
+                StyledTextBuilder txt = androidx.fragment.app.m.g(vf, vf);
                 text = "credit_check_reminder";
                 txt.setTextKey(text, new String[0]);
                 txt.setColorKey("graph_orange");
@@ -146,7 +146,7 @@ public final class OverdraftConfirmController
                 params.weight = 1.0f;
 
                 vf = (SessionViewFactory) cx;
-                LocalizedInfoText tx = androidx.fragment.app.m.g(vf, vf);
+                StyledTextBuilder tx = androidx.fragment.app.m.g(vf, vf);
                 text = "credit_check_disclaimer";
                 tx.setTextKey(text, new String[0]);
                 params = addChild(tx);

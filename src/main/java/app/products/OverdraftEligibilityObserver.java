@@ -1,7 +1,7 @@
 package app.products;
 
 import ui.controllers.ChildControllers;
-import events.EventValue;
+import app.observable.EventValue;
 import app.observable.BooleanValue;
 
 /**
@@ -17,7 +17,7 @@ public final class OverdraftEligibilityObserver extends ChildControllers.ValueSu
     }
 
     @Override
-    public final void onValueChanged(EventValue<Boolean> event) {
+    public final void onChanged(EventValue<Boolean> event) {
         OverdraftController controller = owner;
         // The event value is not read; the flag is worked out from all the controller's inputs.
         controller.overdraftFlag.setValue(OverdraftController.computeOverdraftFlag(controller));

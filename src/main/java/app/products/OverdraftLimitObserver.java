@@ -2,7 +2,7 @@ package app.products;
 
 import ui.controllers.ChildControllers;
 import payment.model.OverdraftHolder;
-import events.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 
 /**
@@ -18,7 +18,7 @@ public final class OverdraftLimitObserver extends ChildControllers.ValueSubscrip
     }
 
     @Override
-    public final void onValueChanged(EventValue<OverdraftHolder.OverdraftKind> event) {
+    public final void onChanged(EventValue<OverdraftHolder.OverdraftKind> event) {
         OverdraftController controller = owner;
         // Reads the controller's current state, not the event, so the order of updates does not
         // matter.

@@ -1,6 +1,6 @@
 package app.products;
 
-import base.BaseController;
+import app.controller.BaseController;
 import app.model.AvailabilityRule;
 import app.config.SessionController;
 import navigation.ServiceTask;

@@ -1,7 +1,7 @@
 package app.products;
 
 import ui.controllers.ChildControllers;
-import events.EventValue;
+import app.observable.EventValue;
 import app.observable.BooleanValue;
 
 /**
@@ -18,7 +18,7 @@ public final class OverdraftStatusObserver
     }
 
     @Override
-    public final void onValueChanged(EventValue<Boolean> event) {
+    public final void onChanged(EventValue<Boolean> event) {
         OverdraftController controller = owner;
         // The event payload is not used; computeOverdraftFlag reads the current state.
         controller.overdraftFlag.setValue(OverdraftController.computeOverdraftFlag(controller));

@@ -3,7 +3,7 @@ package app.products;
 import app.model.AvailabilityRule;
 import ui.controllers.ChildControllers;
 import controllers.ScreenController;
-import events.EventValue;
+import app.observable.EventValue;
 import app.observable.ObservableValue;
 import app.config.SessionController;
 
@@ -22,7 +22,7 @@ public final class ProductChangeObserver extends ChildControllers.EventSubscript
     }
 
     @Override
-    public final void onValueChanged(EventValue<AvailabilityRule> event) {
+    public final void onChanged(EventValue<AvailabilityRule> event) {
 
         // Null events or values are ignored and leave lastState unchanged.
         if (event == null || event.getValue() == null) {

@@ -2,7 +2,7 @@ package app.products;
 
 import app.observable.BooleanValue;
 import ui.controllers.ChildControllers;
-import bindings.EventValue;
+import app.observable.EventValue;
 
 /**
  * Recomputes the overall form validity whenever the transfer form's validity changes.

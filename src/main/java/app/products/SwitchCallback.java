@@ -1,6 +1,6 @@
 package app.products;
 
-import callbacks.ResultCallback;
+import navigation.ResultCallback;
 
 import java.io.Serializable;
 

@@ -2,7 +2,7 @@ package app.profile;
 
 import app.cache.ResultHolder;
 import app.config.SessionController;
-import app.service.DataCache.CacheGroup;
+import app.service.BankingRequests.CacheGroup;
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
 import com.evnorix.nedbank.roa.ws.msg.EmptyResponse;
 import ui.controllers.ChildControllers;
@@ -37,6 +37,6 @@ public final class AccountVisibilityCallback extends LoadObserver<EmptyResponse>
     screen.finish();
     SessionController context = screen.getContext();
     // Accounts and dashboard data both show visibility, so both cache groups are invalidated.
-    context.cache.invalidate(CacheGroup.ACCOUNTS, CacheGroup.DASHBOARD);
+    context.primaryCookieStore.invalidate(CacheGroup.ACCOUNTS, CacheGroup.DASHBOARD);
   }
 }

@@ -4,7 +4,7 @@ import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.model.AvailabilityRule;
 import app.observable.ObservableValue;
-import events.EventValue;
+import app.observable.EventValue;
 import navigation.ServiceTask;
 import ui.controllers.BaseController;
 import ui.controllers.ChildControllers;

@@ -1,7 +1,7 @@
 package app.profile;
 
 import app.binding.ObservableProperty;
-import events.EventValue;
+import app.observable.EventValue;
 import fields.PasswordValue;
 import ui.controllers.ChildControllers;
 import ui.controllers.ChildControllers.Subscription;

@@ -1,8 +1,8 @@
 package app.ralvetia;
 
 import com.evnorix.zendroid.views.LifecycleBinding;
-import events.EventValue;
-import events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import properties.IntegerProperty;
 
 /**
@@ -18,7 +18,7 @@ public final class AmountObserver extends Observables.ValueCallback<Integer> {
     }
 
     @Override
-    public final void onEvent(EventValue<Integer> event) {
+    public final void onChanged(EventValue<Integer> event) {
         outer.controller.selectedAmount.setValue(event.getValue());
     }
 }

@@ -2,7 +2,7 @@ package app.ralvetia;
 
 import app.binding.ObservableProperty;
 import common.Unit;
-import events.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 
 /**
@@ -17,7 +17,7 @@ public final class BalanceRefreshObserver extends ChildControllers.Subscription<
     }
 
     @Override
-    public final void onEvent(EventValue<Unit> event) {
+    public final void onChanged(EventValue<Unit> event) {
         outer.summary.setValue(PrepaidItemsController.computeSummary(outer));
     }
 }

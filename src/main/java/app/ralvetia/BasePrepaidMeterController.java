@@ -27,7 +27,7 @@ public abstract class BasePrepaidMeterController<ITEM extends PrepaidAccount> ex
     @Override
     public final void trackScreenView() {
         ((SessionController) getSession()).getAnalyticsTracker().trackScreenResource(AnalyticsTracker.Screen.ACCOUNT_TRANSACT_DETAIL, 8, this.tag);
-        ((SessionController) getSession()).requestCache.invalidate(BankingRequests.CacheGroup.RALVETIA_METERS);
+        ((SessionController) getSession()).primaryCookieStore.invalidate(BankingRequests.CacheGroup.RALVETIA_METERS);
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.ralvetia;
 
 import app.config.SessionController;
 import app.events.Binder;
-import app.events.EventValue;
-import app.values.ValueSource;
+import app.observable.EventValue;
+import app.observable.ValueSource;
 import com.evnorix.nedbank.roa.controllers.AsyncListController;
 import com.evnorix.zendroid.views.LifecycleBinding;
 
@@ -21,7 +21,7 @@ public final class HalfPaddingHandler extends Binder.ValueCallback<Integer> {
     }
 
     @Override
-    public void onResult(EventValue<Integer> e) {
+    public void onChanged(EventValue<Integer> e) {
         if (e.getValue() != null) {
             // Integer division: a value of 7 adds 3, and a negative value reduces the padding.
             int halfValue = e.getValue().intValue() / 2;

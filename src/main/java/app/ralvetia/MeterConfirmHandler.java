@@ -1,6 +1,6 @@
 package app.ralvetia;
 
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 import ui.controllers.ChildControllers;
 
@@ -17,7 +17,7 @@ public final class MeterConfirmHandler extends ChildControllers.Subscription<Boo
     }
 
     @Override
-    public void onResult(EventValue<Boolean> e) {
+    public void onChanged(EventValue<Boolean> e) {
         // A null value is checked first so unboxing cannot throw.
         if (e.getValue() != null && e.getValue().booleanValue()) {
             this.confirmOwner.outer.setResult(Boolean.TRUE);

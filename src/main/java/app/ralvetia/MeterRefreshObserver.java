@@ -2,7 +2,7 @@ package app.ralvetia;
 
 import app.binding.ObservableProperty;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Provider2;
-import events.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 
 /**
@@ -18,7 +18,7 @@ public final class MeterRefreshObserver extends ChildControllers.Subscription<Pr
     }
 
     @Override
-    public final void onEvent(EventValue<Provider2> event) {
+    public final void onChanged(EventValue<Provider2> event) {
         outer.summary.setValue(PrepaidItemsController.computeSummary(outer));
     }
 }

@@ -1,7 +1,7 @@
 package app.ralvetia;
 
 import app.observable.PersistentValue;
-import events.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 
 /**
@@ -16,7 +16,7 @@ public final class MetersListRefreshObserver extends ChildControllers.Subscripti
     }
 
     @Override
-    public final void onEvent(EventValue<Integer> event) {
+    public final void onChanged(EventValue<Integer> event) {
         // The event itself is not null-checked here.
         if (event.getValue() != null) {
             PrepaidItemsController.refresh(controller);

@@ -58,7 +58,7 @@ public final class MobileBeneficiariesController extends SuccessController {
     public MobileBeneficiariesController(SessionController c, ValidateBeneficiaryRequest beneficiary) {
         super(c);
         this.beneficiary = beneficiary;
-        ((SessionController) getSession()).requestCache.invalidate(BankingRequests.CacheGroup.MOBILE_BENEFICIARIES);
+        ((SessionController) getSession()).primaryCookieStore.invalidate(BankingRequests.CacheGroup.MOBILE_BENEFICIARIES);
     }
 
     @Override

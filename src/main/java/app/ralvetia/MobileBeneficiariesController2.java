@@ -11,7 +11,7 @@ import com.evnorix.nedbank.roa.controllers.SearchController;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.CellularAccount;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.CellularAccountList;
 import com.evnorix.nedbank.roa.views.ListItemView;
-import com.evnorix.zendroid.views.ListCell;
+import com.evnorix.zendroid.views.ZenView;
 import com.evnorix.zendroid.views.TextElement;
 import com.evnorix.zendroid.views.ViewProvider;
 import com.evnorix.zendroid.webservice.WsResponse;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public final class MobileBeneficiariesController2 extends SearchController {
     @Override
-    public final ListCell createItemView(SessionViewFactory viewFactory) {
+    public final ZenView createItemView(SessionViewFactory viewFactory) {
         return new BeneficiaryItemView(viewFactory);
     }
 
@@ -44,11 +44,11 @@ public final class MobileBeneficiariesController2 extends SearchController {
     @Override
     public final ResultHolder<BeneficiaryList> createResult() {
         // cached for 30 minutes
-        return getContext().cookieStore.load(new GetBeneficiariesRequest(customerId), 1800000L, new Object[]{CacheGroup.MOBILE_BENEFICIARIES});
+        return getContext().primaryCookieStore.cacheEntry(new GetBeneficiariesRequest(customerId), 1800000L, new Object[]{CacheGroup.MOBILE_BENEFICIARIES});
     }
 
     @Override
-    public final void bindItem(SessionViewFactory viewFactory, ListCell view, Serializable item) {
+    public final void bindItem(SessionViewFactory viewFactory, ZenView view, Serializable item) {
         CellularAccount choice = (CellularAccount) item;
         // The cell must be a BeneficiaryItemView created by createItemView, or the cast fails.
         ListItemView holder = (BeneficiaryItemView) view;

@@ -28,7 +28,7 @@ public final class MobileBeneficiaryController extends DetailScreenBase<Cellular
 
     @Override
     public final void trackScreenView() {
-        ((SessionController) getSession()).requestCache.invalidate(BankingRequests.CacheGroup.MOBILE_BENEFICIARIES);
+        ((SessionController) getSession()).primaryCookieStore.invalidate(BankingRequests.CacheGroup.MOBILE_BENEFICIARIES);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.evnorix.nedbank.roa.ws.model.more.ralvetia.PrepaidAccount;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.PrepaidAccountList;
 import com.evnorix.nedbank.roa.ws.msg.more.ralvetia.meters.MeterList;
 import com.evnorix.nedbanklib.util.NedbankFormatter;
-import com.evnorix.zendroid.views.EmailRequiredListener;
+import com.evnorix.zendroid.views.ZenView;
 import com.evnorix.zendroid.views.ViewProvider;
 import com.evnorix.zendroid.webservice.WsResponse;
 
@@ -57,14 +57,14 @@ public abstract class PrepaidBeneficiaryListController<ITEM extends PrepaidAccou
     public abstract BasePrepaidMeterController createMeterController(ITEM item);
 
     @Override
-    public final void bindItem(SessionViewFactory d, EmailRequiredListener view, Serializable item) {
+    public final void bindItem(SessionViewFactory d, ZenView view, Serializable item) {
         PrepaidAccount meter = (PrepaidAccount) item;
         MeterItemView itemView = (MeterItemView) view;
-        itemView.titleView.setText2(meter.getName());
+        itemView.titleView.setText(meter.getName());
         String defaultFormat = NedbankFormatter.DEFAULT_FORMAT;
         // Subtitle example: number "123" with provider "X" shows as "123 (X)". A null provider
         // name appears as "null".
-        itemView.subtitleView.setText2(meter.getNumber() + " (" + meter.getServiceProviderName() + ")");
+        itemView.subtitleView.setText(meter.getNumber() + " (" + meter.getServiceProviderName() + ")");
         // Action code 6 with the meter as payload.
         itemView.setOnClick(new ItemActionListener(this, 6, meter));
     }
@@ -102,7 +102,7 @@ public abstract class PrepaidBeneficiaryListController<ITEM extends PrepaidAccou
     }
 
     @Override
-    public final EmailRequiredListener createMeterItemView(SessionViewFactory d) {
+    public final ZenView createMeterItemView(SessionViewFactory d) {
         return new MeterItemView(d);
     }
 }

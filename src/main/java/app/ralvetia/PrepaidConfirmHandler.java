@@ -1,6 +1,6 @@
 package app.ralvetia;
 
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 import ui.controllers.ChildControllers;
 
@@ -16,7 +16,7 @@ public final class PrepaidConfirmHandler extends ChildControllers.Subscription<B
     }
 
     @Override
-    public void onResult(EventValue<Boolean> e) {
+    public void onChanged(EventValue<Boolean> e) {
         // Null and false are both ignored; only true sets the result.
         if (e.getValue() != null && e.getValue().booleanValue()) {
             this.pendingOwner.outer.setResult(Boolean.TRUE);

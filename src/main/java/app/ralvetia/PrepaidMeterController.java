@@ -20,7 +20,7 @@ public abstract class PrepaidMeterController extends SuccessController implement
     public PrepaidMeterController(SessionController controller, MeterValidationRequest item) {
         super(controller);
         this.meter = item;
-        getContext().cache.invalidate(CacheGroup.RALVETIA_METERS);
+        getContext().primaryCookieStore.invalidate(CacheGroup.RALVETIA_METERS);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class PrepaidMetersListController extends PrepaidBeneficiaryListCon
 
     @Override
     public final ResultHolder<WaterMeterList> createResult() {
-        return getContext().cookieStore.loadList(customerId);
+        return getContext().primaryCookieStore.getPrepaidMeterStatus(customerId);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.ralvetia;
 
-import app.callback.ResultCallback;
+import navigation.ResultCallback;
 
 import java.io.Serializable;
 

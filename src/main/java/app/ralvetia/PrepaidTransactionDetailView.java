@@ -9,7 +9,7 @@ import app.config.SessionViewFactory;
 import app.model.Notice;
 import app.observable.StringValue;
 import com.evnorix.nedbank.roa.controllers.BaseScreenController;
-import com.evnorix.nedbank.roa.views.TitledContentView;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.PrepaidPayment;
 import ui.details.DetailList;
 
@@ -22,7 +22,7 @@ import java.util.Arrays;
  * Transaction detail view. Electricity and water payments show meter rows; anything else shows
  * cellular rows. Common rows and any voucher follow.
  */
-public final class PrepaidTransactionDetailView extends TitledContentView<Serializable> {
+public final class PrepaidTransactionDetailView extends NavigationHeaderView<Serializable> {
     public final PrepaidTransactionController parent;
     public final SessionViewFactory outerFactory;
 
@@ -78,7 +78,7 @@ public final class PrepaidTransactionDetailView extends TitledContentView<Serial
         descriptionRow.show = true;
         commonRows[0] = descriptionRow;
         // Date formatted with the session's locale.
-        Notice dateRow = new Notice(this.context.session.getString("date_label"), moneyFormatter.formatDate(prepaidPayment.getPaymentDate().date, this.parent.getSession().getLocale()));
+        Notice dateRow = new Notice(this.context.session.getString("date_label"), moneyFormatter.formatDate(prepaidPayment.getPaymentDate(), this.parent.getSession().getLocale()));
         dateRow.show = true;
         commonRows[1] = dateRow;
         String amountLabel = this.context.session.getString("amount_label");

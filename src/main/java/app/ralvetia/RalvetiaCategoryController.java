@@ -10,7 +10,7 @@ import com.evnorix.nedbank.roa.controllers.PagerScreen;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.PrepaidPayment;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.ProductType;
 import com.evnorix.zendroid.views.Selectable;
-import events.EventValue;
+import app.observable.EventValue;
 import pages.NavigationEntry;
 import properties.IntegerProperty;
 
@@ -46,7 +46,7 @@ public class RalvetiaCategoryController extends PagerScreen {
         ProductTab mobileTab = new ProductTab(getContext(), selectedAmount) {
             @Override
             public final EventValue createValue() {
-                return getContext().cookieStore.submit(new MobilePaymentsRequest(customerId));
+                return getContext().primaryCookieStore.execute(new MobilePaymentsRequest(customerId));
             }
 
             @Override
@@ -57,7 +57,7 @@ public class RalvetiaCategoryController extends PagerScreen {
         ProductTab electricityTab = new ProductTab(getContext(), selectedAmount) {
             @Override
             public final EventValue createValue() {
-                return getContext().cookieStore.submit(new ElectricityPaymentsRequest(customerId));
+                return getContext().primaryCookieStore.execute(new ElectricityPaymentsRequest(customerId));
             }
 
             @Override
@@ -68,7 +68,7 @@ public class RalvetiaCategoryController extends PagerScreen {
         ProductTab waterTab = new ProductTab(getContext(), selectedAmount) {
             @Override
             public final EventValue createValue() {
-                return getContext().cookieStore.submit(new WaterPaymentsRequest(customerId));
+                return getContext().primaryCookieStore.execute(new WaterPaymentsRequest(customerId));
             }
 
             @Override

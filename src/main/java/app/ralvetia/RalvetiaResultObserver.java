@@ -2,7 +2,7 @@ package app.ralvetia;
 
 import app.observable.PersistentValue;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.PrepaidPayment;
-import events.EventValue;
+import app.observable.EventValue;
 import navigation.ServiceTask;
 import ui.controllers.ChildControllers;
 
@@ -18,7 +18,7 @@ public final class RalvetiaResultObserver extends ChildControllers.ValueSubscrip
     }
 
     @Override
-    public final void onEvent(EventValue<PrepaidPayment> event) {
+    public final void onChanged(EventValue<PrepaidPayment> event) {
         if (event != null) {
             PrepaidPayment response = event.getValue();
             if (response != null) {

@@ -2,7 +2,7 @@ package app.ralvetia;
 
 import app.observable.PersistentValue;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Provider2;
-import events.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 import ui.controllers.Outcome;
 
@@ -19,7 +19,7 @@ public final class RalvetiaTaskObserver extends ChildControllers.Subscription<Ou
     }
 
     @Override
-    public final void onEvent(EventValue<Outcome<Provider2>> event) {
+    public final void onChanged(EventValue<Outcome<Provider2>> event) {
         if (event != null) {
             Outcome<Provider2> outcome = event.getValue();
             if (outcome != null) {

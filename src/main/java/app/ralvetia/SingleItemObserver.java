@@ -2,7 +2,7 @@ package app.ralvetia;
 
 import app.observable.PersistentValue;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.ProviderList;
-import events.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 
 /**
@@ -17,7 +17,7 @@ public final class SingleItemObserver extends ChildControllers.Subscription<Prov
     }
 
     @Override
-    public final void onEvent(EventValue<ProviderList> event) {
+    public final void onChanged(EventValue<ProviderList> event) {
         if (event != null) {
             ProviderList changed = event.getValue();
             if (changed != null) {

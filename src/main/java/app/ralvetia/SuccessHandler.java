@@ -1,6 +1,6 @@
 package app.ralvetia;
 
-import callbacks.ResultCallback;
+import navigation.ResultCallback;
 
 import java.io.Serializable;
 

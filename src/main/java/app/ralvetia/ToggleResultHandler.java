@@ -1,6 +1,6 @@
 package app.ralvetia;
 
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 import ui.controllers.ChildControllers;
 
@@ -15,7 +15,7 @@ public final class ToggleResultHandler extends ChildControllers.Subscription<Ser
     }
 
     @Override
-    public void onResult(EventValue<Serializable> e) {
+    public void onChanged(EventValue<Serializable> e) {
         if (Boolean.TRUE.equals(e.getValue())) {
             this.owner.presenter.reload();
         }

@@ -3,7 +3,7 @@ package app.ralvetia;
 import app.config.SessionController;
 import app.model.AvailabilityRule;
 import app.observable.ObservableValue;
-import events.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 
 /**
@@ -20,7 +20,7 @@ public final class ValueChangeObserver extends ChildControllers.ValueSubscriptio
     }
 
     @Override
-    public final void onEvent(EventValue<AvailabilityRule> event) {
+    public final void onChanged(EventValue<AvailabilityRule> event) {
         if (event != null) {
             AvailabilityRule rule = event.getValue();
             if (rule != null) {

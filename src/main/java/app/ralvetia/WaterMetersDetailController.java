@@ -17,7 +17,7 @@ public final class WaterMetersDetailController extends BasePrepaidMeterControlle
 
     @Override
     public final ResultHolder<EmptyResponse> createRequest() {
-        return getContext().cookieStore.submit(new DeleteWaterMeter(key, meter.getId()));
+        return getContext().primaryCookieStore.execute(new DeleteWaterMeter(key, meter.getId()));
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import jregex.Pattern;
+import java.util.regex.Pattern;
 
 /**
  * Per-type alias rules; newer entries are checked first and the first match wins.
@@ -111,7 +111,7 @@ public abstract class AliasTable implements ResourceConfig {
                         prependDot = true;
                     }
                 }
-                pattern = new Pattern(sb.toString());
+                pattern = Pattern.compile(sb.toString());
             } else {
                 // key is set only for plain keys; wildcard entries keep key null.
                 this.key = key;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 
 import app.resources3.LocalizedException;
-import common.Logger;
+import app.util.Logger;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -1,13 +1,13 @@
 package app.resources;
 
 import app.resources2.EmptyCache;
-import cache.ValueCache;
+import app.cache.SizedCache;
 
 /**
  * Colour cache of up to 5000 entries for one ColorResources.
  */
 public final class ColorIntLoader
-        extends ValueCache<CacheKey, Integer> {
+        extends SizedCache<CacheKey, Integer> {
 
     public final ColorResources resources;
 

@@ -5,8 +5,8 @@ import android.content.res.ColorStateList;
 
 import app.context.ResourceContext;
 import app.resources3.LocalizedException;
-import cache.ValueCache;
-import common.ResourceIds;
+import app.cache.SizedCache;
+import app.resources3.ResourceIds;
 
 /**
  * Colour lookup, cached per resource context, or loaded directly when there is no context.
@@ -19,17 +19,17 @@ public abstract class ColorResources implements ColorResolver {
      */
     public final CacheProvider<CacheKey, Integer> intColorCache = new CacheProvider<CacheKey, Integer>() {
         @Override
-        public final ValueCache<CacheKey, Integer> createCache() {
+        public final SizedCache<CacheKey, Integer> createCache() {
             return new ColorIntLoader(ColorResources.this);
         }
     };
     public final CacheProvider<CacheKey, ColorStateList> colorStateListCache = new CacheProvider<CacheKey, ColorStateList>() {
         @Override
-        public final ValueCache<CacheKey, ColorStateList> createCache() {
+        public final SizedCache<CacheKey, ColorStateList> createCache() {
             return new ColorStateListLoader(ColorResources.this);
         }
     };
-    public final ResourceLoader.ValueFactory intColorLoader = new ResourceLoader.ValueFactory() {
+    public final ResourceLoader.ResourceFactory intColorLoader = new ResourceLoader.ResourceFactory() {
 
         @Override
         public final Object create(String resourceID, Integer loaderType) {
@@ -44,7 +44,7 @@ public abstract class ColorResources implements ColorResolver {
             return id == 0 ? null : context.getResources().getColor(id);
         }
     };
-    public final ResourceLoader.ValueFactory colorStateListLoader = new ResourceLoader.ValueFactory() {
+    public final ResourceLoader.ResourceFactory colorStateListLoader = new ResourceLoader.ResourceFactory() {
         @Override
         public final Object create(String resourceID, Integer loaderType) {
             String realResourceID = resourceID;
@@ -79,7 +79,7 @@ public abstract class ColorResources implements ColorResolver {
         if (resources == null) {
             return loadColorStateList(key);
         } else {
-            ValueCache<CacheKey, ColorStateList> cache = resources
+            SizedCache<CacheKey, ColorStateList> cache = resources
                     .getResource(ResourceType.COLOR_STATELIST, colorStateListCache);
 
             try {
@@ -98,7 +98,7 @@ public abstract class ColorResources implements ColorResolver {
             // Unboxed; a null result from loading throws NullPointerException.
             return getColorInt(key);
         } else {
-            ValueCache<CacheKey, Integer> cache = context
+            SizedCache<CacheKey, Integer> cache = context
                     .getResource(ResourceType.COLOR, intColorCache);
             try {
                 return cache.get(key);

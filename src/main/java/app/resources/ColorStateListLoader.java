@@ -3,13 +3,13 @@ package app.resources;
 import android.content.res.ColorStateList;
 
 import app.resources2.EmptyCache;
-import cache.ValueCache;
+import app.cache.SizedCache;
 
 /**
  * Colour state list cache of up to 5000 entries.
  */
 public final class ColorStateListLoader
-        extends ValueCache<CacheKey, ColorStateList> {
+        extends SizedCache<CacheKey, ColorStateList> {
 
     public final ColorResources resources;
 

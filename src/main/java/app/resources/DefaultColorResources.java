@@ -1,8 +1,10 @@
 package app.resources;
 
+import android.content.Context;
+
 public class DefaultColorResources
         extends ColorResources {
-    protected DefaultColorResources() {
-        super(null, null);
+    public DefaultColorResources(Context context, ResourceConfig source) {
+        super(context, source);
     }
 }

@@ -1,7 +1,9 @@
 package app.resources;
 
+import android.content.Context;
+
 public final class DefaultDimenResources extends DimenResources {
-    protected DefaultDimenResources() {
-        super(null, null);
+    public DefaultDimenResources(Context context, ResourceConfig source) {
+        super(context, source);
     }
 }

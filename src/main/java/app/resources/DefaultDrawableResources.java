@@ -1,9 +1,11 @@
 package app.resources;
 
-public class DefaultDrawableResources
+import android.content.Context;
+
+public abstract class DefaultDrawableResources
         extends DrawableResources {
 
-    protected DefaultDrawableResources() {
-        super(null, null, null);
+    public DefaultDrawableResources(Context context, ColorResolver colors, ResourceConfig config) {
+        super(context, colors, config);
     }
 }

@@ -5,14 +5,14 @@ import android.util.DisplayMetrics;
 
 import app.context.ResourceContext;
 import app.resources3.LocalizedException;
-import cache.ValueCache;
-import common.ResourceIds;
+import app.cache.SizedCache;
+import app.resources3.ResourceIds;
 
 /**
  * Dimension lookup in pixels, cached per context and keyed by id and density.
  */
 public abstract class DimenResources implements DimensionProvider,
-        CacheProvider<CacheKey, Float>, ResourceLoader.ValueFactory {
+        CacheProvider<CacheKey, Float>, ResourceLoader.ResourceFactory {
     public final Context context;
     public final ResourceConfig source;
 
@@ -34,7 +34,7 @@ public abstract class DimenResources implements DimensionProvider,
                     new CacheKey(resourceID, metrics.densityDpi), type,
                     this, source);
         } else {
-            ValueCache<CacheKey, Float> cache = context.getResource(
+            SizedCache<CacheKey, Float> cache = context.getResource(
                     type, this);
             try {
                 return cache.get(new CacheKey(resourceID, context
@@ -57,9 +57,9 @@ public abstract class DimenResources implements DimensionProvider,
     }
 
     @Override
-    public final ValueCache<CacheKey, Float> createCache() {
+    public final SizedCache<CacheKey, Float> createCache() {
         // Cache holds up to 1000 dimensions.
-        return new ValueCache<CacheKey, Float>(1000) {
+        return new SizedCache<CacheKey, Float>(1000) {
             @Override
             public final Float create(CacheKey dim) {
                 return ResourceLoader.load(dim, ResourceType.DIMEN,

@@ -26,7 +26,7 @@ public final class DottedNameIterator implements Iterator {
 		return this.remaining != null;
 	}
 
-	public Object nextSegment() {
+	public String nextSegment() {
 		if (!hasRemaining()) {
 			throw new NoSuchElementException();
 		}

@@ -9,9 +9,9 @@ import android.graphics.drawable.StateListDrawable;
 import android.util.DisplayMetrics;
 
 import app.cache.SizedCache;
-import app.common.Logger;
+import app.util.Logger;
 import app.common.SizeEstimator;
-import app.common.TaskScheduler;
+import app.util.MainThread;
 import app.context.ResourceContext;
 import app.memory.GcLock;
 import app.resources3.LocalizedException;
@@ -26,7 +26,7 @@ import java.util.Arrays;
  */
 public abstract class DrawableResources implements DrawableProvider {
 
-	public static final Logger LOG = Logger.getLogger(DrawableResources.class);
+	public static final Logger LOG = Logger.forClass(DrawableResources.class);
 	public static final GcTask GC_TASK = new GcTask();
 
 	public final Context context;
@@ -104,7 +104,7 @@ public abstract class DrawableResources implements DrawableProvider {
 			public final void entryRemoved(DrawableKey key, Drawable oldValue, Drawable newValue) {
 				// Every eviction or replacement queues a collection run, so heavy churn means
 				// frequent GC requests.
-				TaskScheduler.schedule(GC_TASK, true);
+				MainThread.post(GC_TASK, true);
 			}
 
 			@Override
@@ -148,7 +148,7 @@ public abstract class DrawableResources implements DrawableProvider {
 							tintDrawable.pressedFilter, tintDrawable.disabledFilter,
 							tintDrawable.selectedFilter);
 					for (TintStateListDrawable.StateEntry entry : tintDrawable.states) {
-						copy.addState(entry.state, copyDrawable(entry.drawable));
+						copy.addState(entry.stateSet, copyDrawable(entry.drawable));
 					}
 					return copy;
 				}

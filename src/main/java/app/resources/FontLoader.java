@@ -33,16 +33,16 @@ public abstract class FontLoader implements ResourceLoader.ResourceFactory,
 		} catch (Exception e) {
 			// falls back to a built-in font unless the font is a known resource that failed to load
 			try {
-				final ResourceConfig fontConfig = resources.fontConfig;
+				final ResourceConfig fontConfig = resources.source;
 				// Without a font config, any code that matches a built-in font name in upper case
 				// returns that font.
 				if (fontConfig == null) {
-					return TypefaceResources.SystemFont.valueOf(code.toUpperCase()).typeface;
+					return TypefaceResources.FontStyle.valueOf(code.toUpperCase()).typeface;
 				}
 				// With a config, a built-in font is used only when the config does not list the
 				// code. A listed font that failed to load gives null.
-				if (((IndexedResourceConfig) fontConfig).find(ResourceType.FONT, code) == null) {
-					return TypefaceResources.SystemFont.valueOf(code.toUpperCase()).typeface;
+				if (((AliasTable) fontConfig).lookupAlias(ResourceType.FONT, code) == null) {
+					return TypefaceResources.FontStyle.valueOf(code.toUpperCase()).typeface;
 				}
 			} catch (IllegalArgumentException e1) {
 				// no built-in font with this name

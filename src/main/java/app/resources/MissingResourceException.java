@@ -6,7 +6,7 @@ import com.evnorix.zendroid.webservice.WsException;
  * Signals that a resource lookup found nothing; it carries no message or code.
  */
 public final class MissingResourceException extends WsException {
-    protected MissingResourceException() {
-        super(null, 0, null);
+    public MissingResourceException(String message, String[] args) {
+        super(args, 0, message);
     }
 }

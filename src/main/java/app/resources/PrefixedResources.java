@@ -8,13 +8,12 @@ import android.graphics.drawable.StateListDrawable;
 
 import androidx.annotation.NonNull;
 
-import app.common.LocaleFormatter;
-import app.common.LocaleParser;
-import app.common.Logger;
-import app.config.AppSettings;
+import app.util.LocaleFormatter;
+import app.util.LocaleParser;
+import app.util.Logger;
+import app.model.Country;
 import app.context.ResourceContext;
 import app.resources3.LocalizedException;
-import app.settings.Settings;
 import app.util.AnnotationUtils;
 
 /**
@@ -23,42 +22,42 @@ import app.util.AnnotationUtils;
  */
 public abstract class PrefixedResources<F extends LocaleFormatter, P extends LocaleParser, SELF extends PrefixedResources<F, P, SELF>>
 		implements
-			ResourceAccessor<F, P, SELF>,
+			ResourceSet<F, P, SELF>,
 			Cloneable {
 
-	public final Logger log = Logger.getLogger(PrefixedResources.class);
+	public final Logger log = Logger.forClass(PrefixedResources.class);
 	public final Context context;
 	public ResourceProvider<F, P> textFormatters;
 	public DrawableProvider drawables;
 	public TypefaceProvider typefaces;
 	public ColorResolver colors;
 	public DimensionProvider dimensions;
-	public Settings settings;
+	public Country settings;
 	/**
 	 * A null prefix leaves codes unchanged.
 	 */
 	public String prefix = null;
 	public ResourceContext theme = null;
 
-	public PrefixedResources(final @NonNull Context context, final @NonNull AppSettings settings) {
+	public PrefixedResources(final @NonNull Context context, final @NonNull Country settings) {
 		super();
 		this.context = context;
 		applySettings(settings);
 	}
 
-	public abstract ResourceProvider createTextFormatters(AppSettings settings,
+	public abstract ResourceProvider createTextFormatters(Country settings,
 			ResourceConfig key);
 
-	public abstract DrawableProvider createDrawables(AppSettings settings, ColorResolver colors,
+	public abstract DrawableProvider createDrawables(Country settings, ColorResolver colors,
 			ResourceConfig key);
 
-	public abstract TypefaceResources createTypefaces(AppSettings settings, ResourceConfig key);
+	public abstract TypefaceResources createTypefaces(Country settings, ResourceConfig key);
 
 	public abstract ColorResolver createColors(ResourceConfig key);
 
-	public abstract DimensionResources createDimensions(ResourceConfig key);
+	public abstract DimenResources createDimensions(ResourceConfig key);
 
-	public abstract DefaultResourceConfig createKey();
+	public abstract ResourceConfig createKey();
 
 	public final PrefixedResources withTheme(ResourceContext newTheme, String prefix) {
 		try {
@@ -89,7 +88,7 @@ public abstract class PrefixedResources<F extends LocaleFormatter, P extends Loc
 		}
 	}
 
-	public final void applySettings(final @NonNull AppSettings settings) {
+	public final void applySettings(final @NonNull Country settings) {
 		// Providers are rebuilt only when the settings really differ, and all of them share one
 		// new config.
 		if (!AnnotationUtils.equal(settings, this.settings)) {
@@ -121,8 +120,8 @@ public abstract class PrefixedResources<F extends LocaleFormatter, P extends Loc
 	}
 	
 	@Override
-	public F getFactory() {
-		return this.textFormatters.getFactory();
+	public F getFormatter() {
+		return this.textFormatters.getFormatter();
 	}
 
 	@Override

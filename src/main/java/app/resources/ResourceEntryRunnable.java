@@ -7,10 +7,10 @@ package app.resources;
 final class ResourceEntryRunnable implements Runnable {
 
 	private final ResourceType type;
-	private final ResourceContext context;
+	private final ResourceSet context;
 	private final String name;
 
-	public ResourceEntryRunnable(ResourceType type, ThemedResourceContext context, String name) {
+	public ResourceEntryRunnable(ResourceType type, PrefixedResources context, String name) {
 		this.type = type;
 		this.context = context;
 		this.name = name;
@@ -20,29 +20,25 @@ final class ResourceEntryRunnable implements Runnable {
 	public void run() {
 		try {
 			ResourceType objectType = type;
-			ResourceContext context = this.context;
+			ResourceSet context = this.context;
 			String name = this.name;
+			// Types without a case are ignored.
 			switch (objectType) {
 				case STRING:
-					((ThemedResourceContext) context).getString(name, new String[0]);
+					((PrefixedResources) context).getString(name, new String[0]);
 					break;
-				case DIMENSION:
-					((ThemedResourceContext) context).getDimension(name);
-					break;
-				// Unlike the other cases, this one needs no cast to ThemedResourceContext. Types
-				// without a case are ignored.
-				case DIMENSION_PIXEL_SIZE:
-					context.getDimensionPixelSize(name);
+				case DIMEN:
+					((PrefixedResources) context).getDimension(name);
 					break;
 				case DRAWABLE:
-					((ThemedResourceContext) context).getDrawable(name);
+					((PrefixedResources) context).getDrawable(name);
 					break;
 				case COLOR:
-					ThemedResourceContext themed = (ThemedResourceContext) context;
-					themed.colors.getColor(themed.theme, themed.getColorId(name));
+					PrefixedResources themed = (PrefixedResources) context;
+					themed.colors.getColor(themed.theme, themed.qualify(name));
 					break;
-				case TYPEFACE:
-					((ThemedResourceContext) context).getTypeface(name);
+				case FONT:
+					((PrefixedResources) context).getTypeface(name);
 					break;
 			}
 		} catch (Exception e) {

@@ -1,8 +1,10 @@
 package app.resources;
 
+import android.content.Context;
+
 import app.model.Country;
-import common.LocaleFormatter;
-import common.LocaleParser;
+import app.util.LocaleFormatter;
+import app.util.LocaleParser;
 
 /**
  * Base factory that wires the asset alias table and default colour, dimension and typeface
@@ -10,8 +12,8 @@ import common.LocaleParser;
  */
 public abstract class ResourceFactory<F extends LocaleFormatter, P extends LocaleParser, SELF extends ResourceFactory<F, P, SELF>>
         extends PrefixedResources<F, P, SELF> {
-    protected ResourceFactory() {
-        super(null, null);
+    protected ResourceFactory(Context context, Country settings) {
+        super(context, settings);
     }
 
     @Override

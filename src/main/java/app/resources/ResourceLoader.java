@@ -5,10 +5,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.SystemClock;
 
-import eg.Handler;
-import eg.Logger;
-import eg.TimeFormat;
-import app.context.ContextProvider;
+import app.util.MainThread;
+import app.util.Logger;
+import app.util.TimeFormat;
+import app.context.ResourceContext;
 import app.context.ServiceContext;
 
 import java.io.BufferedReader;
@@ -31,7 +31,7 @@ import java.util.HashMap;
  */
 public final class ResourceLoader {
 
-	public final static Logger logger = Logger.getLogger(ResourceLoader.class);
+	public final static Logger logger = Logger.forClass(ResourceLoader.class);
 
 	/** Indicates that a resource couldn't be found and its entry in the cache shouldn't be replaced */
 	private final static String NOT_FOUND_INDICATOR = "<!>";
@@ -48,7 +48,7 @@ public final class ResourceLoader {
 	@FunctionalInterface
 	public interface ResourceFactory<T> {
 
-		T resolve(String name, Integer densityDpi);
+		T create(String name, Integer densityDpi);
 	}
 
 	/**
@@ -72,7 +72,7 @@ public final class ResourceLoader {
 		final CacheKey fallback,
 		int depth,
 		ResourceType type,
-		ResourceFactory<T> factory,
+		ResourceFactory factory,
 		ResourceConfig config
 	) throws MissingResourceException {
 		if (depth > 10) {
@@ -82,7 +82,7 @@ public final class ResourceLoader {
 
 		// try to resolve resource with first element
 		String id = keyIterator.nextSegment();
-		T result = factory.resolve(id, fallback.density);
+		T result = (T) factory.create(id, fallback.density);
 		if (result != null) {
 			// use first element as cache value
 			putResource(type, key.name, id);
@@ -91,10 +91,10 @@ public final class ResourceLoader {
 
 		// no id found, try an alias key
 		if (config != null) {
-			// A non-null config must be an AliasResourceConfig, or this cast throws
+			// A non-null config must be an AliasTable, or this cast throws
 			// ClassCastException. Aliases are only looked up for the first segment, before the
 			// remaining segments are tried.
-			String aliasKey = ((AliasResourceConfig) config).getAlias(type, id);
+			String aliasKey = ((AliasTable) config).lookupAlias(type, id);
 			if (aliasKey != null) {
 				// The original key is passed on so the alias result is cached under the name that
 				// was asked for. The density is kept.
@@ -112,7 +112,7 @@ public final class ResourceLoader {
 		// id still not resolved, traverse the iterator
 		while (keyIterator.hasRemaining()) {
 			id = keyIterator.nextSegment();
-			result = factory.resolve(id, fallback.density);
+			result = (T) factory.create(id, fallback.density);
 			if (result != null) {
 				putResource(type, key.name, id);
 				return result;
@@ -131,10 +131,10 @@ public final class ResourceLoader {
 	 * A cached marker throws at once. A cached id starts resolution from that id, and an uncached
 	 * key starts from the key itself. The factory runs outside the class lock.
 	 */
-	public static <T> T lookup(
+	public static <T> T load(
 		CacheKey key,
 		ResourceType type,
-		ResourceFactory<T> factory,
+		ResourceFactory factory,
 		ResourceConfig config
 	) throws MissingResourceException {
 		String keyStr = key.name;
@@ -183,7 +183,7 @@ public final class ResourceLoader {
 		synchronized (ResourceLoader.class) {
 			Runnable runnable = pendingSave;
 			if (runnable != null) {
-				Handler.removeCallbacks(runnable);
+				MainThread.removeCallbacks(runnable);
 			}
 			// writes the cache together with the current app version to disk
 			pendingSave = new Runnable() {
@@ -251,13 +251,13 @@ public final class ResourceLoader {
 				if (!versionOK) {
 					try {
 						@SuppressWarnings("unused")
-						SimpleDateFormat format = TimeFormat.FORMAT;
+						SimpleDateFormat format = TimeFormat.DATE_FORMAT;
 						@SuppressWarnings("unused")
 						long start = SystemClock.elapsedRealtime();
-						ResourceContext resources = serviceContext.resource;
+						ResourceSet resources = serviceContext.resource;
 
-						final ThemedResourceContext theAwareResources =
-							((ThemedResourceContext) resources).withTheme(new ContextProvider<>(appContext), null);
+						final PrefixedResources theAwareResources =
+							((PrefixedResources) resources).withTheme(new ResourceContext<>(appContext), null);
 
 						InputStream resourceFile = appContext.getAssets().open("resources.lst");
 						InputStreamReader inputStreamReader = new InputStreamReader(resourceFile);
@@ -277,12 +277,13 @@ public final class ResourceLoader {
 								// scheduling a save.
 								String[] split = line.split("/", 2);
 								if (split.length == 2) {
-									Handler.post(
+									MainThread.post(
 										new ResourceEntryRunnable(
 											ResourceType.valueOf(split[0]),
 											theAwareResources,
 											split[1]
-										)
+										),
+										false
 									);
 								}
 							}
@@ -312,8 +313,8 @@ public final class ResourceLoader {
 		if (pendingSaveSnapshot != null) {
 			// make sure the persistence operation gets scheduled even when scheduleSave()
 			// is called repeatedly (i.e. removeCallbacks + postDelayed)
-			Handler.removeCallbacks(pendingSaveSnapshot);
-			Handler.postDelayed(pendingSave, 10000L);
+			MainThread.removeCallbacks(pendingSaveSnapshot);
+			MainThread.postDelayed(pendingSave, 10000L);
 		}
 	}
 
@@ -321,7 +322,7 @@ public final class ResourceLoader {
 	public static synchronized void clearCache(ServiceContext serviceContext) {
 		Runnable runnable = pendingSave;
 		if (runnable != null) {
-			Handler.removeCallbacks(runnable);
+			MainThread.removeCallbacks(runnable);
 		}
 		cache.clear();
 		Context appContext = serviceContext.context;

@@ -1,8 +1,8 @@
 package app.resources;
 
 import app.context.ResourceContext;
-import common.LocaleFormatter;
-import common.LocaleParser;
+import app.util.LocaleFormatter;
+import app.util.LocaleParser;
 
 /**
  * Gives a formatter and parser and resolves strings by resource id, with arguments and an optional
@@ -10,7 +10,7 @@ import common.LocaleParser;
  */
 public interface ResourceProvider<F extends LocaleFormatter, P extends LocaleParser> {
 
-    F getFactory();
+    F getFormatter();
 
     P getProvider();
 

@@ -1,8 +1,8 @@
 package app.resources;
 
 import android.graphics.drawable.Drawable;
-import common.LocaleFormatter;
-import common.LocaleParser;
+import app.util.LocaleFormatter;
+import app.util.LocaleParser;
 
 /**
  * One set gathering strings, drawables, dimensions, colours and typefaces; SELF is the concrete
@@ -23,6 +23,8 @@ public interface ResourceSet<
      * Called before the set is used.
      */
     void onStart();
+
+    String getString(String code, String... args);
 
     Drawable getDrawable(String drawableID);
 }

@@ -3,10 +3,10 @@ package app.resources;
 import android.content.Context;
 
 import app.model.Country;
-import common.LocaleFormatter;
-import common.LocaleParser;
-import common.Logger;
-import common.ResourceIds;
+import app.util.LocaleFormatter;
+import app.util.LocaleParser;
+import app.util.Logger;
+import app.resources3.ResourceIds;
 
 import java.util.regex.Pattern;
 

@@ -3,13 +3,12 @@ package app.resources;
 import android.content.Context;
 
 import app.cache.SizedCache;
-import app.common.LocaleFormatter;
-import app.common.LocaleParser;
-import app.common.Logger;
-import app.config.AppSettings;
+import app.util.LocaleFormatter;
+import app.util.LocaleParser;
+import app.util.Logger;
+import app.model.Country;
 import app.context.ResourceContext;
 import app.resources3.LocalizedException;
-import app.settings.Settings;
 import app.util.AnnotationUtils;
 
 import java.util.Arrays;
@@ -22,7 +21,7 @@ public abstract class TextResources<F extends LocaleFormatter, P extends LocaleP
 		CacheProvider<CacheKey, String>, ResourceLoader.ResourceFactory, ResourceProvider<F, P> {
 
 	public static final String[] EMPTY_ARGS = new String[0];
-	public final Settings settings;
+	public final Country settings;
 
 	public final Context context;
 	public final Logger log;
@@ -30,27 +29,27 @@ public abstract class TextResources<F extends LocaleFormatter, P extends LocaleP
 	public final F formatter;
 	public final P parser;
 
-	public TextResources(Context context, AppSettings settings, ResourceConfig config) {
-		this.log = Logger.getLogger(TextResources.class);
+	public TextResources(Context context, Country settings, ResourceConfig config) {
+		this.log = Logger.forClass(TextResources.class);
 		this.context = context;
 		this.settings = settings;
 		this.config = config;
-		// Both factories take this instance cast to DefaultTextResources, and a null result fails
+		// Both factories take this instance cast to StringResources, and a null result fails
 		// construction.
-		final LocaleFormatter createdFormatter = createFormatter((DefaultTextResources) this,
+		final LocaleFormatter createdFormatter = createFormatter((StringResources) this,
 				settings);
 		AnnotationUtils.checkNotNull(createdFormatter, "formatter can't be null");
 		this.formatter = (F) createdFormatter;
-		final LocaleParser createdParser = createParser((DefaultTextResources) this, settings);
+		final LocaleParser createdParser = createParser((StringResources) this, settings);
 		AnnotationUtils.checkNotNull(createdParser, "parser can't be null");
 		this.parser = (P) createdParser;
 
 	}
 
-	public abstract LocaleParser createParser(DefaultTextResources resources, AppSettings settings);
+	public abstract LocaleParser createParser(StringResources resources, Country settings);
 
-	public abstract LocaleFormatter createFormatter(DefaultTextResources resources,
-			AppSettings settings);
+	public abstract LocaleFormatter createFormatter(StringResources resources,
+			Country settings);
 
 	@Override
 	public final String resolveString(ResourceContext<?> resources, String code, String... args) {
@@ -70,7 +69,7 @@ public abstract class TextResources<F extends LocaleFormatter, P extends LocaleP
 	}
 
 	@Override
-	public final F getFactory() {
+	public final F getFormatter() {
 		return this.formatter;
 	}
 

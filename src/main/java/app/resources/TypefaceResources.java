@@ -2,7 +2,7 @@ package app.resources;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import common.Logger;
+import app.util.Logger;
 
 /**
  * Typeface loading backed by FontLoader using the given resource config.

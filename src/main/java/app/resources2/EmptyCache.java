@@ -1,6 +1,7 @@
 package app.resources2;
 
-import app.config.SessionController;
+import android.content.Context;
+
 import app.resources.DefaultColorResources;
 import app.resources.ResourceConfig;
 
@@ -8,7 +9,7 @@ import app.resources.ResourceConfig;
  * Colour resources with no behaviour beyond the defaults.
  */
 public final class EmptyCache extends DefaultColorResources {
-  public EmptyCache(SessionController session, ResourceConfig config) {
-    super(session, config);
+  public EmptyCache(Context context, ResourceConfig config) {
+    super(context, config);
   }
 }

@@ -2,7 +2,7 @@ package app.resources2;
 
 import com.evnorix.nedbank.roa.ws.model.banking.account.AccountGroupType;
 
-public final class GraphColorNames extends x6.a_2 {
+public final class GraphColorNames {
   /**
    * Falls back to green for any unlisted account type.
    */

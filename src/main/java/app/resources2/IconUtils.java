@@ -100,7 +100,7 @@ public final class IconUtils extends ButtonDrawables {
     // Example: intrinsic 48x48 on a 24x24 bitmap gives scale 2, so 100x100 requested yields 50x50.
     double scale = ((double) drawable.getIntrinsicHeight() / (double) ((Bitmap) source).getHeight() + widthRatio) / 2.0D;
     bitmap = Bitmap.createScaledBitmap((Bitmap) source, (int) (width / scale), (int) (height / scale), true);
-    return new BitmapDrawable(screen.androidContext.getResources(), bitmap);
+    return new BitmapDrawable(screen.context.getResources(), bitmap);
   }
 
   /**
@@ -113,11 +113,11 @@ public final class IconUtils extends ButtonDrawables {
   }
 
   public static Drawable tintDrawable(ActivityContext context, String drawableName, String colourName) {
-    Drawable image = context.resources.getDrawable(drawableName);
+    Drawable image = context.session.getDrawable(drawableName);
     // Tint is applied only on tablets; mutate keeps the change off the shared drawable state.
     if (((SessionController) context.getServiceContext()).isTablet()) {
       Drawable mutable = image.mutate();
-      DrawableCompat.setTint(mutable, context.resources.getColor(colourName));
+      DrawableCompat.setTint(mutable, context.session.getColor(colourName));
       image = mutable;
     }
 

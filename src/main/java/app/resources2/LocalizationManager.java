@@ -9,10 +9,9 @@ import app.resources.ColorResolver;
 import app.resources.ResourceConfig;
 import app.resources.ResourceProvider;
 import app.resources.StringResources;
-import com.evnorix.nedbanklib.util.NedbankParser;
-import format.LocaleFormatter;
-import format.SymbolsProvider;
-import locale.LocaleInfo;
+import app.session.SessionCallback;
+import app.util.LocaleParser;
+import app.util.LocaleFormatter;
 
 import java.io.File;
 
@@ -21,7 +20,7 @@ import java.io.File;
  */
 public final class LocalizationManager extends LocalFileResources<MoneyFormatter, LocalizationManager> {
   public LocalizationManager(SessionController session, Country country) {
-    super(session, country, new ServiceContext(session, country));
+    super(session, country, new SessionCallback(session, country));
   }
 
   @Override
@@ -30,24 +29,34 @@ public final class LocalizationManager extends LocalFileResources<MoneyFormatter
   }
 
   @Override
-  public final SymbolsProvider createSymbolsProvider(StringResources strings, Country country) {
+  public final LocaleParser createResourceProvider(StringResources strings, Country country) {
     return new DecimalSymbolsProvider(country);
   }
 
   @Override
-  public final NedbankParser createParser(ResourceProvider resources, LocaleInfo locale) {
-    // The locale passed in is cast to Country; another LocaleInfo type throws ClassCastException.
-    return new DecimalSymbolsProvider((Country) locale);
+  public final ColorResolver createColors(ResourceConfig config) {
+    return new EmptyCache(context, config);
   }
 
   @Override
-  public final ColorResolver createColorResolver(ResourceConfig config) {
-    return new EmptyCache(session, config);
-  }
-
-  @Override
-  public final ResourceProvider createResourceProvider(Country country, ResourceConfig config) {
+  public final ResourceProvider createTextFormatters(Country country, ResourceConfig config) {
     // The default directory is the "default" subfolder of the resource directory.
-    return new StringsLoader(this, session, country, config, getResourceDirectory(), new File(getResourceDirectory(), "default"));
+    return new StringsLoader(this, context, country, config, getResourceDir(), new File(getResourceDir(), "default"));
+  }
+
+  /**
+   * Switches strings, formatters and the other resources to the country; nothing changes for the
+   * current one.
+   */
+  public final void setLanguage(Country country) {
+    applySettings(country);
+  }
+
+  /**
+   * Drops the cached resources and fetches newer ones from the server.
+   */
+  public final void reload() {
+    reset();
+    load();
   }
 }

@@ -2,7 +2,7 @@ package app.resources2;
 
 import app.config.SessionController;
 import app.observable.BooleanValue;
-import events.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 
 /**
@@ -19,12 +19,12 @@ public final class OnFalseCallback extends ChildControllers.ValueSubscription<Bo
   }
 
   @Override
-  public final void onValueChanged(EventValue<Boolean> event) {
+  public final void onChanged(EventValue<Boolean> event) {
     if (Boolean.FALSE.equals(event.getValue())) {
       // Unbinds first so the action and release happen at most once.
       unbind();
       onFalse.run();
-      session.release();
+      session.decrementPending();
     }
   }
 }

@@ -6,22 +6,22 @@ import app.analytics.DecimalSymbolsProvider;
 import app.analytics.MoneyFormatter;
 import app.model.Country;
 import app.resources.ResourceConfig;
-import com.evnorix.nedbanklib.util.NedbankParser;
-import format.LocaleFormatter;
-import format.SymbolsProvider;
+import app.util.LocaleParser;
+import app.util.LocaleFormatter;
 import brisaren.StringResources;
 
 import java.io.File;
 
-public final class StringsLoader extends StringResources<MoneyFormatter, NedbankParser> {
+public final class StringsLoader extends StringResources<MoneyFormatter, LocaleParser> {
   public final LocalizationManager owner;
 
   /**
    * Loads strings from the resource directory, with the default directory passed alongside it.
    */
   public StringsLoader(LocalizationManager owner, Context context, Country country, ResourceConfig config, File directory, File defaultDirectory) {
-    super(context, country, config, directory, defaultDirectory);
+    // Set first: the super constructor already asks for the formatter and parser.
     this.owner = owner;
+    super(context, country, config, directory, defaultDirectory);
     // Strings are read from this file path within the resource directories.
     this.fileName = "en/strings.json";
   }
@@ -36,7 +36,7 @@ public final class StringsLoader extends StringResources<MoneyFormatter, Nedbank
   }
 
   @Override
-  public final SymbolsProvider createSymbolsProvider(app.resources.StringResources strings, Country country) {
+  public final LocaleParser createParser(app.resources.StringResources strings, Country country) {
     LocalizationManager resMgr = owner;
     resMgr.getClass();
     return new DecimalSymbolsProvider(country);

@@ -2,8 +2,8 @@ package app.resources3;
 
 import app.context.ActivityContext;
 
-import support.LocalizedItem;
-import support.Logger;
+import app.resources3.LocalizedItem;
+import app.util.Logger;
 
 /**
  * Base recoverable program error exception supporting localization. 
@@ -19,7 +19,7 @@ public class LocalizedException extends RuntimeException implements LocalizedIte
     /**
      * This logger is shared by all LocalizedException instances.
      */
-    public static final Logger LOG = Logger.getLogger(LocalizedException.class);
+    public static final Logger LOG = Logger.forClass(LocalizedException.class);
     
     // =========================================================================
     // Instance Variables
@@ -32,6 +32,14 @@ public class LocalizedException extends RuntimeException implements LocalizedIte
      */
     public boolean rawMessage = false;
     public long errorCode = 0;
+    /**
+     * Set once the failure has been logged where it was raised.
+     */
+    public boolean logged = false;
+    /**
+     * Set for failures the app cannot recover from.
+     */
+    public boolean fatal = false;
     
     // =========================================================================
     // Instance Setup
@@ -95,6 +103,6 @@ public class LocalizedException extends RuntimeException implements LocalizedIte
     public String toLocalizedString(ActivityContext ctxt)
     {
         // The key and arguments are passed to the session localizer unless rawMessage is set.
-        return rawMessage ? getMessage() : ctxt.session.localize(getMessage(), messageArgs);
+        return rawMessage ? getMessage() : ctxt.session.getString(getMessage(), messageArgs);
     }
 }

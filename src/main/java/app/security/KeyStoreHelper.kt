@@ -6,6 +6,7 @@ import android.os.Build
 import java.io.File
 import java.io.FileInputStream
 import java.security.KeyStore
+import java.security.KeyStoreException
 
 class KeyStoreHelper(val context: Context) {
     val password: String = "Change Me ?!34#%"
@@ -25,6 +26,21 @@ class KeyStoreHelper(val context: Context) {
     val lazyAKeyStore by lazy {
         // AndroidKeyStore takes no stream or password, but still needs load(null).
         KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
+    }
+
+    /**
+     * The Android keystore from API 23, or where it is missing, the key store file.
+     */
+    val keyStore: KeyStore by lazy {
+        if (isApi23OrAbove) {
+            try {
+                lazyAKeyStore
+            } catch (e: KeyStoreException) {
+                lazyKeyStore
+            }
+        } else {
+            lazyKeyStore
+        }
     }
 
     companion object {

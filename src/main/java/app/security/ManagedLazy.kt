@@ -1,6 +1,7 @@
 package app.security
 
 import secrets.Initializer
+import kotlin.reflect.KProperty
 
 class ManagedLazy<T>(
     val manager: CallbackQueue,
@@ -17,6 +18,8 @@ class ManagedLazy<T>(
         }
         initializer()
     }
+
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): T = value.value
 
     override fun invoke() {
         value = lazy {

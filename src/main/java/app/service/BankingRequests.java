@@ -31,13 +31,13 @@ import payment.request.CountriesRequest;
 import payment.request.PaymentResponse;
 import payment.request.ValidatableRequest;
 
-import requests.AbstractFormController;
+import app.service.RequestRunner;
 
 /**
  * Builds the banking web requests, either as cached entries tagged with cache groups or as one-off
  * results.
  */
-public final class BankingRequests extends AbstractFormController<SessionController> {
+public final class BankingRequests extends RequestRunner<SessionController> {
 
     /**
      * Tags passed to cacheEntry; an entry can belong to several groups.
@@ -66,7 +66,7 @@ public final class BankingRequests extends AbstractFormController<SessionControl
     }
 
     public final ResultHolder<AccountResponse> createAccountRequest(ActivationState state, AuthRequest mockAuthRequest, String query) {
-        return holdResult(new AccountRequest(controller, state, mockAuthRequest, query));
+        return execute(new AccountRequest(context, state, mockAuthRequest, query));
     }
 
     public final CacheEntry<AccountDetailResponse> getBankingDetails(String primarySourceId, String secondarySourceId) {
@@ -116,7 +116,7 @@ public final class BankingRequests extends AbstractFormController<SessionControl
         if (!paymentRequest.isValid())
             throw new IllegalArgumentException("Request must be validated and valid to send it for the transfer!");
 
-        return this.holdResult(paymentRequest);
+        return this.execute(paymentRequest);
     }
 
     @Override

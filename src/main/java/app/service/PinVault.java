@@ -39,7 +39,7 @@ public final class PinVault extends SecureSessionBase<SessionController> {
     public KeyStore keyStore = null;
 
     public PinVault(SessionController session) {
-        super(session, session.profileStore.clientSettings.getValue().getActivationData());
+        super(session, session.profileStore.state.getValue().getActivationData());
     }
 
     public final void initKeyStore() throws KeyStoreException, CertificateException, NoSuchAlgorithmException, IOException {
@@ -59,7 +59,7 @@ public final class PinVault extends SecureSessionBase<SessionController> {
         encCipher.init(Cipher.ENCRYPT_MODE, createPinKey("Pin", false));
 
         SessionController session = this.context;
-        ClientSettings clientSettings = session.profileStore.clientSettings.getValue();
+        ClientSettings clientSettings = session.profileStore.state.getValue();
         // GCM picks a fresh IV on init; it must be saved next to the ciphertext or the PIN can't
         // be decrypted later.
         clientSettings.setIv(encCipher.getIV());
@@ -70,13 +70,28 @@ public final class PinVault extends SecureSessionBase<SessionController> {
     }
 
     public final void saveActivationData(ActivationRecord activationData) {
-        ObservableValue<ClientSettings> clientSettings = context.profileStore.clientSettings;
+        ObservableValue<ClientSettings> clientSettings = context.profileStore.state;
         ClientSettings settings = clientSettings.getValue();
 
         settings.setActivationData(activationData);
         // The same settings object is set back so observers of the value are notified of the
         // change.
         clientSettings.setValue(settings);
+    }
+
+    /**
+     * Forgets the activation held in memory: its record, both private keys and the PIN salt. The
+     * level falls to DEACTIVATED.
+     */
+    public final void clearKeys() {
+        activationRecord = null;
+        activationId = null;
+        privateKeyHolder = null;
+        loggedKeyHolder = null;
+        pinSaltBytes = null;
+        encryptedPrivateKeyU = null;
+        encryptionKeyVersion = 0;
+        updateState();
     }
 
     @TargetApi(Build.VERSION_CODES.M)
@@ -96,8 +111,8 @@ public final class PinVault extends SecureSessionBase<SessionController> {
         byte[] token, ivBuffer;
         SessionController session = this.context;
         try {
-            token = session.profileStore.clientSettings.getValue().getEncryption();
-            ivBuffer = session.profileStore.clientSettings.getValue().getIv();
+            token = session.profileStore.state.getValue().getEncryption();
+            ivBuffer = session.profileStore.state.getValue().getIv();
             initKeyStore();
 
             Cipher encCipher = Cipher.getInstance("AES/GCM/NoPadding");
@@ -108,8 +123,8 @@ public final class PinVault extends SecureSessionBase<SessionController> {
         } catch (Exception e) {
             // Older data may be stored in CBC form; decrypt it and store it again with GCM.
             try {
-                token = session.profileStore.clientSettings.getValue().getEncryption();
-                ivBuffer = session.profileStore.clientSettings.getValue().getIv();
+                token = session.profileStore.state.getValue().getEncryption();
+                ivBuffer = session.profileStore.state.getValue().getIv();
                 initKeyStore();
 
                 // This fallback reads the same stored bytes and key alias with CBC, and runs after

@@ -6,12 +6,12 @@ import app.webservice.DefaultHttpService;
 
 import com.evnorix.zendroid.webservice.WebServiceClient;
 
-import requests.AbstractFormController;
+import app.service.RequestRunner;
 
 /**
  * Form controller whose requests use DefaultHttpService rather than the banking service.
  */
-public final class SessionRequests extends AbstractFormController<SessionController> {
+public final class SessionRequests extends RequestRunner<SessionController> {
 
     public SessionRequests(SessionController controller) {
         super(controller);

@@ -16,7 +16,7 @@ import app.observable.ObservableValue;
 import app.observable.StringValue;
 import app.resources.PrefixedResources;
 
-import com.evnorix.nedbanklib.views.TextLabel;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.HorizontalLayout;
 import com.evnorix.zendroid.views.LinearWidget;
 
@@ -52,20 +52,20 @@ public final class SliderView extends LinearWidget<SessionViewFactory, SliderVie
     this.offset = 0;
     PrefixedResources res = p.resources;
     if (hint != null) {
-      TextLabel headline = new TextLabel(p);
+      StyledTextBuilder headline = new StyledTextBuilder(p);
       headline.setLocalizedText(hint);
       LinearWidgetParams headlineParams = addViewFrom(headline);
       headlineParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
       headlineParams.bottomMargin = res.getDimensionPixelSize("vertical.space");
     }
 
-    TextLabel card;
+    StyledTextBuilder card;
 
     row = new HorizontalLayout(p);
-    card = new TextLabel(p);
+    card = new StyledTextBuilder(p);
     card.bindValue(sliderState);
     row.addViewFrom(card);
-    card = new TextLabel(p);
+    card = new StyledTextBuilder(p);
     card.setText(type);
     LinearWidgetParams params = row.addViewFrom(card);
     params.leftMargin = res.getDimensionPixelSize("horizontal.space");

@@ -14,20 +14,19 @@ import app.config.SessionViewFactory;
 import app.context.ActivityContext;
 import app.devicemanagement.UpdateDeviceRequest;
 import app.devices.DeviceInfo;
-import app.forms.InputValue;
+import app.binding.BufferValue;
 import numberinput.InputConfig;
 import numberinput.InputConfigurer;
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
 import com.evnorix.nedbank.roa.controllers.form.ActionDispatcher;
-import com.evnorix.nedbank.roa.views.FormScreenView;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 import com.evnorix.nedbank.roa.views.InputField;
 import com.evnorix.zendroid.views.ZenButton;
-import com.evnorix.zendroid.views.ClickableWidget;
+import com.evnorix.zendroid.views.ZenView;
 import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.Selectable;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
-import ui.controllers.ScreenView;
 
 import java.io.Serializable;
 
@@ -40,7 +39,7 @@ public final class ChangeDeviceNameController extends SimpleController implement
 
     public final BeanBinding form;
 
-    public final Binding<String, InputValue> nameField;
+    public final Binding<String, BufferValue> nameField;
 
     public final ValidationGroup.Builder nameBinding;
 
@@ -90,7 +89,7 @@ public final class ChangeDeviceNameController extends SimpleController implement
     /**
      * View with the device name input
      */
-    public final class ChangeDeviceNameView extends FormScreenView<Serializable> implements ScreenView.Listener {
+    public final class ChangeDeviceNameView extends NavigationHeaderView<Serializable> implements NavigationHeaderView.Listener {
 
         /**
          * Construct a new ChangeDeviceNameView
@@ -119,7 +118,7 @@ public final class ChangeDeviceNameController extends SimpleController implement
             saveButton.bindEnabled(ChangeDeviceNameController.this.nameBinding.validState);
             saveButton.setLabel("button_save");
             // Clicks are dispatched with action id 19.
-            LinearWidget.Params buttonParams = addBottomView(((ClickableWidget) saveButton).withClickListener(new ActionDispatcher(this, 19)));
+            LinearWidget.Params buttonParams = addBottomView(((ZenView) saveButton).withClickListener(new ActionDispatcher(this, 19)));
             buttonParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
             int margin = getPadding();
             buttonParams.setMargins(margin, margin, margin, margin);

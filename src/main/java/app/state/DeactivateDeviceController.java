@@ -1,9 +1,9 @@
 package app.state;
 
 import com.evnorix.nedbank.roa.controllers.SimpleController;
-import com.evnorix.nedbank.roa.views.ControlledView;
-import com.evnorix.nedbanklib.views.LabelView;
-import com.evnorix.nedbanklib.views.LocalizedButton;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
+import com.evnorix.nedbanklib.views.LocalizedTextView;
 import com.evnorix.zendroid.views.Selectable;
 import com.evnorix.zendroid.views.ImageWidget;
 import com.evnorix.zendroid.views.LinearWidget;
@@ -49,7 +49,7 @@ public final class DeactivateDeviceController extends SimpleController {
         return 5;
     }
 
-    public final class DeactivateDeviceView extends ControlledView<Serializable> implements ViewBinder.Bindable {
+    public final class DeactivateDeviceView extends NavigationHeaderView<Serializable> implements ViewBinder.Bindable {
 
         public DeactivateDeviceView(SessionViewFactory context) {
             super(context, DeactivateDeviceController.this);
@@ -76,7 +76,7 @@ public final class DeactivateDeviceController extends SimpleController {
             iconParams.height = iconParams.width = this.context.session.getDimensionPixelSize("chat_avatar_big");
             iconParams.setGravity(Gravity.CENTER_HORIZONTAL);
 
-            LabelView title = androidx.fragment.app.m.g(factory, factory);
+            StyledTextBuilder title = androidx.fragment.app.m.g(factory, factory);
             title.setTextValue(((LocalizationManager) factory.session)
                     .getString("main_question").replace("{{nickname}}",
                             user.getNickname()));
@@ -86,7 +86,7 @@ public final class DeactivateDeviceController extends SimpleController {
             headerParams.setMargins(margin, 0, margin, 0);
             headerParams.setGravity(Gravity.CENTER_HORIZONTAL);
 
-            LabelView header = androidx.fragment.app.m.g(factory, factory);
+            StyledTextBuilder header = androidx.fragment.app.m.g(factory, factory);
             header.setFormattedText("description", new String[0]);
             header.setTextSizeByName("text_small");
             header.applyGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
@@ -94,7 +94,7 @@ public final class DeactivateDeviceController extends SimpleController {
             paramsH.setMargins(margin, margin, margin, margin);
             paramsH.setGravity(Gravity.CENTER_HORIZONTAL);
 
-            LocalizedButton button = androidx.activity.e_2.f(factory, factory);
+            LocalizedTextView button = androidx.activity.e_2.f(factory, factory);
 
             // Click code 22 is routed through this view.
             ClickDispatcher clickDispatcher = new ClickDispatcher(22, this);

@@ -24,9 +24,9 @@ import app.devicemanagement.DevicesResponse;
 import app.devicemanagement.GetDevicesRequest;
 import app.devices.UserList;
 import app.devices.UserModel;
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.model.AvailabilityRule;
-import app.network.RequestExecutor;
+import app.service.RequestRunner;
 import app.observable.PersistentValue;
 import app.service.BankingRequests;
 import app.tasks.RefreshTask;
@@ -54,10 +54,10 @@ public class DeviceListController extends AsyncListController {
 
     @Override
     public final EventValue<CachedResult<DevicesResponse>> createDataSource() {
-        RequestExecutor executor = ((SessionController) getContext()).primaryCookieStore;
+        RequestRunner executor = ((SessionController) getContext()).primaryCookieStore;
         // Results are cached for 1800000 ms (30 minutes) in the devices cache group, which other
         // handlers invalidate.
-        return executor.load(new GetDevicesRequest(json), 1800000L, BankingRequests.CacheGroup.DEVICES);
+        return executor.cacheEntry(new GetDevicesRequest(json), 1800000L, new Object[]{BankingRequests.CacheGroup.DEVICES});
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class DeviceListHandler extends ChildControllers.LoadObserver {
     public final void onSuccess(Object result) {
         EmptyResponse emptyResponse = (EmptyResponse) result;
         DeactivateDeviceController controller = this.controller;
-        ((SessionController) controller.getContext()).cacheRegistry.invalidate(BankingRequests.CacheGroup.DEVICES);
+        ((SessionController) controller.getContext()).primaryCookieStore.invalidate(BankingRequests.CacheGroup.DEVICES);
         // Action code 1 on DeviceActionController; its callback closes the screen once the reload
         // finishes.
         new DeviceActionController((SessionController) controller.getContext(), 1).execute(new DevicesLoadedCallback(this));

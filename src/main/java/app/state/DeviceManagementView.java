@@ -1,7 +1,7 @@
 package app.state;
 
 import com.evnorix.nedbank.roa.controllers.BaseScreenController;
-import com.evnorix.nedbank.roa.views.ControlledView;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import app.config.SessionViewFactory;
 /**
  * Full-width view that hosts the device list through its loader.
  */
-public final class DeviceManagementView extends ControlledView<Serializable> {
+public final class DeviceManagementView extends NavigationHeaderView<Serializable> {
 
     public final DeviceManagementController controller;
 

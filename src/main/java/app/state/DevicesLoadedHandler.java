@@ -30,7 +30,7 @@ public final class DevicesLoadedHandler extends ChildControllers.LoadObserver {
     public final void onSuccess(final Object sd) {
         // The response is unused; a successful load is all that is needed.
         EmptyResponse result = (EmptyResponse) sd;
-        ((SessionController) controller.getContext()).cacheManager.invalidate(BankingRequests.CacheGroup.DEVICES);
+        ((SessionController) controller.getContext()).primaryCookieStore.invalidate(BankingRequests.CacheGroup.DEVICES);
         // Type 0 shows the name change result page; its handler closes this controller afterwards.
         new DeviceActionController((SessionController) controller.getContext(), 0).show(new NameChangeResultHandler(controller));
     }

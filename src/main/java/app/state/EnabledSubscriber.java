@@ -1,7 +1,7 @@
 package app.state;
 
 import app.devices.UserModel;
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 import ui.controllers.ChildControllers;
 
@@ -17,7 +17,7 @@ public final class EnabledSubscriber extends ChildControllers.Subscription<UserM
     }
 
     @Override
-    public final void onNext(EventValue<UserModel> eventValue) {
+    public final void onChanged(EventValue<UserModel> eventValue) {
         // Null events and null values both set the flag to false.
         this.owner.enabledFlag.setValue(eventValue != null && eventValue.getValue() != null);
     }

@@ -42,28 +42,28 @@ public final class EncryptionUpgradeHandler extends ChildControllers.LoadObserve
         final String tempPassphrase = this.passphrase;
         EncryptionUpgradeController controller = this.owner;
 
-        PinVault pinVault = ((SessionController) controller.getContext()).pinVault;
+        PinVault pinVault = ((SessionController) controller.getContext()).sessionState;
         String salt = response.getEncryptedDeviceEncryptionSalt();
         // The upgrade needs an activation and refuses to run when the version is already 1.
-        if (pinVault.activation == null || pinVault.version == 1) {
+        if (pinVault.activationRecord == null || pinVault.encryptionKeyVersion == 1) {
             throw new IllegalStateException("Encryption is not in upgradable state");
         }
         try {
-            RequestSigner signer = pinVault.signer;
+            RequestSigner signer = pinVault.privateKeyHolder;
             // The server returns a Base64 salt that the RSA key decrypts into a UTF-8 salt string.
-            byte[] upgradedSalt = signer.getRsaCipher(Cipher.DECRYPT_MODE).doFinal(AnnotationUtils.decodeBase64(salt));
+            byte[] upgradedSalt = signer.getRsaCipher(Cipher.DECRYPT_MODE).doFinal(AnnotationUtils.decode(salt));
             salt = new String(upgradedSalt, RequestSigner.CHARSET_UTF8);
             // The key is transformed with the current passphrase and the decrypted salt before
             // mixing.
-            final byte[] saltedKey = pinVault.transformKey(pinVault.encryptedKey, tempPassphrase, salt);
+            final byte[] saltedKey = pinVault.transformKey(pinVault.encryptedPrivateKeyU, tempPassphrase, salt);
             // The new key replaces encryptedKey in place, before the version and activation are
             // saved.
-            final byte[] upgradedKey = pinVault.encryptedKey = AnnotationUtils.mixBytes(AnnotationUtils.deriveKeyBytes(salt, AnnotationUtils.decodeBase64(salt)), saltedKey);
+            final byte[] upgradedKey = pinVault.encryptedPrivateKeyU = AnnotationUtils.encryptBytes(AnnotationUtils.deriveKey(salt, AnnotationUtils.decode(salt)), saltedKey);
             // Setting version 1 here makes any repeated call hit the state check above and throw.
-            pinVault.version = 1;
+            pinVault.encryptionKeyVersion = 1;
             // The saved activation stores the upgraded key as Base64, together with the new
             // version.
-            pinVault.saveActivationData(pinVault.activation = pinVault.activation.changeEncryptedPrivateKeyU(AnnotationUtils.encodeBase64(upgradedKey), pinVault.version));
+            pinVault.saveActivationData(pinVault.activationRecord = pinVault.activationRecord.changeEncryptedPrivateKeyU(AnnotationUtils.encodeToString(upgradedKey), pinVault.encryptionKeyVersion));
         } catch (final GeneralSecurityException e) {
             // Crypto failures are rethrown unchecked; encryptedKey may already have been replaced
             // by then.
@@ -71,6 +71,6 @@ public final class EncryptionUpgradeHandler extends ChildControllers.LoadObserve
         }
         // Runs only after the upgraded key is saved, passing the old passphrase and the encrypted
         // new one.
-        controller.upgradeEncryption(tempPassphrase, ((SessionController) controller.getContext()).pinVault.encryptPassphrase((CharSequence) controller.passphraseField.getValue()));
+        controller.upgradeEncryption(tempPassphrase, ((SessionController) controller.getContext()).sessionState.encryptData((CharSequence) controller.passphraseField.getValue()));
     }
 }

@@ -1,7 +1,7 @@
 package app.state;
 
 import app.config.SessionController;
-import app.results.ResultCallback;
+import navigation.ResultCallback;
 import ui.controllers.ControllerResult;
 
 import java.io.Serializable;
@@ -20,7 +20,7 @@ public final class FingerprintEnabledCallback extends ResultCallback {
         final boolean result = ((ControllerResult) data).isSuccess();
         if (result) {
             final FingerprintSettingsController controller = owner.controller;
-            ((SessionController) controller.getContext()).profileStore.profile.getValue().setFingerprintEnabled(Boolean.TRUE);
+            ((SessionController) controller.getContext()).profileStore.state.getValue().setFingerprintEnabled(Boolean.TRUE);
             ((SessionController) controller.getContext()).refreshSession();
         } else {
             owner.controller.fingerprintEnabled.setValue(Boolean.FALSE);

@@ -1,7 +1,7 @@
 package app.state;
 
 import app.config.SessionController;
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 import app.pinpad.PinPadDialog;
 import ui.controllers.ChildControllers;

@@ -1,6 +1,6 @@
 package app.state;
 
-import app.results.ResultCallback;
+import navigation.ResultCallback;
 
 import java.io.Serializable;
 

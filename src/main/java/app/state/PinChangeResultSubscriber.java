@@ -1,6 +1,6 @@
 package app.state;
 
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 import ui.controllers.ChildControllers;
 import ui.controllers.ControllerResult;
@@ -17,7 +17,7 @@ public final class PinChangeResultSubscriber extends ChildControllers.Subscripti
     }
 
     @Override
-    public final void onNext(EventValue<Integer> eventValue) {
+    public final void onChanged(EventValue<Integer> eventValue) {
         // The payload is never inspected, so even a null event completes the controller.
         this.controller.setResult(ControllerResult.ok());
     }

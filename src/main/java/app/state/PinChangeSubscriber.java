@@ -1,7 +1,7 @@
 package app.state;
 
 import app.config.SessionController;
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.model.AvailabilityRule;
 import app.observable.ObservableValue;
 import ui.controllers.ChildControllers;
@@ -20,7 +20,7 @@ public final class PinChangeSubscriber extends ChildControllers.ValueSubscriptio
     }
 
     @Override
-    public final void onNext(EventValue<AvailabilityRule> eventValue) {
+    public final void onChanged(EventValue<AvailabilityRule> eventValue) {
         AvailabilityRule newValue;
         // Null events or null rules are ignored and leave lastVersion untouched, so the next real
         // event is still compared against the last seen version.

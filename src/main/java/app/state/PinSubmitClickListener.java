@@ -8,10 +8,10 @@ import app.cache.ResultHolder;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.context.ActivityContext;
-import app.network.RequestExecutor;
+import app.service.RequestRunner;
 import app.requests.ChangePinRequest;
 import app.resources2.LocalizationManager;
-import app.security.PinStore;
+import app.service.PinVault;
 import app.validation.ValidationException;
 import ui.controllers.ChildControllers;
 import ui.controllers.ControllerResult;
@@ -58,10 +58,10 @@ public final class PinSubmitClickListener implements View.OnClickListener {
                         controller.setResult(ControllerResult.ok());
                         return;
                     }
-                    PinStore pinStore = ((SessionController) controller.getContext()).pinStore;
+                    PinVault pinStore = ((SessionController) controller.getContext()).sessionState;
                     // A server request is used only when a stored secret exists and the store mode
                     // is not 1; otherwise the new PIN is encoded and submitted locally.
-                    if (pinStore.secret != null && pinStore.mode != 1) {
+                    if (pinStore.activationRecord != null && pinStore.encryptionKeyVersion != 1) {
                         useRequest = 1;
                     }
                 } catch (ValidationException e) {
@@ -77,10 +77,10 @@ public final class PinSubmitClickListener implements View.OnClickListener {
                         // Fails fast here instead of inside the handler if the controller has no
                         // child list.
                         Objects.requireNonNull(children);
-                        RequestExecutor executor = ((SessionController) controller.getContext()).primaryCookieStore;
+                        RequestRunner executor = ((SessionController) controller.getContext()).primaryCookieStore;
                         String screenName = controller.screenName;
-                        SessionController session = (SessionController) executor.session;
-                        ResultHolder result = executor.send(new ChangePinRequest(value, session, null, screenName));
+                        SessionController session = (SessionController) executor.context;
+                        ResultHolder result = executor.execute(new ChangePinRequest(value, session, null, screenName));
                         // The handler registers itself with the children and reacts to the result;
                         // no reference is kept here.
                         new ChangePinHandler(controller, children, result, value);
@@ -88,7 +88,7 @@ public final class PinSubmitClickListener implements View.OnClickListener {
                     }
                     // Encoding can raise ValidationException, which falls through to the shared
                     // showError below.
-                    String encodedPin = ((SessionController) controller.getContext()).pinStore.encode((CharSequence) controller.newPin.getValue());
+                    String encodedPin = ((SessionController) controller.getContext()).sessionState.encryptData((CharSequence) controller.newPin.getValue());
                     controller.submitPinChange((String) currentPin.getValue(), encodedPin);
                     return;
                 } catch (ValidationException e) {

@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
 import com.evnorix.nedbank.roa.controllers.form.ActionClickListener;
-import com.evnorix.nedbank.roa.views.ControlledView;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 import com.evnorix.nedbank.roa.views.LabeledField;
-import com.evnorix.nedbanklib.views.LocalizedButton;
-import com.evnorix.zendroid.views.ClickableView;
+import com.evnorix.nedbanklib.views.LocalizedTextView;
+import com.evnorix.zendroid.views.ZenView;
 import com.evnorix.zendroid.views.Selectable;
 
 import java.io.Serializable;
@@ -59,7 +59,7 @@ public final class PreferredNameController extends SimpleController implements P
         formBinder = new FormBinder.Bindings(children);
         formBinder.add(nameBinding);
 
-        ((ValueBinding) nameBinding).applyValue(((SessionController) getContext()).profileStore.current.getValue().getClientInfo().getWelcomeName());
+        ((ValueBinding) nameBinding).applyValue(((SessionController) getContext()).profileStore.state.getValue().getClientInfo().getWelcomeName());
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class PreferredNameController extends SimpleController implements P
         return AnalyticsTracker.Screen.CHANGE_PREFERRED_NAME;
     }
 
-    public final class PreferredNameView extends ControlledView<Serializable> {
+    public final class PreferredNameView extends NavigationHeaderView<Serializable> {
 
         public PreferredNameView(SessionViewFactory viewFactory) {
             super(viewFactory, PreferredNameController.this);
@@ -93,13 +93,13 @@ public final class PreferredNameController extends SimpleController implements P
             int margins = contentMargins();
             nameLayoutParams.setMargins(margins, margins, margins, margins);
             SessionViewFactory factory = (SessionViewFactory) this.context;
-            LocalizedButton updateButton = androidx.activity.e_2.f(factory, factory);
+            LocalizedTextView updateButton = androidx.activity.e_2.f(factory, factory);
             // The button follows the form binder, so it reflects the validation state of the name
             // binding.
             updateButton.bindTo(formBinder.binder);
             updateButton.setLocalizedText("update_button");
             // Action 21 is dispatched to this view when the button is clicked.
-            ViewGroup.MarginLayoutParams updateButtonLayoutParams = linearParamsOf(((ClickableView) updateButton).setAction(new ActionClickListener(this, 21)));
+            ViewGroup.MarginLayoutParams updateButtonLayoutParams = linearParamsOf(((ZenView) updateButton).setAction(new ActionClickListener(this, 21)));
             int buttonMargins = contentMargins();
             updateButtonLayoutParams.setMargins(buttonMargins, buttonMargins, buttonMargins, buttonMargins);
             // The screen view is tracked once each time the view is built.

@@ -1,6 +1,6 @@
 package app.state;
 
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 import ui.controllers.ChildControllers;
 import ui.controllers.ControllerResult;
@@ -17,7 +17,7 @@ public final class PreferredNameResultSubscriber extends ChildControllers.Subscr
     }
 
     @Override
-    public final void onNext(EventValue<Integer> value) {
+    public final void onChanged(EventValue<Integer> value) {
         // The integer payload is not inspected, even when it is null.
         this.controller.setResult(ControllerResult.ok());
     }

@@ -2,7 +2,7 @@ package app.state;
 
 import com.evnorix.nedbank.roa.controllers.form.PinFormController;
 import app.binding.Binding;
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.model.SecureBuffer;
 import app.observable.PersistentValue;
 import ui.controllers.ChildControllers;
@@ -22,7 +22,7 @@ public final class SaveNameSubscriber extends ChildControllers.Subscription<Cont
     }
 
     @Override
-    public final void onNext(EventValue<ControllerResult<SecureBuffer>> eventValue) {
+    public final void onChanged(EventValue<ControllerResult<SecureBuffer>> eventValue) {
         String asString;
         // Unbinds before checking the value, so only the first emission is handled even if it is
         // empty.

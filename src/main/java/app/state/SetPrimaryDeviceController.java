@@ -12,14 +12,13 @@ import app.devicemanagement.SetPrimaryDeviceRequest;
 import app.devices.DeviceInfo;
 import app.resources.SessionResources;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
-import com.evnorix.nedbank.roa.views.FormScreenView;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 import com.evnorix.nedbanklib.views.LocalizedTextView;
 import com.evnorix.zendroid.views.ZenButton;
 import com.evnorix.zendroid.views.ImageWidget;
 import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.Selectable;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
-import ui.controllers.ScreenView;
 
 import java.io.Serializable;
 
@@ -56,7 +55,7 @@ public final class SetPrimaryDeviceController extends SimpleController {
     /**
      * View of the set primary device screen
      */
-    public final class SetPrimaryDeviceView extends FormScreenView<Serializable> implements ScreenView.Listener {
+    public final class SetPrimaryDeviceView extends NavigationHeaderView<Serializable> implements NavigationHeaderView.Listener {
 
         /**
          * Construct a new SetPrimaryDeviceView

@@ -1,13 +1,13 @@
 package app.transferdetails;
 
-import com.evnorix.zendroid.views.LoadingLayout;
+import com.evnorix.zendroid.views.AsyncView;
 
 import app.cache.CacheEntry;
 
 /**
  * Adapts a cache load to a ResultCallback and releases that callback's slot in the pending count.
  */
-public final class DetailsCallback extends LoadingLayout.Callback<Object> {
+public final class DetailsCallback extends AsyncView.Callback<Object> {
     public final TransferDetailsController.ResultCallback callback;
 
     public DetailsCallback(final TransferDetailsController.ResultCallback callback, final CacheEntry entry) {

@@ -11,10 +11,10 @@ import com.evnorix.nedbank.roa.ws.model.RecipientType;
 import com.evnorix.nedbank.roa.ws.model.transfer.Recipient;
 import com.evnorix.nedbank.roa.ws.model.transfer.CountryList;
 import com.evnorix.nedbank.roa.ws.model.transfer.Country;
-import com.evnorix.nedbanklib.views.TextWidget;
-import com.evnorix.zendroid.views.LoadingLayout;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
+import com.evnorix.zendroid.views.AsyncView;
 
-import api.BeneficiaryApi;
+import app.service.BankingRequests;
 
 import app.config.SessionController;
 import app.config.SessionViewFactory;
@@ -40,7 +40,7 @@ import widgets.DetailsTable;
  * Panel that shows a beneficiary's details once the beneficiary and country loads have both
  * finished. It assumes the instance is a BeneficiaryDetailsPanel.
  */
-public abstract class TransferDetailsController extends LoadingLayout {
+public abstract class TransferDetailsController extends AsyncView {
     /**
      * Number of loads still outstanding. Each ResultCallback increments it and its DetailsCallback
      * decrements it on success or error.
@@ -54,17 +54,17 @@ public abstract class TransferDetailsController extends LoadingLayout {
 
         final BeneficiaryDetailsPanel panel = (BeneficiaryDetailsPanel) this;
         final InternationalBeneficiaryDetailController.DetailView view = panel.owner;
-        final BeneficiaryApi api = ((SessionController) view.controller.getSession()).api;
+        final BankingRequests api = ((SessionController) view.controller.getSession()).primaryCookieStore;
         final InternationalBeneficiaryDetailController controller = view.controller;
 
         final String id = controller.beneficiary.getId();
         final boolean readOnly = controller.beneficiary.isReadOnly();
         final String channel = controller.channel;
 
-        final CacheEntry beneficiaryEntry = api.loadBeneficiary(id, channel, readOnly);
+        final CacheEntry beneficiaryEntry = api.addBeneficiary(id, channel, readOnly);
         new ErrorHandlingCallback(panel, beneficiaryEntry);
 
-        final CacheEntry countriesEntry = ((SessionController) controller.getSession()).api.loadCountries(channel);
+        final CacheEntry countriesEntry = ((SessionController) controller.getSession()).primaryCookieStore.getCountries(channel);
         new CountriesCallback(panel, countriesEntry);
 
         // Callbacks that finish during construction call render while ready is false, so nothing
@@ -166,7 +166,7 @@ public abstract class TransferDetailsController extends LoadingLayout {
                 // Otherwise the section is skipped entirely.
                 hasPersonalDetails = InternationalBeneficiaryDetailController.DetailView.hasValues(view, list);
                 if (hasPersonalDetails) {
-                    final TextWidget header = m.g(factory, factory);
+                    final StyledTextBuilder header = m.g(factory, factory);
                     header.setFormattedText("personal_details.header");
                     header.setFontStyle("bold");
 
@@ -183,7 +183,7 @@ public abstract class TransferDetailsController extends LoadingLayout {
             if (!hasBankDetails && !hasPersonalDetails) {
                 final SessionViewFactory emptyFactory = (SessionViewFactory) factory.withPrefix("empty");
 
-                final TextWidget empty = new TextWidget(emptyFactory);
+                final StyledTextBuilder empty = new StyledTextBuilder(emptyFactory);
                 empty.view.setPadding(padding, padding, padding, padding);
                 empty.setFormattedText(null);
                 // 17 is Gravity.CENTER, that is CENTER_HORIZONTAL (1) combined with

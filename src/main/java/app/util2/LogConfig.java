@@ -1,6 +1,6 @@
 package app.util2;
 
-import logging.Logger;
+import app.util.Logger;
 
 import java.util.WeakHashMap;
 

@@ -24,7 +24,7 @@ public final class MapValidator implements ConstraintValidator {
 
     @Override
     public void setValue(Annotation annotation, String locale) throws AnalyticsConfigDefault {
-        value = AnnotationUtils.resolveValue((ValidationRule) annotation, locale);
+        value = AnnotationUtils.resolveMessage((ValidationRule) annotation, locale);
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class StringValidator implements ConstraintValidator {
     @Override
     public void setValue(Annotation annotation, String locale) throws AnalyticsConfigDefault {
         // The stored message comes from the rule annotation resolved for the given locale.
-        value = AnnotationUtils.resolveValue((ValidationRule) annotation, locale);
+        value = AnnotationUtils.resolveMessage((ValidationRule) annotation, locale);
     }
 
     @Override

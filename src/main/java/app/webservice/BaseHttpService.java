@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import app.controller.BaseController;
-import json.JsonMapper;
+import com.evnorix.nedbanklib.util.NedbankJson;
 import app.resources2.LocalizationManager;
 import app.model.Country;
 import app.config.SessionController;
@@ -20,11 +20,11 @@ import com.evnorix.zendroid.webservice.WsException;
 import com.evnorix.zendroid.webservice.WsRequest;
 import com.evnorix.zendroid.webservice.WsResponse;
 
-import common.ApiDate;
-import common.IoUtils;
-import common.Logger;
-import common.TaskRunner;
-import common.TimeFormat;
+import app.model.ApiDate;
+import app.util.IoUtils;
+import app.util.Logger;
+import app.util.MainThread;
+import app.util.TimeFormat;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -51,13 +51,13 @@ import javax.net.ssl.TrustManager;
 
 public class BaseHttpService extends SignedWebService<WsResponse> {
 
-    public static final Logger logger = Logger.getLogger(BaseHttpService.class);
+    public static final Logger logger = Logger.forClass(BaseHttpService.class);
     public final SessionController sessionController;
     public CookieManager cookieManager;
 
     public BaseHttpService(SessionController config) {
 
-        super(config, config.requestSigner);
+        super(config, config.sessionState);
         this.sessionController = config;
     }
 
@@ -75,7 +75,7 @@ public class BaseHttpService extends SignedWebService<WsResponse> {
     @Override
     public final String acceptLanguage() {
         // The Accept-Language value comes from the country of the current localization settings.
-        return ((Country) ((LocalizationManager) ((SessionController) config).localizationManager).country).getAcceptLanguage();
+        return ((Country) ((LocalizationManager) ((SessionController) config).resource).settings).getAcceptLanguage();
     }
 
     @Override
@@ -93,9 +93,9 @@ public class BaseHttpService extends SignedWebService<WsResponse> {
     }
 
     @Override
-    public final JsonMapper getJsonMapper() {
+    public final NedbankJson getJsonMapper() {
 
-        return ((SessionController) config).jsonMapper();
+        return ((SessionController) config).getJson();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class BaseHttpService extends SignedWebService<WsResponse> {
             message = conn.getResponseMessage();
             final InputStream in = bufferStream(conn.getErrorStream());
             try {
-                final JsonMapper mapper = ((SessionController) config).jsonMapper();
+                final NedbankJson mapper = ((SessionController) config).getJson();
                 errorResponse = mapper.gson.fromJson(new InputStreamReader(in, Charsets.UTF_8), ErrorResponse.class);
             } catch (Exception e) {
                 // Read the body again from the start as plain text
@@ -178,7 +178,7 @@ public class BaseHttpService extends SignedWebService<WsResponse> {
         // bufferStream.
         final InputStream buffer = bufferStream(in);
 
-        final JsonMapper mapper = ((SessionController) config).jsonMapper();
+        final NedbankJson mapper = ((SessionController) config).getJson();
         return (WsResponse) mapper.gson.fromJson(new InputStreamReader(buffer, Charsets.UTF_8), responseClass);
     }
 
@@ -289,14 +289,14 @@ public class BaseHttpService extends SignedWebService<WsResponse> {
         synchronized (controller) {
             controller.syncedCalendar = calendar;
             final SimpleDateFormat format = TimeFormat.DATE_FORMAT;
-            controller.syncedAt = SystemClock.elapsedRealtime();
+            controller.syncElapsedTime = SystemClock.elapsedRealtime();
         }
     }
 
     public String buildUrl(String path) {
         // The path is appended to the current profile's gateway URL without a separator, so one of
         // them must supply the slash.
-        return ((SessionController) config).profileStore.current.getValue().getGateway().url + path;
+        return ((SessionController) config).profileStore.state.getValue().getGateway().url + path;
     }
 
     /**
@@ -305,7 +305,7 @@ public class BaseHttpService extends SignedWebService<WsResponse> {
      */
     public final ByteArrayInputStream bufferStream(InputStream inputStream) throws IOException {
         final ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        final Logger ioLogger = IoUtils.logger;
+        final Logger ioLogger = IoUtils.log;
         int n;
         byte[] buffer = new byte[4096];
         while ((n = inputStream.read(buffer)) != -1) {
@@ -318,7 +318,7 @@ public class BaseHttpService extends SignedWebService<WsResponse> {
         String content = baos.toString(Charsets.UTF_8.name());
         // A body containing an HTML tag starts a ServiceTask with the full content.
         if (content.contains("<html>") || content.contains("<HTML>")) {
-            TaskRunner.run(new ServiceTask(this, 7, content), false);
+            MainThread.post(new ServiceTask(this, 7, content), false);
         }
         return bais;
     }

@@ -1,5 +1,7 @@
 package app.webservice;
 
+import app.config.SessionController;
+
 import com.evnorix.zendroid.webservice.WsRequest;
 import com.evnorix.zendroid.webservice.WsResponse;
 
@@ -14,6 +16,10 @@ public final class DefaultHttpService extends BaseHttpService {
      */
     protected DefaultHttpService() {
         super(null);
+    }
+
+    public DefaultHttpService(SessionController controller) {
+        super(controller);
     }
 
     /**

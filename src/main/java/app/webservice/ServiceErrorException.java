@@ -1,6 +1,6 @@
 package app.webservice;
 
-import patterns.DatePatterns;
+import app.util.LocaleFormatter.DatePatterns;
 import app.resources.PrefixedResources;
 import app.context.ActivityContext;
 
@@ -10,9 +10,9 @@ import com.evnorix.nedbank.roa.ws.model.error.PostAction;
 import com.evnorix.nedbanklib.util.TextFormatter;
 import com.evnorix.zendroid.webservice.WsException;
 
-import common.ApiDate;
-import common.LocaleFormatter;
-import common.TimeFormat;
+import app.model.ApiDate;
+import app.util.LocaleFormatter;
+import app.util.TimeFormat;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -25,6 +25,7 @@ import java.text.ParseException;
 
 public final class ServiceErrorException extends WsException {
     public final ErrorResponse errorModel;
+    public final boolean serverError;
 
     public ServiceErrorException(int errorCode, String error, ErrorResponse errorModel) {
         // Built without message parameters and marked as a server error, so callers can tell it
@@ -79,7 +80,7 @@ public final class ServiceErrorException extends WsException {
                     final String[] formattedMsgParams;
                     if (msgParams != null) {
                         formattedMsgParams = new String[msgParams.length];
-                        final LocaleFormatter formatter = context.session.getLocaleFormatter();
+                        final LocaleFormatter formatter = context.session.getFormatter();
                         for (int i = 0; i < msgParams.length; i++) {
                             final Object msgParam = msgParams[i];
                             String stringParam = "";
@@ -128,7 +129,7 @@ public final class ServiceErrorException extends WsException {
                     final PrefixedResources resources = context.session;
                     // Resolves the "gw."-prefixed message code, falling back to the server's error
                     // text.
-                    bld.append(resources.resolver.getString(resources.theme, resources.qualify("gw." + error.getMsgCode()), formattedMsgParams, error.getError()));
+                    bld.append(resources.textFormatters.resolveStringWithArgs(resources.theme, resources.qualify("gw." + error.getMsgCode()), formattedMsgParams, error.getError()));
                 } else {
                     bld.append(error.getError());
                 }

@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.evnorix.zendroid.util.json.ByteArrayToBase64JsonConverter;
 import com.evnorix.zendroid.util.json.CharSequenceJsonConverter;
 import com.evnorix.zendroid.util.json.ConfidentialStringToBase64JsonConverter;
-import security.ConfidentialString;
+import types.ConfidentialString;
 
 /**
  * Each subclass instance builds one Gson, exposed as the final field gson.

@@ -3,7 +3,7 @@ package notice.withdrawal;
 import app.beneficiary.BeneficiaryForm;
 import app.binding.FieldGroup;
 import app.binding.FieldValidator;
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.form.IndexValue;
 import ui.controllers.ChildControllers;
 

@@ -8,7 +8,7 @@ import com.evnorix.zendroid.views.TextBuilder;
 import app.binding.ObservableProperty;
 import app.config.SessionViewFactory;
 import app.events.Bindable;
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.resources2.LocalizationManager;
 
 /**

@@ -2,7 +2,7 @@ package notice.withdrawal;
 
 import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.Beneficiary;
 
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 import ui.controllers.ChildControllers;
 import ui.controllers.LookupResult;

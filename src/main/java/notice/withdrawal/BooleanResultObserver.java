@@ -1,6 +1,6 @@
 package notice.withdrawal;
 
-import app.callback.ResultCallback;
+import navigation.ResultCallback;
 
 import java.io.Serializable;
 

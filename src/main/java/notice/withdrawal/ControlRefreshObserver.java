@@ -2,7 +2,7 @@ package notice.withdrawal;
 
 import com.evnorix.nedbank.roa.controllers.form.AccountValidationRule;
 
-import app.events.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 
 /**

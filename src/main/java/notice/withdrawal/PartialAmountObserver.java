@@ -4,7 +4,7 @@ import com.evnorix.nedbank.roa.controllers.form.TransferFormController;
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
 
 import app.binding.ObservableProperty;
-import app.events.EventValue;
+import app.observable.EventValue;
 import payment.model.WithdrawalTyped;
 import ui.controllers.ChildControllers;
 

@@ -13,10 +13,10 @@ import app.cache.CachedResponse;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.context.ActivityContext;
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 import app.resources2.LocalizationManager;
-import app.ws.PrimaryCookieStore;
+import app.service.RequestRunner;
 import com.evnorix.nedbank.roa.controllers.AsyncListController;
 import com.evnorix.nedbank.roa.controllers.ListScreenController;
 import com.evnorix.nedbank.roa.controllers.ProductSource;
@@ -124,9 +124,9 @@ public final class SubmittedNoticesScreen extends ListScreenController<ArrayList
 
     @Override
     public final EventValue<CachedResponse<WithdrawalStatusResponse>> loadContent() {
-        PrimaryCookieStore primaryCookieStore = ((SessionController) getSession()).primaryCookieStore;
+        RequestRunner primaryCookieStore = ((SessionController) getSession()).primaryCookieStore;
         // Each load asks for notices by the screen's product and the stored account number.
-        return primaryCookieStore.request(new WithdrawalStatusRequest(this.product, this.accountNumber));
+        return primaryCookieStore.execute(new WithdrawalStatusRequest(this.product, this.accountNumber));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package notice.withdrawal;
 
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.observable.BooleanValue;
 import ui.controllers.ChildControllers;
 

@@ -6,7 +6,7 @@ import com.evnorix.zendroid.views.ViewProvider;
 
 import app.binding.ObservableProperty;
 import app.events.Bindable;
-import app.events.EventValue;
+import app.observable.EventValue;
 import payment.model.WithdrawalTyped;
 
 /**

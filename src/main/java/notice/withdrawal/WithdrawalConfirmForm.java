@@ -12,7 +12,7 @@ import app.resources2.LocalizationManager;
 import app.util.Encodings;
 import com.evnorix.nedbank.roa.controllers.transfer.TransferFlowController;
 import com.evnorix.nedbank.roa.ws.model.withdrawal.WithdrawalRequest;
-import com.evnorix.nedbanklib.views.StyledTextView;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 
@@ -63,7 +63,7 @@ public final class WithdrawalConfirmForm extends TransferFlowController.ConfirmV
         String beneficiaryId = this.flow.request.getBeneficiaryId();
         Charset charset = Encodings.DEFAULT_CHARSET;
         if (!TextUtils.isEmpty(beneficiaryId)) {
-            StyledTextView infoLine = new StyledTextView(sessionViewFactory);
+            StyledTextBuilder infoLine = new StyledTextBuilder(sessionViewFactory);
             infoLine.setTextSizeByName("text_small");
             infoLine.setFormattedText("info_line");
             infoLine.setTextColorByName("textPrimary");
@@ -78,12 +78,12 @@ public final class WithdrawalConfirmForm extends TransferFlowController.ConfirmV
     @Override
     public final void addHeader(SessionViewFactory sessionViewFactory, VerticalLayoutBuilder verticalLayoutBuilder) {
         VerticalLayoutBuilder verticalLayoutBuilder2 = new VerticalLayoutBuilder(sessionViewFactory);
-        StyledTextView titleView = new StyledTextView((SessionViewFactory) sessionViewFactory.scope("title"));
+        StyledTextBuilder titleView = new StyledTextBuilder((SessionViewFactory) sessionViewFactory.scope("title"));
         titleView.setTypefaceByName("bold");
         titleView.setTextSizeByName("text_large");
         titleView.setFormattedText("head_info");
         ((LinearWidget.LinearWidgetParams) verticalLayoutBuilder2.addViewFrom(titleView)).width = -1;
-        StyledTextView messageView = new StyledTextView((SessionViewFactory) sessionViewFactory.scope("label"));
+        StyledTextBuilder messageView = new StyledTextBuilder((SessionViewFactory) sessionViewFactory.scope("label"));
         messageView.setFormattedText("message", new String[0]);
         View view = messageView.view;
         int i = this.contentPadding;

@@ -2,7 +2,7 @@ package notice.withdrawal;
 
 import app.cache.ResultHolder;
 import app.config.SessionController;
-import app.data.DataCache;
+import app.service.BankingRequests;
 import com.evnorix.nedbank.roa.ws.msg.EmptyResponse;
 import ui.controllers.ChildControllers;
 
@@ -21,7 +21,7 @@ public final class WithdrawalSubmitObserver extends ChildControllers.RequestObse
     @Override
     public final void onResponse(EmptyResponse emptyResponse) {
         WithdrawalFlow withdrawalFlow = this.flow;
-        ((SessionController) withdrawalFlow.getSession()).dataCache.invalidate(DataCache.CacheGroup.ACCOUNTS);
+        ((SessionController) withdrawalFlow.getSession()).primaryCookieStore.invalidate(BankingRequests.CacheGroup.ACCOUNTS);
         new WithdrawalSuccessScreen(withdrawalFlow.getSession()).startForResult(new BooleanResultObserver(withdrawalFlow));
     }
 }

@@ -15,8 +15,8 @@ import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.transfer.TransferClickListener;
 import com.evnorix.nedbank.roa.views.ResultScreenView;
 import com.evnorix.nedbanklib.views.LocalizedTextView;
-import com.evnorix.nedbanklib.views.StyledTextView;
-import com.evnorix.zendroid.views.ButtonView;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
+import com.evnorix.zendroid.views.ZenButton;
 import com.evnorix.zendroid.views.HorizontalLayout;
 import com.evnorix.zendroid.views.ImageWidget;
 import com.evnorix.zendroid.views.LinearWidget;
@@ -46,14 +46,14 @@ public final class WithdrawalSuccessScreen extends BaseScreenController implemen
             imageWidget.setScaleTypeValue(ImageView.ScaleType.CENTER);
             // The image, title and info text are spaced by twice the content padding.
             addContentView(imageWidget).topMargin = this.padding * 2;
-            StyledTextView titleView = new StyledTextView((SessionViewFactory) ((SessionViewFactory) this.context).scope("title"));
+            StyledTextBuilder titleView = new StyledTextBuilder((SessionViewFactory) ((SessionViewFactory) this.context).scope("title"));
             titleView.setText(this.context.localization.getString("title"));
             titleView.setGravity(1);
             addContentView(titleView).topMargin = this.padding * 2;
-            StyledTextView infoView = new StyledTextView((SessionViewFactory) ((SessionViewFactory) this.context).scope("label"));
+            StyledTextBuilder infoView = new StyledTextBuilder((SessionViewFactory) ((SessionViewFactory) this.context).scope("label"));
             infoView.setText(this.context.localization.getString("info"));
             addContentView(infoView).topMargin = this.padding * 2;
-            StyledTextView awareView = new StyledTextView((SessionViewFactory) ((SessionViewFactory) this.context).scope("label"));
+            StyledTextBuilder awareView = new StyledTextBuilder((SessionViewFactory) ((SessionViewFactory) this.context).scope("label"));
             awareView.setText(this.context.localization.getString("things_aware"));
             // The heading and the two checkmark rows are added back to back, so they read as one
             // list.
@@ -87,7 +87,7 @@ public final class WithdrawalSuccessScreen extends BaseScreenController implemen
             return params;
         }
 
-        public final ButtonView addButton(String str, View.OnClickListener onClickListener) {
+        public final ZenButton addButton(String str, View.OnClickListener onClickListener) {
             SessionViewFactory sessionViewFactory = (SessionViewFactory) this.context;
             // Builds the button through a shared factory and puts it in the bottom area at full
             // width, with buttonSpacing as the gap below it.
@@ -112,7 +112,7 @@ public final class WithdrawalSuccessScreen extends BaseScreenController implemen
             ImageWidget imageWidget = new ImageWidget(viewFactory);
             imageWidget.setImageByName("ic_checkmark");
             ((LinearWidget.LinearWidgetParams) horizontalLayout.addViewFrom(imageWidget)).setGravity(17);
-            StyledTextView labelView = new StyledTextView((SessionViewFactory) viewFactory.scope("label"));
+            StyledTextBuilder labelView = new StyledTextBuilder((SessionViewFactory) viewFactory.scope("label"));
             labelView.setText(activityContext.localization.getString(str));
             LinearWidget.LinearWidgetParams linearWidgetParams = (LinearWidget.LinearWidgetParams) horizontalLayout.addViewFrom(labelView);
             // The gap goes on the side of the label that faces the checkmark

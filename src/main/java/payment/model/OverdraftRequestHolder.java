@@ -1,6 +1,6 @@
 package payment.model;
 
-import common.LocalizedItem;
+import app.resources3.LocalizedItem;
 import selection.LogoProvider;
 import app.context.ActivityContext;
 

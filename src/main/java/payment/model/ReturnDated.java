@@ -1,6 +1,6 @@
 package payment.model;
 
-import common.ApiDate;
+import app.model.ApiDate;
 
 /**
  * Dated transfer with a return date.

@@ -8,7 +8,7 @@ import com.evnorix.nedbank.roa.ws.model.transfer.PayeeTransfer;
 import com.evnorix.nedbank.roa.ws.model.transfer.ProductTransferRequest;
 import com.evnorix.zendroid.webservice.WsRequest.HttpMethod;
 
-import common.ApiDate;
+import app.model.ApiDate;
 import json.exclusion.DeserializationSkip;
 import json.exclusion.SerializationSkip;
 

@@ -4,7 +4,7 @@ import app.service.DefaultVersion;
 import app.service.GatewayEndpoints;
 import com.evnorix.nedbank.roa.ws.model.Identifiable;
 import com.evnorix.zendroid.webservice.WsRequest.HttpMethod;
-import date.ApiDate;
+import app.model.ApiDate;
 import json.exclusion.DeserializationSkip;
 import json.exclusion.SerializationSkip;
 

@@ -5,7 +5,7 @@ import com.evnorix.nedbank.roa.ws.model.Identifiable;
 import com.evnorix.nedbank.roa.ws.model.transfer.PrepaidPayment;
 import com.evnorix.nedbank.roa.ws.model.transfer.prepaid.PrepaidType;
 import com.evnorix.zendroid.webservice.WsRequest.HttpMethod;
-import date.ApiDate;
+import app.model.ApiDate;
 import json.exclusion.DeserializationSkip;
 import json.exclusion.SerializationSkip;
 

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import app.context.ActivityContext;
 import app.context.ServiceContext;
-import app.log.Logger;
+import app.util.Logger;
 import app.observable.ObservableValue;
 import app.resources3.LocalizedException;
 

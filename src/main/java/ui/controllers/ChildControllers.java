@@ -1,11 +1,11 @@
 package ui.controllers;
 
-import app.cache.Result2;
+import app.cache.LoadResult;
 import app.context.ServiceContext;
-import app.events.EventListener;
-import app.events.EventValue;
-import app.events.OwnedSubscriptions;
-import app.events.SubscribeTask;
+import app.observable.EventListener;
+import app.observable.EventValue;
+import app.observable.Observables;
+import app.observable.SubscribeTask;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -19,7 +19,7 @@ import java.util.LinkedHashSet;
  * Subscriptions and child controllers of a controller.
  * Starting and stopping the children is enqueued together with the parent.
  */
-public final class ChildControllers extends OwnedSubscriptions implements Serializable {
+public final class ChildControllers extends Observables implements Serializable {
 
 	private static final long serialVersionUID = -6783640285438218764L;
 
@@ -75,7 +75,7 @@ public final class ChildControllers extends OwnedSubscriptions implements Serial
 		}
 
 		/** Remove this subscription from the owner. */
-		public final void cancel() {
+		public final void unbind() {
 			ChildControllers.this.unsubscribe(key);
 		}
 
@@ -87,7 +87,7 @@ public final class ChildControllers extends OwnedSubscriptions implements Serial
 		}
 	}
 
-	public abstract class ValueSubscription<T extends Object> extends OwnedSubscriptions.ValueSubscription<T> {
+	public abstract class ValueSubscription<T extends Object> extends Observables.ValueCallback<T> {
 		public ValueSubscription(final EventValue<T> parent) {
 			super(parent);
 		}
@@ -100,15 +100,15 @@ public final class ChildControllers extends OwnedSubscriptions implements Serial
 	 * Observes a loading result: holds the context while loading, then reports the error
 	 * to the parent controller or passes the value to {@link #onSuccess}.
 	 *
-	 * @param <T> value type contained in the {@link Result2}
+	 * @param <T> value type contained in the {@link LoadResult}
 	 */
-	public abstract class LoadObserver<T> extends OwnedSubscriptions.ResultCallback<T> {
+	public abstract class LoadObserver<T> extends Observables.ResultCallback<T> {
 
 		public boolean loading;
 		public boolean finished;
 
 		@SuppressWarnings({"unchecked", "rawtypes"})
-		public LoadObserver(final EventValue<Result2<T>> parent) {
+		public LoadObserver(final EventValue<LoadResult<T>> parent) {
 			super((EventValue) parent);
 
 			updateLoading();
@@ -144,9 +144,9 @@ public final class ChildControllers extends OwnedSubscriptions implements Serial
 		}
 
 		@Override
-		public final void onChanged(final EventValue<Result2<T>> valueSource) {
+		public final void onChanged(final EventValue<LoadResult<T>> valueSource) {
 			if (valueSource == null) return;
-			final Result2<T> result = valueSource.getValue();
+			final LoadResult<T> result = valueSource.getValue();
 			if (result == null) return;
 			// The loading state is updated before the callbacks run, so the hold is released even
 			// if onSuccess or onError throws.

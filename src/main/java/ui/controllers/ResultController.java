@@ -2,7 +2,7 @@ package ui.controllers;
 
 import app.context.ActivityContext;
 import app.context.ServiceContext;
-import app.events.ValueSource;
+import app.observable.ValueSource;
 import app.observable.PersistentValue;
 
 import java.io.Serializable;
@@ -42,6 +42,11 @@ RES extends Serializable> extends BaseController<ZC, VC> implements ControllerOb
 
 	public void setResult(final RES result) {
 		this.result.setValue(result);
+	}
+
+	@Override
+	public RES getValue() {
+		return result.getValue();
 	}
 
 	@Override

@@ -3,8 +3,8 @@ package app.account.settings;
 import app.cache.ResultHolder;
 import app.cards.ws.ContactlessRequest;
 import app.config.SessionController;
-import app.events.EventValue;
-import app.events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import app.observable.ObservableValue;
 import com.evnorix.zendroid.views.LifecycleBinding;
 
@@ -26,7 +26,7 @@ public final class AccountToggleTask extends Observables.ValueCallback<Boolean> 
             // The request carries the new state; lastValue changes only after the server accepts
             // it.
             ContactlessRequest request = new ContactlessRequest(owner.uuid, owner.card.getId(), value);
-            ResultHolder holder = ((SessionController) owner.context.getServiceContext()).primaryCookieStore.send(request);
+            ResultHolder holder = ((SessionController) owner.context.getServiceContext()).primaryCookieStore.execute(request);
             // The callback registers itself with the binding, so the instance is not stored.
             new AccountToggleCallback(this, owner.binding, holder, value);
         }

@@ -1,8 +1,8 @@
 package app.account.settings;
 
 import android.view.ViewGroup;
-import app.events.EventValue;
-import app.events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import app.observable.PersistentValue;
 import com.evnorix.zendroid.views.LifecycleBinding;
 

@@ -1,6 +1,6 @@
 package app.account.settings;
 
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 import java.io.Serializable;
 import ui.controllers.ChildControllers;

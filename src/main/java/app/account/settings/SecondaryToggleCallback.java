@@ -2,7 +2,7 @@ package app.account.settings;
 
 import app.cache.ResultHolder;
 import app.config.SessionController;
-import app.events.Observables;
+import app.observable.Observables;
 import com.evnorix.nedbank.roa.ws.msg.EmptyResponse;
 import com.evnorix.zendroid.views.LifecycleBinding;
 
@@ -24,14 +24,14 @@ public final class SecondaryToggleCallback extends Observables.Callback {
     public final void onSuccess(Object response) {
         EmptyResponse result = (EmptyResponse) response;
         // Unsubscribes first, so a later change of the holder cannot deliver this result twice.
-        unsubscribe();
+        unbind();
         task.lastValue = value;
         task.owner.card.setSecondaryToggle(value);
     }
 
     @Override
     public final void onError(Exception e) {
-        unsubscribe();
+        unbind();
         ((SessionController) task.owner.context.getServiceContext()).logError(e);
         // The refresh puts the switch back to the server state after a failed request.
         task.owner.refresh();

@@ -10,8 +10,8 @@ import com.evnorix.zendroid.views.ImageWidget;
 import com.evnorix.zendroid.views.LayoutBuilder;
 import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.ProgressWidget;
-import com.evnorix.zendroid.views.TextLabel;
-import com.evnorix.zendroid.views.VerticalLayout;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
+import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 
 import java.math.BigDecimal;
 
@@ -25,22 +25,22 @@ import app.resources2.IconUtils;
  * Card for one account: a top row with a progress indicator, the name and number, a
  * missing-account label and an icon, and below it a row of available and current balances.
  */
-public final class AccountItemView extends VerticalLayout {
+public final class AccountItemView extends VerticalLayoutBuilder {
 
-    public final TextLabel missingAccount;
+    public final StyledTextBuilder missingAccount;
     public final ProgressWidget accountInfo;
-    public final TextLabel availableAmount;
-    public final TextLabel currentBalance;
-    public final TextLabel availableBalance;
-    public final TextLabel currentAmount;
+    public final StyledTextBuilder availableAmount;
+    public final StyledTextBuilder currentBalance;
+    public final StyledTextBuilder availableBalance;
+    public final StyledTextBuilder currentAmount;
     public final ImageWidget icon;
     public final HorizontalLayout balances;
-    public final TextLabel nameView;
+    public final StyledTextBuilder nameView;
 
-    public final TextLabel numberView;
+    public final StyledTextBuilder numberView;
 
 
-    public final VerticalLayout details;
+    public final VerticalLayoutBuilder details;
 
 
     public AccountItemView(SessionViewFactory factory) {
@@ -53,7 +53,7 @@ public final class AccountItemView extends VerticalLayout {
         HorizontalLayout top = new HorizontalLayout(context);
 
 
-        details = new VerticalLayout(factory);
+        details = new VerticalLayoutBuilder(factory);
         // Details and balances start hidden, so an unbound card shows only the progress indicator
         // and icon.
         details.view.setVisibility(View.GONE);
@@ -73,7 +73,7 @@ public final class AccountItemView extends VerticalLayout {
         topCenter.width = 0;
         topCenter.weight = 1;
 
-        missingAccount = (TextLabel) this.context.createLabel().setFormattedText("account_missing");
+        missingAccount = (StyledTextBuilder) this.context.createLabel().setFormattedText("account_missing");
 
         missingAccount.view.setVisibility(View.GONE);
 
@@ -91,16 +91,16 @@ public final class AccountItemView extends VerticalLayout {
         balances.setTopPadding(padding);
         balances.view.setVisibility(View.GONE);
 
-        LayoutBuilder leftBalance = new VerticalLayout(context);
-        LayoutBuilder rightBalance = new VerticalLayout(context);
+        LayoutBuilder leftBalance = new VerticalLayoutBuilder(context);
+        LayoutBuilder rightBalance = new VerticalLayoutBuilder(context);
 
         availableBalance = this.context.withPath("avail_balance").createLabel();
         leftBalance.addViewFrom(availableBalance);
-        availableAmount = (TextLabel) this.context.withPath("header").createLabel().setFormattedText("available");
+        availableAmount = (StyledTextBuilder) this.context.withPath("header").createLabel().setFormattedText("available");
         leftBalance.addViewFrom(availableAmount);
         currentBalance = this.context.withPath("current_balance").createLabel();
         rightBalance.addViewFrom(currentBalance);
-        currentAmount = (TextLabel) this.context.withPath("header").createLabel().setFormattedText("current");
+        currentAmount = (StyledTextBuilder) this.context.withPath("header").createLabel().setFormattedText("current");
         rightBalance.addViewFrom(currentAmount);
 
 
@@ -159,7 +159,7 @@ public final class AccountItemView extends VerticalLayout {
 
         // The drawable is mutated before tinting so the green tint does not spread to other users
         // of the same shared resource.
-        Drawable resource = context.session.getDrawable(IconUtils.getIconName(account.getAccountGroup())).mutate();
+        Drawable resource = context.session.getDrawable(IconUtils.accountIconName(account.getAccountGroup())).mutate();
         Drawables.Tint.apply(resource, context.session.getColor("green"));
         icon.setImageDrawable(resource);
 

@@ -14,9 +14,9 @@ import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
 import com.evnorix.nedbank.roa.ws.model.banking.account.AccountGroup;
 import com.evnorix.zendroid.views.HorizontalLayout;
 import com.evnorix.zendroid.views.LinearWidget;
-import com.evnorix.zendroid.views.TextLabel;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.ViewProvider;
-import com.evnorix.zendroid.views.WidgetBuilder;
+import com.evnorix.zendroid.views.ZenView;
 import com.evnorix.zendroid.views.ZenRecyclerView;
 
 import app.observable.PersistentValue;
@@ -92,7 +92,7 @@ public abstract class AccountListAdapter extends ListPanel.Adapter {
             int s = ((AppResources) factory.session).getDimensionPixelSize("account_header_stroke");
             ResourceProvider provider = (AppResources) factory.session;
             // The stroke colour depends on the group, through its graph colour name.
-            int color = provider.getColor(GraphColorNames.getColorName(((AccountGroup) item).getAccountGroup()));
+            int color = provider.getColor(GraphColorNames.graphColorName(((AccountGroup) item).getAccountGroup()));
             rectangle.setStroke(s, color);
             PaddedRow row = widget instanceof PaddedRow ? (PaddedRow) widget : null;
             row.content.setText(((AccountGroup) item).toLocalizedString(host));
@@ -154,7 +154,7 @@ public abstract class AccountListAdapter extends ListPanel.Adapter {
     }
 
     public final class PaddedRow extends HorizontalLayout {
-        public final TextLabel content;
+        public final StyledTextBuilder content;
 
         public PaddedRow(ActivityContext activity) {
             super(activity);
@@ -167,7 +167,7 @@ public abstract class AccountListAdapter extends ListPanel.Adapter {
         }
 
         @Override
-        public final WidgetBuilder setBackground(Drawable background) {
+        public final ZenView setBackground(Drawable background) {
             throw null;
         }
     }

@@ -9,7 +9,7 @@ import com.evnorix.nedbank.roa.ws.model.banking.account.AccountList;
 import com.evnorix.zendroid.views.ViewProvider;
 import com.evnorix.zendroid.views.ZenRecyclerView;
 
-import binding.EventValue;
+import app.observable.EventValue;
 import app.observable.ObservableValue;
 import app.observable.PersistentValue;
 import pickers.AccountPicker;

@@ -3,8 +3,8 @@ package app.accounts.ui;
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
 import com.evnorix.zendroid.views.LifecycleBinding;
 
-import binding.EventValue;
-import binding.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import app.observable.PersistentValue;
 
 /**
@@ -19,7 +19,7 @@ public final class AccountSelectionObserver extends Observables.ValueCallback<Ac
     }
 
     @Override
-    public final void onValueChanged(EventValue<Account> value) {
+    public final void onChanged(EventValue<Account> value) {
         // When either account is null, the selection state is left as it was.
         if (value.getValue() != null && viewModel.account != null) {
             viewModel.setSelected(viewModel.account.equals(value.getValue()));

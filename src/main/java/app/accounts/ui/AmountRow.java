@@ -10,8 +10,8 @@ import androidx.core.widget.AutoSizeableTextView;
 
 import com.evnorix.zendroid.views.HorizontalLayout;
 import com.evnorix.zendroid.views.ImageWidget;
-import com.evnorix.zendroid.views.TextLabel;
-import com.evnorix.zendroid.views.VerticalLayout;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
+import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 
 import java.math.BigDecimal;
 
@@ -24,12 +24,12 @@ import app.context.ActivityContext;
  * Amount block with a primary amount, an optional secondary amount and a label line with an
  * optional dot icon.
  */
-public final class AmountRow extends VerticalLayout {
+public final class AmountRow extends VerticalLayoutBuilder {
     public final MoneyFormatter formatter = (MoneyFormatter) this.context.session.getFormatter();
-    public final TextLabel labelText;
+    public final StyledTextBuilder labelText;
 
-    public final TextLabel primaryAmount;
-    public final TextLabel secondaryAmount;
+    public final StyledTextBuilder primaryAmount;
+    public final StyledTextBuilder secondaryAmount;
 
     public final ImageWidget dotIcon;
 
@@ -70,7 +70,7 @@ public final class AmountRow extends VerticalLayout {
 
         bottomLine.addViewFrom(dotIcon).setGravity(Gravity.CENTER);
 
-        labelText = (TextLabel) this.context.withPath("label").createLabel().setFormattedText(type);
+        labelText = (StyledTextBuilder) this.context.withPath("label").createLabel().setFormattedText(type);
         bottomLine.addViewFrom(labelText);
 
         addViewFrom(bottomLine);

@@ -2,7 +2,7 @@ package app.accounts.ui;
 
 import android.view.Gravity;
 
-import com.evnorix.nedbanklib.views.StyledTextView;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.HorizontalLayout;
 import com.evnorix.zendroid.views.ImageWidget;
 import com.evnorix.zendroid.views.LinearWidget;
@@ -15,8 +15,8 @@ import app.context.ActivityContext;
  * and a fixed next-arrow.
  */
 public final class AmountRowView extends HorizontalLayout {
-    public final StyledTextView labelView;
-    public final StyledTextView amountView;
+    public final StyledTextBuilder labelView;
+    public final StyledTextBuilder amountView;
     public final ImageWidget chevronIcon;
 
     public AmountRowView(SessionViewFactory factory) {
@@ -33,7 +33,7 @@ public final class AmountRowView extends HorizontalLayout {
             rowView.setBackgroundByName("list_item_background");
             rowView.setPadding(0, vertPadding, padding, vertPadding);
 
-            labelView = new StyledTextView(factory);
+            labelView = new StyledTextBuilder(factory);
             final LinearWidget.LinearWidgetParams labelParams = rowView.addViewFrom(labelView);
             labelParams.width = 0;
             // The label takes the leftover width, so a long reference wraps or truncates instead
@@ -42,7 +42,7 @@ public final class AmountRowView extends HorizontalLayout {
             labelParams.setGravity2(Gravity.CENTER_VERTICAL);
 
             // The "amount" path gives this text view its own style, separate from the label.
-            amountView = new StyledTextView((SessionViewFactory) factory.withPath("amount"));
+            amountView = new StyledTextBuilder((SessionViewFactory) factory.withPath("amount"));
             amountView.view.setPadding(padding, 0, padding, 0);
             amountView.applyGravity(Gravity.END | Gravity.CENTER_VERTICAL);
             rowView.addViewFrom(amountView);

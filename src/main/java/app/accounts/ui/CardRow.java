@@ -5,10 +5,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.evnorix.nedbank.roa.ws.model.card.Country;
-import com.evnorix.nedbanklib.views.StyledTextLabel;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.HorizontalLayout;
 import com.evnorix.zendroid.views.LinearWidget;
-import com.evnorix.zendroid.views.TextLabel;
 
 import app.controller.BaseScreenView;
 
@@ -18,7 +17,7 @@ import app.controller.BaseScreenView;
  */
 public abstract class CardRow extends HorizontalLayout {
 
-    public final TextLabel closeButton;
+    public final StyledTextBuilder closeButton;
 
     public CardRow(BaseScreenView screenView, Country item) {
         super(screenView.withPath("item"));
@@ -30,7 +29,7 @@ public abstract class CardRow extends HorizontalLayout {
         LinearWidget.Params topParams = (LinearWidget.Params) addViewFrom(topLine);
         topParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
 
-        StyledTextLabel label = new StyledTextLabel(screenView);
+        StyledTextBuilder label = new StyledTextBuilder(screenView);
         label.setText(item.getName());
         label.setTextColorByName("textPrimary");
 
@@ -41,7 +40,7 @@ public abstract class CardRow extends HorizontalLayout {
         titleParams.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
 
 
-        StyledTextLabel closeLabel = new StyledTextLabel(screenView);
+        StyledTextBuilder closeLabel = new StyledTextBuilder(screenView);
 
         closeLabel.setFormattedText("label");
         closeLabel.setIcon("ic_icoclose2_green");

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import com.evnorix.zendroid.views.CellLayout;
 import com.evnorix.zendroid.views.LinearWidget;
-import com.evnorix.zendroid.views.TextLabel;
-import com.evnorix.zendroid.views.VerticalLayout;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
+import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 
 import app.context.ActivityContext;
 
@@ -14,7 +14,7 @@ import app.context.ActivityContext;
  * Cell that shows a country name aligned to the start edge, with content padding on all sides.
  */
 public final class CountryRow extends CellLayout {
-    public final TextLabel countryText;
+    public final StyledTextBuilder countryText;
 
     public CountryRow(ActivityContext activity) {
         super(activity.withPath("country"));
@@ -23,7 +23,7 @@ public final class CountryRow extends CellLayout {
         int padding = this.context.session.getDimensionPixelSize("content.padding");
         setInsets(padding, padding);
 
-        var container = new VerticalLayout(countryContext);
+        var container = new VerticalLayoutBuilder(countryContext);
         ((CellLayout.Params) addViewFrom(container)).setGravity(Gravity.START);
 
         countryText = countryContext.createLabel();

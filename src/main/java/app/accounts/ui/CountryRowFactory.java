@@ -1,7 +1,7 @@
 package app.accounts.ui;
 
 import com.evnorix.nedbank.roa.views.CheckableLayout;
-import com.evnorix.zendroid.views.WidgetBuilder;
+import com.evnorix.zendroid.views.ZenView;
 
 import app.config.SessionViewFactory;
 
@@ -10,7 +10,7 @@ import app.config.SessionViewFactory;
  */
 public final class CountryRowFactory extends CheckableLayout {
     @Override
-    public final WidgetBuilder createContent(SessionViewFactory activity) {
+    public final ZenView createContent(SessionViewFactory activity) {
         return new CountryRow(activity);
     }
 

@@ -93,18 +93,18 @@ public abstract class DayGroupAdapter<ITEM extends AmountCurrency, DAYS extends 
                 date.add(Calendar.SECOND, 1);
             }
             final String formattedDate =
-                    ((SessionViewFactory) context).session.getMoneyFormatter().formatRelativeDate(date, controller.getTimezone());
+                    ((SessionViewFactory) context).session.getFormatter().formatRelativeDate(date, controller.getTimezone());
             final TextBuilder dateViewBuilder = (h.view instanceof TextBuilder ? (TextBuilder) h.view : null);
             // The instanceof check above means this is never null here.
-            dateViewBuilder.setText2(formattedDate);
+            dateViewBuilder.setText(formattedDate);
         } else if (item instanceof AmountCurrency) {
             final AmountCurrency payment = ((AmountCurrency) item);
 
             // Any AmountCurrency row is assumed to be an AmountRowView, which holds while type 12
             // maps to it.
             AmountRowView v = ((AmountRowView) h.view);
-            v.labelView.setText2(payment.getReference());
-            v.amountView.setAmountText(v.context.session.getMoneyFormatter().formatCurrencyAmount(payment.getCurrencySymbol(), payment.getAmount()));
+            v.labelView.setText(payment.getReference());
+            v.amountView.setAmountText(v.context.session.getFormatter().formatCurrencyAmount(payment.getCurrencySymbol(), payment.getAmount()));
             v.chevronIcon.setImage(v.context.session.getDrawable("ic_icotransaction"));
             // Action code 16 carries the tapped payment to the controller.
             v.setOnClick(	new ControllerAction(this, 16, payment)	);

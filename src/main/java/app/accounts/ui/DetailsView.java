@@ -6,7 +6,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.config.SessionViewFactory;
 import app.context.ActivityContext;
-import com.evnorix.nedbanklib.views.StyledTextView;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.HorizontalLayout;
 import com.evnorix.zendroid.views.LayoutBuilder;
 import com.evnorix.zendroid.views.LinearWidget;
@@ -48,7 +48,7 @@ public final class DetailsView extends VerticalLayoutBuilder {
 		final SessionViewFactory sf = (SessionViewFactory) context;
 		final LayoutBuilder<ActivityContext, LinearLayoutCompat, LinearWidget.LinearWidgetParams, HorizontalLayout> detailRow = new HorizontalLayout(sf);
 
-		final StyledTextView label = new StyledTextView(sf);
+		final StyledTextBuilder label = new StyledTextBuilder(sf);
 		label.setFormattedText(name);
 		label.applyGravity(Gravity.START | Gravity.CENTER_VERTICAL);
 
@@ -56,7 +56,7 @@ public final class DetailsView extends VerticalLayoutBuilder {
 		// values line up on the right edge.
 		detailRow.addViewFrom(label).width = WRAP_CONTENT;
 
-		final StyledTextView amount = new StyledTextView(sf);
+		final StyledTextBuilder amount = new StyledTextBuilder(sf);
 		amount.applyGravity(Gravity.END | Gravity.CENTER_VERTICAL);
 		detailRow.addViewFrom(amount).width = MATCH_PARENT;
 

@@ -10,7 +10,7 @@ import app.config.SessionViewFactory;
 import app.context.ActivityContext;
 import com.evnorix.nedbank.roa.controllers.transfer.ClickDispatcher;
 import com.evnorix.nedbank.roa.ws.model.banking.account.BeneficiaryPayment;
-import com.evnorix.nedbanklib.views.StyledTextView;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.HorizontalLayout;
 import com.evnorix.zendroid.views.ImageWidget;
 import com.evnorix.zendroid.views.LayoutBuilder;
@@ -33,7 +33,7 @@ public abstract class ExpandableTransactionView extends VerticalLayoutBuilder {
 	public int expandedState = 0;
 	public final VerticalLayoutBuilder detailsContainer;
 	public final SummaryCell amountCell;
-	public final StyledTextView titleView;
+	public final StyledTextBuilder titleView;
 	public final TextBuilder subtitleView;
 	public final SummaryCell statusCell;
 	public final SummaryCell referenceCell;
@@ -93,10 +93,10 @@ public abstract class ExpandableTransactionView extends VerticalLayoutBuilder {
 			{// header element
 				final VerticalLayoutBuilder footerDetails = new VerticalLayoutBuilder(factory);
 
-				titleView = new StyledTextView(factory);
+				titleView = new StyledTextBuilder(factory);
 				footerDetails.addViewFrom(titleView);
 
-				final StyledTextView subtitle = new StyledTextView(factory);
+				final StyledTextBuilder subtitle = new StyledTextBuilder(factory);
 				subtitle.setTextSizeByName("text_small");
 				subtitle.setTextColorByName("textHint");
 				subtitleView = subtitle;
@@ -152,15 +152,15 @@ public abstract class ExpandableTransactionView extends VerticalLayoutBuilder {
 
 		final TextElement subtitle = this.subtitleView;
 		if (expanded) {
-			subtitle.setText2(details.getInstitutionReference());
+			subtitle.setText(details.getInstitutionReference());
 		} else {
-			subtitle.setText2(details.getStatus());
+			subtitle.setText(details.getStatus());
 		}
 	}
 
 	public final class SummaryCell extends HorizontalLayout {
-		public final StyledTextView label;
-		public final StyledTextView value;
+		public final StyledTextBuilder label;
+		public final StyledTextBuilder value;
 
 		public SummaryCell(SelectToggleAction e, SessionViewFactory view) {
 			super(view);
@@ -168,12 +168,12 @@ public abstract class ExpandableTransactionView extends VerticalLayoutBuilder {
 			final int pad = e.padding;
 			// No top padding; each cell's bottom padding also spaces it from the next cell.
 			setPadding(pad, 0, pad, pad);
-			label = new StyledTextView(view);
+			label = new StyledTextBuilder(view);
 			final LinearWidget.LinearWidgetParams labelParams = addViewFrom(label);
 			labelParams.width = 0;
 			labelParams.weight = 1.0f;
 
-			value = new StyledTextView(view);
+			value = new StyledTextBuilder(view);
 			addViewFrom(value).leftMargin = pad;
 		}
 	}

@@ -2,8 +2,8 @@ package app.accounts.ui;
 
 import com.evnorix.zendroid.views.LifecycleBinding;
 
-import binding.EventValue;
-import binding.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import estatement.UnsubscribeFragment;
 import navigation.FrameTask;
 import app.observable.ObservableValue;
@@ -24,7 +24,7 @@ public final class SelectedItemObserver extends Observables.ValueCallback<Accoun
     }
 
     @Override
-    public final void onValueChanged(EventValue<AccountSelectController.AccountSelection> event) {
+    public final void onChanged(EventValue<AccountSelectController.AccountSelection> event) {
         // Comparing with the last handled version stops the same selection event from navigating
         // twice, for example on re-delivery.
         if (event != null && event.getValue() != null && previousIndex != event.getVersion()) {

@@ -2,8 +2,8 @@ package app.accounts.ui;
 
 import com.evnorix.zendroid.views.LifecycleBinding;
 
-import binding.EventValue;
-import binding.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import app.observable.BooleanValue;
 
 /**
@@ -18,7 +18,7 @@ public final class SelectionObserver extends Observables.ValueCallback<Boolean> 
     }
 
     @Override
-    public final void onValueChanged(EventValue<Boolean> isSelected) {
+    public final void onChanged(EventValue<Boolean> isSelected) {
         // A null value counts as not selected.
         viewModel.setSelected(Boolean.TRUE.equals(isSelected.getValue()));
     }

@@ -1,7 +1,7 @@
 package app.accounts.ui;
 
 import app.context.ActivityContext;
-import app.localization.LocalizedItem;
+import app.resources3.LocalizedItem;
 import app.logo.LogoProvider;
 
 public enum TransactionType implements LocalizedItem, LogoProvider {

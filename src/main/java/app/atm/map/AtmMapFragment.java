@@ -28,24 +28,23 @@ import com.evnorix.nedbank.roa.model.atm.AtmLocation;
 import com.evnorix.nedbank.roa.model.atm.AtmLocationList;
 import com.evnorix.nedbank.roa.model.atm.AtmMapPresenter;
 import com.evnorix.nedbank.roa.model.atm.GeoPoint;
-import com.evnorix.nedbanklib.views.TextWidget;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.FrameBinding;
-import com.evnorix.zendroid.views.FrameWidget;
 import com.evnorix.zendroid.views.GravityFrameParams;
 import com.evnorix.zendroid.views.HorizontalLayout;
 import com.evnorix.zendroid.views.ImageWidget;
 import com.evnorix.zendroid.views.LinearWidget;
-import com.evnorix.zendroid.views.VerticalLayout;
+import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 
 import app.atm.AtmMapController;
 import app.config.ActionDispatcher;
 import app.config.SessionViewFactory;
-import events.EventListener;
-import events.EventValue;
+import app.observable.EventListener;
+import app.observable.EventValue;
 import app.resources2.LocalizationManager;
 import ui.ViewContext;
-import util.Logger;
-import util.TaskScheduler;
+import app.util.Logger;
+import app.util.MainThread;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -64,7 +63,7 @@ public class AtmMapFragment extends SupportMapFragment implements GoogleMap.OnCa
     public static CameraPosition savedCameraPosition;
     public MarkerInfoWindowAdapter infoWindowAdapter;
     public SessionViewFactory layoutFactory;
-    public static final Logger logger = Logger.getLogger(AtmMapFragment.class);
+    public static final Logger logger = Logger.forClass(AtmMapFragment.class);
     public AtmMapController binding = null;
     public AtmMapPresenter atmState = null;
     public GoogleMap map = null;
@@ -72,7 +71,7 @@ public class AtmMapFragment extends SupportMapFragment implements GoogleMap.OnCa
     public final EventHandler markersObserver = new EventHandler(1, this);
     public final EventListener<AtmFilter> atmListObserver = new EventListener<AtmFilter>() {
         @Override
-        public final void onEvent(EventValue<AtmFilter> eventValue) {
+        public final void onChanged(EventValue<AtmFilter> eventValue) {
             AtmMapFragment atmMapFragment = AtmMapFragment.this;
             atmMapFragment.updateMarkers(atmMapFragment.atmState.atms.getValue(), true);
         }
@@ -175,11 +174,11 @@ public class AtmMapFragment extends SupportMapFragment implements GoogleMap.OnCa
                         } else {
                             ViewContext groupContext = (SessionViewFactory) this.layoutFactory.forStyle("group_marker");
                             int padding = ((LocalizationManager) groupContext.resolver).getDimension("large_padding");
-                            VerticalLayout container = new VerticalLayout(groupContext);
+                            VerticalLayoutBuilder container = new VerticalLayoutBuilder(groupContext);
                             HorizontalLayout pin = new HorizontalLayout(groupContext);
                             pin.view.setPadding(padding, padding, padding, padding);
                             pin.setBackground("ic_pinblank");
-                            TextWidget label = new TextWidget(groupContext);
+                            StyledTextBuilder label = new StyledTextBuilder(groupContext);
                             label.setGravity(17);
                             label.setTextColor("white");
                             label.setText(String.valueOf(intValue));
@@ -190,7 +189,7 @@ public class AtmMapFragment extends SupportMapFragment implements GoogleMap.OnCa
                             LinearLayout.LayoutParams linearWidgetParams = (LinearWidget.LinearWidgetParams) container.addView(pin);
                             // Square pin: width and height both take the circle diameter.
                             linearWidgetParams.height = linearWidgetParams.width = ((LocalizationManager) this.layoutFactory.resolver).getDimension("map_circle_diameter");
-                            FrameWidget arrowFrame = new FrameBinding(this.layoutFactory);
+                            FrameBinding arrowFrame = new FrameBinding(this.layoutFactory);
                             ImageWidget arrow = new ImageWidget(groupContext);
                             arrow.setImage("ic_arrow_down");
                             arrow.view.setPadding(0, 0, 0, 0);
@@ -252,7 +251,7 @@ public class AtmMapFragment extends SupportMapFragment implements GoogleMap.OnCa
             // Removes the pair from both maps so they stay inverse.
             this.itemMarkers.remove(this.markerItems.remove(staleMarker));
         }
-        TaskScheduler.schedule(new com.appsflyer.internal.c_2(21, this), false);
+        MainThread.post(new com.appsflyer.internal.c_2(21, this), false);
     }
 
     // Fits the camera to the current location and the first ATMs of the list, as many as the filter's count.

@@ -22,7 +22,7 @@ import com.huawei.hms.maps.model.LatLng;
 import com.huawei.hms.maps.model.LatLngBounds;
 import com.huawei.hms.maps.model.Marker;
 import com.huawei.hms.maps.model.MarkerOptions;
-import com.evnorix.nedbanklib.views.LabelView;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.nedbank.roa.model.atm.AtmFilter;
 import com.evnorix.nedbank.roa.model.atm.AtmLocation;
 import com.evnorix.nedbank.roa.model.atm.AtmLocationList;
@@ -43,11 +43,11 @@ import app.config.ActionDispatcher;
 import app.config.SessionViewFactory;
 import app.resources2.LocalizationManager;
 
-import logging.Logger;
-import logging.Logger2;
+import app.util.Logger;
+import app.util.MainThread;
 
-import events.EventListener;
-import events.EventValue;
+import app.observable.EventListener;
+import app.observable.EventValue;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -70,7 +70,7 @@ public final class AtmMapFragment2 extends MapFragment implements HuaweiMap.OnCa
 	public final ActionDispatcher atmsObserver = new ActionDispatcher(3, this);
 	public final EventListener<AtmFilter> settingsObserver = new EventListener<AtmFilter>() {
 		@Override
-		public final void onEvent(EventValue<AtmFilter> value) {
+		public final void onChanged(EventValue<AtmFilter> value) {
 			AtmLocationList items = atmViewModel.filteredLocations.getValue();
 			updateMarkers(items, true);
 		}
@@ -151,7 +151,7 @@ public final class AtmMapFragment2 extends MapFragment implements HuaweiMap.OnCa
 								container.view.setPadding(padding, padding, padding, padding);
 								container.setBackgroundByName("ic_pinblank");
 								{
-									TextElement txtElement = new LabelView(sf);
+									TextElement txtElement = new StyledTextBuilder(sf);
 									txtElement.applyGravity(Gravity.CENTER);
 									txtElement.setTextColorByName("white");
 									txtElement.setText(String.valueOf(size));
@@ -234,7 +234,7 @@ public final class AtmMapFragment2 extends MapFragment implements HuaweiMap.OnCa
 			// each other.
 			atmToMarker.remove(markerToAtm.remove(v));
 		}
-		Logger2.debug(() -> (markerToAtm.size() + " markers in memory"), false);
+		MainThread.debug(() -> (markerToAtm.size() + " markers in memory"), false);
 	}
 
 	/**
@@ -270,7 +270,7 @@ public final class AtmMapFragment2 extends MapFragment implements HuaweiMap.OnCa
 						params.rightMargin = largePad;
 					}
 					SessionViewFactory sf2 = (SessionViewFactory) sf.getChild("title");
-					TextElement txtElement = new LabelView(sf2);
+					TextElement txtElement = new StyledTextBuilder(sf2);
 					txtElement.setTextSizeByName("text_small");
 					txtElement.applyGravity(Gravity.CENTER);
 					txtElement.setTextColorByName("white");
@@ -381,7 +381,7 @@ public final class AtmMapFragment2 extends MapFragment implements HuaweiMap.OnCa
 
 	@Override
 	public final void onMapLoaded() {
-		Logger2.debug(() -> (markerToAtm.size() + " markers in memory"), false);
+		MainThread.debug(() -> (markerToAtm.size() + " markers in memory"), false);
 	}
 
 }

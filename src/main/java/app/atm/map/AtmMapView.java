@@ -28,9 +28,8 @@ import com.evnorix.zendroid.views.ViewProvider;
 import app.atm.NavigationHost;
 import app.atm.NearbyAtmController;
 import app.config.SessionViewFactory;
-import events.EventListener;
-import events.EventValue;
-import format.LocaleFormatter;
+import app.observable.EventListener;
+import app.observable.EventValue;
 import app.resources2.LocalizationManager;
 import navigation.ServiceTask;
 import app.resources.ResourceProvider;
@@ -151,7 +150,7 @@ public final class AtmMapView extends FrameLayout implements SensorEventListener
                 LocalizationManager localizationManager = (LocalizationManager) map.viewContext.localization;
                 Paint localPaint = map.textPaint;
                 localPaint.setColor(localizationManager.getColor("white"));
-                MoneyFormatter formatter = (LocaleFormatter) localizationManager.getMoneyFormatter();
+                MoneyFormatter formatter = (MoneyFormatter) localizationManager.getFormatter();
                 Double distance = atmLocation.distanceFromDefault;
                 String yText;
                 if (distance == null) {
@@ -382,7 +381,7 @@ public final class AtmMapView extends FrameLayout implements SensorEventListener
         }
 
         @Override
-        public final void onEvent(EventValue<Location> locationValue) {
+        public final void onChanged(EventValue<Location> locationValue) {
             LatLng newLoc;
             Location location = locationValue.getValue();
             // Fixes from the "DEFAULT_LOCATION" provider are ignored, so the last real fix is
@@ -406,7 +405,7 @@ public final class AtmMapView extends FrameLayout implements SensorEventListener
         }
 
         @Override
-        public final void onEvent(EventValue<AtmLocationList> locationListValue) {
+        public final void onChanged(EventValue<AtmLocationList> locationListValue) {
             AtmLocationList locations = locationListValue.getValue();
             if ((locations != null) && (this.map.location != null)) {
                 AtmMapView.updateNearby(this.map, locations);
@@ -426,7 +425,7 @@ public final class AtmMapView extends FrameLayout implements SensorEventListener
         }
 
         @Override
-        public final void onEvent(EventValue<Integer> radiusValue) {
+        public final void onChanged(EventValue<Integer> radiusValue) {
             if ((radiusValue != null) && (radiusValue.getValue() != null)) {
                 // presenter must be set before radius events arrive.
                 AtmMapView.updateNearby(this.map, this.map.presenter.filteredLocations.getValue());

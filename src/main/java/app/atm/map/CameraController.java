@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.evnorix.zendroid.views.GravityFrameParams;
 import com.evnorix.zendroid.views.LayoutBuilder;
 
-import app.common.Logger;
+import app.util.Logger;
 import app.config.SessionViewFactory;
 import app.context.ActivityContext;
 
@@ -27,7 +27,7 @@ import java.io.IOException;
  */
 public final class CameraController extends LayoutBuilder {
 
-    public static final Logger LOG = Logger.getLogger(CameraController.class);
+    public static final Logger LOG = Logger.forClass(CameraController.class);
 
     public CameraController(final SessionViewFactory controller) {
         super(controller);

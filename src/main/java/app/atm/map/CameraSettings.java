@@ -1,13 +1,13 @@
 package app.atm.map;
 
-import app.common.Logger;
+import app.util.Logger;
 
 /**
  * Holds the enabled flag and links to the two map fragments.
  */
 public final class CameraSettings {
 
-    public static final Logger LOG = Logger.getLogger(CameraSettings.class);
+    public static final Logger LOG = Logger.forClass(CameraSettings.class);
 
     public final boolean enabled;
 

@@ -1,7 +1,7 @@
 package app.atm.map;
 
 import app.config.ViewIds;
-import util.Logger;
+import app.util.Logger;
 
 import java.io.Serializable;
 import java.util.Arrays;

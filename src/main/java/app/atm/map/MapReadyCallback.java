@@ -12,7 +12,7 @@ import com.huawei.hms.maps.OnMapReadyCallback;
 import com.huawei.hms.maps.model.CameraPosition;
 import com.huawei.hms.maps.model.LatLng;
 
-import util.TaskScheduler;
+import app.util.MainThread;
 
 import java.util.Objects;
 
@@ -71,7 +71,7 @@ public final class MapReadyCallback implements OnMapReadyCallback {
             atmMapFragment.map.setOnMapLoadedCallback(atmMapFragment);
             // Same deferred task as after camera setup in the GoogleMap path, with a different
             // selector value.
-            TaskScheduler.schedule(new com.appsflyer.internal.c_2(22, atmMapFragment), false);
+            MainThread.post(new com.appsflyer.internal.c_2(22, atmMapFragment), false);
         }
         // Registered even when the map is null, so the handlers must cope with a missing map.
         atmMapFragment.atmViewModel.location.addListener(atmMapFragment.locationObserver);

@@ -11,7 +11,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
 import listeners.ListenerDispatcher;
-import util.TaskScheduler;
+import app.util.MainThread;
 
 /**
  * Wires a freshly created GoogleMap into its AtmMapFragment: camera, location layer, listeners and
@@ -59,7 +59,7 @@ public final class MapSetupListener implements OnMapReadyCallback {
         if (map != null) {
             map.setOnCameraIdleListener(atmMapFragment);
             atmMapFragment.map.setOnMapLoadedCallback(atmMapFragment);
-            TaskScheduler.schedule(new com.appsflyer.internal.c_2(21, atmMapFragment), false);
+            MainThread.post(new com.appsflyer.internal.c_2(21, atmMapFragment), false);
         }
         // Observers are registered last, after the map is assigned, because their handlers read
         // the map; releaseMap removes these same three.

@@ -2,7 +2,7 @@ package app.banking.account;
 
 import android.net.Uri;
 import app.analytics.MoneyFormatter;
-import app.date.ApiDate;
+import app.model.ApiDate;
 import app.service.DefaultVersion;
 import app.service.EndpointUrls;
 import app.service.VersionedEndpoint;

@@ -2,8 +2,8 @@ package app.cards.observers;
 
 import com.evnorix.zendroid.views.LifecycleBinding;
 
-import observable.EventValue;
-import observable.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import app.observable.PersistentValue;
 
 /**

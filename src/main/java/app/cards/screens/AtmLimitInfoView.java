@@ -10,7 +10,7 @@ import app.config.SessionViewFactory;
 import com.evnorix.nedbank.roa.ws.model.card.CardDetails;
 import com.evnorix.nedbanklib.util.NedbankFormatter;
 import com.evnorix.nedbanklib.views.FormLayout;
-import com.evnorix.nedbanklib.views.TextBuilder;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.LinearWidget;
 
 /**
@@ -36,7 +36,7 @@ public final class AtmLimitInfoView extends AbstractFormController<CardLimitRequ
         // 48 above and below.
         int verticalPadding = spacing * 3;
         SessionViewFactory factory = (SessionViewFactory) context;
-        TextBuilder text = new TextBuilder(factory);
+        StyledTextBuilder text = new StyledTextBuilder(factory);
         text.setTextResource("message", new String[0]);
         text.view.setPadding(spacing, verticalPadding, spacing, verticalPadding);
         text.setGravity(Gravity.CENTER);
@@ -50,7 +50,7 @@ public final class AtmLimitInfoView extends AbstractFormController<CardLimitRequ
         // Builds the help text as help + min + " " + "and" text + max. Both amounts are formatted
         // with an empty currency prefix.
         String safeText = limitHelp + minLimit + " " + context.resources.getString("limit_help_and") + formatter.formatCurrencyAmount("", card.getMaxAtmLimit());
-        TextBuilder safeText2 = new TextBuilder(factory);
+        StyledTextBuilder safeText2 = new StyledTextBuilder(factory);
         safeText2.setText(safeText);
         safeText2.setStyle("textSecondary");
         safeText2.setSizeStyle("text_small");

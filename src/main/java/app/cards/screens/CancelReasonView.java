@@ -5,8 +5,8 @@ import android.view.Gravity;
 import com.evnorix.nedbank.roa.views.OptionPicker;
 import com.evnorix.nedbank.roa.ws.model.card.CardCancellation.CancelReason;
 import com.evnorix.nedbanklib.views.FormLayout;
-import com.evnorix.nedbanklib.views.Label;
-import com.evnorix.zendroid.views.LinearLayoutView;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
+import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 
 import app.analytics.AnalyticsTracker.Screen;
@@ -51,11 +51,11 @@ public final class CancelReasonView extends AbstractFormController<CancelCardReq
 		verticalLayoutBuilder.setBackgroundKey("list_item_background");
 		{
 			SessionViewFactory labelFactory = (SessionViewFactory)factory.child("label");
-			final Label titleLabel = new Label(labelFactory);
+			final StyledTextBuilder titleLabel = new StyledTextBuilder(labelFactory);
 			titleLabel.view.setPadding(p, vpad, p, vpad);
 			titleLabel.setTextKey("reason", new String[0]);
 			titleLabel.setTextGravity(Gravity.CENTER);
-			verticalLayoutBuilder.add(titleLabel).width = LinearLayoutView.LayoutParams.MATCH_PARENT;
+			verticalLayoutBuilder.add(titleLabel).width = LinearWidget.LayoutParams.MATCH_PARENT;
 		}
 
 		// The picker writes the chosen reason into the controller's reasons field and offers every
@@ -66,8 +66,8 @@ public final class CancelReasonView extends AbstractFormController<CancelCardReq
 		// the first reason is preselected
 		final NamedOption firstOption = picker.options[0];
 		picker.selection.update(firstOption);
-		layout.add(verticalLayoutBuilder).width = LinearLayoutView.LayoutParams.MATCH_PARENT;
+		layout.add(verticalLayoutBuilder).width = LinearWidget.LayoutParams.MATCH_PARENT;
 		picker.setHorizontalPadding(p);
-		layout.add(picker).width = LinearLayoutView.LayoutParams.MATCH_PARENT;
+		layout.add(picker).width = LinearWidget.LayoutParams.MATCH_PARENT;
 	}
 }

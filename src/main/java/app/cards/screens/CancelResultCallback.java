@@ -2,7 +2,7 @@ package app.cards.screens;
 
 import java.io.Serializable;
 
-import callbacks.ResultCallback;
+import navigation.ResultCallback;
 
 /**
  * Forwards a successful child result to the cancel success controller.

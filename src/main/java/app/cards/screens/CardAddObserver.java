@@ -6,8 +6,8 @@ import java.util.Iterator;
 import com.evnorix.nedbank.roa.ws.model.card.Country;
 import com.evnorix.zendroid.views.LifecycleBinding;
 
-import observable.EventValue;
-import observable.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import app.observable.PersistentValue;
 
 /**

@@ -4,7 +4,7 @@ import com.evnorix.nedbank.roa.controllers.SuccessController;
 import com.evnorix.nedbank.roa.controllers.TrackedController;
 import com.evnorix.nedbank.roa.ws.model.card.CardCancellation.CancelReason;
 import com.evnorix.nedbank.roa.ws.model.card.CardDetails;
-import com.evnorix.zendroid.views.ContentView;
+import com.evnorix.zendroid.views.ZenAbstractView;
 import com.evnorix.zendroid.webservice.Request;
 
 import app.analytics.AnalyticsTracker.Screen;
@@ -50,7 +50,7 @@ public final class CardCancelController extends AbstractFormController implement
 	}
 
 	@Override
-	public final ContentView createView(ActivityContext context)
+	public final ZenAbstractView createView(ActivityContext context)
 	{
 		ViewFactory factory = (SessionViewFactory)context;
 		// Screen texts are taken from the "cancel" child scope.

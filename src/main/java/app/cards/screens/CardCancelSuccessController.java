@@ -3,7 +3,7 @@ package app.cards.screens;
 import com.evnorix.nedbank.roa.controllers.SuccessController;
 import com.evnorix.nedbank.roa.controllers.TrackedController;
 import com.evnorix.nedbank.roa.ws.model.card.CardDetails;
-import com.evnorix.zendroid.views.ContentView;
+import com.evnorix.zendroid.views.ZenAbstractView;
 
 import app.analytics.AnalyticsTracker.Screen;
 import app.config.SessionController;
@@ -23,7 +23,7 @@ public final class CardCancelSuccessController extends SuccessController impleme
 	}
 
 	@Override
-	public final ContentView<SessionViewFactory> createSessionView(SessionViewFactory parent)
+	public final ZenAbstractView<SessionViewFactory> createSessionView(SessionViewFactory parent)
 	{
 		// Texts come from the "cards.cancel" key scope.
 		return new CardCancelSuccessView(this,

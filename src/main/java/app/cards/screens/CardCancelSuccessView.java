@@ -2,7 +2,7 @@ package app.cards.screens;
 
 import com.evnorix.nedbank.roa.controllers.SuccessController;
 import com.evnorix.nedbanklib.views.SecondaryButton;
-import com.evnorix.zendroid.views.LinearLayoutView;
+import com.evnorix.zendroid.views.LinearWidget;
 
 import app.analytics.AnalyticsTracker.Screen;
 import app.config.SessionViewFactory;
@@ -30,10 +30,10 @@ public final class CardCancelSuccessView extends SuccessController.SuccessView
 		final SecondaryButton reorder = new SecondaryButton(factory);
 		reorder.setTitleKey("reorder_button");
 		reorder.setAction(new com.google.android.material.search.a_2(20, this));
-		LinearLayoutView.LayoutParams params = (LinearLayoutView.LayoutParams)container.add(reorder);
+		LinearWidget.LayoutParams params = (LinearWidget.LayoutParams)container.add(reorder);
 		// Full padding p on the top and sides, half of it at the bottom, e.g. p=16 gives
 		// 16,16,16,8.
 		params.setSpacing(p, p, p, p / 2);
-		params.width = LinearLayoutView.LayoutParams.MATCH_PARENT;
+		params.width = LinearWidget.LayoutParams.MATCH_PARENT;
 	}
 }

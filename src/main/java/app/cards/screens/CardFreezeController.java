@@ -2,7 +2,7 @@ package app.cards.screens;
 
 import com.evnorix.nedbank.roa.controllers.SuccessController;
 import com.evnorix.nedbank.roa.controllers.TrackedController;
-import com.evnorix.zendroid.views.ContentView;
+import com.evnorix.zendroid.views.ZenAbstractView;
 import com.evnorix.zendroid.webservice.Request;
 
 import app.analytics.AnalyticsTracker.Screen;
@@ -58,7 +58,7 @@ public final class CardFreezeController extends AbstractFormController implement
 	}
 
 	@Override
-	public final ContentView createView(ActivityContext c)
+	public final ZenAbstractView createView(ActivityContext c)
 	{
 		ActivityContext context = (SessionViewFactory)c;
 		// Texts come from the "freeze" or "unfreeze" scope, qualified by the session variant.

@@ -2,7 +2,7 @@ package app.cards.screens;
 
 import com.evnorix.nedbank.roa.controllers.SuccessController;
 import com.evnorix.nedbank.roa.controllers.TrackedController;
-import com.evnorix.zendroid.views.ContentView;
+import com.evnorix.zendroid.views.ZenAbstractView;
 
 import app.analytics.AnalyticsTracker.Screen;
 import app.config.SessionController;
@@ -22,7 +22,7 @@ public final class CardFreezeSuccessController extends SuccessController impleme
 	}
 
 	@Override
-	public final ContentView<SessionViewFactory> createSessionView(SessionViewFactory parent)
+	public final ZenAbstractView<SessionViewFactory> createSessionView(SessionViewFactory parent)
 	{
 		final SuccessController.SuccessView view =
 				new SuccessController.SuccessView(

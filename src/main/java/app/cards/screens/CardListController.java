@@ -1,7 +1,7 @@
 package app.cards.screens;
 
 import com.evnorix.nedbank.roa.controllers.ContainerController;
-import com.evnorix.zendroid.views.ContentView;
+import com.evnorix.zendroid.views.ZenAbstractView;
 
 import app.context.ActivityContext;
 import lifecycle.Scope;
@@ -54,7 +54,7 @@ public final class CardListController extends ContainerController implements Nav
 	}
 
 	@Override
-	public final ContentView createView(ActivityContext context)
+	public final ZenAbstractView createView(ActivityContext context)
 	{
 		SessionViewFactory factory = (SessionViewFactory)context;
 		return listCallback.createSessionView(factory);

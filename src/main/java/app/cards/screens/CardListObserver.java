@@ -4,7 +4,7 @@ import com.evnorix.nedbank.roa.ws.model.card.Country;
 
 import ui.controllers.ChildControllers;
 import controllers.Result;
-import observable.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 
 /**

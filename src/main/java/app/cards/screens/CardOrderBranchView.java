@@ -3,8 +3,8 @@ package app.cards.screens;
 import com.evnorix.nedbank.roa.controllers.ClickAction;
 import com.evnorix.nedbank.roa.controllers.SuccessController;
 import com.evnorix.nedbank.roa.ws.model.card.CardDetails.CardSource;
-import com.evnorix.nedbanklib.views.PrimaryButton;
-import com.evnorix.zendroid.views.LinearLayoutView;
+import com.evnorix.nedbanklib.views.LocalizedTextView;
+import com.evnorix.zendroid.views.LinearWidget;
 
 import app.analytics.AnalyticsTracker.Screen;
 import app.config.SessionViewFactory;
@@ -32,15 +32,15 @@ public final class CardOrderBranchView extends SuccessController.SuccessView
 		if (CardSource.BRANCH.equals(controller.card.getSource()))
 		{
 			SessionViewFactory factory = (SessionViewFactory)context;
-			PrimaryButton findBranchBtn = androidx.activity.e_2.f(factory, factory);
+			LocalizedTextView findBranchBtn = androidx.activity.e_2.f(factory, factory);
 			findBranchBtn.setTitleKey("find_branch");
 			findBranchBtn.setAction(new ClickAction(26, this));
-			LinearLayoutView.LayoutParams layoutParams =
-					(LinearLayoutView.LayoutParams)container.add(findBranchBtn);
+			LinearWidget.LayoutParams layoutParams =
+					(LinearWidget.LayoutParams)container.add(findBranchBtn);
 			int margin = horizontalMargin;
 			layoutParams.setMargins(margin, 0, margin, 0);
 			layoutParams.bottomMargin = verticalMargin;
-			layoutParams.width = LinearLayoutView.LayoutParams.MATCH_PARENT;
+			layoutParams.width = LinearWidget.LayoutParams.MATCH_PARENT;
 		}
 
 		// Called last so the OK button sits below any find-branch button.

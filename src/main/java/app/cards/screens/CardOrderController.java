@@ -4,7 +4,7 @@ import com.evnorix.nedbank.roa.controllers.SuccessController;
 import com.evnorix.nedbank.roa.controllers.TrackedController;
 import com.evnorix.nedbank.roa.ws.model.card.CardDetails;
 import com.evnorix.nedbank.roa.ws.model.card.CardDetails.CardSource;
-import com.evnorix.zendroid.views.ContentView;
+import com.evnorix.zendroid.views.ZenAbstractView;
 
 import app.analytics.AnalyticsTracker.Screen;
 import app.config.SessionController;
@@ -24,7 +24,7 @@ public final class CardOrderController extends SuccessController implements Trac
 	}
 
 	@Override
-	public final ContentView<SessionViewFactory> createSessionView(SessionViewFactory parent)
+	public final ZenAbstractView<SessionViewFactory> createSessionView(SessionViewFactory parent)
 	{
 		// Branch-sourced cards use the "cards.order.branch" key scope, so they get their own
 		// texts. Every other source uses "cards.order".

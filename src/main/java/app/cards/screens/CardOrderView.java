@@ -10,7 +10,7 @@ import app.config.SessionViewFactory;
 import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 import com.evnorix.nedbanklib.views.FormLayout;
-import com.evnorix.nedbanklib.views.TextBuilder;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 
 /**
  * Card order form content: the card product view above the form, then centered explanatory text.
@@ -49,7 +49,7 @@ public final class CardOrderView extends AbstractFormController<OrderCardRequest
         LinearLayout.LayoutParams param = (LinearWidget.LinearWidgetParams) layout.addViewFrom(def);
         param.width = ViewGroup.LayoutParams.MATCH_PARENT;
         param.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        TextBuilder view = androidx.fragment.app.m.g(factory, factory);
+        StyledTextBuilder view = androidx.fragment.app.m.g(factory, factory);
         view.setTextResource("text", new String[0]);
         view.setGravity(Gravity.CENTER);
         LinearWidget.LinearWidgetParams p = (LinearWidget.LinearWidgetParams) def.addViewFrom(view);

@@ -3,7 +3,7 @@ package app.cards.screens;
 import java.io.Serializable;
 
 import ui.controllers.ChildControllers;
-import observable.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 
 /**

@@ -1,7 +1,7 @@
 package app.cards.screens;
 
 import app.binding.ObservableProperty;
-import events.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 
 /**
@@ -17,7 +17,7 @@ public final class ConditionObserver extends ChildControllers.Subscription<Boole
     }
 
     @Override
-    public final void onValue(EventValue<Boolean> event) {
+    public final void onChanged(EventValue<Boolean> event) {
         // Runs on any event, including null values; computeEnabled decides the result.
         screen.enabledValue.setValue(screen.computeEnabled());
     }

@@ -5,14 +5,14 @@ import com.evnorix.nedbank.roa.views.ItemRowView;
 import com.evnorix.nedbank.roa.ws.model.card.Country;
 import com.evnorix.nedbank.roa.ws.model.card.CountryList;
 import com.evnorix.zendroid.views.ItemListView;
-import com.evnorix.zendroid.views.ItemView;
+import com.evnorix.zendroid.views.ZenView;
 import com.evnorix.zendroid.webservice.Response;
 
 import java.io.Serializable;
 import java.util.List;
 
-import cachekeys.CacheKeys;
-import caching.RequestCache;
+import app.service.BankingRequests;
+import app.service.RequestRunner;
 import app.context.ActivityContext;
 import itemviews.CountryItemContent;
 import itemviews.CountryItemView;
@@ -37,7 +37,7 @@ public class CountryListController extends ItemListController
 	}
 
 	@Override
-	public final void bindItem(SessionViewFactory parent, ItemView iv,
+	public final void bindItem(SessionViewFactory parent, ZenView iv,
 			Serializable item)
 	{
 		// Items must be Country and the item view must be a CountryItemView, or the casts throw.
@@ -54,7 +54,7 @@ public class CountryListController extends ItemListController
 	}
 
 	@Override
-	public final ItemView createItemView(SessionViewFactory parent)
+	public final ZenView createItemView(SessionViewFactory parent)
 	{
 		return new CountryItemView(parent);
 	}
@@ -77,11 +77,11 @@ public class CountryListController extends ItemListController
 	public ResultData<CardListResponse> loadItems()
 	{
 		// The cache key is the COUNTRIES type only, so every caller shares one entry.
-		RequestCache cache = ((SessionController)getSession()).requestCache;
+		RequestRunner cache = ((SessionController)getSession()).primaryCookieStore;
 		// countries are cached for one day
-		return cache.load(new CountriesRequest(config),
+		return cache.cacheEntry(new CountriesRequest(config),
 				86400000L,
-				new Object[] { CacheKeys.Type.COUNTRIES });
+				new Object[] { BankingRequests.CacheGroup.COUNTRIES });
 	}
 
 	@Override

@@ -4,9 +4,9 @@ import android.view.Gravity;
 import android.widget.ImageView;
 
 import com.evnorix.nedbanklib.views.FormLayout;
-import com.evnorix.nedbanklib.views.Label;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.Image;
-import com.evnorix.zendroid.views.LinearLayoutView;
+import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 
 import app.cards.ws.FreezeCardRequest;
@@ -38,14 +38,14 @@ public final class FreezeCardView extends AbstractFormController<FreezeCardReque
 		// A vertical column filling the form, with the image, header and message centred in it.
 		VerticalLayoutBuilder prototype = new VerticalLayoutBuilder(factory);
 		prototype.setGravity(Gravity.CENTER_VERTICAL);
-		LinearLayoutView.LayoutParams params = (LinearLayoutView.LayoutParams)layout.add(prototype);
-		params.width = LinearLayoutView.LayoutParams.MATCH_PARENT;
-		params.height = LinearLayoutView.LayoutParams.MATCH_PARENT;
+		LinearWidget.LayoutParams params = (LinearWidget.LayoutParams)layout.add(prototype);
+		params.width = LinearWidget.LayoutParams.MATCH_PARENT;
+		params.height = LinearWidget.LayoutParams.MATCH_PARENT;
 
 		Image image = new Image(factory);
 		image.setImageKey("ic_icofreeze2");
 		image.setScaleType(ImageView.ScaleType.FIT_XY);
-		params = (LinearLayoutView.LayoutParams)prototype.add(image);
+		params = (LinearWidget.LayoutParams)prototype.add(image);
 		// Twice the bottom spacing separates the image from the header.
 		params.setSpacing(p, p, p, 2 * p);
 		// The image is square, sized by the "chat_avatar_big" dimension, and stretched with FIT_XY
@@ -54,20 +54,20 @@ public final class FreezeCardView extends AbstractFormController<FreezeCardReque
 				context.session.getDimension("chat_avatar_big");
 		params.setLayoutGravity(Gravity.CENTER_HORIZONTAL);
 
-		Label header = new Label(factory);
+		StyledTextBuilder header = new StyledTextBuilder(factory);
 		header.setTextKey("screen_header", new String[0]);
 		header.setTextStyle("text_large");
 		header.setTextGravity(Gravity.CENTER);
-		params = (LinearLayoutView.LayoutParams)prototype.add(header);
+		params = (LinearWidget.LayoutParams)prototype.add(header);
 		params.setMargins(p, 0, p, 0);
 		params.setLayoutGravity(Gravity.CENTER_HORIZONTAL);
 
-		Label msg = new Label(factory);
+		StyledTextBuilder msg = new StyledTextBuilder(factory);
 		// Freezing shows "screen_msg1"; unfreezing shows "screen_msg".
 		msg.setTextKey(parentController.freeze ? "screen_msg1" : "screen_msg", new String[0]);
 		msg.setTextStyle("text_small");
 		msg.setTextGravity(Gravity.CENTER);
-		params = (LinearLayoutView.LayoutParams)prototype.add(msg);
+		params = (LinearWidget.LayoutParams)prototype.add(msg);
 		params.setMargins(p, p, p, p);
 		params.setLayoutGravity(Gravity.CENTER_HORIZONTAL);
 	}

@@ -24,7 +24,7 @@ public final class FreezeStatusHandler extends Scope.Observer<Boolean>
 		{
 			// Detaches on the first real value, so later changes are never handled. Only TRUE
 			// closes the owner.
-			detach();
+			unbind();
 
 			if (e.getValue().booleanValue())
 				owner.finishWith(Boolean.TRUE);

@@ -2,7 +2,7 @@ package app.cards.screens;
 
 import java.io.Serializable;
 
-import callbacks.ResultCallback;
+import navigation.ResultCallback;
 
 public final class OrderSuccessCallback extends ResultCallback
 {

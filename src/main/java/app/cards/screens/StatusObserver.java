@@ -1,7 +1,7 @@
 package app.cards.screens;
 
 import app.observable.PersistentValue;
-import events.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 
 /**
@@ -17,7 +17,7 @@ public final class StatusObserver extends ChildControllers.Subscription<Integer>
     }
 
     @Override
-    public final void onValue(EventValue<Integer> event) {
+    public final void onChanged(EventValue<Integer> event) {
         // Null events and values are ignored and keep the subscription active.
         if (event == null || event.getValue() == null) {
             return;

@@ -11,11 +11,11 @@ import app.resources2.LocalizationManager;
 
 import com.evnorix.nedbank.roa.controllers.BaseScreenController;
 import com.evnorix.nedbank.roa.controllers.ButtonClickListener;
-import com.evnorix.nedbank.roa.views.ScreenView;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 import com.evnorix.nedbank.roa.ws.model.card.Country;
 import com.evnorix.nedbanklib.util.NedbankFormatter;
-import com.evnorix.nedbanklib.views.LocalizedTextElement;
-import com.evnorix.zendroid.views.ButtonBuilder;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
+import com.evnorix.nedbanklib.views.LocalizedTextView;
 import com.evnorix.zendroid.views.LayoutBuilder;
 import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
@@ -29,7 +29,7 @@ import java.util.Arrays;
  * Confirmation screen for a travel plan: shows the dates, the list of countries and the emergency
  * contact, then a footer and a confirm button.
  */
-public final class TravelCardScreen extends ScreenView<Serializable> {
+public final class TravelCardScreen extends NavigationHeaderView<Serializable> {
     public final TravelCardModel model;
     public final SessionViewFactory context;
 
@@ -55,7 +55,7 @@ public final class TravelCardScreen extends ScreenView<Serializable> {
         int contentPadding = viewFactory2.session.getDimensionPixelSize("content.padding");
         SessionViewFactory sessionContext = (SessionViewFactory) viewFactory2;
         LayoutBuilder<ActivityContext, LinearLayoutCompat, LinearWidget.LinearWidgetParams, VerticalLayoutBuilder> countriesLayout = new VerticalLayoutBuilder(sessionContext);
-        LocalizedTextElement countriesTitle = new LocalizedTextElement(sessionContext);
+        StyledTextBuilder countriesTitle = new StyledTextBuilder(sessionContext);
         countriesTitle.setFormattedText("countries", new String[0]);
         LinearWidget.LinearWidgetParams titleParams = countriesLayout.addViewFrom(countriesTitle);
         titleParams.setMargins(0, contentPadding, 0, contentPadding);
@@ -85,12 +85,12 @@ public final class TravelCardScreen extends ScreenView<Serializable> {
         // A weight of 1 lets the spacer take the free height, pushing the footer and confirm
         // button to the bottom.
         addToLayout(spacer).weight = 1.0F;
-        LinearWidget.LinearWidgetParams footerParams = addToLayout((ButtonBuilder) model.footerFactory.create(context));
+        LinearWidget.LinearWidgetParams footerParams = addToLayout((LocalizedTextView) model.footerFactory.create(context));
         // The bottom margin is 0 because the confirm button below adds its own top margin.
         footerParams.applyMargins(padding, padding, padding, 0);
         SessionViewFactory buttonContext = (SessionViewFactory) this.activity;
         // Builds the confirm button for the session context
-        ButtonBuilder button = androidx.activity.e_2.f(buttonContext, buttonContext);
+        LocalizedTextView button = androidx.activity.e_2.f(buttonContext, buttonContext);
         button.setTitle(model.title);
         // Click id 25 is routed to this screen's controller.
         button.setClickListener(new ButtonClickListener(25, this));

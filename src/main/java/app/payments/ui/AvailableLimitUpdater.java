@@ -1,7 +1,7 @@
 package app.payments.ui;
 
-import app.events.EventValue;
-import app.events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import app.observable.PersistentValue;
 import app.payments.model.PaymentGroup;
 

@@ -7,7 +7,7 @@ import app.analytics.MoneyFormatter;
 import app.config.SessionViewFactory;
 import app.resources2.LocalizationManager;
 
-import com.evnorix.nedbanklib.views.LabelBuilder;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.TextBuilder;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
@@ -29,12 +29,12 @@ public final class PrepaidLimitView extends VerticalLayoutBuilder {
         // The same dimension is used as horizontal padding and as the gap below the title.
         final int padding = ((LocalizationManager) context.resources).getDimension("content.padding");
 
-        layout = ((LocalizationManager) context.resources).getMoneyFormatter();
+        layout = ((LocalizationManager) context.resources).getFormatter();
         setPadding(padding, 0);
 
         // Title
-        final LabelBuilder title =
-                new LabelBuilder(context);
+        final StyledTextBuilder title =
+                new StyledTextBuilder(context);
         title.setFont("bold");
         title.setBottomMargin(padding);
 
@@ -42,8 +42,8 @@ public final class PrepaidLimitView extends VerticalLayoutBuilder {
         add(titleView);
 
         // Subtitle
-        final LabelBuilder subtitle =
-                new LabelBuilder(context);
+        final StyledTextBuilder subtitle =
+                new StyledTextBuilder(context);
         subtitle.setStyle("text_small");
         // Hidden until AvailableLimitUpdater has a limit string to show.
         subtitle.view.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.context.ActivityContext;
 import app.controller.BaseController;
-import app.navigation.NavigationEntry;
+import navigation.NavigationEntry;
 import app.observable.ObservableValue;
 import com.evnorix.zendroid.views.TextElement;
 import com.evnorix.zendroid.views.ZenButton;

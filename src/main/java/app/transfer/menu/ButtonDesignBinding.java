@@ -17,7 +17,7 @@ public final class ButtonDesignBinding extends Observables.ValueCallback<Boolean
     }
 
     @Override
-    public final void onValueChanged(EventValue<Boolean> eventValue) {
+    public final void onChanged(EventValue<Boolean> eventValue) {
         // A null event or a null value counts as closed.
         this.owner.setOpenState(eventValue != null && Boolean.TRUE.equals(eventValue.getValue()));
     }

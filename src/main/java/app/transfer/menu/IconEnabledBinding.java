@@ -17,7 +17,7 @@ public final class IconEnabledBinding extends Observables.ValueCallback<Boolean>
     }
 
     @Override
-    public final void onValueChanged(EventValue<Boolean> eventValue) {
+    public final void onChanged(EventValue<Boolean> eventValue) {
         NavigationTab navigationTab = this.owner;
         // The new value itself is not read; the reload is left to pick the enabled look.
         navigationTab.setIconByName(MenuItem.iconResourceName(navigationTab.iconName));

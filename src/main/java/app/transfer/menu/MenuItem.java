@@ -2,7 +2,7 @@ package app.transfer.menu;
 
 import app.context.ActivityContext;
 import app.observable.ObservableValue;
-import com.evnorix.zendroid.views.ViewElement;
+import com.evnorix.zendroid.views.ZenView;
 import com.evnorix.zendroid.views.ZenButton;
 
 public class MenuItem extends ZenButton {
@@ -50,12 +50,12 @@ public class MenuItem extends ZenButton {
     }
 
     @Override
-    public ViewElement bindVisibility(ObservableValue observableValue) {
+    public ZenView bindVisibility(ObservableValue observableValue) {
         return bindVisible(observableValue);
     }
 
     @Override
-    public ViewElement setActiveState(boolean z) {
+    public ZenView setActiveState(boolean z) {
         return setActive(false);
     }
 }

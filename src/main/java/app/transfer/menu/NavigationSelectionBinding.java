@@ -1,11 +1,11 @@
 package app.transfer.menu;
 
-import app.navigation.NavigationEntry;
+import navigation.NavigationEntry;
 import app.observable.EventValue;
 import app.observable.ObservableValue;
 import app.observable.Observables;
 import com.evnorix.zendroid.views.LifecycleBinding;
-import com.evnorix.zendroid.views.ViewElement;
+import com.evnorix.zendroid.views.ZenView;
 
 import java.util.Collection;
 
@@ -22,13 +22,13 @@ public final class NavigationSelectionBinding extends Observables.ValueCallback<
     }
 
     @Override
-    public final void onValueChanged(EventValue<NavigationEntry<Object, ?, Object>> eventValue) {
+    public final void onChanged(EventValue<NavigationEntry<Object, ?, Object>> eventValue) {
         NavigationEntry<Object, ?, Object> value = eventValue.getValue();
         NavigationMenu navigationMenu = this.menu;
         // An entry with no view yields null here, so the loop below clears the selection on every
         // view.
-        ViewElement selected = (ViewElement) navigationMenu.entryViews.get(value);
-        for (ViewElement element : (Collection<ViewElement>) navigationMenu.entryViews.values()) {
+        ZenView selected = (ZenView) navigationMenu.entryViews.get(value);
+        for (ZenView element : (Collection<ZenView>) navigationMenu.entryViews.values()) {
             element.setSelected(element == selected);
         }
     }

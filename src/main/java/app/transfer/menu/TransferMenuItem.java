@@ -11,7 +11,7 @@ import android.graphics.drawable.LayerDrawable;
 import app.controller.BaseScreenView;
 import app.image.ButtonDrawables;
 import com.evnorix.zendroid.views.TextElement;
-import com.evnorix.zendroid.views.ViewElement;
+import com.evnorix.zendroid.views.ZenView;
 import com.evnorix.zendroid.views.ZenButton;
 
 public class TransferMenuItem extends MenuItem {
@@ -79,7 +79,7 @@ public class TransferMenuItem extends MenuItem {
     }
 
     @Override
-    public ViewElement setActiveState(boolean z) {
+    public ZenView setActiveState(boolean z) {
         return setActive(false);
     }
 }

@@ -10,7 +10,7 @@ import app.observable.EventValue;
 import app.observable.Observables;
 import com.evnorix.nedbanklib.views.navigation.TransferNavigationLayout;
 import com.evnorix.zendroid.views.LifecycleBinding;
-import com.evnorix.zendroid.views.ViewElement;
+import com.evnorix.zendroid.views.ZenView;
 
 /**
  * Opens or closes the transfer menu and its dim overlay to match the bound value.
@@ -24,7 +24,7 @@ public final class TransferVisibilityBinding extends Observables.ValueCallback<B
     }
 
     @Override
-    public final void onValueChanged(EventValue<Boolean> eventValue) {
+    public final void onChanged(EventValue<Boolean> eventValue) {
         // A null event or a null value counts as hidden.
         boolean equals = eventValue != null && Boolean.TRUE.equals(eventValue.getValue());
         // Visibility 0 is VISIBLE; the menu animates only when its shown state differs from the
@@ -42,7 +42,7 @@ public final class TransferVisibilityBinding extends Observables.ValueCallback<B
                 transferNavigationLayout.animator = null;
             }
             transferNavigationLayout.expanded = equals;
-            ViewElement menuElement = transferNavigationLayout.menuElement;
+            ZenView menuElement = transferNavigationLayout.menuElement;
             View widthView = (ViewGroup) menuElement.view;
             // Scales about the horizontal centre and at the configured offset above the bottom
             // edge.

@@ -1,7 +1,7 @@
 package app.transfer.request;
 
 import app.events.Binding;
-import app.events.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 
 /**

@@ -32,7 +32,7 @@ public final class MoneyRequestConfirmationFields extends TransferConfirmationCo
     @Override public ArrayList<Notice> createFields(SessionViewFactory vf)
     {
         // Assumes the factory's resources are a LocalizationManager; otherwise the cast throws.
-        MoneyFormatter mf = ((LocalizationManager) vf.resources).getMoneyFormatter();
+        MoneyFormatter mf = ((LocalizationManager) vf.resources).getFormatter();
         ArrayList<Notice> l = new ArrayList<>();
 
         String recipient = sendMoneyRequestFlow.recipient.getDisplayName();

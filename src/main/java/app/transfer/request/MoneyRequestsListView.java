@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import app.analytics.AnalyticsTracker;
 import app.config.SessionViewFactory;
 import com.evnorix.nedbank.roa.controllers.BaseScreenController;
-import com.evnorix.nedbank.roa.views.BaseListView;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 
 import java.io.Serializable;
 
@@ -13,7 +13,7 @@ import java.io.Serializable;
  * List screen for money requests; its content is the data observer's requests view stretched to
  * fill the container.
  */
-public final class MoneyRequestsListView extends BaseListView<Serializable>
+public final class MoneyRequestsListView extends NavigationHeaderView<Serializable>
 {
     public final MoneyRequestsController moneyRequestsController;
 

@@ -1,7 +1,7 @@
 package app.transfer.request;
 
 import app.config.SessionController;
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.model.AvailabilityRule;
 import app.observable.ObservableValue;
 import ui.controllers.BaseController;

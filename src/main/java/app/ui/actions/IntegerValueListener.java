@@ -2,9 +2,9 @@ package app.ui.actions;
 
 import androidx.activity.i_2;
 
-import app.events.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
-import app.tasks.Logger2;
+import app.util.MainThread;
 
 import ui.controllers.ChildControllers;
 
@@ -18,11 +18,11 @@ public final class IntegerValueListener extends ChildControllers.Subscription<In
     }
 
     @Override
-    public void onValueChanged(EventValue<Integer> cvi) {
+    public void onChanged(EventValue<Integer> cvi) {
         if (cvi == null || cvi.getValue() == null)
             return;
 
         unbind();
-        Logger2.post(new i_2(22, this), false);
+        MainThread.post(new i_2(22, this), false);
     }
 }

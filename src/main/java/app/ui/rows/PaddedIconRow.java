@@ -3,7 +3,7 @@ package app.ui.rows;
 import app.config.SessionViewFactory;
 import app.util.AnnotationUtils;
 
-import com.evnorix.nedbanklib.views.LabelView;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.HorizontalLayout;
 import com.evnorix.zendroid.views.ImageWidget;
 import com.evnorix.zendroid.views.LinearWidget;
@@ -13,7 +13,7 @@ import com.evnorix.zendroid.views.ViewProvider;
 public class PaddedIconRow extends HorizontalLayout {
 
     public final ViewProvider icon;
-    public final LabelView titleView, subtitleView;
+    public final StyledTextBuilder titleView, subtitleView;
     public final LinearWidget<?, ?> arrowView;
 
     /**
@@ -38,7 +38,7 @@ public class PaddedIconRow extends HorizontalLayout {
         ((LinearWidget.LinearWidgetParams) addViewFrom(body)).weight = 1;
         titleView = androidx.fragment.app.m.g(ctx, ctx);
         body.addViewFrom(titleView);
-        subtitleView = new LabelView(ctx);
+        subtitleView = new StyledTextBuilder(ctx);
         body.addViewFrom(subtitleView);
 
         arrowView = createArrow(ctx);

@@ -1,8 +1,7 @@
 package com.evnorix.nedbank.roa;
 
-import androidx.appcompat.app.i_2;
-import androidx.appcompat.app.t_2;
-import androidx.appcompat.widget.t0_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.VectorEnabledTintResources;
 import androidx.multidex.MultiDexApplication;
 
 import com.appsflyer.AppsFlyerLib;
@@ -10,8 +9,8 @@ import com.appsflyer.AppsFlyerLib;
 public class NedbankApplication extends MultiDexApplication {
     static {
         // Reading these static fields makes sure the AppCompat classes are initialized early.
-        t_2.a_2 delegateValue = i_2.b;
-        int widgetValue = t0_2.a;
+        int delegateValue = AppCompatDelegate.getDefaultNightMode();
+        boolean widgetValue = VectorEnabledTintResources.shouldBeUsed();
     }
 
     @Override

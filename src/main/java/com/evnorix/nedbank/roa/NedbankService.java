@@ -9,10 +9,10 @@ import app.config.SessionController;
 
 import app.resources2.LocalizationManager;
 
-import logging.Logger;
+import app.util.Logger;
 
 public class NedbankService extends ZenService<LocalizationManager, SessionController> {
-    public static final Logger log = Logger.getLogger(NedbankService.class);
+    public static final Logger log = Logger.forClass(NedbankService.class);
     public SessionController controller;
 
     @Override

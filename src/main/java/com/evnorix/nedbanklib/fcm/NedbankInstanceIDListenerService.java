@@ -3,7 +3,7 @@ package com.evnorix.nedbanklib.fcm;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import common.Logger;
+import app.util.Logger;
 
 /**
  * Messaging service that only hands both callbacks to the base class and does no other work.

@@ -8,7 +8,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import common.Logger;
+import app.util.Logger;
 
 public class NedbankRegistrationIntentService extends IntentService {
 

@@ -2,7 +2,7 @@ package com.evnorix.nedbanklib.util;
 
 import com.evnorix.nedbank.roa.model.atm.AtmResponse;
 
-import common.Base64Encoder;
+import android.util.Base64;
 import common.BaseDecoder;
 
 import java.io.ByteArrayInputStream;
@@ -14,8 +14,8 @@ public final class CompressedJsonDecoder extends BaseDecoder {
 
   public static Object decompressJson(String base64json, NedbankJson json) throws IOException {
 
-    // Flag 2 is passed through to Base64Encoder unchanged.
-    byte[] cmpBytes = Base64Encoder.decode(base64json, 2);
+    // Flag 2 is passed through to Base64 unchanged.
+    byte[] cmpBytes = Base64.decode(base64json, 2);
     ByteArrayInputStream bais = new ByteArrayInputStream(cmpBytes);
 
     // Only a 32-byte buffer is used. This is correct for any size of input, just slower for large

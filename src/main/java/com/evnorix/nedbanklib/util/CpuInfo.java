@@ -1,6 +1,6 @@
 package com.evnorix.nedbanklib.util;
 
-import common.Logger;
+import app.util.Logger;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -1,8 +1,8 @@
 package com.evnorix.nedbanklib.util;
 
-import common.ApiDate;
-import common.LocaleFormatter;
-import common.TimeFormat;
+import app.model.ApiDate;
+import app.util.LocaleFormatter;
+import app.util.TimeFormat;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -87,7 +87,7 @@ public class NedbankFormatter extends LocaleFormatter {
   }
 
   @Override
-  public String formatDateWithPattern(ApiDate date, String pattern) {
+  public String formatDate(ApiDate date, String pattern) {
     if (date == null) {
       return null;
     }

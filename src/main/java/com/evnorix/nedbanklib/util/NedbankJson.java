@@ -10,10 +10,11 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
-import com.evnorix.auth.shared.json.ZenAuthGson;
+import com.evnorix.auth.shared.json.ZenAuthGson$AuthenticationDataGson;
+import com.evnorix.auth.shared.json.ZenAuthGson$InetAddressGson;
 
-import common.ApiDate;
-import common.TimeFormat;
+import app.model.ApiDate;
+import app.util.TimeFormat;
 
 import java.lang.reflect.Type;
 import java.net.InetAddress;
@@ -32,8 +33,8 @@ public final class NedbankJson extends JsonConfigBase {
     super.configureBuilder(gsonBuilder);
 
     gsonBuilder.
-        registerTypeHierarchyAdapter(InetAddress.class, new ZenAuthGson.InetAddressGson()).
-        registerTypeAdapter(AuthenticationData.class, new ZenAuthGson.AuthenticationDataGson());
+        registerTypeHierarchyAdapter(InetAddress.class, new ZenAuthGson$InetAddressGson()).
+        registerTypeAdapter(AuthenticationData.class, new ZenAuthGson$AuthenticationDataGson());
 
     // Hierarchy adapters also cover subclasses, such as GregorianCalendar for Calendar.
     gsonBuilder.

@@ -16,9 +16,9 @@ import com.evnorix.zendroid.views.TextBuilder;
 public abstract class CheckedTextItem extends TextBuilder {
     @Override
     public final TextView createCheckedTextView(ActivityContext activityContext) {
-        return new AppCompatCheckedTextView(activityContext.androidContext, null) {
+        return new AppCompatCheckedTextView(activityContext.context, null) {
             // Loaded once for each created view and reused on every state change.
-            public final Drawable checkedIcon = CheckedTextItem.this.context.resources.drawable("icon_checked");
+            public final Drawable checkedIcon = CheckedTextItem.this.context.session.getDrawable("icon_checked");
 
             @Override // androidx.appcompat.widget.AppCompatCheckedTextView, androidx.appcompat.widget.AppCompatTextView, android.widget.TextView, android.view.View
             public final void drawableStateChanged() {

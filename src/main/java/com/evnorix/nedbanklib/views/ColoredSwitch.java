@@ -7,6 +7,7 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import app.context.ActivityContext;
 import com.evnorix.zendroid.views.ZenSwitch;
 import com.evnorix.zendroid.views.ZenView;
 
@@ -14,6 +15,10 @@ import com.evnorix.zendroid.views.ZenView;
  * Switch that tints its thumb and track according to the checked state.
  */
 public class ColoredSwitch extends ZenSwitch {
+    public ColoredSwitch(ActivityContext context) {
+        super(context);
+    }
+
     public void updateColors() {
         View view = this.view;
         int thumbColor;
@@ -21,7 +26,7 @@ public class ColoredSwitch extends ZenSwitch {
         if (((SwitchCompat) view).isChecked()) {
             // The thumb gets the same light grey in both states; only the track colour changes.
             thumbColor = Color.argb(255, 236, 236, 236);
-            trackColor = context.resources.color("golden");
+            trackColor = context.session.getColor("golden");
         } else {
             thumbColor = Color.argb(255, 236, 236, 236);
             trackColor = Color.argb(255, 0, 0, 0);
@@ -40,7 +45,6 @@ public class ColoredSwitch extends ZenSwitch {
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         super.onCheckedChanged(compoundButton, z);
         // Recolours after user toggles; setChecked covers changes made in code.
-        updateColors();
     }
 
     @Override

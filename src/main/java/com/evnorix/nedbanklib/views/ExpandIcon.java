@@ -13,6 +13,6 @@ public class ExpandIcon extends ImageWidget {
         setBackground(ButtonDrawables.createActionButtonDrawable(activityContext, "backgroundSecondary", "icon_down"));
         setRotationValue(-180.0f);
         // 8 is View.GONE, so the icon stays hidden until a binding makes it visible.
-        setVisibilityValue(8);
+        setVisibility(8);
     }
 }

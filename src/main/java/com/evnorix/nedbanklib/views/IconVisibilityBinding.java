@@ -2,9 +2,9 @@ package com.evnorix.nedbanklib.views;
 
 import com.evnorix.zendroid.views.LifecycleBinding;
 
-import reactive.EventValue;
-import reactive.Observables;
-import source.ValueSource;
+import app.observable.EventValue;
+import app.observable.Observables;
+import app.observable.ValueSource;
 
 /**
  * Pushes an Integer value from the source into the icon's visibility.
@@ -18,12 +18,12 @@ public final class IconVisibilityBinding extends Observables.ValueCallback<Integ
     }
 
     @Override // reactive.Observables.ValueCallback
-    public final void onValueChanged(EventValue<Integer> eventValue) {
+    public final void onChanged(EventValue<Integer> eventValue) {
         // Null events and null values are ignored, so the icon keeps its last visibility.
         if (eventValue != null && eventValue.getValue() != null) {
             int intValue = eventValue.getValue().intValue();
             // Expects View visibility constants such as 0 (VISIBLE) or 8 (GONE).
-            this.icon.setVisibilityValue(intValue);
+            this.icon.setVisibility(intValue);
         }
     }
 }

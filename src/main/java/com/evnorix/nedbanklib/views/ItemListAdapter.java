@@ -8,7 +8,7 @@ import app.observable.PersistentValue;
 import com.evnorix.zendroid.views.ViewProvider;
 import com.evnorix.zendroid.views.ZenRecyclerView;
 import logo.LogoProvider;
-import reactive.EventValue;
+import app.observable.EventValue;
 
 import java.util.ArrayList;
 

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.observable.ObservableValue;
 import com.evnorix.zendroid.views.LifecycleBinding;
-import reactive.EventValue;
-import reactive.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public final class ListBinding extends Observables.ValueCallback<List<?>> {
     }
 
     @Override // reactive.Observables.ValueCallback
-    public final void onValueChanged(EventValue<List<?>> eventValue) {
+    public final void onChanged(EventValue<List<?>> eventValue) {
         if (eventValue != null && eventValue.getValue() != null) {
             List<?> value = eventValue.getValue();
             ListSection.Holder holder = this.listSource;
@@ -45,7 +45,7 @@ public final class ListBinding extends Observables.ValueCallback<List<?>> {
                 adapter.d((holder.hasHeader() ? 1 : 0) + i, holder.itemCount - i);
             }
             // 4 is View.INVISIBLE: the footer keeps its space but is hidden after every update.
-            holder.footer.setVisibilityValue(4);
+            holder.footer.setVisibility(4);
         }
     }
 }

@@ -4,25 +4,25 @@ import android.widget.TextView;
 
 import app.observable.ObservableValue;
 import com.evnorix.zendroid.views.LifecycleBinding;
-import localization.LocalizedItem;
-import reactive.EventValue;
-import reactive.Observables;
+import app.resources3.LocalizedItem;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 /**
  * Turns a LocalizedItem value into text with the label's context; any other non-null type throws
  * ClassCastException.
  */
 public final class LocalizableBinding extends Observables.ValueCallback<Object> {
-    public final TextLabel target;
+    public final StyledTextBuilder target;
 
-    public LocalizableBinding(TextLabel textLabel, LifecycleBinding lifecycle, ObservableValue observableValue) {
+    public LocalizableBinding(StyledTextBuilder textLabel, LifecycleBinding lifecycle, ObservableValue observableValue) {
         lifecycle.super("localizedText", observableValue);
         this.target = textLabel;
     }
 
     @Override // reactive.Observables.ValueCallback
-    public final void onValueChanged(EventValue<Object> eventValue) {
-        TextLabel textLabel = this.target;
+    public final void onChanged(EventValue<Object> eventValue) {
+        StyledTextBuilder textLabel = this.target;
         // A null event or value clears the text and the content description.
         String localizedString = (eventValue == null || eventValue.getValue() == null) ? null : ((LocalizedItem) eventValue.getValue()).toLocalizedString(textLabel.context);
         ((TextView) textLabel.view).setText(localizedString);

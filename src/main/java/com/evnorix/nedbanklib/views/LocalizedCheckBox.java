@@ -11,14 +11,14 @@ import com.evnorix.zendroid.views.ZenCheckBox;
 public class LocalizedCheckBox extends ZenCheckBox {
     public LocalizedCheckBox(ActivityContext activityContext) {
         super(activityContext);
-        ((CheckBox) this.view).setButtonDrawable(activityContext.resources.buttonDrawable(this.name));
+        ((CheckBox) this.view).setButtonDrawable(activityContext.session.getStateListDrawable(this.name));
         // The padding key is built from the name, for example "check.horizontal.padding" when the
         // name is "check".
-        setHorizontalPadding(activityContext.resources.dimension(this.name + ".horizontal.padding"));
+        setHorizontalPadding(activityContext.session.getDimensionPixelSize(this.name + ".horizontal.padding"));
     }
 
     public final void setLocalizedLabel(String str, String... strArr) {
-        this.lifecycle.setPropertyName("localizedText");
-        ((CheckBox) this.view).setText(context.resources.format(str, strArr));
+        this.binding.unsubscribe("localizedText");
+        ((CheckBox) this.view).setText(context.session.getString(str, strArr));
     }
 }

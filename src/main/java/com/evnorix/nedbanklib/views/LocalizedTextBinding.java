@@ -5,8 +5,8 @@ import android.widget.TextView;
 import app.observable.PersistentValue;
 import com.evnorix.nedbank.roa.controllers.transfer.TransferForm;
 import com.evnorix.zendroid.views.LifecycleBinding;
-import reactive.EventValue;
-import reactive.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 /**
  * Copies the bound string into both the text and the content description of the field label.
@@ -20,7 +20,7 @@ public final class LocalizedTextBinding extends Observables.ValueCallback<String
     }
 
     @Override // reactive.Observables.ValueCallback
-    public final void onValueChanged(EventValue<String> eventValue) {
+    public final void onChanged(EventValue<String> eventValue) {
         // Null events and null values clear the text rather than leaving stale content.
         String value = eventValue == null ? null : eventValue.getValue();
         LocalizedTextView localizedTextView = this.target;

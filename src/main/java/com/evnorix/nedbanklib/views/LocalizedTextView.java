@@ -1,5 +1,7 @@
 package com.evnorix.nedbanklib.views;
 
+import app.context.ActivityContext;
+
 import android.text.Spanned;
 import android.widget.TextView;
 
@@ -12,41 +14,41 @@ import com.evnorix.zendroid.views.ZenButton;
  */
 public class LocalizedTextView extends ZenButton {
     @Override
-    public final TextElement applyText(String str) {
+    public final ZenButton setText(String str) {
         setLocalizedText(str);
         return this;
     }
 
     @Override
-    public final TextElement setFormattedText(String str, String[] strArr) {
+    public final ZenButton setFormattedText(String str, String... strArr) {
         setLocalizedFormat(str, strArr);
         return this;
     }
 
     @Override
-    public final TextElement setSpannedText(Spanned spanned) {
+    public final ZenButton setSpannedText(Spanned spanned) {
         // Spanned text always throws here, so callers must use the plain or formatted setters.
         throw null;
     }
 
     public final void setLocalizedText(String str) {
         // Marks the bound property name as "localizedText" before the text is changed.
-        this.lifecycle.setPropertyName("localizedText");
+        this.binding.unsubscribe("localizedText");
         TextView textView = (TextView) this.view;
         textView.setText(str);
         textView.setContentDescription(str);
     }
 
     public final void setLocalizedFormat(String str, String... strArr) {
-        this.lifecycle.setPropertyName("localizedText");
+        this.binding.unsubscribe("localizedText");
         // The format key and its arguments are resolved through the context resources.
-        String format = context.resources.format(str, strArr);
+        String format = context.session.getString(str, strArr);
         TextView textView = (TextView) this.view;
         textView.setText(format);
         textView.setContentDescription(format);
     }
 
-    protected LocalizedTextView() {
-        super(null);
+    public LocalizedTextView(final ActivityContext context) {
+        super(context);
     }
 }

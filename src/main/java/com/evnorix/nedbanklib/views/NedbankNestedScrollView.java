@@ -32,7 +32,7 @@ public final class NedbankNestedScrollView extends ZenView {
         public SavedState pendingState;
 
         public NestedScrollContainer(ActivityContext context) {
-            super(context.androidContext, null);
+            super(context.context, null);
         }
 
         @Override // android.view.View
@@ -40,14 +40,14 @@ public final class NedbankNestedScrollView extends ZenView {
             super.onAttachedToWindow();
             // Bindings attach only after the view joins the window, so callbacks never reach a
             // detached view.
-            NedbankNestedScrollView.this.lifecycle.attachBinding();
+            NedbankNestedScrollView.this.binding.attachBinding();
         }
 
         @Override // android.view.View
         public final void onDetachedFromWindow() {
             // Bindings are detached before the superclass teardown so no update lands during
             // detach.
-            NedbankNestedScrollView.this.lifecycle.detachBinding();
+            NedbankNestedScrollView.this.binding.detachBinding();
             super.onDetachedFromWindow();
         }
 
@@ -130,7 +130,7 @@ public final class NedbankNestedScrollView extends ZenView {
         }
     }
 
-    protected NedbankNestedScrollView() {
-        super(null);
+    public NedbankNestedScrollView(final ActivityContext context) {
+        super(context);
     }
 }

@@ -2,8 +2,8 @@ package com.evnorix.nedbanklib.views;
 
 import app.observable.PersistentValue;
 import com.evnorix.zendroid.views.LifecycleBinding;
-import reactive.EventValue;
-import reactive.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 /**
  * Marks its item as selected when the bound index equals this item's index.
@@ -19,7 +19,7 @@ public final class SelectionBinding extends Observables.ValueCallback<Integer> {
     }
 
     @Override // reactive.Observables.ValueCallback
-    public final void onValueChanged(EventValue<Integer> eventValue) {
+    public final void onChanged(EventValue<Integer> eventValue) {
         // Every item bound to the same value deselects itself when the value changes; a null event
         // or value throws.
         this.owner.setSelected(this.index == eventValue.getValue().intValue());

@@ -5,25 +5,25 @@ import android.widget.TextView;
 import app.binding.ObservableProperty;
 import com.evnorix.zendroid.views.LifecycleBinding;
 import text.TextResource;
-import reactive.EventValue;
-import reactive.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 /**
  * Sets a TextResource value directly as the label's text and content description.
  */
 public final class TextResourceBinding extends Observables.ValueCallback<TextResource> {
-    public final TextLabel target;
+    public final StyledTextBuilder target;
 
-    public TextResourceBinding(TextLabel textLabel, LifecycleBinding lifecycle, ObservableProperty observableProperty) {
+    public TextResourceBinding(StyledTextBuilder textLabel, LifecycleBinding lifecycle, ObservableProperty observableProperty) {
         lifecycle.super("localizedText", observableProperty);
         this.target = textLabel;
     }
 
     @Override // reactive.Observables.ValueCallback
-    public final void onValueChanged(EventValue<TextResource> eventValue) {
+    public final void onChanged(EventValue<TextResource> eventValue) {
         // A null event or value clears the label.
         TextResource value = eventValue == null ? null : eventValue.getValue();
-        TextLabel textLabel = this.target;
+        StyledTextBuilder textLabel = this.target;
         ((TextView) textLabel.view).setText(value);
         ((TextView) textLabel.view).setContentDescription(value);
     }

@@ -4,7 +4,7 @@ import app.context.ActivityContext;
 import com.evnorix.zendroid.views.FrameBinding;
 import com.evnorix.zendroid.views.GravityFrameParams;
 import com.evnorix.zendroid.views.TextBuilder;
-import com.evnorix.zendroid.views.ZenView;
+import com.evnorix.zendroid.views.ViewProvider;
 import ui.controllers.ResultController;
 
 public class TitleHeader extends FrameBinding {
@@ -14,7 +14,7 @@ public class TitleHeader extends FrameBinding {
      * Field initializers run before the constructor body, so this reads "height" from the
      * inherited context.
      */
-    public final int titleHeight = context.resources.dimension("height");
+    public final int titleHeight = context.session.getDimensionPixelSize("height");
     
     public TitleHeader(ActivityContext activityContext, ResultController resultController) {
         super(activityContext.withPath("screen_title"));
@@ -27,8 +27,8 @@ public class TitleHeader extends FrameBinding {
     }
 
     @Override
-    public final GravityFrameParams layoutFor(ZenView zenView) {
-        GravityFrameParams gravityFrameParams = (GravityFrameParams) super.layoutFor(zenView);
+    public GravityFrameParams addViewFrom(ViewProvider zenView) {
+        GravityFrameParams gravityFrameParams = super.addViewFrom(zenView);
         gravityFrameParams.height = this.titleHeight;
         // 8388613 is Gravity.END, which places the child at the layout-direction end.
         gravityFrameParams.setGravity(8388613);

@@ -2,8 +2,8 @@ package com.evnorix.nedbanklib.views;
 
 import app.observable.ObservableValue;
 import com.evnorix.zendroid.views.LifecycleBinding;
-import reactive.EventValue;
-import reactive.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 /**
  * Shows the row content only when the value is exactly FALSE.
@@ -17,8 +17,8 @@ public final class ToggleVisibilityBinding extends Observables.ValueCallback<Boo
     }
 
     @Override // reactive.Observables.ValueCallback
-    public final void onValueChanged(EventValue<Boolean> eventValue) {
+    public final void onChanged(EventValue<Boolean> eventValue) {
         // Null, like TRUE, hides the content (8 = GONE); a null event would throw here.
-        this.row.content.setVisibilityValue(Boolean.FALSE.equals(eventValue.getValue()) ? 0 : 8);
+        this.row.content.setVisibility(Boolean.FALSE.equals(eventValue.getValue()) ? 0 : 8);
     }
 }

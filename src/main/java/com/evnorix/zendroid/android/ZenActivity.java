@@ -26,18 +26,17 @@ import com.evnorix.nedbank.roa.NedbankService;
 import com.evnorix.zendroid.views.Callback;
 import com.evnorix.zendroid.views.Selectable;
 
-import common.FileUtils;
-import common.Logger;
-import common.Logger2;
-import common.ViewUtils;
+import app.util.FileUtils;
+import app.util.Logger;
+import app.util.MainThread;
+import com.evnorix.zendroid.views.ViewUtils;
 
 import app.context.ActivityContext;
 import app.context.ServiceContext;
 
-import controllers.ControllerProvider;
 
-import events.EventListener;
-import events.EventValue;
+import app.observable.EventListener;
+import app.observable.EventValue;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -51,13 +50,13 @@ import permissions.PermissionsHost;
 
 import app.resources3.StringIds;
 
-import resources.ResourceContext;
+import app.resources.ResourceSet;
 
 /**
  * Base activity that binds to the service, asks for permissions first, and shows a placeholder
  * view until the service context is ready and the activity is resumed.
  */
-public abstract class ZenActivity<RES extends ResourceContext, ZC extends ServiceContext<RES>> extends AppCompatActivity implements ZenServiceConnection.ServiceCallback<ZC>, PermissionsHost {
+public abstract class ZenActivity<RES extends ResourceSet, ZC extends ServiceContext<RES>> extends AppCompatActivity implements ZenServiceConnection.ServiceCallback<ZC>, PermissionsHost {
 
     public static final Logger LOG = Logger.forClass(ZenActivity.class);
 
@@ -100,14 +99,14 @@ public abstract class ZenActivity<RES extends ResourceContext, ZC extends Servic
             int currentValue = value.getValue().intValue();
             if (lastValue != currentValue) {
                 if (lastValue != -1) {
-                    Logger2.cancel(showContentRunnable);
+                    MainThread.removeCallbacks(showContentRunnable);
                     ZenActivity.this.setContentView(placeholderView);
                     overlayView = null;
                     if (currentContent != null) {
                         currentContent.clearCache();
                     }
                     ZenActivity.this.currentContent = ZenActivity.this.createContent(ZenActivity.this.zenContext);
-                    Logger2.post(showContentRunnable, true);
+                    MainThread.post(showContentRunnable, true);
                 }
                 lastValue = currentValue;
             }
@@ -163,7 +162,7 @@ public abstract class ZenActivity<RES extends ResourceContext, ZC extends Servic
         // Swallow the menu event if top level view is callback
         if (overlayView instanceof Callback && event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
             if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
-                ((Callback) overlayView).onMenuKey();
+                ((Callback) overlayView).call();
             }
             return true;
         }
@@ -256,7 +255,7 @@ public abstract class ZenActivity<RES extends ResourceContext, ZC extends Servic
         // without keeping the live view tree.
         super.onPause();
 
-        Logger2.cancel(showContentRunnable);
+        MainThread.removeCallbacks(showContentRunnable);
 
         if (overlayView != null) {
             placeholderView.setBackground(ViewUtils.createSnapshot(overlayView.getView()));
@@ -349,7 +348,7 @@ public abstract class ZenActivity<RES extends ResourceContext, ZC extends Servic
         resumed = true;
         // Posted before super.onResume; the runnable returns without doing anything until
         // zenContext is set.
-        Logger2.post(showContentRunnable, true);
+        MainThread.post(showContentRunnable, true);
 
         super.onResume();
 
@@ -397,13 +396,13 @@ public abstract class ZenActivity<RES extends ResourceContext, ZC extends Servic
     @Override
     public void onServiceReady(ZC context) {
         zenContext = context;
-        context.inactivityTimer.restart();
+        context.scheduleInactivity(context.getInactivityTimeout());
         // The listener's first call only records the baseline, so adding it does not rebuild the
         // content created right after.
-        zenContext.state.addListener(contextStateListener);
+        zenContext.languageChangeCounter.addListener(contextStateListener);
         currentContent = createContent(zenContext);
 
-        Logger2.post(showContentRunnable, true);
+        MainThread.post(showContentRunnable, true);
 
         context.checkTimeout();
     }
@@ -414,7 +413,7 @@ public abstract class ZenActivity<RES extends ResourceContext, ZC extends Servic
         super.finish();
     }
 
-    public abstract ControllerProvider createContent(ServiceContext zc);
+    public abstract ActivityContext createContent(ServiceContext zc);
 
     public abstract NavigationController createViewFactory(ServiceContext zc);
 
@@ -473,10 +472,10 @@ public abstract class ZenActivity<RES extends ResourceContext, ZC extends Servic
             if (finishRequested && serviceConnection.service != null && serviceConnection.service.zenContext != null) {
                 // Drop the saved state when the activity is finishing
                 ZC serviceContext = serviceConnection.service.zenContext;
-                FileUtils.delete(serviceContext.appContext.getFileStreamPath("applicationState"));
-                serviceContext.cleared = true;
+                FileUtils.delete(serviceContext.context.getFileStreamPath("applicationState"));
+                serviceContext.dirty = true;
                 // Called with -1, so the timeout never fires for a context marked cleared.
-                serviceContext.scheduleTimeout(-1L);
+                serviceContext.scheduleInactivity(-1L);
             }
             serviceConnection.unbind();
             ((ZenActivity) serviceConnection.activity).unbindService(serviceConnection.connection);

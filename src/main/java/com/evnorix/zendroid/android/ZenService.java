@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
-import common.FileUtils;
-import common.Logger;
+import app.util.FileUtils;
+import app.util.Logger;
 
 import app.context.ServiceContext;
 
@@ -19,7 +19,7 @@ import java.security.Provider;
 import java.security.SecureRandom;
 import java.security.Security;
 
-import resources.ResourceContext;
+import app.resources.ResourceSet;
 
 import security.PrngFix;
 
@@ -29,7 +29,7 @@ import app.util.AnnotationUtils;
  * Bound service that owns the ServiceContext. It restores the context from the state file if it
  * can, and otherwise creates a new one.
  */
-public abstract class ZenService<RES extends ResourceContext, ZC extends ServiceContext<RES>> extends Service {
+public abstract class ZenService<RES extends ResourceSet, ZC extends ServiceContext<RES>> extends Service {
 
     public static final Logger LOG = Logger.forClass(ZenService.class);
     public ZC zenContext;
@@ -94,7 +94,7 @@ public abstract class ZenService<RES extends ResourceContext, ZC extends Service
         if (stateFile.exists()) {
             try {
                 // Any read failure or invalid state falls back to a new context.
-                restored = (ServiceContext) new ServiceContext.StateInputStream<>(this, stateFile).readObject();
+                restored = (ServiceContext) new ServiceContext.ContextInputStream<>(this, stateFile).readObject();
                 if (!restored.isValid()) {
                     restored = null;
                 }
@@ -102,7 +102,7 @@ public abstract class ZenService<RES extends ResourceContext, ZC extends Service
                 restored = null;
             } catch (ClassNotFoundException e) {
                 restored = null;
-            } catch (ServiceContext.StateException e) {
+            } catch (ServiceContext.StaleStateException e) {
                 restored = null;
             } catch (Exception e) {
                 restored = null;
@@ -162,6 +162,8 @@ public abstract class ZenService<RES extends ResourceContext, ZC extends Service
 
 
     public final class LocalBinder extends Binder {
-
+        public ZenService<RES, ZC> getService() {
+            return ZenService.this;
+        }
     }
 }

@@ -5,18 +5,16 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import app.context.ServiceContext;
-import resources.ResourceContext;
+import app.resources.ResourceSet;
 
-import support.Closeables;
-import support.Logger;
+import app.util.Logger;
 
-import events.EventListener;
 
 /**
  * Wraps one bound ZenService: holds the service, an active session on its context and the callback
  * told when the service is ready.
  */
-public final class ZenServiceConnection<RES extends ResourceContext, ZC extends ServiceContext<RES>> {
+public final class ZenServiceConnection<RES extends ResourceSet, ZC extends ServiceContext<RES>> {
 
     static {
         Logger.forClass(ZenServiceConnection.class);
@@ -36,7 +34,7 @@ public final class ZenServiceConnection<RES extends ResourceContext, ZC extends 
         @Override
         public final void onServiceConnected(ComponentName name, IBinder service) {
             @SuppressWarnings("unchecked")
-            ZenService<RES, ZC> boundService = ((ZenService.LocalBinder<RES, ZC>) service).getService();
+            ZenService<RES, ZC> boundService = ((ZenService<RES, ZC>.LocalBinder) service).getService();
             ZenServiceConnection.this.service = boundService;
             ZC context = boundService.zenContext;
             // The session keeps the service context active until unbind releases it.
@@ -60,17 +58,12 @@ public final class ZenServiceConnection<RES extends ResourceContext, ZC extends 
         if (service != null) {
             // The callback must be a ZenActivity here, otherwise this cast throws.
             ZenActivity activity = (ZenActivity) callback;
-            Closeables.closeQuietly(activity.serviceResource);
             ServiceContext zenContext = activity.zenContext;
-            EventListener listener = activity.eventListener;
-            // Stop the lifecycle and drop the listener before the view and context fields are
-            // cleared below.
-            zenContext.lifecycle.stop();
-            zenContext.eventListeners.remove(listener);
+            // Drop the listener and the content before the context field is cleared below.
+            zenContext.languageChangeCounter.removeListener(activity.contextStateListener);
             activity.setContentView(activity.placeholderView);
-            activity.zenView = null;
-            activity.viewBinding.release();
-            activity.viewBinding = null;
+            activity.overlayView = null;
+            activity.currentContent = null;
             activity.zenContext = null;
             // Release the session last, after the activity no longer refers to the context.
             session.release();

@@ -20,7 +20,7 @@ public abstract class ActivityView<VC extends ActivityContext>
     {
         super.onRestore();
 
-        final Activity activity = (Activity) activityContext.context;
+        final Activity activity = (Activity) context.context;
     }
 
     protected ActivityView()
@@ -32,6 +32,6 @@ public abstract class ActivityView<VC extends ActivityContext>
 
     protected ActivityView(final ActivityContext context, final ControllerObserver observer)
     {
-        super(context, observer);
+        super((VC) context, observer);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import model.Identifiable;
+import com.evnorix.nedbank.roa.ws.model.Identifiable;
 import app.resources3.ViewIds;
 
 import java.util.List;

@@ -68,11 +68,11 @@ public class AlertDialogView<VC extends ActivityContext>
 
     public View createMessage(final String message, final String messageBackground)
     {
-        final TextBuilder tb = activityContext.newTextBuilder();
-        final PrefixedResources res = tb.activityContext.session;
+        final TextBuilder tb = context.createTextBuilder();
+        final PrefixedResources res = tb.context.session;
         final int contentPadding = res.getDimensionPixelSize("content.padding");
 
-        tb.setText2(message).applyPadding(contentPadding * 2, 0);
+        tb.setText(message).setPadding(contentPadding * 2, 0);
         if(messageBackground != null)
         {
             tb.setLeftIcon(res.getDrawable(messageBackground));
@@ -86,9 +86,9 @@ public class AlertDialogView<VC extends ActivityContext>
     {
         // The DEFAULT button uses the base style path; the others use "positive" or "negative".
         final String suffix = style == ButtonType.DEFAULT ? null : style.name().toLowerCase();
-        final ActivityContext ctx = activityContext.withPath(suffix);
-        final ZenButton button = ctx.newButton();
-        button.setFormattedText(buttonName).setOnClickListener(new View.OnClickListener()
+        final ActivityContext ctx = context.withPath(suffix);
+        final ZenButton button = ctx.createButton();
+        button.setFormattedText(buttonName).setOnClick(new View.OnClickListener()
         {
             @Override
             public void onClick(final View v)
@@ -108,25 +108,25 @@ public class AlertDialogView<VC extends ActivityContext>
 
     public View createTitle(final String title)
     {
-        final TextBuilder tb = activityContext.withPath("title").newTextBuilder();
+        final TextBuilder tb = context.withPath("title").createTextBuilder();
         tb.applyGravity(Gravity.CENTER_HORIZONTAL);
-        tb.applyBackground("background");
-        final PrefixedResources res = tb.activityContext.session;
+        tb.setBackgroundByName("background");
+        final PrefixedResources res = tb.context.session;
         final int horizontalPadding = res.getDimensionPixelSize("horizontal.padding");
         final int verticalPadding = res.getDimensionPixelSize("vertical.padding");
         tb.view.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
 
-        tb.setText2(title);
+        tb.setText(title);
         return tb.getView();
     }
 
     public void addContent(final VerticalLayoutBuilder cb, final View view)
     {
-        final ZenScrollView container = new ZenScrollView(activityContext);
-        final int padding = cb.activityContext.session.getDimensionPixelSize("content.padding");
-        container.applyPadding(0, padding);
+        final ZenScrollView container = new ZenScrollView(context);
+        final int padding = cb.context.session.getDimensionPixelSize("content.padding");
+        container.setPadding(0, padding);
         container.addScrollContent(view);
-        final LinearLayoutBuilder.Params params = cb.addViewFrom(container);
+        final LinearWidget.LinearWidgetParams params = cb.addViewFrom(container);
         params.setGravity(Gravity.CENTER);
         params.width = LinearLayout.LayoutParams.MATCH_PARENT;
         // Weight 1 lets the scrollable message take the height the title and buttons leave free.
@@ -135,7 +135,7 @@ public class AlertDialogView<VC extends ActivityContext>
 
     public void addButtons(final VerticalLayoutBuilder cb, final ArrayList<View> buttons)
     {
-        final ActivityContext ctx2 = activityContext.withPath("buttons");
+        final ActivityContext ctx2 = context.withPath("buttons");
         final HorizontalLayout layout = new HorizontalLayout(ctx2);
 
         layout.setShowDividersValue(2);
@@ -154,11 +154,11 @@ public class AlertDialogView<VC extends ActivityContext>
     {
         super(widgetContext.withPath("alert.dialog"), o);
         this.buttonResult = buttonResult;
-        final PrefixedResources res = activityContext.session;
+        final PrefixedResources res = context.session;
 
         // create and fill layout
         setBackgroundByName("background");
-        VerticalLayoutBuilder cb = androidx.activity.e_2.i(this.activityContext, this.activityContext);
+        VerticalLayoutBuilder cb = androidx.activity.e_2.i(this.context, this.context);
 
         addViewFrom(cb).width = LinearLayout.LayoutParams.MATCH_PARENT;
 
@@ -189,7 +189,7 @@ public class AlertDialogView<VC extends ActivityContext>
         {
             if(model.exception instanceof LocalizedException)
             {
-                message.append(((LocalizedException) model.exception).toLocalizedString(this.activityContext));
+                message.append(((LocalizedException) model.exception).toLocalizedString(this.context));
             }
             else
             {

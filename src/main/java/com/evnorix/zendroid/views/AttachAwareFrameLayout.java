@@ -3,7 +3,6 @@ package com.evnorix.zendroid.views;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import common.ViewBackgrounds;
 
 /**
  * FrameLayout that attaches the binding's owner while it is in a window and detaches it when it
@@ -33,7 +32,7 @@ public final class AttachAwareFrameLayout extends FrameLayout
         // The owner is detached and the background saved before the superclass detaches.
         binding.owner.detach();
 
-        ViewBackgrounds.saveBackground(this);
+        ViewUtils.saveBackground(this);
 
         super.onDetachedFromWindow();
     }

@@ -12,7 +12,7 @@ import app.util.AnnotationUtils;
  * Layout that places children in a chain of cells; each cell takes its edge from its gravity and
  * passes the remaining rectangle to the next cell.
  */
-public class CellLayout extends LayoutBuilder
+public class CellLayout extends LayoutBuilder<ActivityContext, ViewGroup, CellLayout.CellLayoutParams, CellLayout>
 {
     /**
      * When true, a cell stays beside the following cells only if that is lower than stacking it on
@@ -33,7 +33,7 @@ public class CellLayout extends LayoutBuilder
     public Cell firstCell;
 
     @Override
-    public final ViewGroup.LayoutParams createLayoutParams()
+    public final CellLayoutParams createLayoutParams()
     {
         return new CellLayoutParams();
     }
@@ -366,7 +366,7 @@ public class CellLayout extends LayoutBuilder
     /**
      * ViewGroup that runs the cell chain for its measure and layout passes.
      */
-    public class CellContainer extends LayoutBuilder<ActivityContext, ViewGroup, CellLayoutParams, CellLayout>.MeasureCacheGroup
+    public class CellContainer extends MeasureCacheGroup
     {
 
         public int lastWidth;

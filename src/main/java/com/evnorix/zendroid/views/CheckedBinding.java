@@ -2,8 +2,8 @@ package com.evnorix.zendroid.views;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import binding.Binder.ValueCallback;
-import binding.EventValue;
+import app.observable.Observables.ValueCallback;
+import app.observable.EventValue;
 
 /**
  * Pushes a Boolean observable into the switch's checked state; a null value leaves the switch as
@@ -11,9 +11,9 @@ import binding.EventValue;
  */
 public final class CheckedBinding extends ValueCallback<Boolean> {
 
-  public final SwitchElement element;
+  public final ZenSwitch element;
 
-  public CheckedBinding(SwitchElement element, LifecycleBinding lifecycle, EventValue<Boolean> checkedObservable) {
+  public CheckedBinding(ZenSwitch element, LifecycleBinding lifecycle, EventValue<Boolean> checkedObservable) {
     // Qualified super call: the callback is an inner class of the lifecycle binding and registers
     // under the "value" key.
     lifecycle.super("value", checkedObservable);

@@ -5,12 +5,12 @@ import ui.controllers.ControllerObserver;
 
 public final class ChildBinding extends BindingBase<ActivityContext>
 {
-	public final ContainerWidget parent;
+	public final LayoutBuilder parent;
 
 	/**
 	 * The parent container is kept so this child binding can refer back to it.
 	 */
-	public ChildBinding(ContainerWidget parent, ActivityContext vc, ControllerObserver controller)
+	public ChildBinding(LayoutBuilder parent, ActivityContext vc, ControllerObserver controller)
 	{
 		super(vc, controller);
 		this.parent = parent;

@@ -1,7 +1,7 @@
 package com.evnorix.zendroid.views;
 
-import events.EventValue;
-import events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import validation.ConstraintViolation;
 
 /**
@@ -14,7 +14,7 @@ public final class ConstraintViolationBinding extends Observables.ValueCallback<
 
     public ConstraintViolationBinding(
             EditFieldBase editField,
-            NotificationFormController controller,
+            LifecycleBinding controller,
             EventValue holder)
     {
         this.editField = editField;
@@ -23,7 +23,7 @@ public final class ConstraintViolationBinding extends Observables.ValueCallback<
     }
 
     @Override
-    public final void onEvent(EventValue<ConstraintViolation> event)
+    public final void onChanged(EventValue<ConstraintViolation> event)
     {
         if (event != null)
         {

@@ -4,8 +4,8 @@ import android.database.DataSetObserver;
 
 import adapters.AdapterObserverHolder;
 import app.observable.PersistentValue;
-import observers.EventValue;
-import observers.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 import java.io.Serializable;
 
@@ -13,13 +13,13 @@ public final class DataObserverBinding extends Observables.ValueCallback<Seriali
 {
 	public final PagerWidget owner;
 
-	public DataObserverBinding(PagerWidget owner, NotificationFormController controller, PersistentValue data)
+	public DataObserverBinding(PagerWidget owner, LifecycleBinding controller, PersistentValue data)
 	{
 		controller.super(data);
 		this.owner = owner;
 	}
 	@Override
-	public final void onValueChanged(EventValue<Serializable> message)
+	public final void onChanged(EventValue<Serializable> message)
 	{
 		AdapterObserverHolder observer = owner.pagerAdapter;
 		// The pager observer is read and called under the adapter's lock, which guards that field.

@@ -2,19 +2,18 @@ package com.evnorix.zendroid.views;
 
 import android.widget.DatePicker;
 
-import com.evnorix.nedbank.roa.views.RoaDatePickerView;
 
-import events.EventValue;
-import events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import app.binding.ObservableProperty;
-import utils.ApiDate;
+import app.model.ApiDate;
 
 public final class DatePickerBinding extends Observables.ValueCallback<ApiDate>
 {
     public final DatePickerView view;
 
     @Override
-    public final void onValueChanged(final EventValue<ApiDate> event)
+    public final void onChanged(final EventValue<ApiDate> event)
     {
         // A null value leaves the picker unchanged.
         final ApiDate date = event.getValue();
@@ -29,12 +28,12 @@ public final class DatePickerBinding extends Observables.ValueCallback<ApiDate>
 
             // prevent endless loop here DatePicker -> date_holder -> event handler -> DatePicker
             if(!date.isSameDate(newDate)){
-                datePicker.updateDate(date.getYear(), date.getMonth(), date.getDayOfMonth());
+                datePicker.updateDate(date.getYear(), date.getMonth(), date.getDay());
             }
         }
     }
 
-    public DatePickerBinding(final RoaDatePickerView owner, final LifecycleBinding parent, final ObservableProperty binds)
+    public DatePickerBinding(final DatePickerView owner, final LifecycleBinding parent, final ObservableProperty binds)
     {
         // Binds this callback to the "value" property of binds through the given LifecycleBinding.
         parent.super("value", binds);

@@ -19,14 +19,14 @@ import app.resources3.StyleIds;
 import app.context.ActivityContext;
 import app.observable.ObservableValue;
 import app.resources.PrefixedResources;
-import utils.ApiDate;
+import app.model.ApiDate;
 
 /**
  * Two-way binding between a DatePicker and dateHolder, with per-version styling of the spinner
  * pickers.
  */
 public class DatePickerView
-    extends EmailRequiredListener
+    extends ZenView
     implements DatePicker.OnDateChangedListener
 {
     public ObservableValue<ApiDate> dateHolder;
@@ -99,29 +99,30 @@ public class DatePickerView
     public DatePickerView(final ActivityContext context)
     {
         super(context);
-        final PrefixedResources res = activityContext.session;
+        final PrefixedResources res = context.session;
 
         // Above Android P the background is tinted and text color is set through the public API;
         // older versions reach private NumberPicker fields.
         if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
         {
             // tinted background drawable -> use color PorterDuff
-            final Drawable divider = res.getDrawable(styleName + ".background");
-            divider.setColorFilter(new PorterDuffColorFilter(activityContext.session.getColor(styleName + ".text"), PorterDuff.Mode.SRC_IN));
+            final Drawable divider = res.getDrawable(name + ".background");
+            divider.setColorFilter(new PorterDuffColorFilter(context.session.getColor(name + ".text"), PorterDuff.Mode.SRC_IN));
             setBackground(divider);
 
             for(final NumberPicker picker : getPickers())
             {
                 if(picker != null)
                 {
-                    androidx.appcompat.widget.r_2.t(picker);
+                    // The tinted background marks the selection; the divider is hidden.
+                    picker.setSelectionDividerHeight(0);
                 }
             }
         }
         else
         {
             // divider drawable -> use mSelectionDivider
-            final Drawable divider = res.getDrawable(styleName + ".divider");
+            final Drawable divider = res.getDrawable(name + ".divider");
             // Reflection failures are ignored, leaving the default divider.
             try
             {
@@ -141,7 +142,7 @@ public class DatePickerView
             }
         }
 
-        final int textColor = res.getColor(styleName + ".text");
+        final int textColor = res.getColor(name + ".text");
         final List<NumberPicker> pickers = getPickers();
         for(final NumberPicker picker : pickers)
         {
@@ -181,7 +182,7 @@ public class DatePickerView
         }
 
         final ApiDate date = ApiDate.now();
-        ((DatePicker) view).init(date.getYear(), date.getMonth(), date.getDayOfMonth(), this);
+        ((DatePicker) view).init(date.getYear(), date.getMonth(), date.getDay(), this);
 
         ((DatePicker) view).setSpinnersShown(true);
         ((DatePicker) view).setCalendarViewShown(false);
@@ -198,7 +199,7 @@ public class DatePickerView
             if(newDate == null)
             {
                 newDate = ApiDate.now();
-                newDate.clearTime();
+                newDate.normalize();
             }
             else
             {
@@ -215,7 +216,7 @@ public class DatePickerView
     }
 
     @Override
-    public final String defaultStyleName()
+    public final String getTypeName()
     {
         return "date_picker";
     }

@@ -10,20 +10,20 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import app.binding.Binding;
 import app.binding.HasErrorHolder;
-import common.Logger;
+import app.util.Logger;
 import app.context.ActivityContext;
 import app.resources3.ViewIds;
 import inputfields.EditInputField;
 import numberinput.InputConfig;
 import numberinput.InputConfigurer;
 import app.observable.ObservableValue;
-import properties.ValueProperty;
+import app.observable.PersistentValue;
 import app.resources.MissingResourceException;
 import app.resources.PrefixedResources;
 import app.util.AnnotationUtils;
-import values.BufferValue;
-import values.TextValue;
-import values.Wipeable;
+import app.binding.BufferValue;
+import app.binding.TextValue;
+import app.binding.Wipeable;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -33,19 +33,28 @@ import java.util.Arrays;
 /**
  * Base binding for an EditText, configured from session resources keyed by the binding's name.
  */
-public abstract class EditFieldBase<VC extends ActivityContext, SELF extends EditFieldBase<VC, SELF>> extends ViewBinding<VC, EditText, SELF>
+public abstract class EditFieldBase<VC extends ActivityContext, SELF extends EditFieldBase<VC, SELF>> extends ZenView<VC, EditText, SELF>
 {
 
-    public ValueProperty<TextValue> binding;
+    /** The bound text property, or null. */
+    public PersistentValue<TextValue> valueProperty;
 
     public ObservableValue<Boolean> visibilityBinding;
 
     public boolean bindingActive;
 
     @Override
-    public EditText createView(VC context)
+    public EditText createView(ActivityContext context)
     {
-        return new EditTextView(context);
+        return createEditText(context);
+    }
+
+    /**
+     * Subclasses override this to supply a different edit text.
+     */
+    public EditText createEditText(ActivityContext context)
+    {
+        return new EditTextView((VC) context);
     }
 
     /**
@@ -56,20 +65,24 @@ public abstract class EditFieldBase<VC extends ActivityContext, SELF extends Edi
     public EditFieldBase(VC context)
     {
         super(context);
+        applyStyle(name);
+    }
 
+    /**
+     * Applies the typeface, text colours, text size and paddings kept under the style name.
+     */
+    public final void applyStyle(String name)
+    {
         PrefixedResources session = this.context.session;
-        final String name = this.name;
 
         view.setTypeface(session.getTypeface(name));
 
-        ColorStateList textColorStateList = colorStates(name)
-                .withDefault(session.getColor(name));
+        ColorStateList textColorStateList = session.getColorStateList(this.context, name);
         view.setTextColor(textColorStateList);
         // The hint colour is optional.
         try
         {
-            ColorStateList hintTextColorStateList = colorStates(name + ".hint")
-                    .withDefault(session.getColor(name + ".hint"));
+            ColorStateList hintTextColorStateList = session.getColorStateList(this.context, name + ".hint");
             view.setHintTextColor(hintTextColorStateList);
         }
         catch (MissingResourceException ignored)
@@ -124,14 +137,14 @@ public abstract class EditFieldBase<VC extends ActivityContext, SELF extends Edi
      * the view, then follows later changes.
      */
     public final void bindValue(
-            ValueProperty textProperty)
+            PersistentValue textProperty)
     {
-        NotificationFormController controller = owner;
+        LifecycleBinding controller = binding;
 
-        controller.track("value");
-        controller.track("constraintViolation");
+        controller.unsubscribe("value");
+        controller.unsubscribe("constraintViolation");
 
-        binding = textProperty;
+        valueProperty = textProperty;
 
         if (textProperty instanceof HasErrorHolder)
         {
@@ -163,7 +176,7 @@ public abstract class EditFieldBase<VC extends ActivityContext, SELF extends Edi
             inputConfigurer.configure((EditInputField) this);
         }
 
-        bindValue(binding.getProperty());
+        bindValue(binding.getInputProperty());
     }
 
     @Override
@@ -187,7 +200,7 @@ public abstract class EditFieldBase<VC extends ActivityContext, SELF extends Edi
         {
             super.onAttachedToWindow();
 
-            owner.attach();
+            binding.attachBinding();
         }
 
         @Override
@@ -199,7 +212,7 @@ public abstract class EditFieldBase<VC extends ActivityContext, SELF extends Edi
             {
                 setText("");
             }
-            owner.detach();
+            binding.detachBinding();
 
             super.onDetachedFromWindow();
         }
@@ -223,7 +236,7 @@ public abstract class EditFieldBase<VC extends ActivityContext, SELF extends Edi
             super.onTextChanged(text, start, lengthBefore, lengthAfter);
 
             // Only text that differs from the bound value is copied back to the binding.
-            ObservableValue textBinding = binding;
+            ObservableValue textBinding = valueProperty;
 
             //test if changed only when we have an active binding
             if (textBinding != null && !text.equals(textBinding.getValue()))
@@ -237,7 +250,7 @@ public abstract class EditFieldBase<VC extends ActivityContext, SELF extends Edi
                     visibilityBinding.setValue(true);
                 }
                 // The binding gets a copy of the characters, not the live Editable.
-                binding.setValue(new SecureTextValue(text));
+                valueProperty.setValue(new SecureTextValue(text));
             }
         }
 
@@ -274,7 +287,7 @@ public abstract class EditFieldBase<VC extends ActivityContext, SELF extends Edi
         @Override
         public final void wipe()
         {
-            CharSequence chars = content;
+            Object chars = content;
             if (chars instanceof CharBuffer)
             {
                 CharBuffer charBuffer = (CharBuffer) chars;

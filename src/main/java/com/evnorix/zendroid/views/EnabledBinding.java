@@ -2,8 +2,8 @@ package com.evnorix.zendroid.views;
 
 import app.observable.ObservableValue;
 
-import events.EventValue;
-import events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 /**
  * Drives a view's enabled state from a Boolean value.
@@ -18,9 +18,9 @@ public final class EnabledBinding extends Observables.ValueCallback<Boolean> {
     }
 
     @Override
-    public final void onValue(EventValue<Boolean> value) {
+    public final void onChanged(EventValue<Boolean> value) {
         // Null value or null content disables the view; only TRUE enables it.
         boolean isTrue = value != null && Boolean.TRUE.equals(value.getValue());
-        view.root.setEnabled(isTrue);
+        view.view.setEnabled(isTrue);
     }
 }

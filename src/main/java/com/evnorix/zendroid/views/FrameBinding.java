@@ -9,10 +9,10 @@ import app.context.ActivityContext;
 /**
  * Frame layout whose children wrap their content and are centred by default.
  */
-public class FrameBinding extends LayoutBuilder
+public class FrameBinding extends LayoutBuilder<ActivityContext, FrameLayout, GravityFrameParams, FrameBinding>
 {
     @Override
-    public final ViewGroup.LayoutParams createLayoutParams()
+    public final GravityFrameParams createLayoutParams()
     {
         return new GravityFrameParams<>(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -25,15 +25,15 @@ public class FrameBinding extends LayoutBuilder
         return new FrameContainer(context);
     }
 
-    protected FrameBinding()
+    public FrameBinding(final ActivityContext context)
     {
-        super(null);
+        super(context);
     }
 
     /**
      * Frame container that supplies the attach behaviour from LayoutBuilder.AttachFrame.
      */
-    public final class FrameContainer extends LayoutBuilder<ActivityContext, FrameLayout, GravityFrameParams, FrameBinding>.AttachFrame
+    public final class FrameContainer extends AttachFrame
     {
         public FrameContainer(ActivityContext context)
         {

@@ -11,7 +11,7 @@ import app.util.AnnotationUtils;
 /**
  * Positions the contained {@link View}s horizontally one beside another.
  */
-public class HorizontalLayout extends LinearWidget
+public class HorizontalLayout extends LinearWidget<ActivityContext, HorizontalLayout>
 {
 
     public HorizontalLayout(ActivityContext context)
@@ -24,7 +24,7 @@ public class HorizontalLayout extends LinearWidget
      * Adds a child with the layout's gravity; a null child only returns zero-size params.
      */
     @Override
-    public final ViewGroup.LayoutParams addViewWithParams(View child, int index)
+    public final LinearWidgetParams addViewWithParams(View child, int index)
     {
         LinearWidgetParams layoutParams = new LinearWidgetParams();
 

@@ -10,11 +10,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.context.ActivityContext;
 import app.animation.ViewTransformAnimation;
 
-public class ImageWidget extends ZenWidget
+public class ImageWidget extends ZenView
 {
-	protected ImageWidget()
+	public ImageWidget(final ActivityContext context)
 	{
-		super(null);
+		super(context);
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public class ImageWidget extends ZenWidget
 		public ImageWidgetView(ActivityContext vc)
 		{
 			// Passing null attrs means no XML attributes or styles are applied to the image view.
-			super(vc.androidContext, null);
+			super(vc.context, null);
 		}
 
 		@Override
@@ -99,7 +99,7 @@ public class ImageWidget extends ZenWidget
 
 	public final void setImageByName(String n)
 	{
-		setDrawable(viewContext.resources.getDrawable(n));
+		setDrawable(context.session.getDrawable(n));
 	}
 
 	public final void setScaleTypeValue(ImageView.ScaleType scaleType)

@@ -1,6 +1,7 @@
 package com.evnorix.zendroid.views;
 
 import android.annotation.SuppressLint;
+import android.util.LongSparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -8,11 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import collection.CacheMap;
-import collection.LongArrayMap;
 import app.context.ActivityContext;
-import helpers.SortedArrays;
-import utils.Reflection;
 
 public abstract class LayoutBuilder
     <
@@ -20,7 +17,7 @@ public abstract class LayoutBuilder
         VG extends ViewGroup,
         LP extends ViewGroup.LayoutParams,
         SELF extends LayoutBuilder<VC, VG, LP, SELF>>
-    extends EmailRequiredListener<VC, VG, SELF>
+    extends ZenView<VC, VG, SELF>
 {
     /**
      * Zero means no gravity; it is applied to every child added through addViewWithParams.
@@ -65,7 +62,7 @@ public abstract class LayoutBuilder
     public abstract class MeasureCacheGroup extends ViewGroup
     {
         // measure specs (width << 32 | height) -> measured size (width << 32 | height)
-        public LongArrayMap<Long> measureCache;
+        public LongSparseArray<Long> measureCache;
 
         public MeasureCacheGroup(final ActivityContext context)
         {
@@ -116,15 +113,10 @@ public abstract class LayoutBuilder
             final long key = ((long) widthMeasureSpec << 32) | ((long) heightMeasureSpec & 0xffffffffL);
             if(measureCache == null)
             {
-                measureCache = new LongArrayMap<>(2);
+                measureCache = new LongSparseArray<>(2);
             }
 
-            final LongArrayMap<Long> map = measureCache;
-            // Compacting first keeps keys dense, since the binary search runs over the raw keys
-            // array.
-            if(map.garbage) map.compact();
-
-            int i = SortedArrays.binarySearch(map.keys, map.size, key);
+            int i = measureCache.indexOfKey(key);
             if(i < 0)
             {
                 measureSuper(widthMeasureSpec, heightMeasureSpec);
@@ -141,7 +133,7 @@ public abstract class LayoutBuilder
     }
 
     @Override
-    public String defaultStyleName()
+    public String getTypeName()
     {
         return null;
     }
@@ -169,7 +161,7 @@ public abstract class LayoutBuilder
 
         if(params instanceof LayoutParamsFactory)
         {
-            ((LayoutParamsFactory<?>) params).setGravity(this.gravity);
+            ((LayoutParamsFactory) params).setGravity(this.gravity);
         }
         else if(params instanceof FrameLayout.LayoutParams)
         {
@@ -187,7 +179,6 @@ public abstract class LayoutBuilder
         {
             // other layout params: set a public "gravity" field if there is one
             final Integer value = this.gravity;
-            final CacheMap cache = Reflection.cache;
             if(params != null)
             {
                 try

@@ -7,5 +7,7 @@ import android.view.ViewGroup;
  */
 public interface LayoutParamsFactory
 {
-    ViewGroup.LayoutParams create(int gravity);
+    ViewGroup.LayoutParams withGravity(int gravity);
+
+    void setGravity(int gravity);
 }

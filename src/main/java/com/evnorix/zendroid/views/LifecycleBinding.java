@@ -1,7 +1,7 @@
 package com.evnorix.zendroid.views;
 
-import events.Observables;
-import utils.Logger;
+import app.observable.Observables;
+import app.util.Logger;
 
 /**
  * Start and stop are guarded so repeated attach or detach calls run once each.
@@ -47,5 +47,5 @@ public class LifecycleBinding extends Observables
     {
     }
 
-    public static final Logger logger = Logger.getLogger(LifecycleBinding.class);
+    public static final Logger logger = Logger.forClass(LifecycleBinding.class);
 }

@@ -9,12 +9,12 @@ import app.context.ActivityContext;
 import app.resources.MissingResourceException;
 import app.util.AnnotationUtils;
 
-public abstract class LinearWidget<VC extends ActivityContext, SELF extends LinearWidget<VC, SELF>> extends LayoutBuilder
+public abstract class LinearWidget<VC extends ActivityContext, SELF extends LinearWidget<VC, SELF>> extends LayoutBuilder<VC, LinearLayoutCompat, LinearWidget.LinearWidgetParams, SELF>
 {
 	public final static class LinearWidgetParams extends LinearParams<LinearWidgetParams> {}
 
 	@Override
-	public final ViewGroup.LayoutParams createLayoutParams()
+	public final LinearWidgetParams createLayoutParams()
 	{
 		return new LinearWidgetParams();
 	}
@@ -39,7 +39,7 @@ public abstract class LinearWidget<VC extends ActivityContext, SELF extends Line
 		public LinearWidgetView(VC vc)
 		{
 
-			super(vc.androidContext);
+			super(vc.context);
 		}
 
 		@Override
@@ -99,13 +99,13 @@ public abstract class LinearWidget<VC extends ActivityContext, SELF extends Line
 		public LinearParams()
 		{
 			// New params default to WRAP_CONTENT in both directions.
-			super(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			super(WRAP_CONTENT, WRAP_CONTENT);
 		}
 	}
 
 	public final void setDividerByName(String dividerName)
 	{
-		((LinearLayoutCompat)view).setDividerDrawable(getViewContext().resources.getDrawable(dividerName));
+		((LinearLayoutCompat)view).setDividerDrawable(context.session.getDrawable(dividerName));
 	}
 
 	public final void setGravityValue(int value)

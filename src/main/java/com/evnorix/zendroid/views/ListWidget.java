@@ -6,14 +6,14 @@ import android.widget.ListView;
 
 import app.context.ActivityContext;
 
-public final class ListWidget extends ZenWidget
+public final class ListWidget extends ZenView
 {
 	public final class ListWidgetView extends ListView
 	{
 		public ListWidgetView(ActivityContext vc)
 		{
 			// The single-argument constructor applies no XML attributes.
-			super(vc.androidContext);
+			super(vc.context);
 		}
 
 		@Override

@@ -2,8 +2,8 @@ package com.evnorix.zendroid.views;
 
 import android.widget.TextView;
 
-import binding.Binder.ValueCallback;
-import binding.EventValue;
+import app.observable.Observables.ValueCallback;
+import app.observable.EventValue;
 
 /**
  * Shows a plain string observable in the text view without localization.

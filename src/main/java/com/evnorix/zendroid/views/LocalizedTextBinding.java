@@ -2,9 +2,9 @@ package com.evnorix.zendroid.views;
 
 import android.widget.TextView;
 
-import binding.Binder.ValueCallback;
-import binding.EventValue;
-import common.LocalizedItem;
+import app.observable.Observables.ValueCallback;
+import app.observable.EventValue;
+import app.resources3.LocalizedItem;
 import app.observable.ObservableValue;
 
 /**
@@ -25,6 +25,6 @@ public final class LocalizedTextBinding extends ValueCallback<Object> {
    * cast throws.
    */
   @Override public final void onChanged(EventValue<Object> result) {
-    ((TextView) element.view).setText(result == null || result.getValue() == null ? null : ((LocalizedItem) result.getValue()).toLocalizedString(element.resources));
+    ((TextView) element.view).setText(result == null || result.getValue() == null ? null : ((LocalizedItem) result.getValue()).toLocalizedString(element.context));
   }
 }

@@ -18,12 +18,12 @@ public final class MissingPermissionsView extends VerticalLayoutBuilder
         int contentPadding = context.session.getDimensionPixelSize("content.padding");
         setPadding(contentPadding, 0);
 
-        setBackgroundName(name + ".background");
+        setBackgroundByName(name + ".background");
 
         // The two weight-1 spacers above and below centre the content vertically.
         addViewFrom(new ViewWidget(context)).weight = 1f;
 
-        final TextElement add = context.createTextElement();
+        final TextElement add = context.createTextBuilder();
         // Asks the controller to show the permissions prompt while this view is being built.
         missingPermissionsController.show();
 
@@ -34,7 +34,7 @@ public final class MissingPermissionsView extends VerticalLayoutBuilder
         linearWidgetParams.bottomMargin = contentPadding;
 
         final ZenButton button = (ZenButton) context.createButton().setFormattedText("application_settings");
-        linearWidgetParams = addViewFrom(button.withClickListener(new OpenSettingsClickListener(context)));
+        linearWidgetParams = addViewFrom(button.setOnClick(new OpenSettingsClickListener(context)));
         linearWidgetParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
         addViewFrom(new ViewWidget(context)).weight = 1f;

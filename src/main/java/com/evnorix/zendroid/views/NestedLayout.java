@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
-import utils.Logger;
+import app.util.Logger;
 
 /**
  * Frame that tracks the nearest NestedLayout ancestor's children set and ties its controller's

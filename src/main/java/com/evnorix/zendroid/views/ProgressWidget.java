@@ -5,13 +5,13 @@ import android.widget.ProgressBar;
 
 import app.context.ActivityContext;
 
-public class ProgressWidget extends ZenWidget
+public class ProgressWidget extends ZenView
 {
 	public final class ProgressWidgetView extends ProgressBar
 	{
 		public ProgressWidgetView(ActivityContext vc)
 		{
-			super(vc.androidContext);
+			super(vc.context);
 		}
 
 		@Override
@@ -42,9 +42,8 @@ public class ProgressWidget extends ZenWidget
 		return new ProgressWidgetView(vc);
 	}
 
-	protected ProgressWidget()
+	public ProgressWidget(final ActivityContext context)
 	{
-		// Passes a null context to the super constructor.
-		super(null);
+		super(context);
 	}
 }

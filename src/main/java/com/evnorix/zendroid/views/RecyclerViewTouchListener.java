@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class RecyclerViewTouchListener implements RecyclerView.p
+public final class RecyclerViewTouchListener implements RecyclerView.OnItemTouchListener
 {
 	public final RecyclerViewWidget widget;
 
@@ -14,7 +14,7 @@ public final class RecyclerViewTouchListener implements RecyclerView.p
 	}
 
 	@Override
-	public final boolean c(MotionEvent e)
+	public final boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e)
 	{
 		// The flag swallows exactly one touch stream: it is cleared as soon as it causes a true
 		// return.
@@ -27,12 +27,12 @@ public final class RecyclerViewTouchListener implements RecyclerView.p
 	}
 
 	@Override
-	public final void a(MotionEvent e)
+	public final void onTouchEvent(RecyclerView view, MotionEvent e)
 	{
 	}
 
 	@Override
-	public final void e(boolean disallowIntercept)
+	public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept)
 	{
 	}
 }

@@ -17,17 +17,17 @@ public class RecyclerViewWidget extends RecyclerView {
     public RecyclerViewWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        s.add(new RecyclerViewTouchListener(this));
+        addOnItemTouchListener(new RecyclerViewTouchListener(this));
     }
 
     @Override
-    public final boolean J(int velocityX, int velocityY) {
+    public final boolean fling(int velocityX, int velocityY) {
         ZenRecyclerView zenTag = (ZenRecyclerView) getTag(ViewIds.zen_tag_zen_view);
         if (zenTag == null) {
             // Both branches call the superclass the same way, whatever the tag holds.
-            return super.J(velocityX, velocityY);
+            return super.fling(velocityX, velocityY);
         }
-        return super.J(velocityX, velocityY);
+        return super.fling(velocityX, velocityY);
     }
 
     @Override

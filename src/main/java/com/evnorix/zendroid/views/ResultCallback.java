@@ -1,22 +1,21 @@
 package com.evnorix.zendroid.views;
 
-import common.ViewUtils;
 import app.observable.ObservableValue;
-import observers.EventValue;
-import observers.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 public final class ResultCallback extends Observables.ValueCallback<Boolean>
 {
-	public final ContainerWidget owner;
+	public final LayoutBuilder owner;
 
-	public ResultCallback(ContainerWidget owner, NotificationFormController controller, ObservableValue validValue)
+	public ResultCallback(LayoutBuilder owner, LifecycleBinding controller, ObservableValue validValue)
 	{
 		controller.super(validValue);
 		this.owner = owner;
 	}
 
 	@Override
-	public final void onValueChanged(EventValue<Boolean> event)
+	public final void onChanged(EventValue<Boolean> event)
 	{
 		// Only an explicit FALSE hides the keyboard; TRUE and null values leave it alone.
 		if(Boolean.FALSE.equals(event.getValue()))

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.SparseArray;
 
-import common.Logger;
+import app.util.Logger;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;

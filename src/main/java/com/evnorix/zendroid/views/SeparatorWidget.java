@@ -5,9 +5,9 @@ import android.graphics.Paint;
 import android.view.View;
 
 import app.context.ActivityContext;
-import enums.Ordinals;
+import navigation.NavigationStages;
 
-public final class SeparatorWidget extends ZenWidget<ActivityContext, View, SeparatorWidget>
+public final class SeparatorWidget extends ZenView<ActivityContext, View, SeparatorWidget>
 {
 	public final class SeparatorWidgetView extends View
 	{
@@ -72,9 +72,9 @@ public final class SeparatorWidget extends ZenWidget<ActivityContext, View, Sepa
 		@Override
 		public final void onDraw(Canvas canvas)
 		{
-			// The drawn direction comes from Ordinals.ordinal(orientation): 0 draws a horizontal
+			// The drawn direction comes from NavigationStages.ordinal(orientation): 0 draws a horizontal
 			// line, 1 a vertical line.
-			switch(Ordinals.ordinal(orientation))
+			switch(NavigationStages.ordinal(orientation))
 			{
 				case 0:
 				{
@@ -95,7 +95,7 @@ public final class SeparatorWidget extends ZenWidget<ActivityContext, View, Sepa
 
 		public SeparatorWidgetView(ActivityContext vc)
 		{
-			super(vc.androidContext);
+			super(vc.context);
 		}
 	}
 
@@ -127,11 +127,12 @@ public final class SeparatorWidget extends ZenWidget<ActivityContext, View, Sepa
 		paint.setStyle(Paint.Style.STROKE);
 
 		// Margin, colour and stroke width all come from resources keyed by the widget name.
-		setMarginAt(0, viewContext.resources.getDimension(name + ".vertical.space"));
-		paint.setColor(viewContext.resources.getColor(name));
+		// The vertical space above and below the line.
+		setPadding(0, context.session.getDimensionPixelSize(name + ".vertical.space"));
+		paint.setColor(context.session.getColor(name));
 		// The thickness is stored and used as the stroke width in one step, so both always start
 		// equal.
-		paint.setStrokeWidth(thickness = viewContext.resources.getDimension(name));
+		paint.setStrokeWidth(thickness = context.session.getDimensionPixelSize(name));
 		// A new layout is requested because measured size depends on thickness.
 		view.requestLayout();
 	}

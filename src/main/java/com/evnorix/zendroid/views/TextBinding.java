@@ -1,7 +1,7 @@
 package com.evnorix.zendroid.views;
 
-import binding.Binder.ValueCallback;
-import binding.EventValue;
+import app.observable.Observables.ValueCallback;
+import app.observable.EventValue;
 import app.observable.StringValue;
 
 /**
@@ -20,6 +20,6 @@ public final class TextBinding extends ValueCallback<String> {
     final String text = textEvent.getValue();
     // setText2 also registers "localizedText" on the lifecycle before setting the text; a null
     // value clears it.
-    owner.setText2(text);
+    owner.setText(text);
   }
 }

@@ -7,9 +7,7 @@ import app.context.ActivityContext;
  */
 public class TextBuilder extends TextElement<ActivityContext, TextBuilder> {
 
-  protected TextBuilder() {
-    // Passes null; the superclass constructor reads ctx.session, so this path depends on how the
-    // superclass handles null.
-    super(null);
+  public TextBuilder(final ActivityContext context) {
+    super(context);
   }
 }

@@ -9,33 +9,33 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.EventValue;
+import app.observable.EventValue;
 import app.context.ActivityContext;
 import app.observable.ObservableValue;
 import app.resources.MissingResourceException;
 import app.resources.PrefixedResources;
-import util.ViewUtils;
+import app.util.AnnotationUtils;
 
 /**
  * Base for text views styled from prefixed resources looked up by the element key.
  */
-public abstract class TextElement<VC extends ActivityContext, SELF extends TextElement<VC, SELF>> extends EmailRequiredListener {
+public abstract class TextElement<VC extends ActivityContext, SELF extends TextElement<VC, SELF>> extends ZenView {
 
   public TextElement(ActivityContext ctx) {
     super(ctx);
     PrefixedResources res = ctx.session;
 
-    final String layoutStyle = key;
+    final String layoutStyle = name;
     applyTypeface(layoutStyle);
 
     // The colour resource is required here; only the text size below tolerates a missing entry.
-    ColorStateList stablishedColor = colorResolver(layoutStyle).resolve(res.getColor(key));
+    ColorStateList stablishedColor = res.getColorStateList(ctx, layoutStyle);
     ((TextView) this.view).setTextColor(stablishedColor);
 
     // A missing dimension becomes 0, and values of 0 or below keep the view's default text size.
     float dim = 0;
     try {
-      dim = res.getDimension(key);
+      dim = res.getDimension(name);
     } catch (MissingResourceException mex) {
       dim = 0;
     }
@@ -45,28 +45,29 @@ public abstract class TextElement<VC extends ActivityContext, SELF extends TextE
     }
 
     // Padding keys are built from the element key, e.g. key "title" reads "title.icon.padding".
-    setIconPadding(res.getDimensionPixelSize(key + ".icon.padding"));
-    setPadding(res.getDimensionPixelSize(key + ".horizontal.padding"),
-            res.getDimensionPixelSize(key + ".vertical.padding"));
+    setIconPadding(res.getDimensionPixelSize(name + ".icon.padding"));
+    setPadding(res.getDimensionPixelSize(name + ".horizontal.padding"),
+            res.getDimensionPixelSize(name + ".vertical.padding"));
   }
 
   /**
    * Subclasses override this to supply a different text view.
    */
-  public TextView createView(VC ctx) {
-    return new AttachAwareTextView(ctx);
+  @Override
+  public TextView createView(ActivityContext ctx) {
+    return new AttachAwareTextView((VC) ctx);
   }
 
   public final void applyTypeface(String typefaceKey) {
-    ((TextView) view).setTypeface(resources.session.getTypeface(typefaceKey));
+    ((TextView) view).setTypeface(context.session.getTypeface(typefaceKey));
   }
 
   public final void applyGravity(int position) {
-    ((TextView) view).setGravity(ViewUtils.toGravity(position));
+    ((TextView) view).setGravity(AnnotationUtils.toGravity(position));
   }
 
   public final void setIconByName(String drawableName) {
-    Drawable icon = resources.session.getDrawable(drawableName);
+    Drawable icon = context.session.getDrawable(drawableName);
     setLeftIcon(icon);
   }
 
@@ -94,9 +95,9 @@ public abstract class TextElement<VC extends ActivityContext, SELF extends TextE
    * In right-to-left layouts the info icon goes on the right so it still leads the text.
    */
   public final TextElement withInfoIcon() {
-    if (ViewUtils.isRtl()) {
+    if (AnnotationUtils.isRtl()) {
       setRightIcon(
-              resources.session.getDrawable("ic_icoinfo"));
+              context.session.getDrawable("ic_icoinfo"));
     } else {
       setIconByName("ic_icoinfo");
     }
@@ -113,33 +114,33 @@ public abstract class TextElement<VC extends ActivityContext, SELF extends TextE
 
   public SELF setTopIconByName(String title) {
     // A null name clears the top icon instead of looking up a drawable.
-    return setTopIcon(title == null ? null : resources.session.getDrawable(title));
+    return setTopIcon(title == null ? null : context.session.getDrawable(title));
   }
 
   public TextElement bindLocalizedText(ObservableValue textObservable) {
     // Casts to TextBuilder, so this throws ClassCastException on any subclass that does not extend
     // TextBuilder.
-    new LocalizedTextBinding((TextBuilder) this, lifecycle, textObservable);
+    new LocalizedTextBinding((TextBuilder) this, binding, textObservable);
     return this;
   }
 
 
   public SELF setSpannedText(Spanned spannedText) {
     // Registers "localizedText" so static text shares the slot that localized bindings use.
-    this.lifecycle.register("localizedText");
+    this.binding.unsubscribe("localizedText");
     ((TextView) view).setText(spannedText);
     return (SELF) this;
   }
 
-  public SELF setText2(String text) {
-    this.lifecycle.register("localizedText");
+  public SELF setText(String text) {
+    this.binding.unsubscribe("localizedText");
     ((TextView) view).setText(text);
     return (SELF) this;
   }
 
   public SELF bindText(EventValue<String> text) {
     // Same TextBuilder cast restriction as bindLocalizedText.
-    new LocalizedStringBinding((TextBuilder) this, lifecycle, text);
+    new LocalizedStringBinding((TextBuilder) this, binding, text);
     return (SELF) this;
   }
 
@@ -148,13 +149,13 @@ public abstract class TextElement<VC extends ActivityContext, SELF extends TextE
    * Looks up the resource string for key, formatted with values.
    */
   public SELF setFormattedText(String key, String... values) {
-    this.lifecycle.register("localizedText");
-    ((TextView) view).setText(resources.session.getString(key, values));
+    this.binding.unsubscribe("localizedText");
+    ((TextView) view).setText(context.session.getString(key, values));
     return (SELF) this;
   }
 
   public final void setTextColorByName(String colorName) {
-    ((TextView) view).setTextColor(resources.session.getColor(colorName));
+    ((TextView) view).setTextColor(context.session.getColor(colorName));
   }
 
   /**
@@ -165,18 +166,14 @@ public abstract class TextElement<VC extends ActivityContext, SELF extends TextE
   }
 
   public final void setTextSizeByName(String sizeName) {
-    ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.session.getDimension(sizeName));
+    ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.session.getDimension(sizeName));
   }
 
   @Override
-  public String name() {
+  public String getTypeName() {
     return "text";
   }
 
-  @Override
-  public View buildView(ActivityContext ctx) {
-    return createView((VC) ctx);
-  }
 
   /**
    * Text view that attaches the lifecycle bindings while it is in a window.
@@ -195,13 +192,13 @@ public abstract class TextElement<VC extends ActivityContext, SELF extends TextE
     public final void onAttachedToWindow() {
       super.onAttachedToWindow();
       // Bindings are attached only after the superclass attach completes.
-      lifecycle.attachBinding();
+      binding.attachBinding();
     }
 
     @Override
     public final void onDetachedFromWindow() {
       // Detaches before the superclass teardown, the reverse of the attach order.
-      lifecycle.detachBinding();
+      binding.detachBinding();
       super.onDetachedFromWindow();
     }
   }

@@ -8,9 +8,9 @@ import app.context.ActivityContext;
 public class TextFieldBase extends EditFieldBase<ActivityContext, TextFieldBase>
 {
 
-    protected TextFieldBase()
+    public TextFieldBase(final ActivityContext context)
     {
-        super(null);
+        super(context);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.evnorix.zendroid.views;
 
-import binding.Binder.ValueCallback;
-import binding.EventValue;
+import app.observable.Observables.ValueCallback;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 
 /**

@@ -6,16 +6,14 @@ import android.view.ViewGroup;
 
 import com.evnorix.zendroid.android.ZenActivity;
 
-import animation.AnimationListener;
-import animation.PropertyAnimator;
-import animation.ValuesHolder;
-import common.Logger;
-import app.context.ActivityContext;
-import property.Property;
-import app.animation.ViewTransformAnimation;
-import transition.TransitionState;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
 
-import java.util.ArrayList;
+import app.util.Logger;
+import app.context.ActivityContext;
+import app.animation.ViewTransformAnimation;
+
 
 public final class TransitionAnimator
 {
@@ -23,11 +21,11 @@ public final class TransitionAnimator
 	 * animatedZIndex 2 marks the view that leaves: it animates out and is removed from its parent
 	 * at the end; any other value animates in.
 	 */
-	public static PropertyAnimator createTransition(ContainerWidget container, View targetView,
+	public static ObjectAnimator createTransition(LayoutBuilder container, View targetView,
 		int animatedZIndex, int animation, TransitionState transitionState)
 	{
-		PropertyAnimator transitionAnimator = null;
-		ActivityContext activityContext = container.viewContext;
+		ObjectAnimator transitionAnimator = null;
+		ActivityContext activityContext = container.context;
 		View ownerView = container.view;
 
 		// animation values start at 1
@@ -48,7 +46,7 @@ public final class TransitionAnimator
 					startAlpha = 0.0f;
 					endAlpha = 1.0f;
 				}
-				transitionAnimator = createPropertyAnimator(activityContext, targetView, transitionState, animatedZIndex, "alpha", startAlpha, endAlpha);
+				transitionAnimator = createObjectAnimator(activityContext, targetView, transitionState, animatedZIndex, "alpha", startAlpha, endAlpha);
 			}
 			break;
 
@@ -68,7 +66,7 @@ public final class TransitionAnimator
 					endTX = 0.0f;
 				}
 
-				transitionAnimator = createPropertyAnimator(activityContext, targetView, transitionState,
+				transitionAnimator = createObjectAnimator(activityContext, targetView, transitionState,
 					animatedZIndex, "translationX", startTX, endTX);
 			}
 			break;
@@ -88,7 +86,7 @@ public final class TransitionAnimator
 					endTX = 0.0f;
 				}
 
-				transitionAnimator = createPropertyAnimator(activityContext, targetView, transitionState,
+				transitionAnimator = createObjectAnimator(activityContext, targetView, transitionState,
 					animatedZIndex, "translationX", startTX, endTX);
 			}
 			break;
@@ -108,7 +106,7 @@ public final class TransitionAnimator
 					endTY = 0.0f;
 				}
 
-				transitionAnimator = createPropertyAnimator(activityContext, targetView, transitionState,
+				transitionAnimator = createObjectAnimator(activityContext, targetView, transitionState,
 					animatedZIndex, "translationY", startTY, endTY);
 			}
 			break;
@@ -126,7 +124,7 @@ public final class TransitionAnimator
 					endTY = 0.0f;
 				}
 
-				transitionAnimator = createPropertyAnimator(activityContext, targetView, transitionState,
+				transitionAnimator = createObjectAnimator(activityContext, targetView, transitionState,
 					animatedZIndex, "translationY", startTY, endTY);
 			}
 			break;
@@ -134,7 +132,7 @@ public final class TransitionAnimator
 			case 6:
 				// Translation from 0 to 0 gives no movement but still runs the end listener, which
 				// removes a leaving view.
-				transitionAnimator = createPropertyAnimator(activityContext, targetView, transitionState,
+				transitionAnimator = createObjectAnimator(activityContext, targetView, transitionState,
 					animatedZIndex, "translationX", 0.0f, 0.0f);
 			break;
 			default:
@@ -147,75 +145,47 @@ public final class TransitionAnimator
 		// Unknown animation codes fall back to sliding in from the right, from the container width
 		// to 0.
 		if(transitionAnimator == null)
-			transitionAnimator = createPropertyAnimator(activityContext, targetView, transitionState,
+			transitionAnimator = createObjectAnimator(activityContext, targetView, transitionState,
 				animatedZIndex, "translationX", ownerView.getWidth(), 0.0f);
 
 		// Every transition runs 500 ms whatever type was chosen.
-		transitionAnimator.duration = 500L;
+		transitionAnimator.setDuration(500L);
 		return transitionAnimator;
 	}
 
-	public static PropertyAnimator createPropertyAnimator(ActivityContext activityContext, View targetView,
+	public static ObjectAnimator createObjectAnimator(ActivityContext activityContext, View targetView,
 		TransitionState transitionState, int animatedZIndex, String property, float start, float end)
 	{
-		// Two-value array: animate from start to end with no intermediate keyframes.
-		float[] values = new float[]{start, end};
-		PropertyAnimator animator = new PropertyAnimator(targetView, property);
-		ValuesHolder[] holders = animator.valuesHolders;
-		if(holders != null && holders.length != 0)
-		{
-			if(holders.length == 0)
-			{
-				ValuesHolder[] newHolders = new ValuesHolder[1];
-				newHolders[0] = new ValuesHolder.FloatValuesHolder("", values);
-				animator.setValues(newHolders);
-			}
-			else
-				holders[0].setFloatValues(values);
-			animator.initialized = false;
-		}
-		else
-		{
-			// With no holders yet, a holder is keyed by the Property object when present,
-			// otherwise by the property name.
-			Property animatedProperty = animator.property;
-			if(animatedProperty != null)
-			{
-				ValuesHolder[] newHolders = new ValuesHolder[1];
-				newHolders[0] = new ValuesHolder.FloatValuesHolder(animatedProperty, values);
-				animator.setValues(newHolders);
-			}
-			else
-			{
-				ValuesHolder[] newHolders = new ValuesHolder[1];
-				newHolders[0] = new ValuesHolder.FloatValuesHolder(animator.propertyName, values);
-				animator.setValues(newHolders);
-			}
-		}
+		// Two-value animation from start to end with no intermediate keyframes.
+		ObjectAnimator animator = ObjectAnimator.ofFloat(targetView, property, start, end);
 		// The state keeps the running animator so it can be reached until the end listener clears
 		// it.
 		transitionState.animator = animator;
 		TransitionListener listener = new TransitionListener(activityContext, targetView, transitionState, property, end, animatedZIndex);
-		if(animator.listeners == null)
-			animator.listeners = new ArrayList<>();
-		// The listener list is created lazily, then the transition listener is appended after any
-		// existing ones.
-		animator.listeners.add(listener);
+		animator.addListener(listener);
 		return animator;
+	}
+
+	/**
+	 * The transition of one view: the animator while it runs, null once it has ended.
+	 */
+	public static final class TransitionState
+	{
+		public Animator animator;
 	}
 
 	public final static Logger LOG = Logger.forClass(TransitionAnimator.class);
 
-	public static final class TransitionListener extends AnimationListener
+	public static final class TransitionListener extends AnimatorListenerAdapter
 	{
 		@Override
-		public final void onAnimationStart()
+		public final void onAnimationStart(Animator animation)
 		{
-			((ZenActivity)((Activity)context.androidContext)).activeAnimations++;
+			((ZenActivity)((Activity)context.context)).busyCount++;
 		}
 
 		@Override
-		public final void onAnimationEnd()
+		public final void onAnimationEnd(Animator animator)
 		{
 			// The end value is written explicitly so the view is left exactly at the final value.
 			if("translationX".equals(propertyName))
@@ -270,7 +240,7 @@ public final class TransitionAnimator
 			// A leaving view is removed from its parent once its animation ends.
 			if(zIndex == 2)
 				((ViewGroup)view.getParent()).removeView(view);
-			((ZenActivity)((Activity)context.androidContext)).activeAnimations--;
+			((ZenActivity)((Activity)context.context)).busyCount--;
 			// Clearing the animator marks the transition as finished for the state owner.
 			transitionState.animator = null;
 		}

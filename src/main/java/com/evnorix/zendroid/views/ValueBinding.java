@@ -2,10 +2,10 @@ package com.evnorix.zendroid.views;
 
 import android.widget.EditText;
 
-import common.Encodings;
-import events.EventValue;
-import events.Observables;
-import values.TextValue;
+import app.util.Encodings;
+import app.observable.EventValue;
+import app.observable.Observables;
+import app.binding.TextValue;
 
 /**
  * Pushes changes of the bound text value into the EditText.
@@ -16,7 +16,7 @@ public final class ValueBinding extends Observables.ValueCallback<TextValue>
 
     public ValueBinding(
             EditFieldBase editField,
-            NotificationFormController controller,
+            LifecycleBinding controller,
             EventValue holder)
     {
         this.editField = editField;
@@ -24,7 +24,7 @@ public final class ValueBinding extends Observables.ValueCallback<TextValue>
     }
 
     @Override
-    public final void onEvent(EventValue<TextValue> event)
+    public final void onChanged(EventValue<TextValue> event)
     {
         TextValue value = event.getValue();
 

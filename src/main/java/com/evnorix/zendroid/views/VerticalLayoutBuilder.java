@@ -17,7 +17,7 @@ public class VerticalLayoutBuilder extends LinearWidget<ActivityContext, Vertica
   /**
    * Type name that identifies this element.
    */
-  @Override public String name() {
+  @Override public String getTypeName() {
     return "vertical";
   }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import app.context.ActivityContext;
 
-public class ViewWidget extends ZenWidget<ActivityContext, android.view.View, ViewWidget>
+public class ViewWidget extends ZenView<ActivityContext, android.view.View, ViewWidget>
 {
 	public class ViewWidgetView extends View
 	{
 		public ViewWidgetView(ActivityContext vc)
 		{
-			super(vc.androidContext);
+			super(vc.context);
 		}
 
 		@Override
@@ -41,9 +41,8 @@ public class ViewWidget extends ZenWidget<ActivityContext, android.view.View, Vi
 		return new ViewWidgetView(vc);
 	}
 
-	protected ViewWidget()
+	public ViewWidget(final ActivityContext context)
 	{
-		// Passes a null context to the super constructor.
-		super(null);
+		super(context);
 	}
 }

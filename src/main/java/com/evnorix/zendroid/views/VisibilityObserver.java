@@ -6,9 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import common.ViewBackgrounds;
-import events.EventValue;
-import events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import navigation.BackNavigationView;
 
 /**
@@ -21,7 +20,7 @@ public final class VisibilityObserver extends Observables.ValueCallback<Boolean>
 
     public VisibilityObserver(
             VisibilityBinding binding,
-            NotificationFormController controller,
+            LifecycleBinding controller,
             EventValue visibilityHolder)
     {
         this.binding = binding;
@@ -29,7 +28,7 @@ public final class VisibilityObserver extends Observables.ValueCallback<Boolean>
     }
 
     @Override
-    public final void onEvent(EventValue<Boolean> event)
+    public final void onChanged(EventValue<Boolean> event)
     {
         // Unboxed without a check, so a null event or a null value throws.
         Boolean visible = event.getValue();
@@ -41,7 +40,7 @@ public final class VisibilityObserver extends Observables.ValueCallback<Boolean>
         {
             // Saves the frame background before the content is added, so it can be restored when
             // the content is hidden.
-            ViewBackgrounds.saveBackground(frameView);
+            ViewUtils.saveBackground(frameView);
 
             binding.contentBinding = binding.factory.create(binding.context);
 
@@ -53,7 +52,7 @@ public final class VisibilityObserver extends Observables.ValueCallback<Boolean>
         }
         else if (binding.contentBinding != null)
         {
-            BitmapDrawable regularBackground = ViewBackgrounds.restoreBackground(frameView);
+            BitmapDrawable regularBackground = ViewUtils.restoreBackground(frameView);
 
             // Under a back-navigation parent, the restored bitmap is pinned to the top.
             if (regularBackground != null && binding.parent instanceof BackNavigationView)

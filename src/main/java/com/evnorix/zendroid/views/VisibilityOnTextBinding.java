@@ -4,21 +4,21 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.observable.StringValue;
-import observers.EventValue;
-import observers.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 public final class VisibilityOnTextBinding extends Observables.ValueCallback<String>
 {
 	public final View view;
 
-	public VisibilityOnTextBinding(NotificationFormController controller, StringValue value, View v)
+	public VisibilityOnTextBinding(LifecycleBinding controller, StringValue value, View v)
 	{
 		controller.super(value);
 		view = v;
 	}
 
 	@Override
-	public final void onValueChanged(EventValue<String> event)
+	public final void onChanged(EventValue<String> event)
 	{
 		// Empty or null text hides the view with GONE, freeing its layout space; any text shows
 		// it.

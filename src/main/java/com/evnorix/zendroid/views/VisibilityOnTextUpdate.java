@@ -4,21 +4,21 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.observable.StringValue;
-import observers.EventValue;
-import observers.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 public final class VisibilityOnTextUpdate extends Observables.ValueCallback<String>
 {
 	public final View view;
 
-	public VisibilityOnTextUpdate(NotificationFormController controller, StringValue value, View v)
+	public VisibilityOnTextUpdate(LifecycleBinding controller, StringValue value, View v)
 	{
 		controller.super(value);
 		view = v;
 	}
 
 	@Override
-	public final void onValueChanged(EventValue<String> event)
+	public final void onChanged(EventValue<String> event)
 	{
 		// Empty or null text hides the view with GONE; any text makes it visible.
 		view.setVisibility(TextUtils.isEmpty(event.getValue()) ? View.GONE : View.VISIBLE);

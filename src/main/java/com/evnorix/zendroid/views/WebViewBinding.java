@@ -5,11 +5,11 @@ import android.webkit.WebView;
 
 import app.context.ActivityContext;
 
-public class WebViewBinding extends ViewBinding<ActivityContext, WebView, WebViewBinding>
+public class WebViewBinding extends ZenView<ActivityContext, WebView, WebViewBinding>
 {
-    protected WebViewBinding()
+    public WebViewBinding(final ActivityContext context)
     {
-        super(null);
+        super(context);
     }
 
     /**

@@ -15,7 +15,7 @@ import ui.controllers.Controller;
 /**
  * Base for controller-backed views: child view state lives in the controller between activations.
  */
-public abstract class ZenAbstractView<VC extends ActivityContext> extends LayoutBuilder {
+public abstract class ZenAbstractView<VC extends ActivityContext> extends LayoutBuilder<VC, FrameLayout, ViewGroup.LayoutParams, ZenAbstractView<VC>> {
 
     public final Controller<?, VC> controller;
 
@@ -42,7 +42,7 @@ public abstract class ZenAbstractView<VC extends ActivityContext> extends Layout
     }
 
     @Override
-    public final String getViewName() {
+    public final String getTypeName() {
         return null;
     }
 
@@ -53,8 +53,8 @@ public abstract class ZenAbstractView<VC extends ActivityContext> extends Layout
             @Override
             public final void onActivate() {
                 // Attach first so the controller's state is available before restoring children.
-                controller.attach(ZenAbstractView.this);
-                ((NestedLayout) root).restoreChildState(controller.getState());
+                controller.attachView(ZenAbstractView.this);
+                ((NestedLayout) view).restoreChildState(controller.getState());
                 // Hook runs after child state is back.
                 onRestore();
             }
@@ -64,10 +64,10 @@ public abstract class ZenAbstractView<VC extends ActivityContext> extends Layout
                 // Hook runs before child state is saved, so changes it makes are kept.
                 onSave();
                 SparseArray<Parcelable> sparseArray = new SparseArray<>();
-                ((NestedLayout) root).saveChildState(sparseArray);
-                controller.saveState(sparseArray);
+                ((NestedLayout) view).saveChildState(sparseArray);
+                controller.setState(sparseArray);
                 // Released only after the state has been handed over.
-                controller.release();
+                controller.detachView();
             }
 
         };

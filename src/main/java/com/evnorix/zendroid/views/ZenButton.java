@@ -10,18 +10,18 @@ public class ZenButton extends TextElement<ActivityContext, ZenButton> {
 
     public ZenButton(ActivityContext parent) {
         super(parent);
-        PrefixedResources resx = activityContext.resources;
+        PrefixedResources resx = context.session;
         // Background and padding come from resources keyed by this view's name, e.g.
         // "button.background".
-        root.setBackground(resx.getStateListDrawable(name + ".background"));
+        view.setBackground(resx.getStateListDrawable(name + ".background"));
         setPadding(resx.getDimensionPixelSize(name + ".horizontal.padding"),
                 resx.getDimensionPixelSize(name + ".vertical.padding"));
-        ((TextView) root).setClickable(true);
+        ((TextView) view).setClickable(true);
         applyGravity(Gravity.CENTER);
     }
 
     @Override
-    public String getViewName() {
+    public String getTypeName() {
         return "button";
     }
 }

@@ -14,7 +14,7 @@ import app.observable.PersistentValue;
 import app.resources3.RecyclerViewIds;
 import app.util.AnnotationUtils;
 
-import events.EventValue;
+import app.observable.EventValue;
 
 import java.util.Collections;
 import java.util.List;
@@ -66,7 +66,7 @@ public class ZenRecyclerView<VC extends ActivityContext> extends LayoutBuilder {
         public abstract ZenView createItemView(ActivityContext host);
 
         @Override
-        public final int a() {
+        public final int getItemCount() {
             // A null list counts as empty, giving zero items.
             List<ITEM> list = dataSource.getValue();
             if (list == null) {
@@ -76,7 +76,7 @@ public class ZenRecyclerView<VC extends ActivityContext> extends LayoutBuilder {
         }
 
         @Override
-        public final ZenViewHolder<VIEW> f(RecyclerView parent, int viewType) {
+        public final ZenViewHolder<VIEW> onCreateViewHolder(ViewGroup parent, int viewType) {
             // Every view type gets a new view from createItemView; viewType is not used.
             VIEW itemView = (VIEW) createItemView(host);
             return new ZenViewHolder<>(itemView);
@@ -112,28 +112,44 @@ public class ZenRecyclerView<VC extends ActivityContext> extends LayoutBuilder {
          * Adapter reached by the touch callback; null until set.
          */
         public ZenAdapter adapter = null;
+
+        /**
+         * Items can be neither dragged nor swiped.
+         */
+        @Override
+        public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            return makeMovementFlags(0, 0);
+        }
+
+        @Override
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
+            return false;
+        }
+
+        @Override
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        }
     }
 
     public ZenRecyclerView(ActivityContext context) {
         super(context);
 
         ItemTouchHelper touchHelper = new ItemTouchHelper(touchCallback);
-        RecyclerView list = (RecyclerView) root;
+        RecyclerView list = (RecyclerView) view;
 
-        list.j(new RecyclerView.OnScrollListener() {
+        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Checks only once scrolling stops, not on each scroll step.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     final ZenRecyclerView self = ZenRecyclerView.this;
                     // Needs an adapter and a linear layout manager; anything else is skipped.
-                    if (!(((RecyclerView) self.root).getAdapter() == null || !(((RecyclerView) self.root).getLayoutManager() instanceof LinearLayoutManager))) {
+                    if (!(((RecyclerView) self.view).getAdapter() == null || !(((RecyclerView) self.view).getLayoutManager() instanceof LinearLayoutManager))) {
                         // Index of the last item, e.g. 20 items gives 19.
-                        int totalItemCount = (((RecyclerView) self.root).getAdapter().a()) - 1;
-                        LinearLayoutManager manager = (LinearLayoutManager) ((RecyclerView) self.root).getLayoutManager();
-                        View lastVisibleChild = manager.U0(manager.x() - 1, -1, true, false);
-                        // No visible child gives NO_POSITION (-1), so the gap looks large.
-                        int lastVisibleItem = lastVisibleChild != null ? RecyclerView.LayoutManager.L(lastVisibleChild) : RecyclerView.NO_POSITION;
+                        int totalItemCount = (((RecyclerView) self.view).getAdapter().getItemCount()) - 1;
+                        LinearLayoutManager manager = (LinearLayoutManager) ((RecyclerView) self.view).getLayoutManager();
+                        // No completely visible child gives NO_POSITION (-1), so the gap looks large.
+                        int lastVisibleItem = manager.findLastCompletelyVisibleItemPosition();
                         // ask for more items when the end of the list is close
                         if (totalItemCount - lastVisibleItem <= 3 && self.loadMoreListener != null) {
                             self.loadMoreListener.onLoadMore();
@@ -162,7 +178,7 @@ public class ZenRecyclerView<VC extends ActivityContext> extends LayoutBuilder {
          * Child params default to wrap_content with no margins.
          */
         public ZenLinearLayoutManager(ActivityContext context, int orientation, boolean reverseLayout) {
-            super(orientation, reverseLayout);
+            super(context.context, orientation, reverseLayout);
             Context context1 = context.context;
             width = RecyclerView.LayoutParams.WRAP_CONTENT;
             height = RecyclerView.LayoutParams.WRAP_CONTENT;
@@ -191,7 +207,7 @@ public class ZenRecyclerView<VC extends ActivityContext> extends LayoutBuilder {
         }
 
         @Override
-        public final RecyclerView.LayoutParams t() {
+        public final RecyclerView.LayoutParams generateDefaultLayoutParams() {
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(width, height);
             // Every generated child params uses the current size and margins.
             layoutParams.setMargins(marginLeft, marginTop, marginRight, marginBottom);

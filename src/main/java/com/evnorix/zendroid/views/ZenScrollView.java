@@ -12,8 +12,8 @@ import app.context.ActivityContext;
  */
 public final class ZenScrollView extends ZenView {
 
-    protected ZenScrollView() {
-        super(null);
+    public ZenScrollView(final ActivityContext context) {
+        super(context);
     }
 
     /**
@@ -21,7 +21,7 @@ public final class ZenScrollView extends ZenView {
      */
     public final ScrollLayoutParams addScrollContent(View content) {
         ScrollLayoutParams params = new ScrollLayoutParams();
-        ((ScrollView) root).addView(content, params);
+        ((ScrollView) view).addView(content, params);
         return params;
     }
 
@@ -31,7 +31,7 @@ public final class ZenScrollView extends ZenView {
     }
 
     @Override
-    public final String getViewName() {
+    public final String getTypeName() {
         return "scroll";
     }
 
@@ -106,6 +106,10 @@ public final class ZenScrollView extends ZenView {
 
         public int scrollX;
         public int scrollY;
+
+        public SavedState(Parcelable superState) {
+            super(superState);
+        }
 
         public SavedState(Parcel source) {
             super(source);

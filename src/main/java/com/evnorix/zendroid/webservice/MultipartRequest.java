@@ -6,7 +6,7 @@ import java.io.OutputStream;
 import java.nio.charset.Charset;
 import java.util.List;
 
-import common.IOUtil;
+import app.util.IoUtils;
 import app.observable.PersistentValue;
 
 /**
@@ -67,7 +67,7 @@ public abstract class MultipartRequest<Resp extends WsResponse> implements WsReq
             writeBytes(LINE_FEED, output);
 
             try {
-                IOUtil.pipe(part.getInputStream(output), output);
+                IoUtils.pipe(part.getInputStream(output), output);
 
             } finally {
                 // Progress advances even when a pipe fails, because it is updated in finally.

@@ -1,12 +1,12 @@
 package com.evnorix.zendroid.webservice;
 
 import activation.SecureSessionBase;
-import common.ApiDate;
-import common.Base64Encoder;
-import common.Logger;
-import common.TimeFormat;
+import app.model.ApiDate;
+import android.util.Base64;
+import app.util.Logger;
+import app.util.TimeFormat;
 import app.context.ServiceContext;
-import crypto.KeyCodec;
+import app.util.AnnotationUtils;
 import app.service.PinVault;
 import signing.RequestSigner;
 
@@ -46,8 +46,8 @@ public abstract class SignedWebService<Response extends WsResponse> extends WebS
 	 * request properties are read, so all signatures below cover them.
 	 */
 	@Override public <T extends WsRequest<? extends Response>>
-			void setHeaders(T req, HttpURLConnection ucon, byte[] payload, String branchGuid) {
-		super.setHeaders(req, ucon, payload, branchGuid);
+			void signRequest(T req, HttpURLConnection ucon, byte[] payload, String branchGuid) {
+		super.signRequest(req, ucon, payload, branchGuid);
 		// Runs before getServerTime so the timestamp header reflects the synced time; a null time
 		// leaves the header out.
 		syncServerTime();
@@ -57,7 +57,7 @@ public abstract class SignedWebService<Response extends WsResponse> extends WebS
 		}
 		ApiDate timestamp = getServerTime();
 		if(timestamp != null) {
-			ucon.setRequestProperty("Zenbank-Timestamp", TimeFormat.format(timestamp.date));
+			ucon.setRequestProperty("Zenbank-Timestamp", TimeFormat.format(timestamp.calendar));
 		}
 		// Snapshot taken before the signature headers are added, so no signature covers another
 		// signature header.
@@ -83,7 +83,7 @@ public abstract class SignedWebService<Response extends WsResponse> extends WebS
 				String payloadHash = RequestSigner.sha256Hex(payload);
 				// The HMAC key is derived from the PIN and the stored salt, so the same PIN under
 				// a different salt gives a different signature.
-				String personalKey = KeyCodec.encode(KeyCodec.deriveKey(pin, config2.pinSalt));
+				String personalKey = AnnotationUtils.encodeToString(AnnotationUtils.deriveKey(pin, config2.pinSaltBytes));
 				RequestSigner signer = config2.privateKeyHolder;
 				String url = ucon.getURL().toString();
 				int method = androidx.fragment.app.m.E(ucon.getRequestMethod());
@@ -91,11 +91,11 @@ public abstract class SignedWebService<Response extends WsResponse> extends WebS
 				try {
 					// The signing string is built the same way as for the key signatures; only the
 					// HMAC over it differs.
-					String signingString = signer.buildSigningString(url, method, payloadHash, reqHeaders);
+					String signingString = signer.canonicalRequest(url, method, payloadHash, reqHeaders);
 					Mac mac = Mac.getInstance("HmacSHA256");
-					mac.init(new SecretKeySpec(KeyCodec.decode(personalKey), "HmacSHA256"));
+					mac.init(new SecretKeySpec(AnnotationUtils.decode(personalKey), "HmacSHA256"));
 					// Encoded with flag 2 before being placed in a header value.
-					sig = Base64Encoder.encode(mac.doFinal(signingString.getBytes(RequestSigner.CHARSET)), 2);
+					sig = Base64.encodeToString(mac.doFinal(signingString.getBytes(RequestSigner.CHARSET_UTF8)), 2);
 				} catch (GeneralSecurityException ex) {
 					// HmacSHA256 is always present on the platform, so a failure here is treated
 					// as a broken runtime rather than a request error.
@@ -115,7 +115,7 @@ public abstract class SignedWebService<Response extends WsResponse> extends WebS
 		String serverTsStr = ucon.getHeaderField("Zenbank-Timestamp");
 		if(serverTsStr != null) {
 			try {
-				setServerTime(ApiDate.of(TimeFormat.parse(serverTsStr)));
+				setServerTime(ApiDate.fromCalendar(TimeFormat.parse(serverTsStr)));
 			} catch (ParseException ex) {
 				// an unparsable server timestamp is ignored
 			}

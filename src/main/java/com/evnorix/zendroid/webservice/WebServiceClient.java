@@ -5,8 +5,8 @@ import static com.evnorix.zendroid.webservice.WsRequest.HttpMethod.GET;
 
 import android.os.SystemClock;
 
-import common.Encodings;
-import common.Logger;
+import app.util.Encodings;
+import app.util.Logger;
 import app.context.ServiceContext;
 import json.exclusion.JsonConfigBase;
 import app.model.Country;
@@ -95,7 +95,7 @@ public abstract class WebServiceClient<Response extends WsResponse> {
   }
 
   /**
-   * Null means no explicit Content-Type unless setHeaders falls back for DELETE.
+   * Null means no explicit Content-Type unless signRequest falls back for DELETE.
    */
   public static String contentTypeOf(WsRequest request) {
     if (request instanceof JsonRequest) {
@@ -186,7 +186,7 @@ public abstract class WebServiceClient<Response extends WsResponse> {
   /**
    * Builds the TLS socket factory lazily, once per client, under the instance lock.
    */
-  public HttpURLConnection openConnection2(String url) throws IOException {
+  public HttpURLConnection openConnection(String url) throws IOException {
     HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
 
     if (con instanceof HttpsURLConnection) {
@@ -227,7 +227,7 @@ public abstract class WebServiceClient<Response extends WsResponse> {
   public final <R extends Response> R execute(WsRequest<R> request) throws WsException {
     HttpURLConnection connection = null;
     try {
-      connection = openConnection2(request.getUrl());
+      connection = openConnection(request.getUrl());
       LOG.i(request.toString());
       connection.setRequestMethod(request.getMethod().toString());
       connection.setInstanceFollowRedirects(true);
@@ -246,7 +246,7 @@ public abstract class WebServiceClient<Response extends WsResponse> {
 
       // Headers must be set before any body is written, because writing the body commits the
       // request.
-      this.setHeaders(request, connection, body, contentType);
+      this.signRequest(request, connection, body, contentType);
 
       prepareRequest();
 
@@ -345,7 +345,7 @@ public abstract class WebServiceClient<Response extends WsResponse> {
     throw new WsException(new String[0], status, msg);
   }
 
-  public <T extends WsRequest<? extends Response>> void setHeaders(T request, HttpURLConnection connection,
+  public <T extends WsRequest<? extends Response>> void signRequest(T request, HttpURLConnection connection,
                                                                    byte[] body, String contentType) {
 
     String accepted = acceptLanguage();

@@ -15,7 +15,7 @@ public class WsException extends LocalizedException {
 
   }
 
-  public WsException(Throwable cause, String msg, String[] args) {
+  public WsException(Throwable cause, String msg, String... args) {
     super(cause, msg, args);
     // -1 means the failure did not come from an HTTP status.
     this.statusCode = -1;

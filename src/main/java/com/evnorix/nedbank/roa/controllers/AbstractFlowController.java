@@ -7,11 +7,13 @@ import app.controller.BaseScreenView;
 import app.observable.BooleanValue;
 
 import navigation.FlowController;
+import app.model.AvailabilityRule;
+import app.model.FlagRule;
 import navigation.NavigationTask;
 
-import stages.NavigationStages;
+import navigation.NavigationStages;
 
-public abstract class AbstractFlowController extends FlowController {
+public abstract class AbstractFlowController extends FlowController<SessionController, SessionViewFactory, AvailabilityRule, FlagRule> {
 	public final BooleanValue expanded = new BooleanValue(false);
 	
 	public AbstractFlowController(SessionController session) {
@@ -44,7 +46,7 @@ public abstract class AbstractFlowController extends FlowController {
 			ProductSource productSource = (ProductSource) task;
 			analytics.trackEvent(productSource.getEventType(), task.uuid);
 		}
-		if (Boolean.FALSE.equals(expanded.getValue()) && !NavigationStages.matches(5, task.getStage())) {
+		if (Boolean.FALSE.equals(expanded.getValue()) && !NavigationStages.equal(5, task.getStage())) {
 			collapse();
 		} else {
 			expanded.setValue(Boolean.FALSE);
@@ -54,7 +56,7 @@ public abstract class AbstractFlowController extends FlowController {
 			switch (navigationPhase) {
 			case 0:
 				setBackVisible(false);
-				this.stack.navigate(task, flags);
+				this.controllerStack.navigate(task, flags);
 				this.selectedItem.setValue(null);
 				return;
 			case 1:
@@ -65,7 +67,7 @@ public abstract class AbstractFlowController extends FlowController {
 				return;
 			case 3:
 				setBackVisible(true);
-				this.stack.navigate(task, flags);
+				this.controllerStack.navigate(task, flags);
 				this.selectedItem.setValue(null);
 				return;
 			case 4:
@@ -77,6 +79,6 @@ public abstract class AbstractFlowController extends FlowController {
 				return;
 			}
 		}
-		this.stack.navigate(task, flags);
+		this.controllerStack.navigate(task, flags);
 	}
 }

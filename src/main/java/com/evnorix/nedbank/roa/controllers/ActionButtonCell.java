@@ -40,7 +40,7 @@ public final class ActionButtonCell extends NavigationTab {
 		shape.getPaint().setColor(activityContext.session.getColor(backgroundStyle));
 		// icon 
 	    Drawable icon = activityContext.session.getDrawable(style);
-		icon = IconUtils.tintStates(icon, -7829368, -7829368, -7829368);
+		icon = IconUtils.tintedStateDrawable(icon, -7829368, -7829368, -7829368);
 
 		LayerDrawable buttonDrawable = new LayerDrawable(new Drawable[] { shape, icon });
 		buttonDrawable.setLayerInset(1, padding, padding, padding, padding);

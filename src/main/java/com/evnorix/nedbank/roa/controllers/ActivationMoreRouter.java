@@ -1,6 +1,6 @@
 package com.evnorix.nedbank.roa.controllers;
 
-import base.ControllerContext;
+import app.controller.BaseController;
 import app.model.AvailabilityRule;
 import navigation.ServiceTask;
 import app.config.SessionController;
@@ -18,7 +18,7 @@ public final class ActivationMoreRouter extends AvailabilityRule {
     }
 
     @Override
-    public ServiceTask createController(ControllerContext context) {
+    public ServiceTask createController(BaseController context) {
         return new ActivationMoreView((SessionController) context);
     }
 

@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers;
 
 import app.activation.NotActivatedController;
-import base.ControllerContext;
+import app.controller.BaseController;
 import app.model.AvailabilityRule;
 import navigation.ServiceTask;
 import app.config.SessionController;
@@ -19,7 +19,7 @@ public final class ActivationRouter extends AvailabilityRule {
     }
 
     @Override
-    public ServiceTask createController(ControllerContext context) {
+    public ServiceTask createController(BaseController context) {
         return new NotActivatedController((SessionController) context);
     }
 

@@ -9,7 +9,7 @@ import app.webservice.ServiceErrorException;
 import com.evnorix.nedbank.roa.ws.model.auth.AppVersionInfo;
 import com.evnorix.nedbank.roa.ws.model.error.ErrorDetail;
 import com.evnorix.nedbank.roa.ws.model.error.ErrorResponse;
-import events.Observables;
+import app.observable.Observables;
 import ui.controllers.AlertController;
 import ui.controllers.ChildControllers;
 
@@ -29,7 +29,7 @@ public final class AppUpdateCallback extends Observables.ResultCallback {
     @Override
     public final void onSuccess(Object result) {
         AppVersionInfo jView = (AppVersionResponse) result;
-        AppUpdateCallback.this.complete();
+        AppUpdateCallback.this.unbind();
         if (jView != null) {
             // Only an explicit TRUE shows the alert, so a null value is ignored.
             if (Boolean.TRUE.equals(jView.getUpdateRecommended())) {
@@ -42,7 +42,7 @@ public final class AppUpdateCallback extends Observables.ResultCallback {
 
     @Override
     public final void onError(Exception error) {
-        AppUpdateCallback.this.complete();
+        AppUpdateCallback.this.unbind();
         if (error instanceof ServiceErrorException) {
             ErrorResponse errorModel = ((ServiceErrorException) error).errorModel;
             if (errorModel != null && errorModel.getErrorList() != null) {

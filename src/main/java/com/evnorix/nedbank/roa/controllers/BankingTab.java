@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.controllers;
 
 import app.accounts.AccountsController;
 import app.config.SessionController;
-import app.controller.RootController;
+import app.controller.BaseController;
 import app.model.AvailabilityRule;
 import navigation.ServiceTask;
 
@@ -17,7 +17,7 @@ public final class BankingTab extends AvailabilityRule {
     }
 
     @Override
-    public final ServiceTask createScreen(RootController currentRoot) {
+    public final ServiceTask createScreen(BaseController currentRoot) {
         // Unlike HomeTab, this uses the passed currentRoot, which must be a SessionController.
         return new AccountsController((SessionController) currentRoot);
     }

@@ -2,8 +2,8 @@ package com.evnorix.nedbank.roa.controllers;
 
 import com.evnorix.zendroid.views.LifecycleBinding;
 
-import events.EventValue;
-import events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import app.observable.BooleanValue;
 
 public final class BooleanResultObserver extends Observables.ValueCallback<Boolean> {

@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.controllers;
 
 import app.config.SessionController;
 import app.config.SessionViewFactory;
-import ui.BaseController;
+import ui.controllers.BaseController;
 import ui.controllers.Controller;
 import ui.ControllerPagerAdapter;
 import com.evnorix.zendroid.views.ViewProvider;

@@ -2,8 +2,8 @@ package com.evnorix.nedbank.roa.controllers;
 
 import app.observable.PersistentValue;
 import ui.controllers.ChildControllers;
-import events.EventValue;
-import dates.ApiDate;
+import app.observable.EventValue;
+import app.model.ApiDate;
 
 /**
  * Turns a selected page index into the first day of that month and stores it as the calendar's
@@ -19,7 +19,7 @@ public final class CalendarSelectionListener extends ChildControllers.Subscripti
     }
 
     @Override
-    public final void onValueChanged(EventValue<Integer> event) {
+    public final void onChanged(EventValue<Integer> event) {
         // A missing event or value leaves the selected date unchanged.
         if (event == null || event.getValue() == null) {
             return;
@@ -30,10 +30,10 @@ public final class CalendarSelectionListener extends ChildControllers.Subscripti
         // that the page shows.
         int month = (cal.startDate.getMonth() + index) % 12;
         int year = cal.startDate.getYear() + (cal.startDate.getMonth() + index) / 12;
-        ApiDate date = ApiDate.create();
+        ApiDate date = ApiDate.now();
         // The date is cleared before setting so no time fields from creation remain.
-        date.reset();
-        date.set(year, month, 1);
+        date.normalize();
+        date.setDate(year, month, 1);
         cal.selectedDate.setValue(date);
     }
 

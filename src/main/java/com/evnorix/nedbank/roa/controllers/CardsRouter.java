@@ -1,6 +1,6 @@
 package com.evnorix.nedbank.roa.controllers;
 
-import base.ControllerContext;
+import app.controller.BaseController;
 import app.cards.screens.CardListController;
 import app.model.AvailabilityRule;
 import navigation.ServiceTask;
@@ -20,7 +20,7 @@ public final class CardsRouter extends AvailabilityRule {
 	}
 
 	@Override
-	public ServiceTask createController(ControllerContext context) {
+	public ServiceTask createController(BaseController context) {
 		return new CardListController((SessionController)owner.getContext());
 	}
 

@@ -4,8 +4,8 @@ import com.evnorix.zendroid.views.LifecycleBinding;
 
 import java.io.Serializable;
 
-import events.EventValue;
-import events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import app.observable.PersistentValue;
 
 /**

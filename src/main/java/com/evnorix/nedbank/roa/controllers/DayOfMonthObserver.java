@@ -1,8 +1,8 @@
 package com.evnorix.nedbank.roa.controllers;
 
-import events.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
-import util.ApiDate;
+import app.model.ApiDate;
 import app.observable.PersistentValue;
 
 public final class DayOfMonthObserver extends ChildControllers.Subscription<Integer> {

@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers;
 
 import activation.DemoController;
-import base.ControllerContext;
+import app.controller.BaseController;
 import app.model.AvailabilityRule;
 import navigation.ServiceTask;
 import app.config.SessionController;
@@ -16,7 +16,7 @@ public final class DemoRouter extends AvailabilityRule {
     }
 
     @Override
-    public ServiceTask createController(ControllerContext context) {
+    public ServiceTask createController(BaseController context) {
         return new DemoController((SessionController) context);
     }
 

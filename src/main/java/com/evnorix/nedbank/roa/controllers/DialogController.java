@@ -3,11 +3,11 @@ package com.evnorix.nedbank.roa.controllers;
 import android.app.Dialog;
 import android.view.ViewGroup;
 
-import com.evnorix.nedbank.roa.views.ScreenLayout;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 
 import java.io.Serializable;
 
-import framework.DialogManager;
+import ui.controllers.ViewBinder;
 import framework.EmptyResult;
 import app.activation.OtpFormController;
 import app.config.SessionController;
@@ -32,7 +32,7 @@ public abstract class DialogController<RES extends Serializable> extends BaseScr
     @Override
     public abstract DialogScreen createView(final SessionViewFactory factory);
 
-    public class DialogScreen extends ScreenLayout<RES> implements DialogManager.DialogContent {
+    public class DialogScreen extends NavigationHeaderView<RES> implements ViewBinder.DialogContent {
 
         public DialogScreen(final SessionViewFactory factory) {
             super(factory, DialogController.this);

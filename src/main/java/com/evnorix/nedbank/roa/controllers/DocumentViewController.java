@@ -39,14 +39,13 @@ import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 import com.evnorix.nedbank.roa.ws.msg.FileDownloadRequest;
 import com.evnorix.nedbanklib.views.LocalizedTextView;
 import com.evnorix.zendroid.views.CellLayout;
-import com.evnorix.zendroid.views.HorizontalLayoutBuilder;
-import com.evnorix.zendroid.views.LinearLayoutBuilder;
+import com.evnorix.zendroid.views.HorizontalLayout;
+import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.ProgressWidget;
-import com.evnorix.zendroid.views.ScreenView;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 import com.evnorix.zendroid.views.WebViewBinding;
-import enums.EnumValues;
-import events.EventValue;
+import navigation.NavigationStages;
+import app.observable.EventValue;
 import ui.controllers.AlertController;
 
 import java.io.ByteArrayOutputStream;
@@ -73,7 +72,7 @@ public class DocumentViewController extends BaseScreenController<Boolean> {
     }
 
     @Override
-    public ScreenView<SessionViewFactory> createView(SessionViewFactory factory) {
+    public NavigationHeaderView<SessionViewFactory> createView(SessionViewFactory factory) {
         return new DocumentViewerView((SessionViewFactory) factory.derive("web"));
     }
 
@@ -215,7 +214,7 @@ public class DocumentViewController extends BaseScreenController<Boolean> {
             int padding = resources.style.getPixelSize("content.padding");
             // On tablets with theme ordinal 1 the screen is shown as a dialog, so the background
             // stays transparent.
-            boolean showDialog = ((SessionController) resources.root).isTablet() && EnumValues.same(1, AppTheme.current());
+            boolean showDialog = ((SessionController) resources.root).isTablet() && NavigationStages.equal(1, AppTheme.current());
             contentLayout = new VerticalLayoutBuilder(resources);
             contentLayout.setBackground(showDialog ? "transparent" : "white");
             LinearLayout.LayoutParams params = setContent(contentLayout);
@@ -223,7 +222,7 @@ public class DocumentViewController extends BaseScreenController<Boolean> {
             params.height = -1;
             VerticalLayoutBuilder docLayout = new VerticalLayoutBuilder(resources);
             docLayout.setGravity(Gravity.CENTER);
-            LinearLayoutBuilder.LayoutParams docParams = (LinearLayoutBuilder.LayoutParams) contentLayout.addView(docLayout);
+            LinearWidget.LayoutParams docParams = (LinearWidget.LayoutParams) contentLayout.addView(docLayout);
             docParams.setGravity(Gravity.CENTER);
             // PDFs fill the width, and other documents get horizontal content padding.
             docParams.setMargins(source.endsWith(".pdf") ? 0 : padding, 0, source.endsWith(".pdf") ? 0 : padding, 0);
@@ -236,12 +235,12 @@ public class DocumentViewController extends BaseScreenController<Boolean> {
             progressParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             progressParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             progressParams.setGravity(Gravity.CENTER);
-            ((LinearLayoutBuilder.LayoutParams) docLayout.addView(loadingView)).setGravity(Gravity.CENTER);
+            ((LinearWidget.LayoutParams) docLayout.addView(loadingView)).setGravity(Gravity.CENTER);
 
             final DocumentWebView webView = new DocumentWebView(context);
             lifecycle.new ValueCallback<Boolean>(webView.loading) {
                 @Override
-                public final void onValueChanged(EventValue<Boolean> event) {
+                public final void onChanged(EventValue<Boolean> event) {
                     // A null value counts as not loading, so the WebView is shown.
                     if (event.getValue() == null || !event.getValue()) {
                         webView.setVisibility(View.VISIBLE);
@@ -254,11 +253,11 @@ public class DocumentViewController extends BaseScreenController<Boolean> {
             };
             // The WebView starts hidden and appears once the loading flag reports false.
             webView.view.setVisibility(View.GONE);
-            LinearLayoutBuilder.LayoutParams viewParams = (LinearLayoutBuilder.LayoutParams) docLayout.addView(webView);
+            LinearWidget.LayoutParams viewParams = (LinearWidget.LayoutParams) docLayout.addView(webView);
             viewParams.width = -1;
             viewParams.height = -1;
 
-            switch (EnumValues.ordinal(loadMode)) {
+            switch (NavigationStages.ordinal(loadMode)) {
                 case 2:
                     // the source is the HTML itself
                     webView.view.loadDataWithBaseURL(null, source, "text/html", "utf-8", null);
@@ -308,7 +307,7 @@ public class DocumentViewController extends BaseScreenController<Boolean> {
                             File targetFile = new File(cacheDir, fileName);
                             // The callback is bound to the view lifecycle and loads the file into
                             // pdf.js when the download succeeds.
-                            new PdfDownloadCallback(this, lifecycle, ((SessionController) DocumentViewController.this.getRoot()).client.execute(new FileDownloadRequest(source, targetFile)), webView);
+                            new PdfDownloadCallback(this, lifecycle, ((SessionController) DocumentViewController.this.getRoot()).secondaryCookieStore.execute(new FileDownloadRequest(source, targetFile)), webView);
                         }
                     } else {
                         webView.view.loadUrl(source);
@@ -330,9 +329,9 @@ public class DocumentViewController extends BaseScreenController<Boolean> {
 
         public void addContinueButton() {
             SessionViewFactory resources = (SessionViewFactory) context;
-            HorizontalLayoutBuilder horizontalLayoutBuilder = androidx.activity.e_2.g(resources, resources);
+            HorizontalLayout horizontalLayoutBuilder = androidx.activity.e_2.g(resources, resources);
 
-            LinearLayoutBuilder.LayoutParams rowParams = (LinearLayoutBuilder.LayoutParams) contentLayout.addView(horizontalLayoutBuilder);
+            LinearWidget.LayoutParams rowParams = (LinearWidget.LayoutParams) contentLayout.addView(horizontalLayoutBuilder);
             rowParams.width = -1;
             LocalizedTextView textView = androidx.activity.e_2.f(resources, resources);
             textView.setLocalizedFormat("continue");
@@ -343,7 +342,7 @@ public class DocumentViewController extends BaseScreenController<Boolean> {
                 }
             });
 
-            LinearLayoutBuilder.LayoutParams textParams = (LinearLayoutBuilder.LayoutParams) horizontalLayoutBuilder.addView(textView);
+            LinearWidget.LayoutParams textParams = (LinearWidget.LayoutParams) horizontalLayoutBuilder.addView(textView);
             textParams.weight = 1;
         }
     }

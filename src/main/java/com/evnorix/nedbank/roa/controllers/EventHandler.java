@@ -4,10 +4,10 @@ import com.evnorix.nedbank.roa.model.atm.AtmLocationList;
 
 import app.TransferState;
 import app.atm.map.AtmMapFragment;
-import cache.CookieStore;
-import caching.CachePolicy;
-import events.EventListener;
-import events.EventValue;
+import app.service.RequestRunner;
+import app.service.BankingRequests;
+import app.observable.EventListener;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 import requests.TransactionHistory;
 import app.config.SessionController;
@@ -42,12 +42,12 @@ public final class EventHandler implements EventListener {
                         context.refreshSession();
                         if (state.isCompleted()) {
                             ChildControllers controllers = host.children;
-                            CookieStore primaryCookieStore = ((SessionController) host.getContext()).primaryCookieStore;
+                            RequestRunner primaryCookieStore = ((SessionController) host.getContext()).primaryCookieStore;
                             final TransactionHistory transactionHistory = new TransactionHistory(host.accountId);
                             // Completed transfers reload the account history, cached for 1 * 60 *
                             // 60 * 1000 ms, which is one hour.
-                            new TransactionHistoryLoader(host, controllers, primaryCookieStore.request(transactionHistory, 1 * 60 * 60 * 1000, new Object[]{CachePolicy.CacheGroup.DATA}));
-                            ((SessionController) host.getContext()).getAppsFlyerTracker().trackEvent(1, ((SessionController) host.getContext()).profileStore.currentProfile.getValue().getCountry().getCode(), null);
+                            new TransactionHistoryLoader(host, controllers, primaryCookieStore.cacheEntry(transactionHistory, 1 * 60 * 60 * 1000, new Object[]{BankingRequests.CacheGroup.DATA}));
+                            ((SessionController) host.getContext()).getAppsFlyerTracker().trackEvent(1, ((SessionController) host.getContext()).profileStore.state.getValue().getCountry().getCode(), null);
                         }
                         host.setLoading(false);
                     }

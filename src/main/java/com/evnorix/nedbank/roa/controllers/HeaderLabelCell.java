@@ -35,7 +35,7 @@ public final class HeaderLabelCell extends IconMenuItem {
 	public final ZenButton setIconByName2(String enabledColor) {
 		ActivityContext context = this.activityContext;
 
-		TintStateListDrawable icon = IconUtils.tintStates(IconUtils.loadIcon(context, enabledColor, "white"), context.session.getColor("textDisabled"),
+		TintStateListDrawable icon = IconUtils.tintedStateDrawable(IconUtils.tintDrawable(context, enabledColor, "white"), context.session.getColor("textDisabled"),
 				context.session.getColor("green_dark"), context.session.getColor("green"));
 		setTopIcon(icon);
 		return this;

@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers;
 
 import app.config.SessionController;
-import app.controller.RootController;
+import app.controller.BaseController;
 import app.home.HomeController;
 import app.model.AvailabilityRule;
 import navigation.ServiceTask;
@@ -17,7 +17,7 @@ public final class HomeTab extends AvailabilityRule {
     }
 
     @Override
-    public final ServiceTask createScreen(RootController currentRoot) {
+    public final ServiceTask createScreen(BaseController currentRoot) {
         // Uses the presenter's root and ignores currentRoot.
         return new HomeController((SessionController) presenter.getRoot());
     }

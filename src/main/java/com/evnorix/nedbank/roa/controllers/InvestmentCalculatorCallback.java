@@ -6,7 +6,7 @@ import app.config.SessionController;
 import app.model.AccountType;
 import com.evnorix.nedbank.roa.ws.model.investments.InvestmentCalculatorInformation;
 import com.evnorix.nedbank.roa.ws.msg.EmptyResponse;
-import events.Observables;
+import app.observable.Observables;
 import ui.controllers.AlertController;
 import ui.controllers.ChildControllers;
 
@@ -23,7 +23,7 @@ public final class InvestmentCalculatorCallback extends Observables.ResultCallba
 
     @Override
     public final void onError(Exception error) {
-        complete();
+        unbind();
         presenter.host.showError(error);
         presenter.host.investmentRequest = null;
     }
@@ -31,7 +31,7 @@ public final class InvestmentCalculatorCallback extends Observables.ResultCallba
     @Override
     public final void onSuccess(Object result) {
         EmptyResponse response = (EmptyResponse) result;
-        InvestmentCalculatorCallback.this.complete();
+        InvestmentCalculatorCallback.this.unbind();
         ControllerHost presenter2 = presenter.host;
         String investmentType = null;
         // investmentRequest must still be set; the first entry's type decides the analytics

@@ -5,8 +5,8 @@ import com.evnorix.zendroid.webservice.WsResponse;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import events.EventValue;
-import app.cache.Result2;
+import app.observable.EventValue;
+import app.cache.LoadResult;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 
@@ -49,7 +49,7 @@ public abstract class ListController<ITEM extends Serializable> extends AsyncLis
     }
 
     @Override
-    public final EventValue<Result2<ItemsResponse<ITEM>>> createSource() {
+    public final EventValue<LoadResult<ItemsResponse<ITEM>>> createSource() {
         // Reads the current items field each time a source is created, not the list passed to the
         // constructor.
         return makeAsyncResultFromList(items);

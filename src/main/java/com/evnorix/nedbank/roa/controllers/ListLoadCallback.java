@@ -1,20 +1,20 @@
 package com.evnorix.nedbank.roa.controllers;
 
 import com.evnorix.nedbank.roa.views.ListPanel;
-import com.evnorix.zendroid.views.LoadingView;
+import com.evnorix.zendroid.views.AsyncView;
 import com.evnorix.zendroid.views.TextBuilder;
 import com.evnorix.zendroid.views.ZenView;
 import com.evnorix.zendroid.webservice.WsResponse;
 
 import java.util.List;
 
-import events.EventValue;
+import app.observable.EventValue;
 
 /**
  * Applies a finished list load to the loader's views and clears the controller's loading flag on
  * both success and error.
  */
-public final class ListLoadCallback extends LoadingView.LoadCallback {
+public final class ListLoadCallback extends AsyncView.LoadCallback {
     public final AsyncListController.ListLoader loader;
 
     public ListLoadCallback(AsyncListController.ListLoader loader, EventValue source) {

@@ -5,7 +5,7 @@ import java.util.Objects;
 
 import app.cache.ResultHolder;
 import app.observable.ObservableValue;
-import events.Observables;
+import app.observable.Observables;
 import ui.controllers.ChildControllers;
 
 /**

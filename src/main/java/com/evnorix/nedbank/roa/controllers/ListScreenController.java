@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evnorix.nedbank.roa.views.ContentScreenLayout;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 import com.evnorix.nedbank.roa.views.ListPanel;
 import com.evnorix.zendroid.views.EmptyView;
 import com.evnorix.zendroid.views.Selectable;
@@ -14,9 +14,9 @@ import com.evnorix.zendroid.webservice.WsResponse;
 import java.io.Serializable;
 import java.util.List;
 
-import events.EventValue;
+import app.observable.EventValue;
 import app.accounts.MultiplePaymentsController;
-import app.cache.Result2;
+import app.cache.LoadResult;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.observable.PersistentValue;
@@ -57,7 +57,7 @@ public abstract class ListScreenController<ObjectList extends List & Serializabl
 
     public abstract ZenRecyclerView.ZenAdapter createAdapter(final ListPanel list, PersistentValue<ObjectList> items);
 
-    public abstract EventValue<Result2<Response>> loadPayments();
+    public abstract EventValue<LoadResult<Response>> loadPayments();
 
     public abstract ObjectList applyItems(Response response);
 
@@ -100,7 +100,7 @@ public abstract class ListScreenController<ObjectList extends List & Serializabl
         }
 
         @Override
-        public final EventValue<Result2<Response>> createSource() {
+        public final EventValue<LoadResult<Response>> createSource() {
             return loadPayments();
         }
 
@@ -168,7 +168,7 @@ public abstract class ListScreenController<ObjectList extends List & Serializabl
     }
 
 
-    public class ListScreenView extends ContentScreenLayout<Serializable> {
+    public class ListScreenView extends NavigationHeaderView<Serializable> {
 
         public ListScreenView(SessionViewFactory factory, BaseScreenController<Serializable> controller) {
             super(factory, controller);

@@ -6,7 +6,7 @@ import app.config.SessionController;
 import app.model.ProductCategory;
 import com.evnorix.nedbank.roa.ws.model.loans.LoanInformation;
 import com.evnorix.nedbank.roa.ws.msg.EmptyResponse;
-import events.Observables;
+import app.observable.Observables;
 import ui.controllers.AlertController;
 import ui.controllers.ChildControllers;
 
@@ -24,7 +24,7 @@ public final class LoanRequestCallback extends Observables.ResultCallback {
 
     @Override
     public final void onError(Exception error) {
-        LoanRequestCallback.this.complete();
+        LoanRequestCallback.this.unbind();
         presenter.host.showError(error);
         // The pending request is cleared on both paths so a new request can be built.
         presenter.host.loanRequest = null;
@@ -33,7 +33,7 @@ public final class LoanRequestCallback extends Observables.ResultCallback {
     @Override
     public final void onSuccess(Object result) {
         EmptyResponse response = (EmptyResponse) result;
-        LoanRequestCallback.this.complete();
+        LoanRequestCallback.this.unbind();
         ControllerHost presenter2 = presenter.host;
         ProductCategory loanType = null;
         // loanRequest must still be set here; only the first requested loan decides the analytics

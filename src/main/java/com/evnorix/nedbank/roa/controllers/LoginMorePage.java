@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers;
 
 import app.config.SessionController;
-import controller.BaseController;
+import app.controller.BaseController;
 import app.model.AvailabilityRule;
 
 import navigation.ServiceTask;

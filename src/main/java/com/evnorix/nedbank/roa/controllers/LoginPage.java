@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.controllers;
 
 import activation.LoginTask;
 import app.config.SessionController;
-import controller.BaseController;
+import app.controller.BaseController;
 import app.model.AvailabilityRule;
 
 import navigation.ServiceTask;

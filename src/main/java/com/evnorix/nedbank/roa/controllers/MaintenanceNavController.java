@@ -15,14 +15,14 @@ import com.evnorix.zendroid.views.Selectable;
 import com.evnorix.zendroid.views.ViewWidget;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 import com.evnorix.nedbank.roa.views.HeaderButton;
-import com.evnorix.nedbanklib.views.LocalizedLabel;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 
 import app.context.ActivityContext;
 import app.analytics.AnalyticsTracker.Screen;
 import resources.ResourceManager;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
-import util.GravityUtils;
+import app.util.AnnotationUtils;
 
 import java.io.Serializable;
 
@@ -57,7 +57,7 @@ public final class MaintenanceNavController extends SimpleController implements 
 			//title
 			LayoutBuilder titleContainer = androidx.activity.e_2.h((SessionViewFactory) viewContext, (SessionViewFactory) viewContext);
 
-			LocalizedLabel title = androidx.fragment.app.m.g((SessionViewFactory) viewContext, (SessionViewFactory) viewContext);
+			StyledTextBuilder title = androidx.fragment.app.m.g((SessionViewFactory) viewContext, (SessionViewFactory) viewContext);
 			title.setKey("screen_title");
 			title.setStyle("text_large");
 			title.applyTypeface("bold");
@@ -87,7 +87,7 @@ public final class MaintenanceNavController extends SimpleController implements 
 			trayLayout.setBackgroundName("transparent");
 			trayLayout.setPadding(viewPadding);
 			LayoutBuilder verticalContainer = androidx.activity.e_2.g((SessionViewFactory) viewContext, (SessionViewFactory) viewContext);
-			verticalContainer.gravity = GravityUtils.resolve(Gravity.CENTER);
+			verticalContainer.gravity = AnnotationUtils.toGravity(Gravity.CENTER);
 			ViewWidget scrollingContainer = new ViewWidget(viewContext);
 
 			// The middle area is split by weights 3:2:3 over height 0, so the icon tray gets 3/8,
@@ -117,7 +117,7 @@ public final class MaintenanceNavController extends SimpleController implements 
 			clp.setGravity(Gravity.BOTTOM | Gravity.CENTER);
 
 			LayoutBuilder maintenanceHoldingGroup = androidx.activity.e_2.h((SessionViewFactory) viewContext, (SessionViewFactory) viewContext);
-			LocalizedLabel gotQuestionsMessage = androidx.fragment.app.m.g((SessionViewFactory) viewContext, (SessionViewFactory) viewContext);
+			StyledTextBuilder gotQuestionsMessage = androidx.fragment.app.m.g((SessionViewFactory) viewContext, (SessionViewFactory) viewContext);
 			gotQuestionsMessage.setKey("sorry");
 			gotQuestionsMessage.setStyle("text_large");
 			gotQuestionsMessage.applyTypeface("bold");
@@ -128,7 +128,7 @@ public final class MaintenanceNavController extends SimpleController implements 
 			lp.setGravity(Gravity.CENTER);
 			lp.width = LayoutParams.MATCH_PARENT;
 
-			LocalizedLabel viewCardDetails = androidx.fragment.app.m.g((SessionViewFactory) viewContext, (SessionViewFactory) viewContext);
+			StyledTextBuilder viewCardDetails = androidx.fragment.app.m.g((SessionViewFactory) viewContext, (SessionViewFactory) viewContext);
 			viewCardDetails.setKey("text");
 			viewCardDetails.setStyle("text_small");
 			viewCardDetails.setTextColorByName("white");

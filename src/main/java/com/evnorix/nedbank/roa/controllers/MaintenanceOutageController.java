@@ -15,14 +15,14 @@ import com.evnorix.zendroid.views.Selectable;
 import com.evnorix.zendroid.views.ViewWidget;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 import com.evnorix.nedbank.roa.views.HeaderButton;
-import com.evnorix.nedbanklib.views.LocalizedLabel;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 
 import app.analytics.AnalyticsTracker.Screen;
 import resources.ResourceManager;
 import app.service.BankingRequests;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
-import util.GravityUtils;
+import app.util.AnnotationUtils;
 
 import java.io.Serializable;
 
@@ -72,7 +72,7 @@ public class MaintenanceOutageController extends SimpleController implements Pro
 			trayLayout.setBackgroundName("transparent");
 			trayLayout.setPadding(viewPadding);
 			LayoutBuilder verticalContainer = androidx.activity.e_2.g((SessionViewFactory) viewContext, (SessionViewFactory) viewContext);
-			verticalContainer.gravity = GravityUtils.resolve(Gravity.CENTER);
+			verticalContainer.gravity = AnnotationUtils.toGravity(Gravity.CENTER);
 			ViewWidget scrollingContainer = new ViewWidget(viewContext);
 
 			// Weights 3, 2 and 3 split the content height into 3/8 icon tray, 2/8 message and 3/8
@@ -100,7 +100,7 @@ public class MaintenanceOutageController extends SimpleController implements Pro
 			clp.setGravity(Gravity.BOTTOM | Gravity.CENTER);
 
 			LayoutBuilder maintenanceHoldingGroup = androidx.activity.e_2.h((SessionViewFactory) viewContext, (SessionViewFactory) viewContext);
-			LocalizedLabel gotQuestionsMessage = androidx.fragment.app.m.g((SessionViewFactory) viewContext, (SessionViewFactory) viewContext);
+			StyledTextBuilder gotQuestionsMessage = androidx.fragment.app.m.g((SessionViewFactory) viewContext, (SessionViewFactory) viewContext);
 			gotQuestionsMessage.setKey("title");
 			gotQuestionsMessage.setStyle("text_large");
 			gotQuestionsMessage.applyTypeface("bold");
@@ -111,7 +111,7 @@ public class MaintenanceOutageController extends SimpleController implements Pro
 			lp.setGravity(Gravity.CENTER);
 			lp.width = LayoutParams.MATCH_PARENT;
 
-			LocalizedLabel viewCardDetails = androidx.fragment.app.m.g((SessionViewFactory) viewContext, (SessionViewFactory) viewContext);
+			StyledTextBuilder viewCardDetails = androidx.fragment.app.m.g((SessionViewFactory) viewContext, (SessionViewFactory) viewContext);
 			viewCardDetails.setKey("description");
 			viewCardDetails.setStyle("text_small");
 			viewCardDetails.setTextColorByName("white");
@@ -151,11 +151,11 @@ public class MaintenanceOutageController extends SimpleController implements Pro
 	}
 
 	/**
-	 * Moves the navigation state from the DATA cache group to DASHBOARD.
+	 * Expires the DATA and DASHBOARD cache groups, so their screens load again.
 	 */
 	public void updateNavState() {
 		SessionController context = ((SessionController) getContext());
-		context.navigationState.transition(BankingRequests.CacheGroup.DATA, BankingRequests.CacheGroup.DASHBOARD);
+		context.primaryCookieStore.invalidate(BankingRequests.CacheGroup.DATA, BankingRequests.CacheGroup.DASHBOARD);
 	}
 
 

@@ -5,14 +5,14 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.FrameLayout;
 
 import com.evnorix.zendroid.views.ZenAbstractView;
-import com.evnorix.nedbanklib.views.LocalizedLabel;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 
 import app.analytics.MoneyFormatter;
 import com.evnorix.nedbanklib.util.NedbankFormatter;
-import dates.ApiDate;
+import app.model.ApiDate;
 import resources.ResourceManager;
 import app.config.SessionViewFactory;
-import util.GravityUtils;
+import app.util.AnnotationUtils;
 
 /**
  * Header for one calendar page showing its month and year as a centered bold title.
@@ -24,14 +24,14 @@ public final class MonthHeaderView extends ZenAbstractView<SessionViewFactory> {
 	public MonthHeaderView(CalendarPagerAdapter.CalendarPage parentAdapter, SessionViewFactory context, CalendarController parent, SessionViewFactory context1) {
 		super(context, parent);
 		this.parentAdapter = parentAdapter;
-		LocalizedLabel pageTitle = androidx.fragment.app.m.g(context1, context1);
+		StyledTextBuilder pageTitle = androidx.fragment.app.m.g(context1, context1);
 		NedbankFormatter formatter = (MoneyFormatter) ((ResourceManager) context1.resources).getFormatter();
 		Integer month = parentAdapter.month;
 		Integer year = parentAdapter.year;
-		ApiDate date = ApiDate.create();
+		ApiDate date = ApiDate.now();
 		// The date is fixed to day 1 so only month and year matter to the format; month uses the
 		// same numbering as the pager's 0 to 11 value.
-		date.set(year, month, 1);
+		date.setDate(year, month, 1);
 		// With month 0 and year 2024 this shows the month name followed by 2024, formatted by the
 		// resource formatter's locale.
 		String title = formatter.formatDate(date, "MMMM yyyy");
@@ -39,7 +39,7 @@ public final class MonthHeaderView extends ZenAbstractView<SessionViewFactory> {
 		pageTitle.applyTypeface("bold");
 		pageTitle.setGravity(Gravity.CENTER);
 		FrameLayout.LayoutParams layoutParams = (ZenAbstractView.FrameParams) addView(pageTitle);
-		layoutParams.gravity = GravityUtils.resolve(Gravity.CENTER);
+		layoutParams.gravity = AnnotationUtils.toGravity(Gravity.CENTER);
 		layoutParams.width = LayoutParams.MATCH_PARENT;
 	}
 

@@ -1,6 +1,6 @@
 package com.evnorix.nedbank.roa.controllers;
 
-import base.ControllerContext;
+import app.controller.BaseController;
 import app.model.AvailabilityRule;
 import app.more.MoreScreen;
 import navigation.ServiceTask;
@@ -19,7 +19,7 @@ public final class MoreRouter extends AvailabilityRule {
     }
 
     @Override
-    public ServiceTask createController(ControllerContext context) {
+    public ServiceTask createController(BaseController context) {
         return new MoreScreen((SessionController) context);
     }
 

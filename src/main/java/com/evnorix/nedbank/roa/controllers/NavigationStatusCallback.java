@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.controllers;
 import app.activation.ActivationScreen;
 import app.config.SessionController;
 import app.observable.PersistentValue;
-import events.EventValue;
+import app.observable.EventValue;
 import navigation.ServiceTask;
 import ui.controllers.ChildControllers;
 
@@ -19,7 +19,7 @@ public final class NavigationStatusCallback extends ChildControllers.Subscriptio
     }
 
     @Override
-    public final void onStatusChanged(EventValue<Integer> status) {
+    public final void onChanged(EventValue<Integer> status) {
         if (status.getValue() != null) {
             // Status 2 also sends the user to activation. In both cases the subscription is
             // unbound first so it fires once.

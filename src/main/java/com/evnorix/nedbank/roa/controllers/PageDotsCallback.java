@@ -5,8 +5,8 @@ import com.evnorix.zendroid.views.LifecycleBinding;
 
 import app.observable.PersistentValue;
 
-import events.EventValue;
-import events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 public final class PageDotsCallback extends Observables.ValueCallback<Integer> {
 	public final SelectionController owner;
@@ -20,7 +20,7 @@ public final class PageDotsCallback extends Observables.ValueCallback<Integer> {
 	}
 
 	@Override
-	public final void onValueChanged(EventValue<Integer> event) {
+	public final void onChanged(EventValue<Integer> event) {
 		if (event.getValue() != null){
 			if (event.getValue() == -1){
 				return;

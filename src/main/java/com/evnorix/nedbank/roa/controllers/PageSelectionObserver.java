@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers;
 
 import app.analytics.AnalyticsTracker;
-import events.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 import ui.controllers.Controller;
 import items.PageItem;

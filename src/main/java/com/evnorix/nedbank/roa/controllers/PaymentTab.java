@@ -1,6 +1,6 @@
 package com.evnorix.nedbank.roa.controllers;
 
-import base.BaseController;
+import app.controller.BaseController;
 import app.model.FlagRule;
 import app.accounts.TransferFlow;
 import app.config.SessionController;

@@ -5,7 +5,7 @@ import java.io.File;
 import app.cache.ResultHolder;
 import app.config.SessionController;
 import com.evnorix.zendroid.views.LifecycleBinding;
-import events.Observables;
+import app.observable.Observables;
 import resourcedownload.ResourcesResponse;
 
 /**

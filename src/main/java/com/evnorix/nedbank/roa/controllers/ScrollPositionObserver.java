@@ -8,10 +8,10 @@ import com.evnorix.zendroid.views.LifecycleBinding;
 import java.util.ArrayList;
 
 import dates.DateUtils;
-import events.EventValue;
-import events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import app.model.LocalizedList;
-import util.ApiDate;
+import app.model.ApiDate;
 import app.observable.PersistentValue;
 
 public final class ScrollPositionObserver extends Observables.ValueCallback<ArrayList<LocalizedList.LocalizedOption>> {

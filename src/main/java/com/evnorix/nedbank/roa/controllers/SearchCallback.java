@@ -1,13 +1,13 @@
 package com.evnorix.nedbank.roa.controllers;
 
 import app.cache.ResultHolder;
-import com.evnorix.zendroid.views.FrameWidget;
+import com.evnorix.zendroid.views.FrameBinding;
 import com.evnorix.zendroid.webservice.WsResponse;
 
 /**
  * Receives the search response for a {@link SearchFieldView}.
  */
-public final class SearchCallback extends FrameWidget.ResultCallback {
+public final class SearchCallback extends FrameBinding.ResultCallback {
 
     public final SearchFieldView view;
 

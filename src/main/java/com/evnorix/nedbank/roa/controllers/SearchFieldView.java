@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.ui.ViewFactory;
-import com.evnorix.zendroid.views.FrameWidget;
+import com.evnorix.zendroid.views.FrameBinding;
 import com.evnorix.zendroid.views.GravityFrameParams;
 import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
@@ -17,7 +17,7 @@ import inputfields.EditInputField;
 /**
  * Search field and result list of a {@link SearchController.SearchSection}.
  */
-public final class SearchFieldView extends FrameWidget {
+public final class SearchFieldView extends FrameBinding {
 
     public final SearchController.SearchSection section;
     public final SearchController controller;

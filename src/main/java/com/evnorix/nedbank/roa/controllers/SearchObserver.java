@@ -6,15 +6,15 @@ import app.cache.AsyncLoader;
 import app.cache.ResultHolder;
 import app.config.SessionController;
 import app.property.ValueProperty;
-import events.EventValue;
+import app.observable.EventValue;
 import java.util.List;
-import text.InputText;
+import app.binding.TextValue;
 import ui.controllers.ChildControllers;
 
 /**
  * Filters the search controller's items whenever the query text changes.
  */
-public final class SearchObserver extends ChildControllers.ValueSubscription<InputText> {
+public final class SearchObserver extends ChildControllers.ValueSubscription<TextValue> {
     public final SearchController outer;
 
     public SearchObserver(SearchController searchController, ChildControllers childControllers, ValueProperty pendingValue) {
@@ -23,7 +23,7 @@ public final class SearchObserver extends ChildControllers.ValueSubscription<Inp
     }
 
     @Override
-    public final void onValueChanged(EventValue<InputText> pValue) {
+    public final void onChanged(EventValue<TextValue> pValue) {
         // A null event is ignored and leaves the current filter as it is.
         if (pValue != null) {
             boolean empty = TextUtils.isEmpty(pValue.getValue());

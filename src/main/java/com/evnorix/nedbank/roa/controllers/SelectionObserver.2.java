@@ -3,8 +3,8 @@ package com.evnorix.nedbank.roa.controllers;
 import app.model.LocalizedList;
 import app.observable.PersistentValue;
 import com.evnorix.zendroid.views.LifecycleBinding;
-import events.EventValue;
-import events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 /**
  * Keeps one choice item's check mark in step with the selected option code.
@@ -24,7 +24,7 @@ public final class SelectionObserver extends Observables.ValueCallback<Integer> 
     }
 
     @Override
-    public final void onValueChanged(EventValue<Integer> newValue) {
+    public final void onChanged(EventValue<Integer> newValue) {
         // A null option is never checked; a null value in the event would throw on unboxing.
         boolean isSelected = option != null && option.code == newValue.getValue().intValue();
         selectionListener.setChecked(isSelected);

@@ -6,7 +6,7 @@ import ui.controllers.ChildControllers;
 
 import app.observable.ObservableValue;
 
-import events.EventValue;
+import app.observable.EventValue;
 
 public final class SelectionObserver extends ChildControllers.ValueSubscription<AvailabilityRule> {
 
@@ -18,7 +18,7 @@ public final class SelectionObserver extends ChildControllers.ValueSubscription<
 	}
 
 	@Override
-	public final void onValueChanged(EventValue<AvailabilityRule> event) {
+	public final void onChanged(EventValue<AvailabilityRule> event) {
 		if (event != null && event.getValue() != null) {
 			if(lastSection != event.getIndex()) {
 				owner.selectSection(event.getValue());	

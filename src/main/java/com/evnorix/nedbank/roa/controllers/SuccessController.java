@@ -10,8 +10,8 @@ import app.beneficiaries.BeneficiarySuccessPage;
 import app.config.SessionViewFactory;
 import app.profile.WarningMessageContentScreen;
 import com.evnorix.nedbank.roa.views.NavigationHeaderView;
-import com.evnorix.nedbanklib.views.ActionButton;
-import com.evnorix.nedbanklib.views.LabelView;
+import com.evnorix.nedbanklib.views.LocalizedTextView;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.ImageWidget;
 import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.Selectable;
@@ -99,8 +99,8 @@ public class SuccessController extends BaseScreenController<Boolean> {
                     (LinearWidget.LinearWidgetParams) content.add(image);
             imageLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
-            LabelView title =
-                    new LabelView(
+            StyledTextBuilder title =
+                    new StyledTextBuilder(
                             (SessionViewFactory) ((SessionViewFactory) this.factory).child("title")
                     );
             title.setText(this.factory.resources.getText(getTitleKey()));
@@ -114,8 +114,8 @@ public class SuccessController extends BaseScreenController<Boolean> {
 
             // Warning screens show no generic message, only the title and the optional label.
             if (!(this instanceof WarningMessageContentScreen)) {
-                LabelView message =
-                        new LabelView(
+                StyledTextBuilder message =
+                        new StyledTextBuilder(
                                 (SessionViewFactory) ((SessionViewFactory) this.factory).child("label")
                         );
                 message.setText(this.factory.resources.getText(getMessageKey()));
@@ -125,8 +125,8 @@ public class SuccessController extends BaseScreenController<Boolean> {
                 messageLp.topMargin = 2 * padding;
             }
 
-            LabelView label =
-                    new LabelView(
+            StyledTextBuilder label =
+                    new StyledTextBuilder(
                             (SessionViewFactory) ((SessionViewFactory) this.factory).child("label")
                     );
             // Called from the constructor, so overrides must not depend on subclass fields set
@@ -192,7 +192,7 @@ public class SuccessController extends BaseScreenController<Boolean> {
          */
         public final ZenButton addButton(String label, View.OnClickListener listener) {
             SessionViewFactory sessionFactory = (SessionViewFactory) this.factory;
-            ActionButton okButton = androidx.activity.e_2.f(sessionFactory, sessionFactory);
+            LocalizedTextView okButton = androidx.activity.e_2.f(sessionFactory, sessionFactory);
             okButton.setLabel(label);
             okButton.setOnClick(listener);
             LinearWidget.LinearWidgetParams lp = (LinearWidget.LinearWidgetParams) container.add(okButton);

@@ -5,8 +5,8 @@ import com.evnorix.zendroid.views.LifecycleBinding;
 
 import app.observable.BooleanValue;
 
-import events.EventValue;
-import events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 public final class TransferRefreshListener extends Observables.ValueCallback<Boolean> {
 
@@ -17,7 +17,7 @@ public final class TransferRefreshListener extends Observables.ValueCallback<Boo
 	}
 
 	@Override
-	public final void onValueChanged(EventValue<Boolean> event) {
+	public final void onChanged(EventValue<Boolean> event) {
 		TransferNavigationView view = owner.navigationView;
 		view.refreshItems();
 		view.refreshLayout();

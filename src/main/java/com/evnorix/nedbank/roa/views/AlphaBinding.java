@@ -5,8 +5,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.evnorix.zendroid.views.LifecycleBinding;
 
 import app.observable.ObservableValue;
-import reactive.EventValue;
-import reactive.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 /**
  * Applies an observed float to the alpha of the header content view.
@@ -16,7 +16,7 @@ public final class AlphaBinding extends Observables.ValueCallback<Float> {
     public final CollapsingHeader.Content view;
 
     @Override
-    public final void onValueChanged(EventValue<Float> value) {
+    public final void onChanged(EventValue<Float> value) {
         ((LinearLayoutCompat) view.view).setAlpha((float) value.getValue());
     }
 

@@ -8,7 +8,7 @@ import com.evnorix.zendroid.views.LayoutBuilder;
 import com.evnorix.zendroid.views.LayoutParamsFactory;
 
 import app.context.ActivityContext;
-import util.AppAlignment;
+import app.util.AnnotationUtils;
 
 /**
  * Builds an AppBarLayout whose lifecycle binding follows window attach and detach.
@@ -26,8 +26,8 @@ public abstract class AppBarBaseView<VC extends ActivityContext, SELF extends Ap
         @Override
         public final ViewGroup.LayoutParams withGravity(int gravity)
         {
-            // Gravity goes through AppAlignment.toGravity before it is stored.
-            this.gravity = AppAlignment.toGravity(gravity);
+            // Gravity goes through AnnotationUtils.toGravity before it is stored.
+            this.gravity = AnnotationUtils.toGravity(gravity);
             return this;
         }
     }
@@ -39,7 +39,7 @@ public abstract class AppBarBaseView<VC extends ActivityContext, SELF extends Ap
     {
         public AppBarHost(VC context)
         {
-            super(context.androidContext, null);
+            super(context.context, null);
         }
 
         @Override
@@ -72,9 +72,8 @@ public abstract class AppBarBaseView<VC extends ActivityContext, SELF extends Ap
         return new AppBarLayoutParams();
     }
 
-    protected AppBarBaseView()
+    public AppBarBaseView(final ActivityContext context)
     {
-        // No context is given here; createView receives one later.
-        super(null);
+        super(context);
     }
 }

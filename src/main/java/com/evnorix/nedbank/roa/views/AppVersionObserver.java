@@ -7,8 +7,8 @@ import com.evnorix.zendroid.views.TextElement;
 import app.config.SessionController;
 import ui.controllers.ResultController;
 import app.model.GatewayConfig;
-import observable.EventValue;
-import observable.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import value.ObservableSource;
 
 /**
@@ -23,20 +23,20 @@ public final class AppVersionObserver extends Observables.ValueCallback<GatewayC
     }
 
     @Override
-    public final void onResult(EventValue<GatewayConfig> eventValue) {
+    public final void onChanged(EventValue<GatewayConfig> eventValue) {
         // A null config leaves the label unchanged.
         if (eventValue.getValue() != null) {
             LogoHeaderView owner = this.owner;
             TextElement versionText = owner.versionText;
             StringBuilder sb = new StringBuilder("release ");
             String label = TextFormatter.label;
-            sb.append(((SessionController) owner.context.getServiceContext()).profileStore.settings.getValue().getGateway().environment);
+            sb.append(((SessionController) owner.context.getServiceContext()).profileStore.state.getValue().getGateway().environment);
             // The version and build text is fixed in code, not read at runtime.
             sb.append(" 2.26 240910124 ()");
             ResultController result = owner.result;
             // When a result controller is set, its simple class name is appended to the label.
             sb.append(result != null ? " ".concat(result.getClass().getSimpleName()) : "");
-            versionText.setTextValue(sb.toString());
+            versionText.setText(sb.toString());
         }
     }
 }

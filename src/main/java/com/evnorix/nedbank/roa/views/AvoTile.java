@@ -17,13 +17,13 @@ public final class AvoTile extends VerticalLayoutBuilder {
 
     public AvoTile(SessionViewFactory r, Double avoImageRatio) {
         super(r);
-        setPadding(context.session.getDimension("content.padding"));
-        setBackground("background");
+        setPadding(context.session.getDimensionPixelSize("content.padding"));
+        setBackgroundByName("background");
 
         ImageWidget avoImage = new ImageWidget(r);
-        avoImage.setImage("avo_tile");
-        avoImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        LinearWidget.LinearWidgetParams params = addChild(avoImage);
+        avoImage.setImageByName("avo_tile");
+        avoImage.setScaleTypeValue(ImageView.ScaleType.FIT_XY);
+        LinearWidget.LinearWidgetParams params = addViewFrom(avoImage);
         params.width = -1;
 
         // Uses the whole screen width, not the parent width.

@@ -1,11 +1,11 @@
 package com.evnorix.nedbank.roa.views;
 
-import android.widget.LinearLayout;
+import com.evnorix.zendroid.views.LinearWidget;
 import android.widget.ScrollView;
 
 import com.evnorix.nedbank.roa.controllers.BaseScreenController;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
-import com.evnorix.zendroid.views.ViewBuilder;
+import com.evnorix.zendroid.views.ZenView;
 import com.evnorix.zendroid.views.ZenScrollView;
 
 import app.config.SessionViewFactory;
@@ -19,13 +19,13 @@ import java.io.Serializable;
 public class BaseScrollView<RES extends Serializable> extends NavigationHeaderView<RES> {
     public BaseScrollView(SessionViewFactory sessionViewFactory, BaseScreenController<RES> baseScreenController) {
         super(sessionViewFactory, baseScreenController);
-        ViewBuilder verticalLayoutBuilder = new VerticalLayoutBuilder(sessionViewFactory);
+        ZenView verticalLayoutBuilder = new VerticalLayoutBuilder(sessionViewFactory);
         ZenScrollView zenScrollView = new ZenScrollView(sessionViewFactory);
-        ((ScrollView) zenScrollView.nativeView).setFillViewport(true);
-        LinearLayout.LayoutParams layoutParams = layoutParamsOf(zenScrollView);
+        ((ScrollView) zenScrollView.view).setFillViewport(true);
+        LinearWidget.LinearWidgetParams layoutParams = addViewFrom(zenScrollView);
         layoutParams.width = -1;
         layoutParams.height = -1;
         // Content must be added to this column, which is the scroll view's only child.
-        zenScrollView.addScrollContent(verticalLayoutBuilder.nativeView);
+        zenScrollView.addScrollContent(verticalLayoutBuilder.view);
     }
 }

@@ -11,7 +11,7 @@ import com.evnorix.zendroid.views.ZenScrollView;
 
 import app.config.SessionViewFactory;
 import app.config.SessionController;
-import enums.Ordinals;
+import navigation.NavigationStages;
 
 import java.io.Serializable;
 
@@ -25,7 +25,7 @@ public class BaseTabsView<RES extends Serializable> extends NavigationHeaderView
 
     // The header container stays hidden until its first item is added.
     public LinearWidget.LinearWidgetParams addHeaderItem(ViewProvider viewProvider) {
-        if (this.headerContainer.getVisibility() != 0) {
+        if (this.headerContainer.view.getVisibility() != 0) {
             // 0 is VISIBLE; the container starts GONE in the constructor.
             this.headerContainer.setVisibility(0);
         }
@@ -45,26 +45,26 @@ public class BaseTabsView<RES extends Serializable> extends NavigationHeaderView
         super(sessionViewFactory, baseScreenController);
         VerticalLayoutBuilder verticalLayoutBuilder = androidx.activity.e_2.h(sessionViewFactory, sessionViewFactory);
         // Hidden (8 is GONE) until addHeaderItem adds something.
-        verticalLayoutBuilder.nativeView.setVisibility(8);
+        verticalLayoutBuilder.view.setVisibility(8);
         this.headerContainer = verticalLayoutBuilder;
-        this.headerContainer.setPaddingValue(getPaddingValue());
-        layoutParamsOf(this.headerContainer).width = -1;
-        boolean isTablet = ((SessionController) ((SessionViewFactory) this.context).controller).isTablet();
+        this.headerContainer.setPadding(getHeaderPadding(), getHeaderPadding());
+        addViewFrom(this.headerContainer).width = -1;
+        boolean isTablet = ((SessionController) ((SessionViewFactory) this.context).serviceContext).isTablet();
         String str = "white";
         // On tablets the header area and logo header are white for matching controllers.
         if (isTablet && androidx.activity.e_2.a(baseScreenController)) {
-            this.headerContainer.setBackgroundName("white");
-            ((LogoHeaderView) this.headerView).setBackgroundName("white");
+            this.headerContainer.setBackgroundByName("white");
+            this.headerView.setBackgroundByName("white");
         }
         this.contentContainer = new VerticalLayoutBuilder(sessionViewFactory);
         ZenScrollView zenScrollView = new ZenScrollView(sessionViewFactory);
-        ((ScrollView) zenScrollView.nativeView).setFillViewport(true);
-        LinearLayout.LayoutParams layoutParams = layoutParamsOf(zenScrollView);
+        ((ScrollView) zenScrollView.view).setFillViewport(true);
+        LinearWidget.LinearWidgetParams layoutParams = addViewFrom(zenScrollView);
         layoutParams.width = -1;
         layoutParams.height = -1;
         // Tablet screens whose result type matches ordinal 1 get a transparent content background;
         // all others are white.
-        this.contentContainer.setBackgroundName(((SessionController) sessionViewFactory.controller).isTablet() && Ordinals.matches(1, baseScreenController.getResultType()) ? "transparent" : str);
-        zenScrollView.addScrollContent(this.contentContainer.nativeView);
+        this.contentContainer.setBackgroundByName(((SessionController) sessionViewFactory.serviceContext).isTablet() && NavigationStages.equal(1, baseScreenController.getStage()) ? "transparent" : str);
+        zenScrollView.addScrollContent(this.contentContainer.view);
     }
 }

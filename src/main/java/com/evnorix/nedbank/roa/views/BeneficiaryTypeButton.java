@@ -25,8 +25,8 @@ public final class BeneficiaryTypeButton extends LocalizedTextView {
         } else {
             ActivityContext ctx = this.context;
             // The three colours come from the session keys textPrimary, green_dark and green, in
-            // the order IconUtils.tintForStates takes them.
-            var tinted = IconUtils.tintForStates(icon, ctx.session.getColor("textPrimary"), ctx.session.getColor("green_dark"), ctx.session.getColor("green"));
+            // the order IconUtils.tintedStateDrawable takes them.
+            var tinted = IconUtils.tintedStateDrawable(icon, ctx.session.getColor("textPrimary"), ctx.session.getColor("green_dark"), ctx.session.getColor("green"));
             super.setIcon(tinted);
         }
 
@@ -40,7 +40,7 @@ public final class BeneficiaryTypeButton extends LocalizedTextView {
 
     public BeneficiaryTypeButton(ActivityContext ctx, String textKey, String iconName) {
         super(ctx);
-        this.setPadding(ctx.session.getDimension("content.padding"));
+        this.setPadding(ctx.session.getDimensionPixelSize("content.padding"));
         this.setIconName(iconName);
         this.setTextKey(textKey);
     }
@@ -48,7 +48,7 @@ public final class BeneficiaryTypeButton extends LocalizedTextView {
     /**
      * Same as setOnClick but returns nothing.
      */
-    public final void setClickListener(View.OnClickListener listener) {
+    public final void setOnClick(View.OnClickListener listener) {
         super.setOnClick(listener);
     }
 

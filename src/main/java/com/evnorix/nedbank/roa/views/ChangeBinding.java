@@ -4,8 +4,8 @@ import com.evnorix.zendroid.views.LifecycleBinding;
 
 import binding.Binding;
 import app.observable.ObservableValue;
-import reactive.EventValue;
-import reactive.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 /**
  * Runs the action when the value is true and its version differs from the last one handled.
@@ -19,7 +19,7 @@ public final class ChangeBinding extends Observables.ValueCallback<Boolean> {
     public int lastValue;
 
     @Override
-    public final void onValueChanged(EventValue<Boolean> evalue) {
+    public final void onChanged(EventValue<Boolean> evalue) {
         if (evalue != null && this.lastValue != evalue.getVersion()) {
             if (Boolean.TRUE.equals(evalue.getValue())) {
                 ActionTextField.runAction(host, this.action);

@@ -7,7 +7,7 @@ import com.evnorix.zendroid.views.HorizontalLayout;
 import com.evnorix.zendroid.views.ImageWidget;
 import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.TextBuilder;
-import com.evnorix.zendroid.views.TextWidget;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 
 import app.context.ActivityContext;
 
@@ -29,10 +29,10 @@ public final class ChangePasswordCheckView extends HorizontalLayout
         labelView = iconView;
         LinearLayout.LayoutParams params = (LinearWidget.LinearWidgetParams) add(labelView);
         // Square icon: width and height share one dimension.
-        params.height = params.width = this.context.session.getDimension("change_pass_check_icon");
-        params.rightMargin = this.context.session.getDimension("content.padding");
+        params.height = params.width = this.context.session.getDimensionPixelSize("change_pass_check_icon");
+        params.rightMargin = this.context.session.getDimensionPixelSize("content.padding");
 
-        TextWidget labelView = (TextBuilder) this.context.createText().withLabel(label);
+        StyledTextBuilder labelView = (TextBuilder) this.context.createTextBuilder().withLabel(label);
         labelView.applyStyle("text");
         LinearWidget.LinearWidgetParams textParams = (LinearWidget.LinearWidgetParams) add(labelView);
         textParams.setGravity(Gravity.CENTER_VERTICAL);

@@ -34,23 +34,23 @@ public abstract class CheckableLayout<VIEW extends ZenView> extends HorizontalLa
         // All children use the "chosen" path of the config.
         SessionViewFactory config = (SessionViewFactory) c.withPath("chosen");
         super(config);
-        setBackground("background");
+        setBackgroundByName("background");
 
-        int padding = ((LocalizationManager) config.session).getDimension("content.padding");
+        int padding = ((LocalizationManager) config.session).getDimensionPixelSize("content.padding");
 
         // createContent runs during the constructor, before subclass fields are initialized.
         content = createContent(config);
-        addChild(content).weight = 1;
+        addViewFrom(content).weight = 1;
 
 
         ImageWidget checkIcon = new ImageWidget(config);
-        checkIcon.setImage("icon_checked");
-        checkIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        checkIcon.setImageByName("icon_checked");
+        checkIcon.setScaleTypeValue(ImageView.ScaleType.CENTER_INSIDE);
         checkIcon.setHorizontalPadding(padding);
         checkIcon.view.setVisibility(View.INVISIBLE);
 
         this.checkIcon = checkIcon;
-        addChild(checkIcon);
+        addViewFrom(checkIcon);
 
     }
 }

@@ -8,7 +8,7 @@ import com.evnorix.zendroid.views.LayoutBuilder;
 import com.evnorix.zendroid.views.LayoutParamsFactory;
 
 import app.context.ActivityContext;
-import util.AppAlignment;
+import app.util.AnnotationUtils;
 
 /**
  * Builds a CollapsingToolbarLayout whose lifecycle binding follows window attach and detach.
@@ -27,8 +27,8 @@ public class CollapsingToolbarBaseView<VC extends ActivityContext,
         @Override
         public final ViewGroup.LayoutParams withGravity(int gravity)
         {
-            // Gravity goes through AppAlignment.toGravity before it is stored.
-            this.gravity = AppAlignment.toGravity(gravity);
+            // Gravity goes through AnnotationUtils.toGravity before it is stored.
+            this.gravity = AnnotationUtils.toGravity(gravity);
             return this;
         }
     }
@@ -40,7 +40,7 @@ public class CollapsingToolbarBaseView<VC extends ActivityContext,
     {
         public CollapsingToolbarHost(VC context)
         {
-            super(context.androidContext, null);
+            super(context.context, null);
         }
 
         @Override
@@ -73,9 +73,8 @@ public class CollapsingToolbarBaseView<VC extends ActivityContext,
         return new CollapsingToolbarLayoutParams();
     }
 
-    protected CollapsingToolbarBaseView()
+    public CollapsingToolbarBaseView(final ActivityContext context)
     {
-        // No context is given here; createView receives one later.
-        super(null);
+        super(context);
     }
 }

@@ -9,7 +9,7 @@ import com.evnorix.zendroid.views.LayoutBuilder;
 import com.evnorix.zendroid.views.LayoutParamsFactory;
 
 import app.context.ActivityContext;
-import util.AppAlignment;
+import app.util.AnnotationUtils;
 
 /**
  * Builds a CoordinatorLayout whose lifecycle binding follows window attach and detach.
@@ -22,8 +22,8 @@ public class CoordinatorBaseView<VC extends ActivityContext,
         @Override
         public final ViewGroup.LayoutParams withGravity(int gravity)
         {
-            // Gravity goes through AppAlignment.toGravity before it is stored.
-            this.gravity = AppAlignment.toGravity(gravity);
+            // Gravity goes through AnnotationUtils.toGravity before it is stored.
+            this.gravity = AnnotationUtils.toGravity(gravity);
             return this;
         }
     }
@@ -35,7 +35,7 @@ public class CoordinatorBaseView<VC extends ActivityContext,
     {
         public CoordinatorHost(VC context)
         {
-            super(context.androidContext, null);
+            super(context.context, null);
         }
 
         @Override
@@ -68,9 +68,8 @@ public class CoordinatorBaseView<VC extends ActivityContext,
         return new CoordinatorLayoutParams();
     }
 
-    protected CoordinatorBaseView()
+    public CoordinatorBaseView(final ActivityContext context)
     {
-        // No context is given here; createView receives one later.
-        super(null);
+        super(context);
     }
 }

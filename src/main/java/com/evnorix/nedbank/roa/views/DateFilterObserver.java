@@ -5,10 +5,10 @@ import com.evnorix.nedbank.roa.controllers.DocumentViewController;
 import java.util.AbstractCollection;
 import java.util.Calendar;
 
-import binding.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 import data.DayList;
-import model.ApiDate;
+import app.model.ApiDate;
 import app.observable.PersistentValue;
 
 /**
@@ -25,7 +25,7 @@ public final class DateFilterObserver extends ChildControllers.Subscription<ApiD
     }
 
     @Override
-    public final void onValueChanged(EventValue<ApiDate> value)
+    public final void onChanged(EventValue<ApiDate> value)
     {
         if(value != null && value.getValue() != null)
         {

@@ -1,5 +1,7 @@
 package com.evnorix.nedbank.roa.views;
 
+import app.context.ActivityContext;
+
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -7,7 +9,7 @@ import android.widget.NumberPicker;
 
 import com.evnorix.zendroid.views.DatePickerView;
 
-import dates.ApiDate;
+import app.model.ApiDate;
 
 import java.util.Arrays;
 import java.util.List;
@@ -23,8 +25,8 @@ public final class DatePickerWidget extends DatePickerView {
         return Arrays.asList(new NumberPicker[]{findPicker("day"), findPicker("month"), findPicker("year")});
     }
 
-    protected DatePickerWidget() {
-        super(null);
+    public DatePickerWidget(final ActivityContext context) {
+        super(context);
     }
 
     /**
@@ -32,7 +34,7 @@ public final class DatePickerWidget extends DatePickerView {
      * is applied. The date is cloned so the caller's value keeps its own time zone.
      */
     public final void setMinimumDate(ApiDate apiDate) {
-        DatePicker datePicker = (DatePicker) this.nativeView;
+        DatePicker datePicker = (DatePicker) this.view;
         datePicker.setMinDate(0L);
         ApiDate clone = apiDate.clone();
         // Reads the instant in the device time zone, which is the zone the picker works in.

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.evnorix.nedbanklib.views.LocalizedTextView;
-import com.evnorix.nedbanklib.views.StyledLabel;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.AlertDialogView;
 import com.evnorix.zendroid.views.HorizontalLayout;
 import com.evnorix.zendroid.views.LinearWidget;
@@ -24,12 +24,13 @@ import com.evnorix.zendroid.views.ZenScrollView;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import base.BaseController;
+import app.controller.BaseController;
 import app.controller.BaseScreenView;
 import ui.controllers.ControllerObserver;
 import ui.controllers.ResultController;
+import ui.controllers.ViewBinder;
 import app.observable.PersistentValue;
-import res.ResourceSet;
+import app.resources.PrefixedResources;
 import app.context.ActivityContext;
 
 /**
@@ -38,7 +39,7 @@ import app.context.ActivityContext;
  * @param <CONTEXT>      Type of the controller.
  * @param <VIEW_CONTEXT> Type of the view context used to create the view.
  */
-public class DialogLayoutView<CONTEXT extends BaseController, VIEW_CONTEXT extends BaseScreenView> extends AlertDialogView<VIEW_CONTEXT> implements ResultController.ButtonHost
+public class DialogLayoutView<CONTEXT extends BaseController, VIEW_CONTEXT extends BaseScreenView> extends AlertDialogView<VIEW_CONTEXT> implements ViewBinder.DialogContent
 {
     /**
      * Set once the title is added; createMessage then drops the message's top padding so it does
@@ -50,9 +51,9 @@ public class DialogLayoutView<CONTEXT extends BaseController, VIEW_CONTEXT exten
     {
         super(viewContext, model, observer, persistentValue);
 
-        setBackgroundDrawable("background");
+        setBackgroundByName("background");
 
-        final int minWidth = ((BaseScreenView) context).resources.getDimension("min.width");
+        final int minWidth = ((BaseScreenView) context).session.getDimensionPixelSize("min.width");
         view.setMinimumWidth(minWidth);
     }
 
@@ -61,10 +62,10 @@ public class DialogLayoutView<CONTEXT extends BaseController, VIEW_CONTEXT exten
     @NonNull
     public final View createTitle(@NonNull String title)
     {
-        final TextBuilder view = context.withStyle("title").createText();
-        view.setGravity(Gravity.CENTER_HORIZONTAL);
+        final TextBuilder view = context.withPath("title").createTextBuilder();
+        view.applyGravity(Gravity.CENTER_HORIZONTAL);
 
-        final int padding = view.context.resources.getDimension("content.padding");
+        final int padding = view.context.session.getDimensionPixelSize("content.padding");
         view.view.setPadding(padding, padding, padding, padding);
 
         view.setText(title);
@@ -77,14 +78,14 @@ public class DialogLayoutView<CONTEXT extends BaseController, VIEW_CONTEXT exten
     {
         final BaseScreenView screenContext = (BaseScreenView) context;
         final ZenScrollView scroll = new ZenScrollView(screenContext);
-        // Scroll mode 0 is passed to the scroll view as it stands.
-        scroll.setScrollMode(0);
+        // Over-scroll mode 0 (always) is passed to the scroll view as it stands.
+        scroll.view.setOverScrollMode(0);
 
-        final FrameLayout.LayoutParams contentParams = scroll.setContent(view);
+        final FrameLayout.LayoutParams contentParams = scroll.addScrollContent(view);
         contentParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         contentParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
-        final LinearWidget.LinearParams params = (LinearWidget.LinearParams) container.add(scroll);
+        final LinearWidget.LinearWidgetParams params = (LinearWidget.LinearWidgetParams) container.addViewFrom(scroll);
         params.setGravity(Gravity.CENTER);
         // Weight 1 lets the scrolling content take the height left over by the title and buttons.
         params.weight = 1;
@@ -107,19 +108,17 @@ public class DialogLayoutView<CONTEXT extends BaseController, VIEW_CONTEXT exten
         final ArrayList children = new ArrayList<>(buttons);
         Collections.reverse(children);
 
-        final BaseScreenView buttonContext = ((BaseScreenView) context).withStyle("buttons");
+        final BaseScreenView buttonContext = ((BaseScreenView) context).withPath("buttons");
         final HorizontalLayout layout = new HorizontalLayout(buttonContext);
 
-        // Orientation value 2 is passed to the layout as it stands.
-        layout.setOrientation(2);
 
-        layout.setBackgroundDrawable("background");
-        ((LinearWidget.LinearParams) container.add(layout)).width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layout.setBackgroundByName("background");
+        ((LinearWidget.LinearWidgetParams) container.addViewFrom(layout)).width = ViewGroup.LayoutParams.MATCH_PARENT;
 
         for (View v : (ArrayList<View>) children)
         {
             // Each button gets width 0 and weight 1, so all buttons share the row equally.
-            LinearWidget.LinearParams params = (LinearWidget.LinearParams) layout.addAt(v, -1);
+            LinearWidget.LinearWidgetParams params = (LinearWidget.LinearWidgetParams) layout.addViewWithParams(v, -1);
             params.width = 0;
             params.weight = 1;
         }
@@ -141,16 +140,16 @@ public class DialogLayoutView<CONTEXT extends BaseController, VIEW_CONTEXT exten
         final ActivityContext activityContext = context;
         // DEFAULT buttons use the base style; other types use their lowercase enum name as the
         // style, e.g. a type named POSITIVE uses "positive".
-        final BaseScreenView buttonContext = ((BaseScreenView) activityContext).withStyle(type == AlertDialogView.ButtonType.DEFAULT ? null : type.name().toLowerCase());
+        final BaseScreenView buttonContext = ((BaseScreenView) activityContext).withPath(type == AlertDialogView.ButtonType.DEFAULT ? null : type.name().toLowerCase());
         final LocalizedTextView button = new LocalizedTextView(buttonContext);
-        button.setLabel(label);
+        button.setFormattedText(label);
         button.setBackgroundColor("transparent");
 
-        final int buttonPadding = activityContext.resources.getDimension("content.padding");
+        final int buttonPadding = activityContext.session.getDimensionPixelSize("content.padding");
         final View buttonView = button.view;
         buttonView.setPadding(buttonPadding, buttonPadding, buttonPadding, buttonPadding);
 
-        button.setClickListener(new IndexClickListener(this, actionNum));
+        button.setOnClick(new IndexClickListener(this, actionNum));
 
         return buttonView;
     }
@@ -164,18 +163,18 @@ public class DialogLayoutView<CONTEXT extends BaseController, VIEW_CONTEXT exten
     public final View createMessage(String message, @Nullable String iconName)
     {
         final BaseScreenView screenContext = (BaseScreenView) context;
-        final StyledLabel label = new StyledLabel(screenContext);
-        label.setGravity(Gravity.CENTER);
+        final StyledTextBuilder label = new StyledTextBuilder(screenContext);
+        label.applyGravity(Gravity.CENTER);
 
-        final ResourceSet resources = label.context.resources;
-        final int padding = resources.getDimension("content.padding");
+        final PrefixedResources resources = label.context.session;
+        final int padding = resources.getDimensionPixelSize("content.padding");
         label.setText(message);
         ((TextBuilder) label).setPadding(padding, contentReady ? 0 : padding, padding, padding);
 
         if (iconName != null)
         {
-            label.setStartDrawable(resources.getDrawable(iconName));
-            label.setDrawablePadding(padding);
+            label.setLeftIcon(resources.getDrawable(iconName));
+            label.setIconPadding(padding);
         }
 
         return label.getView();
@@ -185,7 +184,7 @@ public class DialogLayoutView<CONTEXT extends BaseController, VIEW_CONTEXT exten
     @Override
     public final void configureDialog(@NonNull Dialog dialog)
     {
-        final Display display = ((Activity) ((BaseScreenView) context).androidContext).getWindowManager().getDefaultDisplay();
+        final Display display = ((Activity) ((BaseScreenView) context).context).getWindowManager().getDefaultDisplay();
         final Point size = new Point();
         display.getSize(size);
 

@@ -4,8 +4,8 @@ import com.evnorix.zendroid.views.LifecycleBinding;
 
 import binding.Binding;
 import app.observable.ObservableValue;
-import reactive.EventValue;
-import reactive.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 /**
  * Runs the field action each time the observed value becomes false.
@@ -16,7 +16,7 @@ public final class DisableBinding extends Observables.ValueCallback<Boolean> {
     public final ActionTextField host;
 
     @Override
-    public final void onValueChanged(EventValue<Boolean> evalue) {
+    public final void onChanged(EventValue<Boolean> evalue) {
         // Null and true values are ignored; only an explicit false runs the action.
         if (Boolean.FALSE.equals(evalue.getValue())) {
             ActionTextField.runAction(host, this.action);

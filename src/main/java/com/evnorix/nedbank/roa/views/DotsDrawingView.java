@@ -28,7 +28,7 @@ public final class DotsDrawingView extends ViewWidget.ViewWidgetView {
         long currentTimeMillis = System.currentTimeMillis();
         PageDotsView owner = this.owner;
         long elapsed = currentTimeMillis - owner.lastChangeTime;
-        PrefixedResources prefixedResources = this.context.resources;
+        PrefixedResources prefixedResources = this.context.session;
         float dimension = prefixedResources.getDimension("graph_dots_padding");
         // Width left for dots after the gaps; with 3 pages, 300 px width and 10 px padding this
         // gives 280 px.

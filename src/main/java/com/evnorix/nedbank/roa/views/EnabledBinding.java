@@ -5,8 +5,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.evnorix.zendroid.views.LifecycleBinding;
 
 import app.observable.ObservableValue;
-import reactive.EventValue;
-import reactive.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 /**
  * Enables or disables the input, its label and the container together.
@@ -17,7 +17,7 @@ public final class EnabledBinding extends Observables.ValueCallback<Boolean> {
 
 
     @Override
-    public final void onValueChanged(EventValue<Boolean> enabled) {
+    public final void onChanged(EventValue<Boolean> enabled) {
         InputField widget = this.owner;
 
         // A null event or a null value counts as disabled.

@@ -1,9 +1,9 @@
 package com.evnorix.nedbank.roa.views;
 
-import binding.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 import controller.ResultFactory;
-import model.ApiDate;
+import app.model.ApiDate;
 import app.observable.PersistentValue;
 
 /**
@@ -20,7 +20,7 @@ public final class FilterResultObserver extends ChildControllers.Subscription<Ap
     }
 
     @Override
-    public final void onValueChanged(EventValue<ApiDate> value)
+    public final void onChanged(EventValue<ApiDate> value)
     {
         // A missing event or date yields an empty result rather than no result.
         if(value == null || value.getValue() == null)

@@ -1,5 +1,7 @@
 package com.evnorix.nedbank.roa.views;
 
+import app.context.ActivityContext;
+
 import android.widget.ImageView;
 
 /**
@@ -9,12 +11,12 @@ public final class FlagLayout extends OptionItemView {
 
     @Override
     public final int getFlagWidth() {
-        return context.session.getDimension("flag_width");
+        return context.session.getDimensionPixelSize("flag_width");
     }
 
     @Override
     public final int getItemHeight() {
-        return context.session.getDimension("flag_height");
+        return context.session.getDimensionPixelSize("flag_height");
     }
 
     @Override
@@ -23,7 +25,7 @@ public final class FlagLayout extends OptionItemView {
         return ImageView.ScaleType.FIT_XY;
     }
 
-    protected FlagLayout() {
-        super(null);
+    public FlagLayout(final ActivityContext context) {
+        super(context);
     }
 }

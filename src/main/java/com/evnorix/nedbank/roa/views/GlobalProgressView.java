@@ -10,7 +10,7 @@ import com.evnorix.zendroid.views.HorizontalLayout;
 import com.evnorix.zendroid.views.LayoutBuilder;
 import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
-import com.evnorix.zendroid.views.ViewBuilder;
+import com.evnorix.zendroid.views.ZenView;
 
 import app.context.ActivityContext;
 import app.controller.BaseScreenView;
@@ -23,8 +23,8 @@ public final class GlobalProgressView extends HorizontalLayout {
         super(baseScreenView.withPath("global.progress"));
         BaseScreenView baseScreenView2 = (BaseScreenView) this.context;
         // One padding value is used for the spinner's top margin and the message margins.
-        int padding = baseScreenView2.resources.getDimensionPixelSize("content.padding");
-        setBackgroundName("background");
+        int padding = baseScreenView2.session.getDimensionPixelSize("content.padding");
+        setBackgroundByName("background");
         LayoutBuilder<ActivityContext, LinearLayoutCompat, LinearWidget.LinearWidgetParams, VerticalLayoutBuilder> verticalLayoutBuilder = new VerticalLayoutBuilder(baseScreenView2);
         LinearWidget.LinearWidgetParams layoutParams = (LinearWidget.LinearWidgetParams) addViewFrom(verticalLayoutBuilder);
         layoutParams.width = -1;
@@ -34,14 +34,14 @@ public final class GlobalProgressView extends HorizontalLayout {
         VerticalLayoutBuilder verticalLayoutBuilder2 = new VerticalLayoutBuilder(layoutContext);
         verticalLayoutBuilder.addViewFrom(verticalLayoutBuilder2).setGravity(17);
         // The progress bar is given the spinner drawable so it matches the app style.
-        ViewBuilder progressBar = this.context.createProgressBar();
-        Drawable drawable = progressBar.context.resources.getDrawable("nedbank_spinner");
-        ((ProgressBar) progressBar.nativeView).setIndeterminateDrawable(drawable);
+        ZenView progressBar = this.context.createProgressBar();
+        Drawable drawable = progressBar.context.session.getDrawable("nedbank_spinner");
+        ((ProgressBar) progressBar.view).setIndeterminateDrawable(drawable);
         LinearWidget.LinearWidgetParams linearWidgetParams = (LinearWidget.LinearWidgetParams) verticalLayoutBuilder2.addViewFrom(progressBar);
         linearWidgetParams.setGravity(17);
         linearWidgetParams.topMargin = padding;
         ProgressMessageView progressMessageView = new ProgressMessageView(baseScreenView2);
-        progressMessageView.setTextValue("Work in progress...");
+        progressMessageView.setText("Work in progress...");
         progressMessageView.setTextSizeByName("text_small");
         progressMessageView.setTextColorByName("white");
         progressMessageView.setMarginValue(padding);

@@ -16,9 +16,9 @@ public final class HeaderButton extends LocalizedTextView
         // The tablet flag picks both the background and the text colour, so the two always match.
         final boolean tablet = ((SessionController) context.getController()).isTablet();
 
-        setBackgroundDrawable(tablet ? "header_button_tablet" : "header_button");
+        setBackgroundByName(tablet ? "header_button_tablet" : "header_button");
         setTextColor(tablet ? "textPrimary" : "white");
         // The drawable padding is half the content padding, e.g. 16 gives 8.
-        setDrawablePadding(context.resources.getDimension("content.padding") / 2);
+        setDrawablePadding(context.session.getDimension("content.padding") / 2);
     }
 }

@@ -3,8 +3,8 @@ package com.evnorix.nedbank.roa.views;
 import com.evnorix.nedbanklib.views.FormLayout;
 import com.evnorix.zendroid.views.LifecycleBinding;
 
-import observable.EventValue;
-import observable.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import property.PropertyHolder;
 
 /**
@@ -22,7 +22,7 @@ public final class HeaderHeightObserver extends Observables.ValueCallback<Intege
     }
 
     @Override
-    public final void onResult(EventValue<Integer> eventValue) {
+    public final void onChanged(EventValue<Integer> eventValue) {
         int i;
         // A null height is treated as 0.
         if (eventValue.getValue() == null) {
@@ -35,7 +35,7 @@ public final class HeaderHeightObserver extends Observables.ValueCallback<Intege
             CollapsingHeaderView<?>.ScrollSlot contentScroll = collapsingHeaderView.contentScroll;
             // Example: header 400, slot 100 and offset 20 give a margin of 400 - 50 - 20 = 330.
             if (contentScroll.heightValue.getValue().intValue() > 0) {
-                i = i - contentScroll.heightValue.getValue().intValue() / 2 - collapsingHeaderView.context.resources.getDimensionPixelSize("header_background_offset");
+                i = i - contentScroll.heightValue.getValue().intValue() / 2 - collapsingHeaderView.context.session.getDimensionPixelSize("header_background_offset");
             }
         }
         this.form.setMarginValue(i);

@@ -8,8 +8,8 @@ import com.evnorix.nedbank.roa.controllers.form.IconDrawableValue;
 import com.evnorix.zendroid.views.LifecycleBinding;
 import com.evnorix.zendroid.views.ZenView;
 
-import reactive.EventValue;
-import reactive.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 /**
  * Replaces the left compound drawable and keeps the top, right and bottom ones.
@@ -19,7 +19,7 @@ public final class IconLeftBinding extends Observables.ValueCallback<Drawable> {
     public final InputField owner;
 
     @Override
-    public final void onValueChanged(EventValue<Drawable> eDrawable) {
+    public final void onChanged(EventValue<Drawable> eDrawable) {
         ZenView input = this.owner.input;
         Drawable value = eDrawable.getValue();
         // The input view must be an EditText or the cast fails.

@@ -1,7 +1,9 @@
 package com.evnorix.nedbank.roa.views;
 
+import app.context.ActivityContext;
+
 import com.evnorix.zendroid.views.TextBuilder;
-import com.evnorix.zendroid.views.ViewBuilder;
+import com.evnorix.zendroid.views.ZenView;
 
 import app.config.SessionViewFactory;
 
@@ -10,15 +12,15 @@ import app.config.SessionViewFactory;
  */
 public final class InfoFieldView extends ContentFieldView {
     @Override
-    public final ViewBuilder createContent(SessionViewFactory sessionViewFactory) {
+    public final ZenView createContent(SessionViewFactory sessionViewFactory) {
         return new TextBuilder(sessionViewFactory);
     }
 
     public final void setInfoText(String str) {
-        ((TextBuilder) this.content).setTextValue(str);
+        ((TextBuilder) this.content).setText(str);
     }
 
-    protected InfoFieldView() {
-        super(null);
+    public InfoFieldView(final ActivityContext context) {
+        super(context);
     }
 }

@@ -16,12 +16,12 @@ public class LabeledLayout<VIEW extends ZenView> extends VerticalLayoutBuilder {
         super(config);
         // setLabel runs during the constructor, so subclass overrides run before their own fields
         // are initialized.
-        setLabel((TextBuilder) context.withPath("label").createText().setText(context.session.getString(label)));
-        addChild(view).width = -1;
+        setLabel((TextBuilder) context.withPath("label").createTextBuilder().setText(context.session.getString(label)));
+        addViewFrom(view).width = -1;
     }
 
     public void setLabel(TextBuilder labelView) {
-        addChild(labelView).width = -1;
+        addViewFrom(labelView).width = -1;
     }
 
 }

@@ -26,11 +26,11 @@ public class ListItemView extends ContentItemView
 
         // Horizontal padding uses the content padding, vertical padding its own list item
         // dimension.
-        int horizontalPadding = ((LocalizationManager) factory.resources).getDimension("content.padding");
-        int verticalPadding = context.resources.getDimension("list_item_view_vertical_padding");
-        setPaddings(horizontalPadding, verticalPadding);
+        int horizontalPadding = ((LocalizationManager) factory.session).getDimensionPixelSize("content.padding");
+        int verticalPadding = context.session.getDimensionPixelSize("list_item_view_vertical_padding");
+        setPadding(horizontalPadding, verticalPadding);
 
-        setBackgroundDrawable("list_item_background");
+        setBackgroundByName("list_item_background");
     }
 
 
@@ -42,13 +42,13 @@ public class ListItemView extends ContentItemView
         final StackLayout layout = androidx.activity.e_2.i(activityContext, activityContext);
 
         // labelView and infoView stay null until createContent runs.
-        labelView = activityContext.createText();
-        layout.add(labelView);
+        labelView = activityContext.createTextBuilder();
+        layout.addViewFrom(labelView);
 
-        infoView = activityContext.createText();
-        infoView.setTextStyle("text_small");
-        infoView.setTextColor("gray_border");
-        layout.add(infoView);
+        infoView = activityContext.createTextBuilder();
+        infoView.setTextSizeByName("text_small");
+        infoView.setTextColorByName("gray_border");
+        layout.addViewFrom(infoView);
 
         return layout;
     }

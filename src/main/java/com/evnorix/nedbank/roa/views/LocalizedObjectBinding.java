@@ -5,9 +5,9 @@ import android.widget.EditText;
 import com.evnorix.zendroid.views.LifecycleBinding;
 
 import app.observable.ObservableValue;
-import reactive.EventValue;
-import reactive.Observables;
-import text.LocalizedItem;
+import app.observable.EventValue;
+import app.observable.Observables;
+import app.resources3.LocalizedItem;
 
 /**
  * Shows a localized item as the input text and marks whether text is present.
@@ -18,7 +18,7 @@ public final class LocalizedObjectBinding extends Observables.ValueCallback<Obje
 
 
     @Override
-    public final void onValueChanged(EventValue<Object> eventobj) {
+    public final void onChanged(EventValue<Object> eventobj) {
         // A non-null value must be a LocalizedItem or the cast fails.
         String display = eventobj.getValue() == null ? null : ((LocalizedItem) eventobj.getValue()).toLocalizedString(this.owner.context);
         ((EditText) this.owner.input.view).setText(display);

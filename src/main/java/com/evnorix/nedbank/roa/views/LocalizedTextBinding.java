@@ -5,8 +5,8 @@ import android.widget.EditText;
 import com.evnorix.zendroid.views.LifecycleBinding;
 
 import app.observable.ObservableValue;
-import reactive.EventValue;
-import reactive.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 /**
  * Shows the observed string in the input and marks whether it has text.
@@ -18,7 +18,7 @@ public final class LocalizedTextBinding extends Observables.ValueCallback<String
 
 
     @Override
-    public final void onValueChanged(EventValue<String> value) {
+    public final void onChanged(EventValue<String> value) {
         ((EditText) owner.input.view).setText(value.getValue());
         // An empty string still counts as having text; only null clears the flag.
         if (value.getValue() != null) {

@@ -5,9 +5,9 @@ import android.widget.EditText;
 import com.evnorix.zendroid.views.LifecycleBinding;
 
 import binding.ObjectBinding;
-import reactive.EventValue;
-import reactive.Observables;
-import text.LocalizedItem;
+import app.observable.EventValue;
+import app.observable.Observables;
+import app.resources3.LocalizedItem;
 
 /**
  * Shows a localized item in the input, or clears it when the value is null.
@@ -19,7 +19,7 @@ public final class LocalizedValueBinding extends Observables.ValueCallback<Objec
 
 
     @Override
-    public final void onValueChanged(EventValue<Object> eventobj) {
+    public final void onChanged(EventValue<Object> eventobj) {
         if (eventobj.getValue() != null) {
             // The flag is set before the text changes here, unlike the other text bindings.
             this.owner.setHasText(true);

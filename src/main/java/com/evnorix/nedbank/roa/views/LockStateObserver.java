@@ -3,8 +3,8 @@ package com.evnorix.nedbank.roa.views;
 import com.evnorix.zendroid.views.LifecycleBinding;
 
 import app.binding.Binding;
-import observable.EventValue;
-import observable.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import app.observable.ObservableValue;
 
 /**
@@ -21,7 +21,7 @@ public final class LockStateObserver extends Observables.ValueCallback<Boolean> 
     }
 
     @Override
-    public final void onResult(EventValue<Boolean> eventValue) {
+    public final void onChanged(EventValue<Boolean> eventValue) {
         if (Boolean.FALSE.equals(eventValue.getValue())) {
             LockableView.applyLock(this.owner, this.lock);
         }

@@ -6,8 +6,8 @@ import com.evnorix.nedbank.roa.ws.model.Country;
 import com.evnorix.zendroid.views.LifecycleBinding;
 
 import app.config.SessionController;
-import observable.EventValue;
-import observable.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import app.observable.ObservableValue;
 
 /**
@@ -32,7 +32,7 @@ public final class LogoLoadObserver extends Observables.ValueCallback<Country> {
     }
 
     @Override
-    public final void onResult(EventValue<Country> eventValue) {
+    public final void onChanged(EventValue<Country> eventValue) {
         // A null country is ignored, so the header keeps whatever logo it had before.
         if (eventValue.getValue() != null) {
             // The session language is updated before the logo is set, so the logo action sees the

@@ -55,13 +55,13 @@ public class ModalDialogScreen<RESULT extends Serializable> extends BaseScreenCo
         {
             super(factory, ModalDialogScreen.this);
 
-            setBackgroundDrawable("transparent");
+            setBackgroundByName("transparent");
 
             final VerticalLayoutBuilder cv = new VerticalLayoutBuilder(factory);
-            cv.setBackgroundDrawable("white");
+            cv.setBackgroundByName("white");
 
             // cachedPadding is still 0 at this point, so the dimension is always read here.
-            final int padding = cachedPadding == 0 ? cachedPadding = ((LocalizationManager) ((SessionViewFactory) context).resources).getDimension("content.padding") : cachedPadding;
+            final int padding = cachedPadding == 0 ? cachedPadding = ((LocalizationManager) ((SessionViewFactory) context).session).getDimensionPixelSize("content.padding") : cachedPadding;
             cv.view.setPadding(padding, padding, padding, padding);
 
             contentView = cv;
@@ -69,9 +69,9 @@ public class ModalDialogScreen<RESULT extends Serializable> extends BaseScreenCo
             final FrameLayout.LayoutParams params = add(contentView);
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            params.gravity = AnnotationUtils.resolveGravity(Gravity.BOTTOM);
+            params.gravity = AnnotationUtils.toGravity(Gravity.BOTTOM);
 
-            final Display display = ((Activity) ((SessionViewFactory) context).androidContext).getWindowManager().getDefaultDisplay();
+            final Display display = ((Activity) ((SessionViewFactory) context).context).getWindowManager().getDefaultDisplay();
             final Point size = new Point();
             display.getSize(size);
             screenWidth = size.x;
@@ -136,7 +136,7 @@ public class ModalDialogScreen<RESULT extends Serializable> extends BaseScreenCo
                 return contentHeight;
 
             int dialogWidth = Math.min(screenWidth, screenHeight) / 2;
-            int padding = cachedPadding == 0 ? cachedPadding = ((LocalizationManager) ((SessionViewFactory) context).resources).getDimension("content.padding") : cachedPadding;
+            int padding = cachedPadding == 0 ? cachedPadding = ((LocalizationManager) ((SessionViewFactory) context).session).getDimensionPixelSize("content.padding") : cachedPadding;
 
             // For example, a 1080 shorter side and 16 padding give 16 * 2 + 540 = 572.
             return padding * 2 + dialogWidth;

@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 
 import com.evnorix.nedbank.roa.controllers.BaseScreenController;
 import com.evnorix.nedbanklib.views.ModalDialogView;
-import com.evnorix.nedbanklib.views.OnClickHandler;
 import com.evnorix.nedbanklib.views.TitleHeader;
 import com.evnorix.zendroid.views.FrameBinding;
 import com.evnorix.zendroid.views.GravityFrameParams;
@@ -18,11 +17,10 @@ import com.evnorix.zendroid.views.ImageWidget;
 
 import java.io.Serializable;
 
-import base.BaseController;
+import app.controller.BaseController;
 import app.controller.BaseScreenView;
-import controller.ScreenSession;
-import enums.Ordinals;
-import listeners.ActionListener;
+import ui.controllers.ResultController;
+import navigation.NavigationStages;
 import app.resources2.IconUtils;
 import app.resources2.LocalizationManager;
 import app.config.SessionController;
@@ -38,12 +36,12 @@ public class NavigationHeaderView<RES extends Serializable> extends ModalDialogV
     {
         super(factory, controller);
 
-        final int dialogStyle = controller.getDialogStyle();
+        final int dialogStyle = controller.getStage();
         // Style 1 gets a transparent background; every other style uses the "ic_back" drawable.
-        if (Ordinals.equal(1, dialogStyle))
+        if (NavigationStages.equal(1, dialogStyle))
             setBackgroundColor("transparent");
         else
-            setBackgroundDrawable("ic_back");
+            setBackgroundByName("ic_back");
     }
 
 
@@ -61,18 +59,18 @@ public class NavigationHeaderView<RES extends Serializable> extends ModalDialogV
     public final ImageWidget createCloseButton()
     {
         final ActivityContext activityContext = context;
-        final Drawable drawable = activityContext.resources.getDrawable("ic_icoclose");
-        final Drawable icon = androidx.activity.e_2.a(screenController) ? IconUtils.tintedDrawable(activityContext, "ic_icoclose", "textPrimary") : drawable;
+        final Drawable drawable = activityContext.session.getDrawable("ic_icoclose");
+        final Drawable icon = androidx.activity.e_2.a(screenController) ? IconUtils.tintDrawable(activityContext, "ic_icoclose", "textPrimary") : drawable;
         final ImageWidget button = new ImageWidget((SessionViewFactory) activityContext);
         button.setContentDescription("back.content_description");
-        button.setImageDrawable(icon);
+        button.setDrawable(icon);
         return button;
     }
 
 
     @NonNull
     @Override
-    public TitleHeader createHeader(@NonNull ScreenSession<SessionController, SessionViewFactory, RES> session)
+    public TitleHeader createHeader(@NonNull ResultController<SessionController, SessionViewFactory, RES> session)
     {
         final ScreenTitleHeader header = new ScreenTitleHeader((SessionViewFactory) context, session);
         return header;
@@ -101,32 +99,32 @@ public class NavigationHeaderView<RES extends Serializable> extends ModalDialogV
     {
         // The back button needs a non-null header, because addBackButton reads its height.
         if (canGoBack())
-            addBackButton(header, new OnClickHandler(this));
+            addBackButton(header, view -> onNavigateBack());
 
         // The extra header button is only added on tablets for dialog style 5 with a header
         // present.
-        if (((SessionController) (BaseController) ((SessionViewFactory) context).controller).isTablet() && Ordinals.equal(5, screenController.getDialogStyle()) && header != null)
-            addHeaderButton(header, new ActionListener(this, 4));
+        if (((SessionController) ((SessionViewFactory) context).serviceContext).isTablet() && NavigationStages.equal(5, screenController.getStage()) && header != null)
+            addHeaderButton(header, view -> onNavigateBack());
     }
 
 
     public void addBackButton(@Nullable TitleHeader header, @NonNull final View.OnClickListener listener)
     {
         final ActivityContext activityContext = context;
-        final int padding = ((LocalizationManager) ((SessionViewFactory) activityContext).resources).getDimension("content.padding");
+        final int padding = ((LocalizationManager) ((SessionViewFactory) activityContext).session).getDimensionPixelSize("content.padding");
         // The header must not be null. The button area is the header height minus one padding,
         // e.g. 56 - 16 = 40.
-        final int size = header.headerHeight - padding;
+        final int size = header.titleHeight - padding;
 
         final FrameBinding buttonArea = new FrameBinding(activityContext);
 
-        final GravityFrameParams params = (GravityFrameParams) buttonArea.add(createBackButton());
+        final GravityFrameParams params = (GravityFrameParams) buttonArea.addViewFrom(createBackButton());
         params.setMargins(padding, 0, padding, 0);
         params.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
 
         buttonArea.view.setOnClickListener(listener);
 
-        GravityFrameParams headerParams = header.add(buttonArea);
+        GravityFrameParams headerParams = header.addViewFrom(buttonArea);
         headerParams.width = size * 2; // button area is twice as wide as it is tall
         headerParams.height = size;
         headerParams.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
@@ -137,12 +135,12 @@ public class NavigationHeaderView<RES extends Serializable> extends ModalDialogV
     public final ImageWidget createBackButton()
     {
         final ActivityContext activityContext = context;
-        final Drawable drawable = activityContext.resources.getDrawable("ic_icoback");
+        final Drawable drawable = activityContext.session.getDrawable("ic_icoback");
         // The tinted case uses the close icon's name rather than the back icon.
-        final Drawable icon = androidx.activity.e_2.a(screenController) ? IconUtils.tintedDrawable(activityContext, "ic_icoclose", "textPrimary") : drawable;
+        final Drawable icon = androidx.activity.e_2.a(screenController) ? IconUtils.tintDrawable(activityContext, "ic_icoclose", "textPrimary") : drawable;
         final ImageWidget button = new ImageWidget((SessionViewFactory) activityContext);
         button.setContentDescription("back.content_description");
-        button.setImageDrawable(icon);
+        button.setDrawable(icon);
         return button;
     }
 
@@ -151,7 +149,7 @@ public class NavigationHeaderView<RES extends Serializable> extends ModalDialogV
     {
         // Lazily caches the content padding; a padding of 0 is never cached and is read again on
         // each call.
-        return cachedPadding == 0 ? cachedPadding = ((LocalizationManager) ((SessionViewFactory) context).resources).getDimension("content.padding") : cachedPadding;
+        return cachedPadding == 0 ? cachedPadding = ((LocalizationManager) ((SessionViewFactory) context).session).getDimensionPixelSize("content.padding") : cachedPadding;
     }
 
 

@@ -21,8 +21,8 @@ public final class NedbankHorizontalScrollView extends ZenView {
         return "scroll.horizontal";
     }
 
-    protected NedbankHorizontalScrollView() {
-        super(null);
+    public NedbankHorizontalScrollView(final ActivityContext context) {
+        super(context);
     }
 
 
@@ -36,20 +36,20 @@ public final class NedbankHorizontalScrollView extends ZenView {
 
 
         public InnerHorizontalScrollView(ActivityContext ctx) {
-            super(ctx.androidContext);
+            super(ctx.context);
         }
 
         @Override
         public final void onAttachedToWindow() {
             super.onAttachedToWindow();
-            lifecycle.attachBinding();
+            binding.attachBinding();
         }
 
         @Override
         public final void onDetachedFromWindow() {
             // Bindings are detached before the view leaves the window so no update reaches a
             // detached view.
-            lifecycle.detachBinding();
+            binding.detachBinding();
             super.onDetachedFromWindow();
         }
 

@@ -1,24 +1,26 @@
 package com.evnorix.nedbank.roa.views;
 
+import app.context.ActivityContext;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.evnorix.zendroid.binding.mutable.MutableFlag;
-import com.evnorix.zendroid.views.ButtonView;
+import com.evnorix.zendroid.views.ZenButton;
 
 /**
  * Button whose status flag is raised by a local broadcast; the receiver is unregistered when the
  * view detaches.
  */
-public abstract class NotificationButtonView extends ButtonView {
+public abstract class NotificationButtonView extends ZenButton {
 
     protected MutableFlag statusSubject;
     private NotificationIntentReceiver receiver;
 
-    protected NotificationButtonView() {
-        super(null);
+    public NotificationButtonView(final ActivityContext context) {
+        super(context);
     }
 
     @Override

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 
 import app.binding.ObservableProperty;
 import com.evnorix.zendroid.views.LayoutBuilder;
-import events.EventValue;
-import events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 /**
  * Clears the field's error display whenever the observed property changes, whatever the new value.
@@ -25,7 +25,7 @@ public final class ObjectFieldResetObserver extends Observables.ValueCallback<Ob
 
 
     @Override
-    public final void onValueChanged(EventValue<Object> event)
+    public final void onChanged(EventValue<Object> event)
     {
         // Only the error side is reset here; a valid state set earlier stays as it is.
         fieldView.inputField.setErrorState(false);

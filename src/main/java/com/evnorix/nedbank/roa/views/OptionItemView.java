@@ -45,9 +45,9 @@ public class OptionItemView extends HorizontalLayout
     public OptionItemView(ActivityContext context)
     {
         super(context.withPath("option.item"));
-        int margin = this.context.session.getDimension("content.padding");
-        int padding = this.context.session.getDimension("list_item_view_vertical_padding");
-        int iconSize = this.context.session.getDimension("dialog_icon_size");
+        int margin = this.context.session.getDimensionPixelSize("content.padding");
+        int padding = this.context.session.getDimensionPixelSize("list_item_view_vertical_padding");
+        int iconSize = this.context.session.getDimensionPixelSize("dialog_icon_size");
 
         // Rebinds the parameter to the path-scoped context so every child resolves styles under
         // "option.item".
@@ -56,8 +56,8 @@ public class OptionItemView extends HorizontalLayout
         HorizontalLayout horizontal = new HorizontalLayout(context);
         horizontal.setBackgroundByName("list_item_background");
 
-        nameView = context.withPath("name").createText();
-        LinearLayout.LayoutParams nameParams = (LinearWidget.LinearWidgetParams) horizontal.add(nameView);
+        nameView = context.withPath("name").createTextBuilder();
+        LinearLayout.LayoutParams nameParams = (LinearWidget.LinearWidgetParams) horizontal.addViewFrom(nameView);
         // Zero width with weight 1 lets the name take the leftover space and pushes the checkmark
         // to the end.
         nameParams.width = 0;
@@ -68,7 +68,7 @@ public class OptionItemView extends HorizontalLayout
         // The checkmark starts hidden; it is shown only where a row is marked selected.
         checkmark.view.setVisibility(View.GONE);
         checkmarkView = checkmark;
-        LinearWidget.LinearWidgetParams checkmarkParams = (LinearWidget.LinearWidgetParams) horizontal.add(checkmarkView);
+        LinearWidget.LinearWidgetParams checkmarkParams = (LinearWidget.LinearWidgetParams) horizontal.addViewFrom(checkmarkView);
         checkmarkParams.width = iconSize;
         checkmarkParams.height = iconSize;
         checkmarkParams.leftMargin = margin;
@@ -83,7 +83,7 @@ public class OptionItemView extends HorizontalLayout
         iconParams.setGravity(Gravity.CENTER_VERTICAL);
         if(getIconScaleType() != null)
         {
-            iconView.setScaleType(getIconScaleType());
+            iconView.setScaleTypeValue(getIconScaleType());
         }
 
         // No left padding here because the outer leftMargin already spaces the inner row from the

@@ -39,6 +39,6 @@ public final class PageDotsView extends ViewWidget {
         this.previousPage = this.currentPage;
         this.currentPage = i;
         this.lastChangeTime = System.currentTimeMillis();
-        this.nativeView.invalidate();
+        this.view.invalidate();
     }
 }

@@ -26,7 +26,7 @@ public final class PagerContainerView extends PagerBaseView
     public final ViewPager createPager(@NonNull final ActivityContext activityContext)
     {
         final BaseContext baseContext = (SessionViewFactory) activityContext;
-        final ViewPager pager = new ChildAwareViewPager(baseContext.androidContext);
+        final ViewPager pager = new ChildAwareViewPager(baseContext.context);
         return pager;
     }
 

@@ -29,7 +29,7 @@ public class PagerHostView extends PagerBaseView<SessionController, SessionViewF
     {
         // The pager never intercepts touches and turns its own touches into clicks, so pages
         // cannot be swiped.
-        final ViewPager pager = new InterceptingViewPager(factory.androidContext);
+        final ViewPager pager = new InterceptingViewPager(factory.context);
         return pager;
     }
 

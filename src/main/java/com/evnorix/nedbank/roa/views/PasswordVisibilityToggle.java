@@ -30,7 +30,7 @@ public final class PasswordVisibilityToggle extends InputFieldBase {
 
     public PasswordVisibilityToggle(SessionViewFactory sessionViewFactory) {
         super(sessionViewFactory, "ico_visibility_on");
-        ((ImageView) this.field.nativeView).setAdjustViewBounds(true);
-        ((ImageView) this.field.nativeView).setMaxWidth(this.context.resources.getDimensionPixelSize("content.padding") * 2);
+        ((ImageView) this.field.view).setAdjustViewBounds(true);
+        ((ImageView) this.field.view).setMaxWidth(this.context.session.getDimensionPixelSize("content.padding") * 2);
     }
 }

@@ -4,8 +4,8 @@ import android.widget.EditText;
 
 import com.evnorix.zendroid.views.LifecycleBinding;
 
-import reactive.EventValue;
-import reactive.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 /**
  * Shows the observed string in the input and updates its has-text flag.
@@ -16,7 +16,7 @@ public final class PlainTextBinding extends Observables.ValueCallback<String> {
 
 
     @Override
-    public final void onValueChanged(EventValue<String> eventString) {
+    public final void onChanged(EventValue<String> eventString) {
         ((EditText) this.owner.input.view).setText(eventString.getValue());
         // Only null clears the flag; an empty string sets it.
         if (eventString.getValue() != null) {

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.evnorix.nedbanklib.views.StyledLabel;
-import com.evnorix.zendroid.views.LinearWidget.LinearParams;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
+import com.evnorix.zendroid.views.LinearWidget.LinearWidgetParams;
 import com.evnorix.zendroid.views.TextBuilder;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 import com.evnorix.zendroid.views.ViewProvider;
@@ -37,15 +37,15 @@ public final class RequiredFieldView extends VerticalLayoutBuilder
 
         add(inputField).width = ViewGroup.LayoutParams.MATCH_PARENT;
 
-        final StyledLabel label = new StyledLabel(factory);
+        final StyledTextBuilder label = new StyledTextBuilder(factory);
         label.setLocalizedText(resourceName.concat("_required"), new String[0]);
         label.setTextColor("red");
-        label.setTextStyle("text_small");
+        label.setTextSizeByName("text_small");
         label.view.setVisibility(View.GONE);
 
         errorLabel = label;
 
-        final LinearParams params = add(errorLabel);
+        final LinearWidget.LinearWidgetParams params = addViewFrom(errorLabel);
         params.setGravity(Gravity.CENTER_VERTICAL);
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
     }
@@ -53,7 +53,7 @@ public final class RequiredFieldView extends VerticalLayoutBuilder
 
     @NonNull
     @Override
-    public final ViewProvider setClickListener(@Nullable View.OnClickListener listener)
+    public final ViewProvider setOnClick(@Nullable View.OnClickListener listener)
     {
         // Clicks go to the input field, not to the whole layout.
         inputField.setOnFieldClickListener(listener);

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import app.binding.ObservableProperty;
 import com.evnorix.zendroid.views.LayoutBuilder;
-import events.EventValue;
-import events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import app.observable.ObservableValue;
 
 /**

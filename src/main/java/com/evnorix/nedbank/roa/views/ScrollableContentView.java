@@ -8,7 +8,7 @@ import androidx.core.widget.NestedScrollView;
 import com.evnorix.nedbanklib.views.NedbankNestedScrollView;
 import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
-import com.evnorix.zendroid.views.ViewBuilder;
+import com.evnorix.zendroid.views.ZenView;
 import com.evnorix.zendroid.views.ViewProvider;
 import com.evnorix.zendroid.views.ZenAbstractView;
 
@@ -25,15 +25,15 @@ public class ScrollableContentView extends ZenAbstractView<SessionViewFactory> {
     public ScrollableContentView(@NonNull SessionViewFactory sessionViewFactory, @NonNull Controller<?, SessionViewFactory> controller) {
         super(sessionViewFactory, controller);
         this.contentContainer = androidx.activity.e_2.h(sessionViewFactory, sessionViewFactory);
-        ViewBuilder nestedScrollView = new NedbankNestedScrollView(sessionViewFactory);
-        ((NestedScrollView) nestedScrollView.nativeView).setFillViewport(true);
+        ZenView nestedScrollView = new NedbankNestedScrollView(sessionViewFactory);
+        ((NestedScrollView) nestedScrollView.view).setFillViewport(true);
         FrameLayout.LayoutParams zenLayoutParams = (ZenAbstractView.ZenLayoutParams) addViewFrom(nestedScrollView);
         zenLayoutParams.width = -1;
         zenLayoutParams.height = -1;
         NedbankNestedScrollView.ScrollLayoutParams scrollLayoutParams = new NedbankNestedScrollView.ScrollLayoutParams();
-        ((NestedScrollView) nestedScrollView.nativeView).addView(this.contentContainer.nativeView, scrollLayoutParams);
+        ((NestedScrollView) nestedScrollView.view).addView(this.contentContainer.view, scrollLayoutParams);
         // Touches on the content can dismiss the keyboard.
-        ViewFocusUtil.enableKeyboardDismiss(this.contentContainer.nativeView);
+        ViewFocusUtil.enableKeyboardDismiss(this.contentContainer.view);
     }
 
     public final LinearWidget.LinearWidgetParams addContentItem(ViewProvider viewProvider) {

@@ -7,10 +7,10 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.evnorix.zendroid.views.BaseWidget;
+import com.evnorix.zendroid.views.ZenView;
 import com.evnorix.zendroid.views.HorizontalLayout;
 import com.evnorix.zendroid.views.ImageWidget;
-import com.evnorix.zendroid.views.LinearWidget.LinearParams;
+import com.evnorix.zendroid.views.LinearWidget.LinearWidgetParams;
 import com.evnorix.zendroid.views.TextBuilder;
 
 import compat.DrawableTint;
@@ -39,40 +39,40 @@ public abstract class SelectableListItem extends HorizontalLayout
 
     public SelectableListItem(@NonNull ActivityContext activityContext, @NonNull String label)
     {
-        super(activityContext.withStyle("item"));
+        super(activityContext.withPath("item"));
 
-        final int defaultPadding = context.resources.getDimension("content.padding");
-        final int verticalPadding = context.resources.getDimension("list_item_view_vertical_padding");
+        final int defaultPadding = context.session.getDimensionPixelSize("content.padding");
+        final int verticalPadding = context.session.getDimensionPixelSize("list_item_view_vertical_padding");
 
         rowLayout = new HorizontalLayout(context);
-        rowLayout.setBackgroundDrawable("list_item_background");
+        rowLayout.setBackgroundByName("list_item_background");
 
-        labelView = (TextBuilder) context.createText().setLocalizedText(label);
+        labelView = (TextBuilder) context.createTextBuilder().setFormattedText(label);
         {
-            final LinearParams params = rowLayout.add(labelView);
+            final LinearWidget.LinearWidgetParams params = rowLayout.addViewFrom(labelView);
             // Zero width with weight 1 lets the label take the room left over by the spacer.
             params.width = 0;
             params.weight = 1;
             params.setGravity(Gravity.CENTER_VERTICAL);
         }
 
-        final BaseWidget spacerView = createSpacer();
+        final ZenView spacerView = createSpacer();
         {
-            final LinearParams params = rowLayout.add(spacerView);
+            final LinearWidget.LinearWidgetParams params = rowLayout.addViewFrom(spacerView);
             params.setMargins(defaultPadding, 0, defaultPadding, 0);
             params.setGravity(Gravity.CENTER_VERTICAL);
         }
 
         iconView = new ImageWidget(context);
         // The icon is looked up with the same name as the label text key.
-        iconView.setImage(label);
-        iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        iconView.setImageByName(label);
+        iconView.setScaleTypeValue(ImageView.ScaleType.CENTER_INSIDE);
         {
             // The icon is added to this outer layout, not to rowLayout, so it sits outside the
             // padded and backgrounded row.
-            final LinearParams params = add(iconView);
+            final LinearWidget.LinearWidgetParams params = addViewFrom(iconView);
             // Icon is square, its side set by the navigation_icon_size dimension.
-            params.height = params.width = context.resources.getDimension("navigation_icon_size");
+            params.height = params.width = context.session.getDimensionPixelSize("navigation_icon_size");
             params.setMargins(defaultPadding, 0, defaultPadding, 0);
             params.setGravity(Gravity.CENTER_VERTICAL);
         }
@@ -81,7 +81,7 @@ public abstract class SelectableListItem extends HorizontalLayout
         // margins.
         rowLayout.view.setPadding(0, verticalPadding, 0, verticalPadding);
         {
-            final LinearParams params = add(rowLayout);
+            final LinearWidget.LinearWidgetParams params = addViewFrom(rowLayout);
             params.setGravity(Gravity.CENTER_VERTICAL);
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
@@ -89,7 +89,7 @@ public abstract class SelectableListItem extends HorizontalLayout
 
 
     @NonNull
-    public abstract BaseWidget createSpacer();
+    public abstract ZenView createSpacer();
 
 
     @Override
@@ -112,12 +112,12 @@ public abstract class SelectableListItem extends HorizontalLayout
 
     public void tintIconWhite()
     {
-        labelView.setTextColor("white");
+        labelView.setTextColorByName("white");
         ImageWidget icon = iconView;
         // mutate() keeps the tint off other users of the same drawable.
         final Drawable drawable = ((ImageView) icon.view).getDrawable().mutate();
-        DrawableTint.Impl.setTint(drawable, context.resources.getColor("white"));
-        icon.setImageDrawable(drawable);
+        DrawableTint.Impl.setTint(drawable, context.session.getColor("white"));
+        icon.setDrawable(drawable);
         tinted = true;
     }
 }

@@ -11,13 +11,13 @@ import com.evnorix.zendroid.views.AdapterBase;
 import com.evnorix.zendroid.views.ListWidget;
 import com.evnorix.zendroid.views.SelectionBase;
 import com.evnorix.zendroid.views.ViewProvider;
-import com.evnorix.zendroid.views.Widget;
+import com.evnorix.zendroid.views.ZenView;
 
 import java.io.Serializable;
 import java.util.List;
 
 import ui.controllers.ControllerObserver;
-import model.LocalizedItem;
+import app.resources3.LocalizedItem;
 import app.config.SessionViewFactory;
 import app.context.ActivityContext;
 import app.observable.PersistentValue;
@@ -36,7 +36,7 @@ public final class SelectionListView<ITEM extends Serializable> extends Selectio
     @Override
     public final View createView(@NonNull ActivityContext context, List<ITEM> options, ITEM selected)
     {
-        Widget lv = new ListWidget(context);
+        ZenView lv = new ListWidget(context);
         // The selected item is fixed when the adapter is built; changing the selection later needs
         // a new adapter.
         SelectionAdapter<ITEM> adapter = new SelectionAdapter<>(context, options, selected);

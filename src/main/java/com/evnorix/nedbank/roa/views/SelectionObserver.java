@@ -2,8 +2,8 @@ package com.evnorix.nedbank.roa.views;
 
 import com.evnorix.zendroid.views.LifecycleBinding;
 
-import observable.EventValue;
-import observable.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import value.ObservableSource;
 
 /**
@@ -20,7 +20,7 @@ public final class SelectionObserver extends Observables.ValueCallback<Selectabl
     }
 
     @Override
-    public final void onResult(EventValue<SelectableTabView.TabClickOption> eventValue) {
+    public final void onChanged(EventValue<SelectableTabView.TabClickOption> eventValue) {
         // Null events or values leave the current state unchanged instead of clearing it.
         if (eventValue != null && eventValue.getValue() != null) {
             this.owner.setSelectedState(this.option.equals(eventValue.getValue()));

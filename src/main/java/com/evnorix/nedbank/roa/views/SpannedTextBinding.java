@@ -5,9 +5,9 @@ import android.widget.EditText;
 
 import com.evnorix.zendroid.views.LifecycleBinding;
 
-import reactive.EventValue;
+import app.observable.EventValue;
 import reactive.MappedValue;
-import reactive.Observables;
+import app.observable.Observables;
 
 /**
  * Shows the observed spanned text in the input, keeping its spans.
@@ -17,7 +17,7 @@ public final class SpannedTextBinding extends Observables.ValueCallback<Spanned>
     public final ActionTextField host;
 
     @Override
-    public final void onValueChanged(EventValue<Spanned> value) {
+    public final void onChanged(EventValue<Spanned> value) {
         ((EditText) this.host.input.view).setText(value.getValue());
         // Only null clears the has-text flag; an empty spanned value still sets it.
         if (value.getValue() != null) {

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 
 import app.binding.ObservableProperty;
 import com.evnorix.zendroid.views.LayoutBuilder;
-import events.EventValue;
-import events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 /**
  * Same reset as the object variant, for string properties: any change hides the error.
@@ -25,7 +25,7 @@ public final class StringFieldResetObserver extends Observables.ValueCallback<St
 
 
     @Override
-    public final void onValueChanged(EventValue<String> event)
+    public final void onChanged(EventValue<String> event)
     {
         fieldView.inputField.setErrorState(false);
         fieldView.errorLabel.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import com.evnorix.zendroid.views.TextBuilder;
 import com.evnorix.zendroid.views.ZenView;
 
 import app.config.SessionViewFactory;
-import util.RtlUtils;
+import app.util.AnnotationUtils;
 import app.context.ActivityContext;
 import widgets.FormField;
 
@@ -28,26 +28,26 @@ public final class SwiftCodeLayout<VIEW extends ZenView> extends LabeledLayout<V
     public final void setLabel(TextBuilder labelView) {
         ActivityContext ctx = this.context;
         LayoutBuilder<ActivityContext, LinearLayoutCompat, LinearWidget.LinearWidgetParams, HorizontalLayout> row = new HorizontalLayout(ctx);
-        LinearLayout.LayoutParams params = row.addChild(labelView);
+        LinearLayout.LayoutParams params = row.addViewFrom(labelView);
         // Zero width with weight 1 lets the label take all space the icon leaves.
         params.width = 0;
         params.weight = 1.0F;
         ActivityContext iconContext = ctx.withPath("icon");
         ImageWidget icon = new ImageWidget(iconContext);
-        icon.setImage("ic_icoinfo");
-        icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        icon.setImageByName("ic_icoinfo");
+        icon.setScaleTypeValue(ImageView.ScaleType.CENTER_INSIDE);
         // Hidden until the constructor wires the click listener.
         icon.view.setVisibility(View.GONE);
         this.icon = icon;
-        LinearLayout.LayoutParams iconParams = row.addChild(icon);
-        int padding = ctx.session.getDimension("content.padding");
+        LinearLayout.LayoutParams iconParams = row.addViewFrom(icon);
+        int padding = ctx.session.getDimensionPixelSize("content.padding");
         // The padding goes between label and icon on the side that matches the layout direction.
-        if (RtlUtils.isRtl()) {
+        if (AnnotationUtils.isRtl()) {
             iconParams.rightMargin = padding;
         } else {
             iconParams.leftMargin = padding;
         }
-        addChild(row).width = -1;
+        addViewFrom(row).width = -1;
     }
 
     public ImageWidget icon;

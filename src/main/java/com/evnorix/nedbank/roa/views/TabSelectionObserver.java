@@ -4,8 +4,8 @@ import com.evnorix.zendroid.views.LifecycleBinding;
 
 import app.binding.ObservableProperty;
 import payment.model.NamedOption;
-import observable.EventValue;
-import observable.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 /**
  * Shows the checkmark only on the option item that matches the current selection.
@@ -19,7 +19,7 @@ public final class TabSelectionObserver extends Observables.ValueCallback<NamedO
     }
 
     @Override
-    public final void onResult(EventValue<NamedOption> eventValue) {
+    public final void onChanged(EventValue<NamedOption> eventValue) {
         // Assumes items and options have the same length and order.
         for (int i = 0; i < this.owner.options.length; i++) {
             OptionItemView optionItemView = this.owner.items[i];

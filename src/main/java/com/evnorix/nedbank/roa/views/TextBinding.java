@@ -5,8 +5,8 @@ import android.widget.EditText;
 import com.evnorix.zendroid.views.LifecycleBinding;
 
 import binding.ObjectBinding;
-import reactive.EventValue;
-import reactive.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 /**
  * Shows the observed string in the input field and updates its has-text flag.
@@ -22,7 +22,7 @@ public final class TextBinding extends Observables.ValueCallback<String> {
     }
 
     @Override
-    public final void onValueChanged(EventValue<String> value) {
+    public final void onChanged(EventValue<String> value) {
         ((EditText) this.owner.input.view).setText(value.getValue());
         // Only null counts as no text; an empty string sets the flag.
         if (value.getValue() != null) {

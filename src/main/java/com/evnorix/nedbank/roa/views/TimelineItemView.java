@@ -3,13 +3,13 @@ package com.evnorix.nedbank.roa.views;
 import com.evnorix.zendroid.views.LinearWidget;
 
 import controller.ResultFactory;
-import model.ApiDate;
+import app.model.ApiDate;
 import app.config.SessionViewFactory;
 
 /**
  * Dialog body that hosts the timeline layout for a TimelineDialog.
  */
-public final class TimelineItemView extends ModalView<ResultFactory<ApiDate>>.ModalDialogContent
+public final class TimelineItemView extends ModalDialogScreen<ResultFactory<ApiDate>>.ModalDialogContent
 {
     public final TimelineDialog owner;
 

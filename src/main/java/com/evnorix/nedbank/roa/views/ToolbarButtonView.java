@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.views;
 import android.view.View;
 
 import com.evnorix.nedbanklib.views.LocalizedTextView;
-import com.evnorix.zendroid.views.Widget;
+import com.evnorix.zendroid.views.ZenView;
 
 import app.context.ActivityContext;
 
@@ -22,7 +22,7 @@ public final class ToolbarButtonView extends LocalizedTextView
     public final void setOnButtonClickListener(View.OnClickListener listener)
     {
         // Calls the superclass directly; the result is discarded.
-        super.setClickListener(listener);
+        super.setOnClick(listener);
     }
 
     @Override
@@ -35,9 +35,9 @@ public final class ToolbarButtonView extends LocalizedTextView
      * Overridden only to return this, so calls can be chained.
      */
     @Override
-    public final Widget setClickListener(View.OnClickListener listener)
+    public final ZenView setOnClick(View.OnClickListener listener)
     {
-        super.setClickListener(listener);
+        super.setOnClick(listener);
         return this;
     }
 }

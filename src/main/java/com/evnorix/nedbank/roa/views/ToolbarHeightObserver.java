@@ -2,8 +2,8 @@ package com.evnorix.nedbank.roa.views;
 
 import com.evnorix.zendroid.views.LifecycleBinding;
 
-import observable.EventValue;
-import observable.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import property.PropertyHolder;
 
 /**
@@ -18,14 +18,14 @@ public final class ToolbarHeightObserver extends Observables.ValueCallback<Integ
     }
 
     @Override
-    public final void onResult(EventValue<Integer> eventValue) {
+    public final void onChanged(EventValue<Integer> eventValue) {
         int i;
         CollapsingHeaderView<?> collapsingHeaderView = this.owner;
         // With a visible slot and a null value this throws a NullPointerException. A non-null
         // value is used even when the slot is hidden.
         if (collapsingHeaderView.contentScroll.getVisibility() == 0 || eventValue.getValue() != null) {
             // A height of 100 and an offset of 20 give padding 70.
-            i = eventValue.getValue().intValue() / 2 + collapsingHeaderView.context.resources.getDimensionPixelSize("header_background_offset");
+            i = eventValue.getValue().intValue() / 2 + collapsingHeaderView.context.session.getDimensionPixelSize("header_background_offset");
         } else {
             i = 0;
         }

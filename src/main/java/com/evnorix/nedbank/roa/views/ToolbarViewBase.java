@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.evnorix.zendroid.views.LayoutBuilder;
 import com.evnorix.zendroid.views.LayoutParamsFactory;
 
-import util.RtlUtils;
+import app.util.AnnotationUtils;
 import app.context.ActivityContext;
 
 /**
@@ -24,9 +24,9 @@ public class ToolbarViewBase<VC extends ActivityContext, SELF extends ToolbarVie
 
         @Override
         public final ViewGroup.LayoutParams withGravity(int gravity) {
-            // Gravity is passed through RtlUtils so start and end sides follow the current layout
+            // Gravity is passed through AnnotationUtils so start and end sides follow the current layout
             // direction.
-            this.gravity = RtlUtils.resolveGravity(gravity);
+            this.gravity = AnnotationUtils.toGravity(gravity);
             return this;
         }
     }
@@ -35,21 +35,21 @@ public class ToolbarViewBase<VC extends ActivityContext, SELF extends ToolbarVie
     public final class ToolbarView extends Toolbar {
 
         public ToolbarView(VC ctx) {
-            super(ctx.androidContext, null);
+            super(ctx.context, null);
         }
 
 
         @Override
         public final void onAttachedToWindow() {
             super.onAttachedToWindow();
-            ToolbarViewBase.this.lifecycle.attachBinding();
+            ToolbarViewBase.this.binding.attachBinding();
         }
 
 
         @Override
         public final void onDetachedFromWindow() {
             // Detach happens before the super call so bindings stop before the view is torn down.
-            ToolbarViewBase.this.lifecycle.detachBinding();
+            ToolbarViewBase.this.binding.detachBinding();
             super.onDetachedFromWindow();
         }
 
@@ -67,8 +67,8 @@ public class ToolbarViewBase<VC extends ActivityContext, SELF extends ToolbarVie
         return new ToolbarView((VC) ctx);
     }
 
-    protected ToolbarViewBase() {
-        super(null);
+    public ToolbarViewBase(final ActivityContext context) {
+        super(context);
     }
 
 }

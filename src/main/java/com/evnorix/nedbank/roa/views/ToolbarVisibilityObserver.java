@@ -2,14 +2,14 @@ package com.evnorix.nedbank.roa.views;
 
 import com.evnorix.zendroid.views.LifecycleBinding;
 
-import binding.Binder;
-import binding.EventValue;
+import app.observable.Observables;
+import app.observable.EventValue;
 import app.observable.BooleanValue;
 
 /**
  * Fades the header and title in when toolbar visibility becomes true.
  */
-public final class ToolbarVisibilityObserver extends Binder.ValueCallback<Boolean>
+public final class ToolbarVisibilityObserver extends Observables.ValueCallback<Boolean>
 {
     public final ToolbarScreen owner;
 
@@ -20,7 +20,7 @@ public final class ToolbarVisibilityObserver extends Binder.ValueCallback<Boolea
     }
 
     @Override
-    public final void onValueChanged(EventValue<Boolean> value)
+    public final void onChanged(EventValue<Boolean> value)
     {
         // Unboxing a null value would throw; false does nothing, because hiding is not handled
         // here.

@@ -3,8 +3,8 @@ package com.evnorix.nedbank.roa.views;
 import com.evnorix.zendroid.views.LifecycleBinding;
 
 import app.binding.Binding;
-import observable.EventValue;
-import observable.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import app.observable.ObservableValue;
 
 /**
@@ -25,7 +25,7 @@ public final class ValueChangeObserver extends Observables.ValueCallback<Boolean
     }
 
     @Override
-    public final void onResult(EventValue<Boolean> eventValue) {
+    public final void onChanged(EventValue<Boolean> eventValue) {
         // Events must be non-null, have a new version and carry true.
         if (eventValue != null && this.lastVersion != eventValue.getVersion() && Boolean.TRUE.equals(eventValue.getValue())) {
             LockableView.applyLock(this.sourceObserver, this.source);

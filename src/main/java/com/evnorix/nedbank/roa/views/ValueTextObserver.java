@@ -2,14 +2,14 @@ package com.evnorix.nedbank.roa.views;
 
 import com.evnorix.zendroid.views.LifecycleBinding;
 
-import binding.Binder;
-import binding.EventValue;
+import app.observable.Observables;
+import app.observable.EventValue;
 import app.observable.ObservableValue;
 
 /**
  * Swaps the check icon of a ChangePasswordCheckView whenever the bound value changes.
  */
-public final class ValueTextObserver extends Binder.ValueCallback<String>
+public final class ValueTextObserver extends Observables.ValueCallback<String>
 {
     public final ChangePasswordCheckView owner;
 
@@ -20,7 +20,7 @@ public final class ValueTextObserver extends Binder.ValueCallback<String>
     }
 
     @Override
-    public final void onValueChanged(EventValue<String> value)
+    public final void onChanged(EventValue<String> value)
     {
         // A null value leaves the current image unchanged.
         if(value.getValue() != null)

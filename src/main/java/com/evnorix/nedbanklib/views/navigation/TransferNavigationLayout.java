@@ -10,7 +10,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.FrameLayout;
 
 import com.evnorix.nedbanklib.model.NavigationItem;
-import com.evnorix.zendroid.binding.ObservableValue;
+import app.observable.ObservableValue;
 import com.evnorix.zendroid.binding.mutable.MutableValue;
 import com.evnorix.zendroid.config.LayoutConfig;
 import com.evnorix.zendroid.context.ViewContext;
@@ -38,10 +38,10 @@ import java.util.List;
             backdrop = (FrameView) ((FrameView) new FrameView(viewContext)
                             .setBackgroundColor("transparent_black_2"))
                             .setVisibility(View.GONE);
-            ((LayoutParamsBuilder) addChild(backdrop)).setSize(-1, -1);
+            ((LayoutParamsBuilder) addViewFrom(backdrop)).setSize(-1, -1);
 
             navigationView = createNavigationView();
-            ((LayoutParamsBuilder) addChild(navigationView)).setSize(-1, -1);
+            ((LayoutParamsBuilder) addViewFrom(navigationView)).setSize(-1, -1);
 
             // INVISIBLE rather than GONE keeps the view measured, so the pivot below can be
             // computed from its size.

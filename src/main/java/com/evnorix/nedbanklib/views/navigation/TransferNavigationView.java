@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.transfer.menu.NavigationTab;
 
-import model.NavigationEntry;
+import navigation.NavigationEntry;
 
 import app.observable.ObservableValue;
 
@@ -142,8 +142,8 @@ public abstract class TransferNavigationView<NAVIGATION_ITEM extends NavigationE
             super.onLayout(changed, left, top, right, bottom);
 
             if (getChildCount() > 0) {
-                offset = context.session.getDimension("transact_menu_offset");
-                int bottomMargin = context.session.getDimension("transact_menu_bottom_padding");
+                offset = context.session.getDimensionPixelSize("transact_menu_offset");
+                int bottomMargin = context.session.getDimensionPixelSize("transact_menu_bottom_padding");
                 int halfCircleRadius = computeRadius(getMeasuredWidth(), offset);
                 // When the arc does not fit the height, the radius falls back to half the height
                 // rounded down to even; height 301 gives 150.

@@ -21,11 +21,11 @@ public class ByteArrayToBase64JsonConverter implements JsonSerializer<byte[]>, J
     public final byte[] deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
             throws JsonParseException {
         // The JSON value must be a primitive; getAsString throws on objects and arrays.
-        return AnnotationUtils.decodeBase64(json.getAsString());
+        return AnnotationUtils.decode(json.getAsString());
     }
 
     @Override
     public final JsonElement serialize(byte[] src, Type typeOfSrc, JsonSerializationContext context) {
-        return new JsonPrimitive(AnnotationUtils.encodeBase64(src));
+        return new JsonPrimitive(AnnotationUtils.encodeToString(src));
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import support.Logger;
+import app.util.Logger;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;

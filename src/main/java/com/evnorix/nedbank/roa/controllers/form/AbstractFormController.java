@@ -2,9 +2,9 @@ package com.evnorix.nedbank.roa.controllers.form;
 
 import app.binding.BeanBinding;
 import binding.InputGroup;
-import com.evnorix.nedbank.roa.controllers.BaseController;
+import ui.controllers.BaseController;
 import java.io.Serializable;
-import observable.EventValue;
+import app.observable.EventValue;
 import app.config.SessionController;
 import validation.CommitException;
 

@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.controllers.form;
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
 import com.evnorix.nedbank.roa.ws.model.banking.account.AccountList;
 import ui.controllers.ChildControllers;
-import observable.EventValue;
+import app.observable.EventValue;
 import app.observable.ObservableValue;
 
 /**
@@ -19,7 +19,7 @@ public final class AccountSelectionListener extends ChildControllers.ValueSubscr
     }
 
     @Override
-    public final void onChange(EventValue<AccountList> eventValue) {
+    public final void onChanged(EventValue<AccountList> eventValue) {
         ObservableValue observableValue;
         Account itemById;
         Account firstOrNull;

@@ -4,8 +4,8 @@ import app.binding.ObservableProperty;
 import com.evnorix.nedbank.roa.views.BeneficiaryTypeButton;
 import com.evnorix.nedbank.roa.ws.model.RecipientType;
 import com.evnorix.zendroid.views.LifecycleBinding;
-import events.EventValue;
-import events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 /**
  * Enables only the button that matches the recipient type.
@@ -22,7 +22,7 @@ public final class AccountTypeCallback extends Observables.ValueCallback<Recipie
 		this.businessButton = businessButton;
 	}
 
-	@Override public final void onValue(EventValue<RecipientType> event) {
+	@Override public final void onChanged(EventValue<RecipientType> event) {
 		if (event != null && event.getValue() != null) {
 			// A type other than INDIVIDUAL or BUSINESS leaves both buttons as they were.
 			switch (event.getValue()) {

@@ -4,9 +4,9 @@ import android.view.View;
 import com.evnorix.nedbank.roa.views.HeaderView;
 import com.evnorix.nedbank.roa.views.InputRow;
 import com.evnorix.nedbank.roa.ws.model.CustomerType;
-import com.evnorix.zendroid.views.ObservingView;
+import com.evnorix.zendroid.views.LifecycleBinding;
 import fields.FieldProperty;
-import observe.Change;
+import app.observable.EventValue;
 import observe.Observing;
 
 /**
@@ -29,7 +29,7 @@ public final class AccountTypeVisibilityObserver extends Observing.BoundObserver
      * @param view   Observing view
      * @param source Observed customer type
      */
-    public AccountTypeVisibilityObserver(ObservingView view, FieldProperty source, TransferViewModel viewModel,
+    public AccountTypeVisibilityObserver(LifecycleBinding view, FieldProperty source, TransferViewModel viewModel,
                                          HeaderView individualHeader, InputRow individualRow,
                                          InputRow individualDetailsRow, InputRow businessRow) {
 
@@ -43,7 +43,7 @@ public final class AccountTypeVisibilityObserver extends Observing.BoundObserver
     }
 
     @Override
-    public final void onChanged(Change<CustomerType> element) {
+    public final void onChanged(EventValue<CustomerType> element) {
         // Null
         if (element != null) {
 

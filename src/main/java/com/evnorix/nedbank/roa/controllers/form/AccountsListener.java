@@ -2,8 +2,8 @@ package com.evnorix.nedbank.roa.controllers.form;
 
 import com.evnorix.nedbank.roa.ws.model.banking.account.AccountList;
 import ui.controllers.ChildControllers;
-import controller.LoadResult;
-import observable.EventValue;
+import app.cache.LoadResult;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 
 /**
@@ -18,13 +18,13 @@ public final class AccountsListener extends ChildControllers.Subscription<LoadRe
     }
 
     @Override
-    public final void onChange(EventValue<LoadResult<AccountList>> eventValue) {
+    public final void onChanged(EventValue<LoadResult<AccountList>> eventValue) {
         if (eventValue == null || eventValue.getValue() == null) {
             return;
         }
         // Unsubscribes before acting, so later results are ignored even when this result has not
         // loaded.
-        dispose();
+        unbind();
         if (eventValue.getValue().isLoaded()) {
             // A loaded but empty list sets the selection to null.
             this.owner.accountBinding.value.setValue(eventValue.getValue().data.getFirstOrNull());

@@ -1,6 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
 import android.view.View;
+import app.config.SessionController;
 
 import com.evnorix.nedbank.roa.controllers.MainController;
 import com.evnorix.nedbank.roa.controllers.SelectionController;
@@ -29,8 +30,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import amount.AmountController;
-import api.ApiClient;
-import app.AppContext;
+import app.service.RequestRunner;
+import app.controller.BaseController;
 import app.ScreenContext;
 import cards.CardController;
 import cards.CardLayout;
@@ -74,7 +75,7 @@ import preferences.PreferenceSubmitObserver;
 import providers.ProviderController;
 import providers.ProviderListController;
 import providers.ProviderObserver;
-import remote.RequestCall;
+import app.cache.ResultHolder;
 import requests.PinChangeRequest;
 import screens.Screen;
 import security.ConfirmController;
@@ -138,7 +139,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Beneficiary countryBeneficiary = selectedBeneficiary.getValue() != null
                             ? ((Beneficiary) selectedBeneficiary.getValue())
                             .forCountry(controller.getContext().getUser().getCountryCode()) : beneficiary;
-                    AppContext context = controller.getContext();
+                    BaseController context = controller.getContext();
                     ResultController listController = new BeneficiaryListController(context, countryBeneficiary, category);
                     ChildControllers children = controller.children;
                     PersistentValue result = listController.result;
@@ -151,7 +152,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 {
                     PersonalDetailsFormController controller = ((PersonalDetailsFormController.Layout) source).this$0;
-                    AppContext context = controller.getContext();
+                    BaseController context = controller.getContext();
                     BeneficiaryCategory category = controller.categoryField.selected.getValue();
                     // This list never starts from a preselected beneficiary, unlike case 0.
                     ResultController listController = new BeneficiaryListController(context, null, category);
@@ -171,7 +172,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Copied into an ArrayList because the list controller takes a resizable list;
                     // Arrays.asList gives a fixed-size view.
                     ArrayList methods = new ArrayList<>(list);
-                    AppContext context = controller.getContext();
+                    BaseController context = controller.getContext();
                     ResultController listController = new ContactMethodListController(controller, context, methods);
                     ChildControllers children = controller.children;
                     PersistentValue result = listController.result;
@@ -188,7 +189,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 {
                     StartController.Layout layout = (StartController.Layout) source;
-                    AppContext context = (AppContext) layout.this$0.getContext();
+                    BaseController context = (BaseController) layout.this$0.getContext();
                     Screen screen = new InfoScreen(context);
                     screen.show(screen, 0);
                     return;
@@ -200,7 +201,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Tracking runs on every click, before validation, so rejected attempts are
                     // counted too.
                     controller.getContext().getAnalytics().track(controller.getScreenName(), null, null);
-                    SessionState state = ((AppContext) controller.getContext()).sessionState.getValue();
+                    SessionState state = ((BaseController) controller.getContext()).sessionState.getValue();
                     String productCode = controller.productCode;
                     LoanRequest request = new LoanRequest(productCode);
                     try {
@@ -218,7 +219,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         request.setPhoneNumber(controller.getContext().getUser().getPhoneNumber());
                         request.setEmail(controller.getContext().getUser().getEmail());
                         ChildControllers children = controller.children;
-                        RequestCall call = ((AppContext) controller.getContext()).api.send(request);
+                        ResultHolder call = ((SessionController) controller.getContext()).primaryCookieStore.execute(request);
                         new LoanRequestObserver(controller, children, call, request);
                     } else {
                         ((MainController) controller.getContext().getRootController()).pendingLoanRequest = request;
@@ -232,7 +233,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7:
                 {
                     FeedbackController controller = ((FeedbackLayout) source).owner;
-                    AppContext context = controller.getContext();
+                    BaseController context = controller.getContext();
                     List list = Arrays.asList(FeedbackType.values());
                     ArrayList types = new ArrayList<>(list);
                     SelectionController selection = new SelectionController<>(context, types);
@@ -246,12 +247,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
             case 8:
-                ((AppContext) ((ContactController.Layout) source).owner.getContext()).openContacts();
+                ((BaseController) ((ContactController.Layout) source).owner.getContext()).openContacts();
                 return;
             case 9:
                 {
                     PreferenceController controller = ((PreferenceLayout) source).owner;
-                    AppContext context = controller.getContext();
+                    BaseController context = controller.getContext();
                     List list = Arrays.asList(Preference.values());
                     ArrayList preferences = new ArrayList<>(list);
                     SelectionController selection = new PreferenceListController(controller, context, preferences);
@@ -265,14 +266,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     PreferenceSubmitController controller = ((PreferenceSubmitController.Layout) source).this$0;
                     ChildControllers children = controller.children;
-                    RequestCall call = ((AppContext) controller.getContext()).api.send(controller.request);
+                    ResultHolder call = ((SessionController) controller.getContext()).primaryCookieStore.execute(controller.request);
                     new PreferenceSubmitObserver(controller, children, call);
                     return;
                 }
             case 11:
                 {
                     ProviderController controller = ((ProviderController.Layout) source).this$0;
-                    AppContext context = controller.getContext();
+                    BaseController context = controller.getContext();
                     // Passes the controller's current provider list, which may be null if none has
                     // loaded.
                     ArrayList providers = controller.providers.getValue();
@@ -290,7 +291,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 13:
                 {
                     MeterController controller = ((MeterControllerLayout) source).owner;
-                    AppContext context = controller.getContext();
+                    BaseController context = controller.getContext();
                     MeterEntryScreen screen = new MeterEntryScreen(context, null);
                     ChildControllers children = controller.children;
                     PersistentValue<Serializable> result = screen.result;
@@ -305,7 +306,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     MeterSearchController.Layout layout = (MeterSearchController.Layout) source;
                     MeterSearchController controller = layout.owner;
-                    AppContext context = controller.getContext();
+                    BaseController context = controller.getContext();
                     MeterLookupRequest request = controller.request;
                     // The layout, not the controller, is handed to the callback so the result can
                     // update the view.
@@ -319,7 +320,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     VoucherLayoutItem item = (VoucherLayoutItem) source;
                     VoucherController.Layout layout = item.this$1;
-                    AppContext context = (AppContext) layout.this$0.getContext();
+                    BaseController context = (BaseController) layout.this$0.getContext();
                     Voucher voucher = layout.this$0.voucher.getValue();
                     Screen screen = new VoucherScreen(context, voucher);
                     screen.show(screen, 0);
@@ -333,7 +334,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // unless the form passes.
                         controller.form.commit();
                         ChildControllers children = controller.children;
-                        RequestCall call = ((AppContext) controller.getContext()).api.send(controller.request);
+                        ResultHolder call = ((SessionController) controller.getContext()).primaryCookieStore.execute(controller.request);
                         new RedeemObserver(controller, children, call);
                     } catch (ValidationException e) {
                         controller.showError(e);
@@ -346,7 +347,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     try {
                         controller.form.commit();
                         ChildControllers children = controller.children;
-                        RequestCall call = ((AppContext) controller.getContext()).api.send(controller.request);
+                        ResultHolder call = ((SessionController) controller.getContext()).primaryCookieStore.execute(controller.request);
                         new PinObserver(controller, children, call);
                     } catch (ValidationException e) {
                         controller.showError(e);
@@ -372,12 +373,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     try {
                         controller.form.commit();
                         ChildControllers children = controller.children;
-                        ApiClient api = ((AppContext) controller.getContext()).api;
+                        RequestRunner api = ((SessionController) controller.getContext()).primaryCookieStore;
                         // The PIN is read after commit, so only a validated value is sent with the
                         // reset token.
                         String pin = controller.pinField.getText();
                         String token = controller.token;
-                        RequestCall call = api.send(new PinChangeRequest(pin, token));
+                        ResultHolder call = api.execute(new PinChangeRequest(pin, token));
                         new PinResetObserver(controller, children, call);
                     } catch (ValidationException e) {
                         controller.showError(e);
@@ -395,7 +396,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         DeviceRegistration registration = controller.registration;
                         registration.setDeviceId(deviceId);
                         ChildControllers children = controller.children;
-                        RequestCall call = ((AppContext) controller.getContext()).api.send(registration);
+                        ResultHolder call = ((SessionController) controller.getContext()).primaryCookieStore.execute(registration);
                         new DeviceObserver(controller, children, call);
                     }
                     return;
@@ -412,7 +413,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         controller.form.commit();
                         controller.extraForm.commit();
                         ChildControllers children = controller.children;
-                        RequestCall call = ((AppContext) controller.getContext()).api.send(controller.request);
+                        ResultHolder call = ((SessionController) controller.getContext()).primaryCookieStore.execute(controller.request);
                         new CardObserver(controller, children, call);
                     } catch (ValidationException e) {
                         controller.showError(e);
@@ -430,7 +431,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     try {
                         controller.form.commit();
                         controller.extraForm.commit();
-                        AppContext context = controller.getContext();
+                        BaseController context = controller.getContext();
                         TravelScreen screen = new TravelScreen(context, notice);
                         ChildControllers children = controller.children;
                         PersistentValue<Serializable> result = screen.result;
@@ -444,7 +445,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 26:
                 {
                     CardOptionController controller = ((CardOptionLayout) source).owner;
-                    AppContext context = controller.getContext();
+                    BaseController context = controller.getContext();
                     List list = Arrays.asList(PaymentDetails.Kind.values());
                     ArrayList kinds = new ArrayList<>(list);
                     ResultController selection = new SelectionController<>(context, kinds);
@@ -461,7 +462,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // With no provider or no product list, the click does nothing.
                     if (provider.getValue() != null
                             && ((PrepaidProvider) provider.getValue()).getProducts() != null) {
-                        AppContext context = (AppContext) controller.getContext();
+                        BaseController context = (BaseController) controller.getContext();
                         ArrayList products = ((PrepaidProvider) provider.getValue()).getProducts();
                         SelectionController selection = new SelectionController<>(context, products);
                         selection.selected = (PrepaidProduct) controller.productField.selected.getValue();
@@ -480,7 +481,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 {
                     AccountTransferController controller = ((AccountTransferControllerLayout) source).owner;
-                    AppContext context = controller.getContext();
+                    BaseController context = controller.getContext();
                     Account account = controller.transfer.account;
                     Screen screen = new PrepaidPurchaseController(context, account, null);
                     // Opens the prepaid purchase on the transfer's account with mode 3, unlike the

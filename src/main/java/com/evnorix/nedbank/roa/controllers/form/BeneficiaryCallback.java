@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
 import com.evnorix.nedbank.roa.ws.model.transfer.Country;
-import events.EventValue;
+import app.observable.EventValue;
 import java.util.AbstractCollection;
 import app.observable.PersistentValue;
 import ui.controllers.ChildControllers;
@@ -22,7 +22,7 @@ public final class BeneficiaryCallback extends ChildControllers.Subscription<Res
 		this.country = country;
 	}
 
-	@Override public final void onValue(EventValue<Result<Country>> event) {
+	@Override public final void onChanged(EventValue<Result<Country>> event) {
 		if (event != null && event.getValue() != null) {
 			// Unbinds on the first result, so only one beneficiary result is ever applied.
 			unbind();

@@ -1,9 +1,9 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
 import com.evnorix.nedbank.roa.ws.model.transfer.beneficiary.Branch;
-import observe.Change;
+import app.observable.EventValue;
 import property.ObjectProperty;
-import state.LoadResult;
+import app.cache.LoadResult;
 import state.StateOwner;
 
 /**
@@ -31,7 +31,7 @@ public final class BeneficiaryDataObserver extends StateOwner.StateObserver<Load
     }
 
     @Override
-    public final void onChanged(Change<LoadResult<Branch>> element) {
+    public final void onChanged(EventValue<LoadResult<Branch>> element) {
         // Is valid
         if (element != null && element.getValue() != null) {
             // Consumed before the success check, so a failed load is also handled only once and

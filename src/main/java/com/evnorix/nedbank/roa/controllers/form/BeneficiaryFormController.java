@@ -5,8 +5,7 @@ import com.evnorix.nedbank.roa.controllers.SelectionController;
 import com.evnorix.nedbank.roa.views.SelectableItemView;
 import com.evnorix.nedbank.roa.ws.model.transfer.beneficiary.Bank;
 import com.evnorix.nedbank.roa.controllers.form.BeneficiaryList;
-import com.evnorix.zendroid.views.ViewBinding;
-import com.evnorix.zendroid.views.ViewWrapper;
+import com.evnorix.zendroid.views.ZenView;
 import com.evnorix.zendroid.webservice.ResponseData;
 import java.io.Serializable;
 import java.util.Collection;
@@ -73,7 +72,7 @@ public final class BeneficiaryFormController extends SelectionController {
      * @return A new {@link SelectableItemView}
      */
     @Override
-    public final ViewWrapper createItemView(ScreenUiContext viewHolder) {
+    public final ZenView createItemView(ScreenUiContext viewHolder) {
 
         // Each row is a selectable item view; bindItem relies on this type for its cast.
         return new SelectableItemView(viewHolder);
@@ -100,7 +99,7 @@ public final class BeneficiaryFormController extends SelectionController {
      * @return A new {@link BeneficiaryRowBinding}
      */
     @Override
-    public final ViewBinding<ScreenUiContext> createBinding(ScreenUiContext viewHolder) {
+    public final ZenView<ScreenUiContext> createBinding(ScreenUiContext viewHolder) {
 
         return new BeneficiaryRowBinding(this, viewHolder);
     }
@@ -159,7 +158,7 @@ public final class BeneficiaryFormController extends SelectionController {
      * @param data       Data item correspondent to the current view holder position
      */
     @Override
-    public final void bindItem(ScreenUiContext viewHolder, ViewWrapper view, Serializable data) {
+    public final void bindItem(ScreenUiContext viewHolder, ZenView view, Serializable data) {
         // Every item is expected to be a Bank.
         Bank beneficiary = (Bank) data;
         // Bind

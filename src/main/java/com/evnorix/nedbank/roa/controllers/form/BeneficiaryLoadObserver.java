@@ -2,9 +2,9 @@ package com.evnorix.nedbank.roa.controllers.form;
 
 import com.evnorix.nedbank.roa.ws.model.transfer.beneficiary.Bank;
 import com.evnorix.nedbank.roa.ws.model.transfer.beneficiary.Branch;
-import observe.Change;
+import app.observable.EventValue;
 import property.ObjectProperty;
-import state.LoadResult;
+import app.cache.LoadResult;
 import state.StateOwner;
 
 /**
@@ -42,7 +42,7 @@ public final class BeneficiaryLoadObserver extends StateOwner.StateObserver<Load
     }
 
     @Override
-    public final void onChanged(Change<LoadResult<Bank>> element) {
+    public final void onChanged(EventValue<LoadResult<Bank>> element) {
         // Is valid
         if (element != null && element.getValue() != null) {
             // Marks the load result as handled as soon as it is seen, even a failed one, so the

@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.controllers.form;
 
 import app.binding.ObservableProperty;
 import com.evnorix.nedbank.roa.ws.model.transfer.beneficiary.Branch;
-import events.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 
 public final class BeneficiaryRefreshCallback extends ChildControllers.ValueSubscription<Branch> {
@@ -16,7 +16,7 @@ public final class BeneficiaryRefreshCallback extends ChildControllers.ValueSubs
 	/**
 	 * The event value is ignored; the selection is recomputed from the owner's whole state.
 	 */
-	@Override public final void onValue(EventValue<Branch> event) {
+	@Override public final void onChanged(EventValue<Branch> event) {
 		owner.selectedBeneficiary.setValue(BeneficiaryFormController.computeSelection(owner));
 	}
 }

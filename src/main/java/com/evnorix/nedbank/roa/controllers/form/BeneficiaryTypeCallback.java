@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.controllers.form;
 
 import app.binding.ObservableProperty;
 import com.evnorix.nedbank.roa.ws.model.transfer.beneficiary.Bank;
-import events.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 
 /**
@@ -16,7 +16,7 @@ public final class BeneficiaryTypeCallback extends ChildControllers.ValueSubscri
 		this.owner = owner;
 	}
 
-	@Override public final void onValue(EventValue<Bank> event) {
+	@Override public final void onChanged(EventValue<Bank> event) {
 		owner.selectedBeneficiary.setValue(BeneficiaryFormController.computeSelection(owner));
 	}
 }

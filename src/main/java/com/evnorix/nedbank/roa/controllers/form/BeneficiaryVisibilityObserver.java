@@ -3,9 +3,9 @@ package com.evnorix.nedbank.roa.controllers.form;
 import android.view.View;
 import com.evnorix.nedbank.roa.views.ValidatedLayout;
 import com.evnorix.nedbank.roa.ws.model.transfer.beneficiary.Bank;
-import com.evnorix.zendroid.views.ObservingView;
+import com.evnorix.zendroid.views.LifecycleBinding;
 import fields.FieldProperty;
-import observe.Change;
+import app.observable.EventValue;
 import observe.Observing;
 
 /**
@@ -18,7 +18,7 @@ public final class BeneficiaryVisibilityObserver extends Observing.BoundObserver
      */
     public final ValidatedLayout layout;
 
-    public BeneficiaryVisibilityObserver(ObservingView view,
+    public BeneficiaryVisibilityObserver(LifecycleBinding view,
                                          FieldProperty aBeneficiary,
                                          ValidatedLayout layout) {
         // Registers with the observing view for the beneficiary field.
@@ -27,7 +27,7 @@ public final class BeneficiaryVisibilityObserver extends Observing.BoundObserver
     }
 
     @Override
-    public final void onChanged(Change<Bank> element) {
+    public final void onChanged(EventValue<Bank> element) {
         // Null
         int vv = View.VISIBLE;
         // A missing change or a null bank hides the input; any bank shows it.

@@ -3,8 +3,8 @@ package com.evnorix.nedbank.roa.controllers.form;
 import com.evnorix.nedbank.roa.views.ValidatedView;
 import com.evnorix.zendroid.views.LifecycleBinding;
 import app.observable.BooleanValue;
-import reactive.EventValue;
-import reactive.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 /**
  * Re-validates the bound view when the observed flag turns true, at most once per event version of

@@ -1,8 +1,8 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
 import com.evnorix.nedbank.roa.views.InputRow;
-import com.evnorix.zendroid.views.ObservingView;
-import observe.Change;
+import com.evnorix.zendroid.views.LifecycleBinding;
+import app.observable.EventValue;
 import observe.Observing;
 import property.BooleanProperty;
 
@@ -29,7 +29,7 @@ public final class ClearOnChangeObserver extends Observing.BoundObserver<Boolean
      * @param trigger     Observed trigger
      * @param passthrough Row to validate
      */
-    public ClearOnChangeObserver(TransferViewModel.FormView form, ObservingView view,
+    public ClearOnChangeObserver(TransferViewModel.FormView form, LifecycleBinding view,
                                  BooleanProperty trigger, InputRow passthrough) {
         // Registers with the observing view for the submit trigger.
         view.super(trigger);
@@ -45,7 +45,7 @@ public final class ClearOnChangeObserver extends Observing.BoundObserver<Boolean
      * ignored.
      */
     @Override
-    public final void onChanged(Change<Boolean> element) {
+    public final void onChanged(EventValue<Boolean> element) {
         // Is valid
         if (element != null && lastVersion != element.getVersion()) {
 

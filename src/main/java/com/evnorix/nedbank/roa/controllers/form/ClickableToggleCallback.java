@@ -2,8 +2,8 @@ package com.evnorix.nedbank.roa.controllers.form;
 
 import com.evnorix.nedbank.roa.views.BeneficiaryTypeButton;
 import com.evnorix.zendroid.views.LifecycleBinding;
-import events.EventValue;
-import events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import app.observable.BooleanValue;
 
 /**
@@ -21,7 +21,7 @@ public final class ClickableToggleCallback extends Observables.ValueCallback<Boo
 		this.businessButton = businessButton;
 	}
 
-	@Override public final void onValue(EventValue<Boolean> event) {
+	@Override public final void onChanged(EventValue<Boolean> event) {
 		if (event != null) {
 			// A null flag counts as false, so both buttons become unclickable.
 			boolean isClickable = Boolean.TRUE.equals(event.getValue());

@@ -6,12 +6,11 @@ import android.view.ViewGroup;
 import app.binding.IdentityBinding;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
-import observable.EventValue;
+import app.observable.EventValue;
 import payment.model.Consentable;
-import com.evnorix.nedbanklib.views.LabelView;
-import com.evnorix.zendroid.views.LinearContainer;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.LinearWidget;
-import com.evnorix.zendroid.views.SwitchView;
+import com.evnorix.zendroid.views.ZenSwitch;
 import com.evnorix.zendroid.views.ViewProvider;
 import com.evnorix.zendroid.views.ZenAbstractView;
 
@@ -55,13 +54,13 @@ public final class ConsentFormController<BEAN extends Consentable> extends BaseC
 				LinearWidget row = androidx.activity.e_2.g(rowContext, rowContext);
 				((ZenAbstractView.LayoutParams) addView(row)).width = ViewGroup.LayoutParams.MATCH_PARENT;
 				SessionViewFactory labelContext = (SessionViewFactory) this.context;
-				LabelView label = androidx.fragment.app.m.g(labelContext, labelContext);
+				StyledTextBuilder label = androidx.fragment.app.m.g(labelContext, labelContext);
 				label.setText("label", new String[0]);
-				((LinearContainer.LayoutParams) row.addView(label)).weight = 1.0F;
+				((LinearWidget.LayoutParams) row.addView(label)).weight = 1.0F;
 				SessionViewFactory switchContext = (SessionViewFactory) this.context;
-				SwitchView toggle = switchContext.new SwitchStyleView();
+				ZenSwitch toggle = switchContext.new SwitchStyleView();
 				toggle.bind(consentField.inputProperty);
-				LinearContainer.LayoutParams params = (LinearContainer.LayoutParams) row.addView(toggle);
+				LinearWidget.LayoutParams params = (LinearWidget.LayoutParams) row.addView(toggle);
 				// The switch fills the row height and is centred vertically beside the label.
 				params.setGravity(Gravity.CENTER_VERTICAL);
 				params.height = ViewGroup.LayoutParams.MATCH_PARENT;

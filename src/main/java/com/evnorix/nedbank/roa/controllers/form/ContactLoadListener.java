@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.controllers.form;
 
 import contact.ContactEntry;
 import ui.controllers.ChildControllers;
-import observable.EventValue;
+import app.observable.EventValue;
 import app.config.SessionController;
 import app.observable.ObservableValue;
 
@@ -18,7 +18,7 @@ public final class ContactLoadListener extends ChildControllers.ValueSubscriptio
     }
 
     @Override
-    public final void onChange(EventValue<ContactEntry> eventValue) {
+    public final void onChanged(EventValue<ContactEntry> eventValue) {
         if (eventValue.getValue() != null) {
             String name = eventValue.getValue().name;
             if (name != null) {

@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.controllers.form;
 import com.evnorix.nedbank.roa.ws.model.transfer.TransferResponse;
 import fields.FieldProperty;
 import fields.Validation;
-import observe.Change;
+import app.observable.EventValue;
 import state.StateOwner;
 
 /**
@@ -31,7 +31,7 @@ public final class ContinueEnabledObserver extends StateOwner.ChangeObserver<Tra
     }
 
     @Override
-    public final void onChanged(Change<TransferResponse> element) {
+    public final void onChanged(EventValue<TransferResponse> element) {
         // When validation is disabled the status code rule is always removed, whatever the
         // response.
         boolean enabled = this.outer.validationEnabled;

@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
 import app.observable.PersistentValue;
-import reactive.EventValue;
+import app.observable.EventValue;
 import app.config.SessionController;
 import ui.controllers.ChildControllers;
 
@@ -21,7 +21,7 @@ public final class CountryIndexObserver extends ChildControllers.Subscription<In
     public final void onChanged(EventValue<Integer> value) {
         // Index 0 takes the country from the signed-in user's profile.
         if (value.getValue() == 0) {
-            outer.country.setValue(((SessionController) outer.getContext()).profileStore.profile.getValue().getCountry().getCode());
+            outer.country.setValue(((SessionController) outer.getContext()).profileStore.state.getValue().getCountry().getCode());
         }
         // Index 1 selects "SA"; other indexes leave the country unchanged.
         if (value.getValue() == 1) {

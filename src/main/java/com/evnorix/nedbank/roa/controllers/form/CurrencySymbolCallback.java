@@ -1,6 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
-import events.EventValue;
+import app.observable.EventValue;
 import app.observable.ObservableValue;
 import ui.controllers.ChildControllers;
 
@@ -15,7 +15,7 @@ public final class CurrencySymbolCallback extends ChildControllers.ValueSubscrip
 		this.owner = owner;
 	}
 
-	@Override public final void onValue(EventValue<String> event) {
+	@Override public final void onChanged(EventValue<String> event) {
 		// event.getValue() runs without a null check on the event.
 		owner.currency.applyValue(event.getValue());
 	}

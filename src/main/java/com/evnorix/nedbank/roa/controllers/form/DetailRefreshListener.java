@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
 import ui.controllers.ChildControllers;
-import observable.EventValue;
+import app.observable.EventValue;
 import app.observable.ObservableValue;
 
 /**
@@ -16,7 +16,7 @@ public final class DetailRefreshListener extends ChildControllers.ValueSubscript
     }
 
     @Override
-    public final void onChange(EventValue<DetailsFormController.DetailType> eventValue) {
+    public final void onChanged(EventValue<DetailsFormController.DetailType> eventValue) {
         this.owner.valid.setValue(DetailsFormController.computeValid(this.owner));
     }
 }

@@ -1,8 +1,8 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
 import com.evnorix.zendroid.views.LifecycleBinding;
-import observable.EventValue;
-import observable.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import app.observable.ObservableValue;
 
 /**
@@ -17,7 +17,7 @@ public final class DisplayToggleListener extends Observables.ValueCallback<Boole
     }
 
     @Override
-    public final void onChange(EventValue<Boolean> eventValue) {
+    public final void onChanged(EventValue<Boolean> eventValue) {
         if (Boolean.FALSE.equals(eventValue.getValue())) {
             ToggleFormController.update(this.owner);
         }

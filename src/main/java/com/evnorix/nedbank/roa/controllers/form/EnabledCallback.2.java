@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
-import observable.EventValue;
-import observable.ValueSource;
+import app.observable.EventValue;
+import app.observable.ValueSource;
 import ui.controllers.ChildControllers;
 
 /**

@@ -1,6 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
-import events.EventValue;
+import app.observable.EventValue;
 import app.observable.BooleanValue;
 import ui.controllers.ChildControllers;
 
@@ -17,7 +17,7 @@ public final class EnabledCallback extends ChildControllers.Subscription<Boolean
 		this.owner = owner;
 	}
 
-	@Override public final void onValue(EventValue<Boolean> event) {
+	@Override public final void onChanged(EventValue<Boolean> event) {
 		owner.enabled.setValue(FormStateController.computeEnabled(owner));
 	}
 }

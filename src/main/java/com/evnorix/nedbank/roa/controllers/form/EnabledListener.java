@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
 import ui.controllers.ChildControllers;
-import observable.EventValue;
+import app.observable.EventValue;
 import app.observable.BooleanValue;
 
 /**
@@ -17,7 +17,7 @@ public final class EnabledListener extends ChildControllers.Subscription<Boolean
     }
 
     @Override
-    public final void onChange(EventValue<Boolean> eventValue) {
+    public final void onChanged(EventValue<Boolean> eventValue) {
         PinFormHolder owner = this.owner;
         // A null validity counts as incomplete.
         owner.complete.setValue(!owner.mandatory || Boolean.TRUE.equals(owner.required.valid.getValue()));

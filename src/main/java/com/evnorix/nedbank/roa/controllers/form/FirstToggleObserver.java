@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
-import observable.EventValue;
-import observable.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import app.observable.BooleanValue;
 import com.evnorix.zendroid.views.LifecycleBinding;
 

@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
 import ui.controllers.ChildControllers;
-import observable.EventValue;
+import app.observable.EventValue;
 import app.observable.BooleanValue;
 
 /**
@@ -16,7 +16,7 @@ public final class FlagRefreshListener extends ChildControllers.Subscription<Boo
     }
 
     @Override
-    public final void onChange(EventValue<Boolean> eventValue) {
+    public final void onChanged(EventValue<Boolean> eventValue) {
         this.owner.valid.setValue(DetailsFormController.computeValid(this.owner));
     }
 }

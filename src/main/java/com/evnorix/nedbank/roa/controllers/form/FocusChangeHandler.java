@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
 import android.view.View;
-import com.evnorix.zendroid.views.ViewComponent;
+import com.evnorix.zendroid.views.ZenView;
 import inputs.InputController;
 import pin.PinController;
 import res.AppResources;
@@ -23,7 +23,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
     /**
      * View to be changed
      */
-    public final ViewComponent target;
+    public final ZenView target;
 
     /**
      * Default constructor
@@ -31,7 +31,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
      * @param target View to be changed
      * @param kind   Kind of the handled view
      */
-    public FocusChangeHandler(ViewComponent target, int kind) {
+    public FocusChangeHandler(ZenView target, int kind) {
         // The kind is fixed at construction, and the target's type must agree with it.
         this.kind = kind;
         // Save reference

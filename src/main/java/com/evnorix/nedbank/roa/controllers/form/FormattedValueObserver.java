@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.controllers.form;
 
 import com.evnorix.nedbanklib.util.PhoneFormatter;
 import app.observable.ObservableValue;
-import reactive.EventValue;
+import app.observable.EventValue;
 import app.config.SessionController;
 import ui.controllers.ChildControllers;
 

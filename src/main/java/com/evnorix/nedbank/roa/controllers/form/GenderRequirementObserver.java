@@ -5,7 +5,7 @@ import com.evnorix.nedbank.roa.ws.model.Gender;
 import binding.Validation;
 import app.binding.ValueBinding;
 import ui.controllers.ChildControllers;
-import event.EventValue;
+import app.observable.EventValue;
 
 /**
  * Switches the required fields between individual and business once the type is chosen.

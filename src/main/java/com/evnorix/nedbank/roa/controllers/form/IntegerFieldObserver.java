@@ -2,8 +2,8 @@ package com.evnorix.nedbank.roa.controllers.form;
 
 import com.evnorix.zendroid.views.LifecycleBinding;
 import property.IntegerProperty;
-import reactive.EventValue;
-import reactive.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 /**
  * Passes the integer property through to the outer controller's countryIndex, which

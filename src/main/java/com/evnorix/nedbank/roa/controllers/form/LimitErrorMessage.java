@@ -26,11 +26,11 @@ public final class LimitErrorMessage extends ValidationMessage {
 			// A limit equal to Double.MAX_VALUE is the marker for no limit, so the text shows the
 			// "unlimited" resource instead of an amount.
 			if (fieldController.limit.getValue().compareTo(BigDecimal.valueOf(Double.MAX_VALUE)) == 0) {
-				String prefix = context.session.localize("validation.error.limit");
+				String prefix = context.session.getString("validation.error.limit");
 				String separator = NedbankFormatter.BLACK_CIRCLE;
 				localizedError = prefix + " " + ((SessionController) fieldController.getController()).resources.localize("limits.unlimited");
 			} else {
-				String prefix = context.session.localize("validation.error.limit");
+				String prefix = context.session.getString("validation.error.limit");
 				String separator = NedbankFormatter.BLACK_CIRCLE;
 				MoneyFormatter formatter = (MoneyFormatter) context.session.getFormatter();
 				BigDecimal val = fieldController.limit.getValue();

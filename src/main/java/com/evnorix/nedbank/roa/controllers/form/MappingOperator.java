@@ -5,7 +5,7 @@ import localization.AppLocalization;
 import observable.ValueMapper;
 import screen.ViewContext;
 import session.SessionViewContext;
-import time.ApiDate;
+import app.model.ApiDate;
 
 /**
  * Formats an ApiDate for display with the session's localized date formatter.

@@ -1,9 +1,9 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
-import observable.EventValue;
-import observable.ValueSource;
+import app.observable.EventValue;
+import app.observable.ValueSource;
 import ui.controllers.ChildControllers;
-import util.ApiDate;
+import app.model.ApiDate;
 
 /**
  * Moves the selected date forward when the minimum date rises above it.
@@ -21,7 +21,7 @@ public final class MinDateCallback extends ChildControllers.ValueSubscription<Ap
 	public final void onChanged(EventValue<ApiDate> eventValue) {
 		// With a minimum of 10 March and a selected 5 March, the date becomes 10 March; with no
 		// selected date nothing happens.
-		if (eventValue != null && eventValue.getValue() != null && owner.dateBinding.getValue() != null && eventValue.getValue().date.compareTo(((ApiDate) owner.dateBinding.getValue()).date) > 0) {
+		if (eventValue != null && eventValue.getValue() != null && owner.dateBinding.getValue() != null && eventValue.getValue().calendar.compareTo(((ApiDate) owner.dateBinding.getValue()).calendar) > 0) {
 			owner.dateBinding.applyValue(eventValue.getValue());
 		}
 	}

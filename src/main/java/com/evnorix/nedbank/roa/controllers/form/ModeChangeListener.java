@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.controllers.form;
 
 import com.evnorix.nedbank.roa.controllers.form.NotificationModeHolder.Mode;
 import ui.controllers.ChildControllers;
-import observable.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 
 /**
@@ -17,7 +17,7 @@ public final class ModeChangeListener extends ChildControllers.Subscription<Mode
     }
 
     @Override
-    public final void onChange(EventValue<Mode> eventValue) {
+    public final void onChanged(EventValue<Mode> eventValue) {
         if (eventValue == null || eventValue.getValue() == null) {
             return;
         }

@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
 import com.evnorix.nedbank.roa.ws.model.Gender;
-import events.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 import ui.controllers.ChildControllers;
 
@@ -16,7 +16,7 @@ public final class ModelCallback extends ChildControllers.Subscription<Gender> {
 		this.owner = owner;
 	}
 
-	@Override public final void onValue(EventValue<Gender> event) {
+	@Override public final void onChanged(EventValue<Gender> event) {
 		owner.enabled.setValue(FormStateController.computeEnabled(owner));
 	}
 }

@@ -2,8 +2,8 @@ package com.evnorix.nedbank.roa.controllers.form;
 
 import app.binding.ObservableProperty;
 import ui.controllers.ChildControllers;
-import observable.EventValue;
-import text.TextValue;
+import app.observable.EventValue;
+import app.binding.TextValue;
 
 /**
  * Recomputes the owner's validity whenever the name text changes.
@@ -17,7 +17,7 @@ public final class NameRefreshListener extends ChildControllers.ValueSubscriptio
     }
 
     @Override
-    public final void onChange(EventValue<TextValue> eventValue) {
+    public final void onChanged(EventValue<TextValue> eventValue) {
         this.owner.valid.setValue(DetailsFormController.computeValid(this.owner));
     }
 }

@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.controllers.form;
 import app.binding.ObservableProperty;
 import binding.Validatable;
 import ui.controllers.ChildControllers;
-import event.EventValue;
+import app.observable.EventValue;
 import payment.model.RepeatingPayment;
 
 /**

@@ -3,8 +3,8 @@ package com.evnorix.nedbank.roa.controllers.form;
 import android.view.View;
 
 import app.binding.ObservableProperty;
-import observable.EventValue;
-import observable.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import com.evnorix.nedbank.roa.ws.model.CountryPrefix;
 import com.evnorix.zendroid.views.LifecycleBinding;
 import com.evnorix.zendroid.views.TextBuilder;

@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
-import com.evnorix.zendroid.views.ObservingView;
-import observe.Change;
+import com.evnorix.zendroid.views.LifecycleBinding;
+import app.observable.EventValue;
 import observe.Observing;
 import size.SizeProperty;
 
@@ -22,7 +22,7 @@ public final class PaddingObserver extends Observing.BoundObserver<Integer> {
      * @param context Observing view
      * @param height  Height to change padding
      */
-    public PaddingObserver(BeneficiaryRowBinding binding, ObservingView context,
+    public PaddingObserver(BeneficiaryRowBinding binding, LifecycleBinding context,
                            SizeProperty height) {
 
         // Registers with the observing view for the height.
@@ -31,7 +31,7 @@ public final class PaddingObserver extends Observing.BoundObserver<Integer> {
     }
 
     @Override
-    public final void onChanged(Change<Integer> element) {
+    public final void onChanged(EventValue<Integer> element) {
         // Is valid
         if (this.binding.itemView != null && element.getValue() != null) {
             // The padding is the content padding plus half the height, using integer division: 16

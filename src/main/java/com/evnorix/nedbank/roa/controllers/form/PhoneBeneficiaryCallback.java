@@ -8,7 +8,7 @@ import app.config.SessionController;
 import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.BeneficiaryDetails;
 import ui.controllers.AlertController;
 import ui.controllers.ChildControllers;
-import util.Encodings;
+import app.util.Encodings;
 
 import java.nio.charset.Charset;
 
@@ -36,7 +36,7 @@ public final class PhoneBeneficiaryCallback extends ChildControllers.LoadObserve
 	public final void onSuccess(Object result) {
 		BeneficiaryDetails details = (DomesticBeneficiary) result;
 		String phoneNotification = details.getPhoneNotification();
-		Charset charset = Encodings.CHARSET;
+		Charset charset = Encodings.DEFAULT_CHARSET;
 		// A beneficiary with a null or empty notification phone is rejected with an alert and the
 		// form is reset.
 		if (TextUtils.isEmpty(phoneNotification)) {

@@ -3,8 +3,8 @@ package com.evnorix.nedbank.roa.controllers.form;
 import android.view.View;
 import android.widget.EditText;
 import com.evnorix.nedbank.roa.views.ValidatedLayout;
-import com.evnorix.zendroid.views.ObservingView;
-import observe.Change;
+import com.evnorix.zendroid.views.LifecycleBinding;
+import app.observable.EventValue;
 import observe.Observing;
 import property.ObjectProperty;
 import widgets.TextInputView;
@@ -30,7 +30,7 @@ public final class PhoneEntryModeObserver extends Observing.BoundObserver<EntryM
      * @param layout    Phone number layout
      * @param entryView Phone number edit text view
      */
-    public PhoneEntryModeObserver(PhoneNumberView outer, ObservingView context, ObjectProperty source,
+    public PhoneEntryModeObserver(PhoneNumberView outer, LifecycleBinding context, ObjectProperty source,
                                   ValidatedLayout layout,
                                   TextInputView entryView) {
         // Registers with the observing view for the entry mode.
@@ -41,7 +41,7 @@ public final class PhoneEntryModeObserver extends Observing.BoundObserver<EntryM
     }
 
     @Override
-    public final void onChanged(Change<EntryMode> element) {
+    public final void onChanged(EventValue<EntryMode> element) {
         // Every mode except MANUALLY clears the error, so an error shown in manual mode remains.
         if (element.getValue() != null) {
             // Update (mode)

@@ -16,8 +16,8 @@ import com.evnorix.nedbank.roa.controllers.ToolbarHost;
 import com.evnorix.nedbanklib.util.NedbankFormatter;
 import com.evnorix.zendroid.views.ViewProvider;
 import app.context.ActivityContext;
-import input.InputText;
-import input.InputValue;
+import app.binding.TextValue;
+import app.binding.BufferValue;
 import numberinput.InputConfig;
 import numberinput.InputConfigurer;
 import app.observable.BooleanValue;
@@ -124,7 +124,7 @@ public final class PhoneNumberFormController extends AbstractScreenController {
 
         // Masked input keeps the previously entered value.
         @Override
-        public final String toValue(InputText source) {
+        public final String toValue(TextValue source) {
             if (source != null && !source.toString().contains("*")){
                 lastInput = source.toString();
                 String defaultValue = NedbankFormatter.DEFAULT_VALUE;
@@ -140,14 +140,14 @@ public final class PhoneNumberFormController extends AbstractScreenController {
         }
 
         @Override
-        public final InputValue toInputValue(String value) {
+        public final BufferValue toInputValue(String value) {
             // Masked values are not remembered, so lastInput keeps the real number while the mask
             // is shown.
             if (value == null || !value.contains("*")) {
                 lastInput = value;
 
             }
-             return InputValue.of(value);
+             return BufferValue.of(value);
         }
 
         @Override
@@ -178,7 +178,7 @@ public final class PhoneNumberFormController extends AbstractScreenController {
             // The option is dropped only after the permission was requested before, is still
             // denied and no rationale can be shown, meaning the user chose never to be asked
             // again.
-            if (permissionCheck != PackageManager.PERMISSION_GRANTED && ((SessionController) getContext()).profileStore.profile.getValue().getAlreadyRequestedPermissions().contains(Manifest.permission.READ_CONTACTS)
+            if (permissionCheck != PackageManager.PERMISSION_GRANTED && ((SessionController) getContext()).profileStore.state.getValue().getAlreadyRequestedPermissions().contains(Manifest.permission.READ_CONTACTS)
                     && !ActivityCompat.shouldShowRequestPermissionRationale((Activity) factory.activity, Manifest.permission.READ_CONTACTS)) {
                 items.remove(contactList);
                 controller.refreshList();

@@ -1,14 +1,14 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
 import app.binding.ObservableProperty;
-import input.InputText;
-import reactive.EventValue;
+import app.binding.TextValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 
     /**
      * On a number change, rebuilds the combined value from the current prefix and the new digits.
      */
-    public final class PhoneNumberObserver extends ChildControllers.Subscription<InputText> {
+    public final class PhoneNumberObserver extends ChildControllers.Subscription<TextValue> {
 
         public final BaseFormController outer;
 
@@ -18,7 +18,7 @@ import ui.controllers.ChildControllers;
         }
 
         @Override
-        public final void onChanged(EventValue<InputText> value) {
+        public final void onChanged(EventValue<TextValue> value) {
             if (value.getValue() != null && value.getValue().length() > 0) {
                 // Without a selected prefix the digits are used alone.
                 if (outer.prefixController.prefixField.value.getValue() != null) {

@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.controllers.form;
 
 import com.evnorix.nedbank.roa.controllers.form.NotificationModeHolder.Mode;
 import ui.controllers.ChildControllers;
-import observable.EventValue;
+import app.observable.EventValue;
 import app.observable.BooleanValue;
 
 /**
@@ -18,7 +18,7 @@ public final class PhoneRequiredListener extends ChildControllers.Subscription<B
     }
 
     @Override
-    public final void onChange(EventValue<Boolean> eventValue) {
+    public final void onChanged(EventValue<Boolean> eventValue) {
         // In any other mode, phone validity does not affect the required flag.
         if (Mode.ALL_REQUIRED.equals(this.owner.mode.getValue()) || Mode.PHONE.equals(this.owner.mode.getValue())) {
             this.owner.required.setValue((Boolean) eventValue.getValue());

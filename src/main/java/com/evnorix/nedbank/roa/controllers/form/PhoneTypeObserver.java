@@ -1,8 +1,8 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
-import observe.Change;
+import app.observable.EventValue;
 import property.ObjectProperty;
-import state.LoadResult;
+import app.cache.LoadResult;
 import state.StateOwner;
 
 /**
@@ -30,7 +30,7 @@ public final class PhoneTypeObserver extends StateOwner.StateObserver<LoadResult
     }
 
     @Override
-    public final void onChanged(Change<LoadResult<EntryMode>> element) {
+    public final void onChanged(EventValue<LoadResult<EntryMode>> element) {
         // Is valid
         if (element != null && element.getValue() != null) {
             // Consumed so that the load result is applied only once.

@@ -1,8 +1,8 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
 import com.evnorix.nedbank.roa.views.ValidatedLayout;
-import com.evnorix.zendroid.views.ObservingView;
-import observe.Change;
+import com.evnorix.zendroid.views.LifecycleBinding;
+import app.observable.EventValue;
 import observe.Observing;
 import property.Property;
 import validation.ValidationException;
@@ -29,7 +29,7 @@ public final class PinSaveObserver extends Observing.BoundObserver<Boolean> {
      * @param source Observed trigger
      * @param layout Layout showing the validation state
      */
-    public PinSaveObserver(PhoneNumberView outer, ObservingView view, Property source, ValidatedLayout layout) {
+    public PinSaveObserver(PhoneNumberView outer, LifecycleBinding view, Property source, ValidatedLayout layout) {
         // Registers with the observing view for the submit trigger.
         view.super(source);
 
@@ -40,7 +40,7 @@ public final class PinSaveObserver extends Observing.BoundObserver<Boolean> {
     }
 
     @Override
-    public final void onChanged(Change<Boolean> element) {
+    public final void onChanged(EventValue<Boolean> element) {
         // Is valid
         if (element != null && lastVersion != element.getVersion()) {
 

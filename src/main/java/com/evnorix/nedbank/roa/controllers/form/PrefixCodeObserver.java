@@ -3,8 +3,8 @@ package com.evnorix.nedbank.roa.controllers.form;
 import app.binding.ObservableProperty;
 import app.binding.ValueBinding;
 import com.evnorix.nedbank.roa.ws.model.CountryPrefix;
-import input.InputText;
-import reactive.EventValue;
+import app.binding.TextValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 
     /**
@@ -23,7 +23,7 @@ import ui.controllers.ChildControllers;
         public final void onChanged(EventValue<CountryPrefix> value) {
             // A null prefix changes nothing and keeps the previous combined value.
             if (value.getValue() != null) {
-                InputText phoneNumber = (InputText) outer.phoneController.inputField.value.getValue();
+                TextValue phoneNumber = (TextValue) outer.phoneController.inputField.value.getValue();
                 ValueBinding valueExpose = outer.valueBinding;
                 // An empty number clears the combined value instead of storing the bare prefix.
                 if (phoneNumber != null && phoneNumber.length() > 0) {

@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.controllers.form;
 import binding.InputGroup;
 import app.binding.ObservableProperty;
 import app.binding.ValueBinding;
-import com.evnorix.nedbank.roa.controllers.BaseController;
+import ui.controllers.BaseController;
 import com.evnorix.nedbank.roa.ws.model.CountryPrefix;
 import com.evnorix.zendroid.views.ZenView;
 import app.context.ActivityContext;

@@ -2,8 +2,8 @@ package com.evnorix.nedbank.roa.controllers.form;
 
 import com.evnorix.zendroid.views.LifecycleBinding;
 
-import event.EventValue;
-import event.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import app.observable.PersistentValue;
 import results.Response;
 

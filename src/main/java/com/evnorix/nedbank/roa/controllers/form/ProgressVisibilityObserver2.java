@@ -1,8 +1,8 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
 import android.view.View;
-import com.evnorix.zendroid.views.ObservingView;
-import observe.Change;
+import com.evnorix.zendroid.views.LifecycleBinding;
+import app.observable.EventValue;
 import observe.Observing;
 import property.BooleanProperty;
 import property.ObjectProperty;
@@ -43,7 +43,7 @@ public final class ProgressVisibilityObserver2 extends Observing.BoundObserver<B
      * @param host    View model
      * @param f       Flag source
      */
-    public ProgressVisibilityObserver2(DetailsViewModel.DetailsView outer, ObservingView view, BooleanProperty trigger,
+    public ProgressVisibilityObserver2(DetailsViewModel.DetailsView outer, LifecycleBinding view, BooleanProperty trigger,
                                       DetailsViewModel host, ObjectProperty f) {
         // Registers with the observing view, so updates follow that view's binding.
         view.super(trigger);
@@ -61,7 +61,7 @@ public final class ProgressVisibilityObserver2 extends Observing.BoundObserver<B
      * ignored; only a later submit with TRUE is acted on.
      */
     @Override
-    public final void onChanged(Change<Boolean> element) {
+    public final void onChanged(EventValue<Boolean> element) {
         // Is valid
         if (element != null && lastVersion != element.getVersion()) {
 

@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.controllers.form;
 import com.evnorix.nedbank.roa.ws.model.CountryPrefix;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.CellularAccount;
 import app.observable.PersistentValue;
-import reactive.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 import ui.Result;
 

@@ -1,6 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
-import events.EventValue;
+import app.observable.EventValue;
 import app.observable.BooleanValue;
 import ui.controllers.ChildControllers;
 
@@ -16,7 +16,7 @@ public final class ReadyStateCallback extends ChildControllers.Subscription<Bool
 	 * The event value is ignored: the step is ready when no beneficiary is needed or the state is
 	 * valid, and an unset validity counts as invalid.
 	 */
-	@Override public final void onValue(EventValue<Boolean> event) {
+	@Override public final void onChanged(EventValue<Boolean> event) {
 		this.owner.ready.setValue(!owner.requiresBeneficiary || Boolean.TRUE.equals(owner.state.valid.getValue()));
 	}
 }

@@ -1,6 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
-import events.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 import ui.controllers.ChildControllers;
 import ui.Result;
@@ -16,7 +16,7 @@ public final class ReferenceCallback extends ChildControllers.Subscription<Resul
 		this.owner = owner;
 	}
 
-	@Override public final void onValue(EventValue<Result<String>> event) {
+	@Override public final void onChanged(EventValue<Result<String>> event) {
 		if (event != null && event.getValue() != null) {
 			// Unbinds even when the result failed, so no later value is applied.
 			unbind();

@@ -1,8 +1,8 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
-import app.AppContext;
+import app.controller.BaseController;
 import ui.controllers.ChildControllers;
-import event.EventValue;
+import app.observable.EventValue;
 import model.Identifiable;
 import app.observable.ObservableValue;
 
@@ -27,7 +27,7 @@ public final class ReferenceObserver extends ChildControllers.Observer<Identifia
             }
             // Set even when the label is null, so the reference counts as set without any text.
             this.owner.referenceSet.setValue(Boolean.TRUE);
-            ((AppContext) this.owner.getContext()).pendingReference.setValue(null);
+            ((BaseController) this.owner.getContext()).pendingReference.setValue(null);
         }
     }
 }

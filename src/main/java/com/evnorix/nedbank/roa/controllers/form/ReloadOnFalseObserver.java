@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
-import com.evnorix.zendroid.views.ObservingView;
-import observe.Change;
+import com.evnorix.zendroid.views.LifecycleBinding;
+import app.observable.EventValue;
 import observe.Observing;
 import property.Property;
 
@@ -15,14 +15,14 @@ public final class ReloadOnFalseObserver extends Observing.BoundObserver<Boolean
      */
     public final BankPickerView outer;
 
-    public ReloadOnFalseObserver(BankPickerView outer, ObservingView view, Property source) {
+    public ReloadOnFalseObserver(BankPickerView outer, LifecycleBinding view, Property source) {
         view.super(source);
 
         this.outer = outer;
     }
 
     @Override
-    public final void onChanged(Change<Boolean> element) {
+    public final void onChanged(EventValue<Boolean> element) {
         // The change is used without a null check; a null value does not refresh.
         if (Boolean.FALSE.equals(element.getValue())) {
 

@@ -1,8 +1,8 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
-import com.evnorix.zendroid.views.ObservingView;
+import com.evnorix.zendroid.views.LifecycleBinding;
 import fields.FieldProperty;
-import observe.Change;
+import app.observable.EventValue;
 import observe.Observing;
 import outcome.Outcome;
 
@@ -16,7 +16,7 @@ public final class ReloadOnResultObserver extends Observing.BoundObserver<Outcom
      */
     public final PhoneNumberView outer;
 
-    public ReloadOnResultObserver(PhoneNumberView outer, ObservingView view, FieldProperty source) {
+    public ReloadOnResultObserver(PhoneNumberView outer, LifecycleBinding view, FieldProperty source) {
         // Registers with the observing view for the outcome field.
         view.super(source);
 
@@ -24,7 +24,7 @@ public final class ReloadOnResultObserver extends Observing.BoundObserver<Outcom
     }
 
     @Override
-    public final void onChanged(Change<Outcome> element) {
+    public final void onChanged(EventValue<Outcome> element) {
         // Result valid
         if (element.getValue() != null) {
             // Refresh

@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
-import com.evnorix.zendroid.views.ObservingView;
-import observe.Change;
+import com.evnorix.zendroid.views.LifecycleBinding;
+import app.observable.EventValue;
 import observe.Observing;
 import property.Property;
 
@@ -17,7 +17,7 @@ public final class ReloadOnTrueObserver extends Observing.BoundObserver<Boolean>
     public final BankPickerView outer;
     public int lastVersion;
 
-    public ReloadOnTrueObserver(BankPickerView outer, ObservingView view, Property source) {
+    public ReloadOnTrueObserver(BankPickerView outer, LifecycleBinding view, Property source) {
         view.super(source);
 
         this.outer = outer;
@@ -26,7 +26,7 @@ public final class ReloadOnTrueObserver extends Observing.BoundObserver<Boolean>
     }
 
     @Override
-    public final void onChanged(Change<Boolean> element) {
+    public final void onChanged(EventValue<Boolean> element) {
         if (element != null && lastVersion != element.getVersion()) {
             if (Boolean.TRUE.equals(element.getValue())) {
 

@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
-import com.evnorix.zendroid.views.ObservingView;
-import observe.Change;
+import com.evnorix.zendroid.views.LifecycleBinding;
+import app.observable.EventValue;
 import observe.Observing;
 import property.BooleanProperty;
 
@@ -15,7 +15,7 @@ public final class ReloadOnValidityObserver extends Observing.BoundObserver<Bool
      */
     public final PhoneNumberView outer;
 
-    public ReloadOnValidityObserver(PhoneNumberView outer, ObservingView view, BooleanProperty source) {
+    public ReloadOnValidityObserver(PhoneNumberView outer, LifecycleBinding view, BooleanProperty source) {
         // Registers with the observing view for the validity flag.
         view.super(source);
 
@@ -23,7 +23,7 @@ public final class ReloadOnValidityObserver extends Observing.BoundObserver<Bool
     }
 
     @Override
-    public final void onChanged(Change<Boolean> element) {
+    public final void onChanged(EventValue<Boolean> element) {
         // Refresh
         if (element.getValue() != null) {
 

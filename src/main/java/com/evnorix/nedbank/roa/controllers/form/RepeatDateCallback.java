@@ -1,8 +1,8 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
 import app.binding.ObservableProperty;
-import dates.ApiDate;
-import events.EventValue;
+import app.model.ApiDate;
+import app.observable.EventValue;
 import java.util.Calendar;
 import payment.model.RepeatingPayment;
 import ui.controllers.ChildControllers;
@@ -18,7 +18,7 @@ public final class RepeatDateCallback extends ChildControllers.ValueSubscription
 		this.owner = owner;
 	}
 
-	@Override public final void onValue(EventValue<ApiDate> event) {
+	@Override public final void onChanged(EventValue<ApiDate> event) {
 		// event.getValue() runs without a null check on the event.
 		ApiDate firstDate = event.getValue();
 		ApiDate nextDate = owner.endDate.valueProperty.getValue();

@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.controllers.form;
 
 import app.binding.IdentityBinding;
 import app.config.SessionController;
-import dates.ApiDate;
+import app.model.ApiDate;
 import payment.model.RepeatEndDated;
 
 /**

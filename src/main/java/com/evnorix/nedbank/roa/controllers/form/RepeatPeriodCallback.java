@@ -1,8 +1,8 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
 import app.binding.ObservableProperty;
-import dates.ApiDate;
-import events.EventValue;
+import app.model.ApiDate;
+import app.observable.EventValue;
 import java.util.Calendar;
 import payment.model.RepeatingPayment;
 import ui.controllers.ChildControllers;
@@ -18,7 +18,7 @@ public final class RepeatPeriodCallback extends ChildControllers.ValueSubscripti
 		owner = controller;
 	}
 
-	@Override public final void onValue(EventValue<RepeatingPayment.RepeatPeriod> event) {
+	@Override public final void onChanged(EventValue<RepeatingPayment.RepeatPeriod> event) {
 		if (event != null) {
 			RepeatingPayment.RepeatPeriod period = event.getValue();
 			if (RepeatController.shouldRecalculate(owner, period)) {

@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
 import ui.controllers.ChildControllers;
-import event.EventValue;
+import app.observable.EventValue;
 import app.observable.BooleanValue;
 
 /**

@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
 import com.evnorix.nedbank.roa.ws.model.transfer.BopCategory;
-import observable.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 import ui.Result;
 import app.observable.PersistentValue;

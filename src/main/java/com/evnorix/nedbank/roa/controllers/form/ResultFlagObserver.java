@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.controllers.form;
 
 import fields.FieldProperty;
 import java.io.Serializable;
-import observe.Change;
+import app.observable.EventValue;
 import state.StateOwner;
 
 /**
@@ -30,7 +30,7 @@ public final class ResultFlagObserver extends StateOwner.StateObserver<Serializa
     }
 
     @Override
-    public final void onChanged(Change<Serializable> element) {
+    public final void onChanged(EventValue<Serializable> element) {
 
         // Any change sets the flag, even one with a null value; it is never reset here.
         this.viewModel.resultReceived.setValue(Boolean.TRUE);

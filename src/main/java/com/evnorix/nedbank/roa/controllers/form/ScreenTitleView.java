@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.evnorix.nedbank.roa.controllers.DialogController;
-import encoding.Encodings;
+import app.util.Encodings;
 import app.resources2.LocalizationManager;
 import app.config.SessionController;
 import app.config.SessionViewFactory;

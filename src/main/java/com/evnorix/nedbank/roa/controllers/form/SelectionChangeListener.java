@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.controllers.form;
 
 import com.evnorix.nedbank.roa.controllers.form.NotificationModeHolder.Mode;
 import ui.controllers.ChildControllers;
-import observable.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 
 public final class SelectionChangeListener extends ChildControllers.Subscription<Mode> {
@@ -15,7 +15,7 @@ public final class SelectionChangeListener extends ChildControllers.Subscription
     }
 
     @Override
-    public final void onChange(EventValue<Mode> eventValue) {
+    public final void onChanged(EventValue<Mode> eventValue) {
         if (eventValue != null) {
             if (eventValue.index() != this.lastIndex && (this.owner.textForm.getText() == null || this.owner.textForm.getText().isEmpty())) {
                 ContactFormController contactFormController = this.owner.textForm;

@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.controllers.form;
 import com.evnorix.nedbank.roa.ws.model.transfer.TransferResponse;
 import fields.FieldProperty;
 import fields.ValueField;
-import observe.Change;
+import app.observable.EventValue;
 import state.StateOwner;
 
 /**
@@ -39,7 +39,7 @@ public final class StatusCodeObserver extends StateOwner.StateObserver<TransferR
     }
 
     @Override
-    public final void onChanged(Change<TransferResponse> element) {
+    public final void onChanged(EventValue<TransferResponse> element) {
         // Valid status code
         final Integer value = (Integer) this.source.getValue();
         if (value != null) {

@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
 import com.evnorix.nedbank.roa.ws.model.Province;
-import events.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 import ui.controllers.ChildControllers;
 
@@ -16,7 +16,7 @@ public final class StatusModelCallback extends ChildControllers.Subscription<Pro
 		this.owner = owner;
 	}
 
-	@Override public final void onValue(EventValue<Province> event) {
+	@Override public final void onChanged(EventValue<Province> event) {
 		owner.enabled.setValue(FormStateController.computeEnabled(owner));
 	}
 }

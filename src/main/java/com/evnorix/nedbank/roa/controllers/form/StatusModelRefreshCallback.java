@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
 import com.evnorix.nedbank.roa.ws.model.Province;
-import events.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 import ui.controllers.ChildControllers;
 
@@ -17,7 +17,7 @@ public final class StatusModelRefreshCallback extends ChildControllers.Subscript
 		this.owner = owner;
 	}
 
-	@Override public final void onValue(EventValue<Province> event) {
+	@Override public final void onChanged(EventValue<Province> event) {
 		owner.enabled.setValue(FormStateController.computeEnabled(owner));
 	}
 }

@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.controllers.form;
 
 import app.binding.ObservableProperty;
 import ui.controllers.ChildControllers;
-import event.EventValue;
+import app.observable.EventValue;
 import fields.FieldState;
 
 /**

@@ -1,6 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
-import events.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 import ui.controllers.ChildControllers;
 import ui.Result;
@@ -17,7 +17,7 @@ public final class StatusResultCallback extends ChildControllers.Subscription<Re
 	 * Unbinds on the first non-null result, so a later result is never applied; a failed result
 	 * still unbinds but leaves the status unchanged.
 	 */
-	@Override public final void onValue(EventValue<Result<NotificationFormController.Status>> event) {
+	@Override public final void onChanged(EventValue<Result<NotificationFormController.Status>> event) {
 		if (event != null && event.getValue() != null) {
 			unbind();
 			if (event.getValue().isSuccess()) {

@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
 import app.binding.ObservableProperty;
-import events.EventValue;
+import app.observable.EventValue;
 import java.io.Serializable;
 import ui.controllers.ChildControllers;
 
@@ -16,7 +16,7 @@ public final class SuccessFlagCallback extends ChildControllers.Subscription<Ser
 		this.owner = owner;
 	}
 
-	@Override public final void onValue(EventValue<Serializable> event) {
+	@Override public final void onChanged(EventValue<Serializable> event) {
 		owner.submitted.setValue(true);
 	}
 }

@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.controllers.form;
 import java.io.Serializable;
 
 import ui.controllers.ChildControllers;
-import event.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 
 /**

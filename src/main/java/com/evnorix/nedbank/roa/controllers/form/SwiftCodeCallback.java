@@ -5,7 +5,7 @@ import app.cache.ResultHolder;
 import com.evnorix.nedbank.roa.ws.msg.EmptyResponse;
 import com.evnorix.zendroid.views.LifecycleBinding;
 import com.evnorix.zendroid.views.TextBuilder;
-import events.Observables;
+import app.observable.Observables;
 import app.webservice.ServiceErrorException;
 
 /**

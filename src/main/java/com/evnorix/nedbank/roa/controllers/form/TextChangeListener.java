@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
 import ui.controllers.ChildControllers;
-import observable.EventValue;
+import app.observable.EventValue;
 import app.observable.ObservableValue;
 
 /**
@@ -17,7 +17,7 @@ public final class TextChangeListener extends ChildControllers.ValueSubscription
     }
 
     @Override
-    public final void onChange(EventValue<String> eventValue) {
+    public final void onChanged(EventValue<String> eventValue) {
         // Compares event indexes so a repeated delivery of the same event is skipped. The
         // eventValue must not be null.
         if (this.lastIndex != eventValue.index()) {

@@ -3,15 +3,15 @@ package com.evnorix.nedbank.roa.controllers.form;
 import beans.DescriptionBean;
 import binding.FieldBinding;
 import com.evnorix.nedbank.roa.views.TextFieldView;
-import com.evnorix.zendroid.views.LabelView;
-import com.evnorix.zendroid.views.LinearLayoutView;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
+import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.ZenView;
 import field.TextFieldBinding;
 import numberinput.InputConfig;
 import input.TextInputConfig;
 import app.config.SessionController;
 import session.SessionViewContext;
-import text.TextValue;
+import app.binding.TextValue;
 import app.observable.BooleanValue;
 
 /**
@@ -70,11 +70,11 @@ public abstract class TextFormController<BEAN extends DescriptionBean> extends A
     public final ZenView<SessionViewContext> createView(SessionViewContext viewContext) {
         // Scopes the view context by the controller name so each instance's resources stay
         // separate.
-        return new LinearLayoutView<SessionViewContext>((SessionViewContext) viewContext.scope(this.name), this) {
+        return new LinearWidget<SessionViewContext>((SessionViewContext) viewContext.scope(this.name), this) {
             {
                 TextFieldView fieldView = new TextFieldView((SessionViewContext) context, "description");
                 fieldView.bind(TextFormController.this.binding);
-                LabelView label = fieldView.label;
+                StyledTextBuilder label = fieldView.label;
                 BooleanValue enabled = TextFormController.this.enabled;
                 // The label, the input and the field view all follow the same enabled flag.
                 label.bindEnabled(enabled);
@@ -83,7 +83,7 @@ public abstract class TextFormController<BEAN extends DescriptionBean> extends A
                 fieldView.setHint("description.hint");
                 // Kept so callers can reach the created view later.
                 TextFormController.this.field = fieldView;
-                ((LinearLayoutView.LayoutParams) addChild(fieldView)).width = -1;
+                ((LinearWidget.LayoutParams) addChild(fieldView)).width = -1;
             }
         };
     }

@@ -1,8 +1,8 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
 import com.evnorix.zendroid.views.LifecycleBinding;
-import observable.EventValue;
-import observable.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import app.observable.ObservableValue;
 
 /**
@@ -22,7 +22,7 @@ public final class ToggleChangeListener extends Observables.ValueCallback<Boolea
     }
 
     @Override
-    public final void onChange(EventValue<Boolean> eventValue) {
+    public final void onChanged(EventValue<Boolean> eventValue) {
         if (eventValue != null && this.lastIndex != eventValue.index() && Boolean.TRUE.equals(eventValue.getValue())) {
             ToggleFormController.update(this.owner);
             // Advances only after an update has run, so FALSE events do not move the marker.

@@ -1,6 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
-import observe.Change;
+import app.observable.EventValue;
 import property.BooleanProperty;
 import state.StateOwner;
 
@@ -29,7 +29,7 @@ public final class ToggleStateObserver extends StateOwner.StateObserver<Boolean>
     }
 
     @Override
-    public final void onChanged(Change<Boolean> element) {
+    public final void onChanged(EventValue<Boolean> element) {
         // Any change to the flag re-reads the checkbox; a null checked value counts as not
         // accepted.
         viewModel.accepted.setValue(Boolean.TRUE.equals(viewModel.termsField.checked.getValue()));

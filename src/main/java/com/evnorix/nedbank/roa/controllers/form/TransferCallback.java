@@ -5,8 +5,8 @@ import app.binding.ObservableProperty;
 import com.evnorix.nedbank.roa.views.RequiredFieldView;
 import com.evnorix.nedbank.roa.ws.model.transfer.Country;
 import com.evnorix.zendroid.views.LifecycleBinding;
-import events.EventValue;
-import events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 /**
  * Shows the required-field view once a country is chosen.
@@ -21,7 +21,7 @@ public final class TransferCallback extends Observables.ValueCallback<Country> {
 		this.requiredField = requiredField;
 	}
 
-	@Override public final void onValue(EventValue<Country> event) {
+	@Override public final void onChanged(EventValue<Country> event) {
 		// Clearing the country does not hide the view again; it stays visible once shown.
 		if (event == null) return;
 		if (event.getValue() != null) {

@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.controllers.form;
 
 import com.evnorix.nedbank.roa.ws.model.transfer.BopCategory;
 import app.observable.PersistentValue;
-import reactive.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 import ui.Result;
 

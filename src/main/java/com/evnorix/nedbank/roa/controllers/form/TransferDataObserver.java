@@ -1,9 +1,9 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
 import com.evnorix.nedbank.roa.ws.model.transfer.TransferDetails;
-import observe.Change;
+import app.observable.EventValue;
 import property.ObjectProperty;
-import state.LoadResult;
+import app.cache.LoadResult;
 import state.StateOwner;
 
 /**
@@ -31,7 +31,7 @@ public final class TransferDataObserver extends StateOwner.StateObserver<LoadRes
     }
 
     @Override
-    public final void onChanged(Change<LoadResult<TransferDetails>> element) {
+    public final void onChanged(EventValue<LoadResult<TransferDetails>> element) {
         // Is valid
         if (element != null && element.getValue() != null) {
             // Consumed whether or not the load succeeded; only a success changes the selected

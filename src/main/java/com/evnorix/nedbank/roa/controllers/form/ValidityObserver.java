@@ -1,9 +1,9 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
 import com.evnorix.nedbank.roa.views.CheckRow;
-import com.evnorix.zendroid.views.ObservingView;
+import com.evnorix.zendroid.views.LifecycleBinding;
 import fields.FieldProperty;
-import observe.Change;
+import app.observable.EventValue;
 import observe.Observing;
 import property.BooleanProperty;
 import property.Property;
@@ -37,7 +37,7 @@ public final class ValidityObserver extends Observing.BoundObserver<Boolean> {
      * @param passthrough Row to update
      * @param source      Flag source
      */
-    public ValidityObserver(TransferViewModel.FormView form, ObservingView view,
+    public ValidityObserver(TransferViewModel.FormView form, LifecycleBinding view,
                             BooleanProperty trigger, CheckRow passthrough, FieldProperty source) {
         // Registers with the observing view for the submit trigger.
         view.super(trigger);
@@ -56,7 +56,7 @@ public final class ValidityObserver extends Observing.BoundObserver<Boolean> {
      * construction.
      */
     @Override
-    public final void onChanged(Change<Boolean> element) {
+    public final void onChanged(EventValue<Boolean> element) {
         // Is valid
         if (element != null && lastVersion != element.getVersion()) {
 

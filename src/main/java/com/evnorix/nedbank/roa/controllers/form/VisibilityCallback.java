@@ -3,8 +3,8 @@ package com.evnorix.nedbank.roa.controllers.form;
 import android.view.View;
 import com.evnorix.zendroid.views.LifecycleBinding;
 import com.evnorix.zendroid.views.ZenView;
-import events.EventValue;
-import events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import app.observable.PersistentValue;
 
 public final class VisibilityCallback extends Observables.ValueCallback<NotificationFormController.Status> {
@@ -20,7 +20,7 @@ public final class VisibilityCallback extends Observables.ValueCallback<Notifica
 	/**
 	 * Both views are hidden first, so at most one is visible after each change.
 	 */
-	@Override public final void onValue(EventValue<NotificationFormController.Status> event) {
+	@Override public final void onChanged(EventValue<NotificationFormController.Status> event) {
 		if (event == null) return;
 		firstView.setVisibility(View.GONE);
 		secondView.setVisibility(View.GONE);

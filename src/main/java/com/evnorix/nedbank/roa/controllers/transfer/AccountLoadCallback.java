@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
 import app.cache.CacheEntry;
-import com.evnorix.zendroid.views.ServiceView;
+import com.evnorix.zendroid.views.AsyncView;
 import app.config.SessionController;
 import payment.request.BanksResponse;
 
@@ -9,7 +9,7 @@ import payment.request.BanksResponse;
  * Publishes the banks response to the payment controller; on failure logs and clears the loading
  * state.
  */
-public final class AccountLoadCallback extends ServiceView.ServiceCallback {
+public final class AccountLoadCallback extends AsyncView.ServiceCallback {
     public final PaymentDataLoader loader;
 
     public AccountLoadCallback(PaymentDataLoader paymentDataLoader, CacheEntry entry) {

@@ -17,7 +17,7 @@ public final class AccountLoadTask extends RequestLoader<TransferRequest, Transf
         recurringSection.outer.super(activityContext);
         this.section = recurringSection;
         // The holidays request goes through the primary cookie store when the task is created.
-        new CalendarHolidaysCallback(this, ((SessionController) recurringSection.outer.getContext()).primaryCookieStore.fetch(new HolidaysRequest(recurringSection.outer.accountNumber)));
+        new CalendarHolidaysCallback(this, ((SessionController) recurringSection.outer.getContext()).primaryCookieStore.execute(new HolidaysRequest(recurringSection.outer.accountNumber)));
     }
 
     @Override

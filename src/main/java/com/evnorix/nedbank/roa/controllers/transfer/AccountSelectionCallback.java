@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
-import observable.EventValue;
+import app.observable.EventValue;
 import app.binding.ObservableProperty;
 import ui.controllers.ChildControllers;
 
@@ -17,7 +17,7 @@ public final class AccountSelectionCallback extends ChildControllers.ValueSubscr
     }
 
     @Override
-    public void onChange(EventValue<Account> event) {
+    public void onChanged(EventValue<Account> event) {
         // When the changed account has the same id as the selected one, the selection falls back
         // to the first account, or null if there is none.
         if (event != null && event.getValue() != null && this.owner.accountField.getSelectedAccount() != null && ((Account) event.getValue()).getId().equals(this.owner.accountField.getSelectedAccount().getId())) {

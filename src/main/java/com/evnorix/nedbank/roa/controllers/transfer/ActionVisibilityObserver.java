@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 
 import android.view.View;
 
-import com.evnorix.zendroid.views.WidgetContainer;
+import com.evnorix.zendroid.views.LifecycleBinding;
 
 import binding.Bindable;
 import binding.Property;
@@ -11,7 +11,7 @@ import app.observable.BooleanValue;
 public final class ActionVisibilityObserver extends Bindable.PropertyObserver<Boolean> {
     public final AmountPaymentController.TransferOwner owner;
 
-    public ActionVisibilityObserver(AmountPaymentController.TransferOwner owner, WidgetContainer listener, BooleanValue behaviour) {
+    public ActionVisibilityObserver(AmountPaymentController.TransferOwner owner, LifecycleBinding listener, BooleanValue behaviour) {
         listener.super(behaviour);
         this.owner = owner;
     }

@@ -1,6 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
-import com.evnorix.zendroid.views.WidgetContainer;
+import com.evnorix.zendroid.views.LifecycleBinding;
 
 import java.math.BigDecimal;
 
@@ -14,7 +14,7 @@ import values.WatchedValue;
 public final class AmountTextObserver extends Bindable.PropertyObserver<String> {
     public final AmountPaymentController.TransferOwner owner;
 
-    public AmountTextObserver(AmountPaymentController.TransferOwner owner, WidgetContainer listener, WatchedValue behaviour) {
+    public AmountTextObserver(AmountPaymentController.TransferOwner owner, LifecycleBinding listener, WatchedValue behaviour) {
         listener.super(behaviour);
         this.owner = owner;
     }

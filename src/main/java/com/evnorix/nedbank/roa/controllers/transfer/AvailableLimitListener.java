@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 import java.math.BigDecimal;
 
 import binding.ObserverGroup;
-import events.ValueEvent;
+import app.observable.EventValue;
 import payment.request.MultiplePaymentRequest;
 import app.observable.ObservableValue;
 
@@ -25,7 +25,7 @@ public final class AvailableLimitListener extends ObserverGroup.Observer<BigDeci
     }
 
     @Override
-    public final void onResult(ValueEvent<BigDecimal> value) {
+    public final void onChanged(EventValue<BigDecimal> value) {
 
         // A limit applies only when it is set, is not the Double.MAX_VALUE marker, and is below
         // the matching payments total. For example, limit 500 with total 600 triggers the warning.

@@ -1,6 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
-import observable.EventValue;
+import app.observable.EventValue;
 import app.binding.ObservableProperty;
 import summary.PaymentSummary;
 import ui.controllers.ChildControllers;
@@ -17,7 +17,7 @@ public final class BalanceRefreshCallback extends ChildControllers.Subscription<
     }
 
     @Override
-    public void onChange(EventValue<PaymentSummary> event) {
+    public void onChanged(EventValue<PaymentSummary> event) {
         // The event value is ignored; the display is recomputed from the owner.
         this.owner.displayValue.setValue(TransferSummaryController.computeDisplayValue(this.owner));
     }

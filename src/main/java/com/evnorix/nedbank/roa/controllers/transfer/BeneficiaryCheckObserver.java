@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
 import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.BeneficiaryDetails;
-import events.EventValue;
+import app.observable.EventValue;
 import java.io.Serializable;
 import app.observable.PersistentValue;
 import ui.controllers.ChildControllers;

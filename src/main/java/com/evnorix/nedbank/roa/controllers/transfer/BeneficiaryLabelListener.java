@@ -3,16 +3,15 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 import android.view.View;
 
 import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.Beneficiary;
-import com.evnorix.zendroid.views.ViewUnit;
+import com.evnorix.zendroid.views.ZenView;
 import com.evnorix.zendroid.views.ZenLayout;
 import com.evnorix.zendroid.views.ZenTextView;
-import com.evnorix.zendroid.views.ZenView;
 
 import events.ObserverHost;
-import events.ValueEvent;
+import app.observable.EventValue;
 import resources.AppResources;
-import session.ControllerContext;
-import sources.ValueSource;
+import app.controller.BaseController;
+import app.observable.ValueSource;
 
 /**
  * Shows the beneficiary labels once a beneficiary is known.
@@ -27,12 +26,12 @@ public final class BeneficiaryLabelListener extends ObserverHost.ViewObserver<Be
      */
     public final ZenLayout nameView;
     public final ZenTextView referenceView;
-    public final ControllerContext presenter;
+    public final BaseController presenter;
     public final ZenTextView secondaryView;
     public final ZenView fieldHolder;
 
-    public BeneficiaryLabelListener(final TransferController.DetailsPage controller, final ViewUnit unit, final ValueSource subject,
-            final ZenLayout name, final ZenTextView reference, final ControllerContext presenter, final ZenTextView secondary,
+    public BeneficiaryLabelListener(final TransferController.DetailsPage controller, final ZenView unit, final ValueSource subject,
+            final ZenLayout name, final ZenTextView reference, final BaseController presenter, final ZenTextView secondary,
             final DataController.Footer holder) {
 
         owner = controller;
@@ -47,7 +46,7 @@ public final class BeneficiaryLabelListener extends ObserverHost.ViewObserver<Be
     }
 
     @Override
-    public final void onResult(ValueEvent<Beneficiary> value) {
+    public final void onChanged(EventValue<Beneficiary> value) {
 
         // A null event or a null beneficiary leaves all views as they are.
         if (value != null && value.getValue() != null) {

@@ -1,6 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
-import events.EventValue;
+import app.observable.EventValue;
 import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.Beneficiary;
 import ui.controllers.ChildControllers;
 import controllers.Result;
@@ -18,7 +18,7 @@ public final class BeneficiaryLoadCallback extends ChildControllers.Subscription
     }
 
     @Override
-    public final void onValueChanged(EventValue<Result<Beneficiary>> value) {
+    public final void onChanged(EventValue<Result<Beneficiary>> value) {
         // A null event, a null result or a failed result is ignored, so only successful data
         // reaches the list.
         if ((value == null) || (value.getValue() == null) || !value.getValue().isSuccess()) return;

@@ -2,9 +2,9 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 
 import callback.SerializableCallback;
 import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.Beneficiary;
-import observable.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
-import ui.LoadResult;
+import app.cache.LoadResult;
 import app.observable.PersistentValue;
 
 import java.io.Serializable;
@@ -22,7 +22,7 @@ public final class BeneficiaryLoadCallback2 extends ChildControllers.Subscriptio
     }
 
     @Override
-    public void onChange(EventValue<LoadResult<ArrayList<Beneficiary>>> event) {
+    public void onChanged(EventValue<LoadResult<ArrayList<Beneficiary>>> event) {
         // The event is assumed non-null; only a non-null result is handled, and unbind makes it
         // one-shot.
         if (event.getValue() != null) {

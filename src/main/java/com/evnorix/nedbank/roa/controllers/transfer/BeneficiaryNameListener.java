@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 import com.evnorix.nedbank.roa.ws.model.transfer.MultiplePaymentItem;
 
 import binding.ObserverGroup;
-import events.ValueEvent;
+import app.observable.EventValue;
 import app.observable.ObservableValue;
 
 /**
@@ -27,7 +27,7 @@ public final class BeneficiaryNameListener extends ObserverGroup.ChangeObserver<
     }
 
     @Override
-    public final void onResult(ValueEvent<String> value) {
+    public final void onChanged(EventValue<String> value) {
 
         // Null values and repeat events with the same index are skipped.
         if (null != value.getValue() && lastIndex != value.getIndex()) {

@@ -3,10 +3,10 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 import com.evnorix.nedbank.roa.controllers.TrackedController;
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
 import com.evnorix.nedbank.roa.ws.model.transfer.Beneficiary;
-import com.evnorix.zendroid.views.ContentView;
+import com.evnorix.zendroid.views.ZenAbstractView;
 
 import app.analytics.AnalyticsTracker;
-import core.AppContext;
+import app.controller.BaseController;
 import core.ViewContext;
 import forms.BeneficiaryPaymentForm;
 import process.ProcessListener;
@@ -25,7 +25,7 @@ public final class BeneficiaryPaymentController extends BaseTransferController<B
     public final PaymentCommitter confirmForm;
     public final PaymentValidator paymentValidator;
 
-    public BeneficiaryPaymentController(AppContext context, BeneficiaryPaymentForm form, Account account,
+    public BeneficiaryPaymentController(BaseController context, BeneficiaryPaymentForm form, Account account,
                                         String currencySymbol, Beneficiary beneficiary,
                                         PaymentService paymentService, PaymentValidator paymentValidator, ProcessListener pm) {
         super(context, form, account, currencySymbol, pm);
@@ -57,12 +57,12 @@ public final class BeneficiaryPaymentController extends BaseTransferController<B
     }
 
     @Override
-    public TransferMenuController createResultScreen(AppContext context) {
+    public TransferMenuController createResultScreen(BaseController context) {
         return new PaymentConfirmationController(context, formModel, paymentService, resultHandler);
     }
 
     @Override
-    public ContentView createPaymentView(UiContext view) {
+    public ZenAbstractView createPaymentView(UiContext view) {
         return new BeneficiaryTransferConfirm(this, (ViewContext) ((ViewContext) view).child("payment"));
     }
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.analytics.MoneyFormatter;
 import app.context.ActivityContext;
-import encoding.Encodings;
+import app.util.Encodings;
 import app.resources2.LocalizationManager;
 import app.model.Notice;
 import payment.request.OnceOffPaymentRequest;
@@ -74,7 +74,7 @@ public final class BeneficiaryTransferConfirm extends PaymentConfirmController<O
         final HorizontalLayout fromRow = new HorizontalLayout(factory);
         final LayoutBuilder<ActivityContext, LinearLayoutCompat, LinearWidget.LinearWidgetParams, VerticalLayoutBuilder> fromCols = new VerticalLayoutBuilder(factory);
 
-        final MoneyFormatter formatter = ((LocalizationManager) factory.localizationManager).getMoneyFormatter();
+        final MoneyFormatter formatter = ((LocalizationManager) factory.localizationManager).getFormatter();
         final Account fromAccount = owner.fromAccount;
         // Only the masked form of the account number is shown on this screen.
         final String maskedNumber = formatter.maskDigits(fromAccount.getAccountNumber());
@@ -144,11 +144,11 @@ public final class BeneficiaryTransferConfirm extends PaymentConfirmController<O
         // A null beneficiary leaves out the beneficiary row and nothing else.
         if (beneficiary != null) rows.add(new Notice("beneficiary", beneficiary.getName()));
 
-        final MoneyFormatter formatter = ((LocalizationManager) factory.localizationManager).getMoneyFormatter();
+        final MoneyFormatter formatter = ((LocalizationManager) factory.localizationManager).getFormatter();
         rows.add(new Notice("amount", formatter.formatCurrencyAmount(owner.currencyCode, request.getAmount())));
 
         if (paymentService != null) {
-            final Charset charset = Encodings.CHARSET;
+            final Charset charset = Encodings.DEFAULT_CHARSET;
 
             // Names fall back to codes when empty
             rows.add(new Notice("label_bank_name", TextUtils.isEmpty(((Bank) paymentService.bank).getName())
@@ -179,14 +179,14 @@ public final class BeneficiaryTransferConfirm extends PaymentConfirmController<O
         // as "no".
         if (request.getImmediatePayment() != null) {
             final String value = Boolean.TRUE.equals(request.getImmediatePayment()) ?
-                    ((LocalizationManager) ((SessionViewFactory) factory.resolve(null)).localizationManager).getLocalizedString("general.immediate_payment.yes") :
-                    ((LocalizationManager) ((SessionViewFactory) factory.resolve(null)).localizationManager).getLocalizedString("general.immediate_payment.no");
+                    ((LocalizationManager) ((SessionViewFactory) factory.resolve(null)).localizationManager).getString("general.immediate_payment.yes") :
+                    ((LocalizationManager) ((SessionViewFactory) factory.resolve(null)).localizationManager).getString("general.immediate_payment.no");
 
             rows.add(new Notice("immediate_payment", value));
         }
 
         {
-            final String formattedDate = ((LocalizationManager) factory.localizationManager).getMoneyFormatter().formatDate(request.getDate());
+            final String formattedDate = ((LocalizationManager) factory.localizationManager).getFormatter().formatDate(request.getDate());
 
             rows.add(new Notice("date", formattedDate));
         }
@@ -196,9 +196,9 @@ public final class BeneficiaryTransferConfirm extends PaymentConfirmController<O
         if (request.isBeneficiary() && request.isRepeatVisible()) {
             if (request.getRepeat() != null) {
                 rows.add(new Notice("repeat", request.getRepeat().toLocalizedString(factory)));
-                rows.add(new Notice("end_date", ((LocalizationManager) factory.localizationManager).getMoneyFormatter().formatDate(request.getRepeatEndDate())));
+                rows.add(new Notice("end_date", ((LocalizationManager) factory.localizationManager).getFormatter().formatDate(request.getRepeatEndDate())));
             }
-            else rows.add(new Notice("repeat", ((LocalizationManager) factory.localizationManager).getLocalizedString("repeat_none")));
+            else rows.add(new Notice("repeat", ((LocalizationManager) factory.localizationManager).getString("repeat_none")));
         }
 
         // The BOP classification and the personal and traveller detail rows appear only when the
@@ -247,14 +247,14 @@ public final class BeneficiaryTransferConfirm extends PaymentConfirmController<O
         // Only one notification method is listed: email wins over phone, and if both are empty a
         // "none" row is added.
         if (!TextUtils.isEmpty(request.getEmailNotification())) {
-            rows.add(new Notice("notification", ((LocalizationManager) ((SessionViewFactory) context).localizationManager).getLocalizedString("notification.email")));
+            rows.add(new Notice("notification", ((LocalizationManager) ((SessionViewFactory) context).localizationManager).getString("notification.email")));
             rows.add(new Notice("notification.email", request.getEmailNotification()));
         }
         else if (!TextUtils.isEmpty(request.getPhoneNotification())) {
-            rows.add(new Notice("notification", ((LocalizationManager) ((SessionViewFactory) context).localizationManager).getLocalizedString("notification.phone")));
+            rows.add(new Notice("notification", ((LocalizationManager) ((SessionViewFactory) context).localizationManager).getString("notification.phone")));
             rows.add(new Notice("notification.phone", request.getPhoneNotification()));
         }
-        else rows.add(new Notice("notification", ((LocalizationManager) ((SessionViewFactory) context).localizationManager).getLocalizedString("notification.none")));
+        else rows.add(new Notice("notification", ((LocalizationManager) ((SessionViewFactory) context).localizationManager).getString("notification.none")));
 
         return rows;
     }

@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 import com.evnorix.nedbank.roa.ws.model.transfer.bill.Bill;
 
 import events.MappedValue;
-import sources.ValueSource;
+import app.observable.ValueSource;
 
 /**
  * Maps a bill to its external reference; a null bill maps to null.

@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
 import com.evnorix.nedbank.roa.ws.model.transfer.bill.Bill;
-import events.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 import ui.controllers.ChildControllers;
 import ui.Resource;

@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 
 import app.cache.ResultHolder;
 import com.evnorix.nedbank.roa.ws.msg.transfer.bill.BillBeneficiariesResponse;
-import events.Observables;
+import app.observable.Observables;
 import ui.controllers.ChildControllers;
 
 /**

@@ -1,6 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
-import api.ApiClient;
+import app.service.RequestRunner;
 import app.cache.ResultHolder;
 import com.evnorix.nedbank.roa.ws.msg.transfer.bill.BillRequest;
 import results.ResultListener;
@@ -25,11 +25,11 @@ public final class BillPaymentConfirmListener extends ResultListener {
         if (Boolean.TRUE.equals(value)) {
             BillTransferController c = controller;
             ChildControllers loader = c.loader;
-            ApiClient apiClient = ((SessionController) c.getSession()).apiClient;
+            RequestRunner apiClient = ((SessionController) c.getSession()).primaryCookieStore;
             String name = c.name;
             // The bill is requested by the controller's name. The callback created next attaches
             // itself to the loader and handles the result.
-            ResultHolder result = apiClient.call(new BillRequest(name));
+            ResultHolder result = apiClient.execute(new BillRequest(name));
             new BillRequestCallback(c, loader, result);
         }
     }

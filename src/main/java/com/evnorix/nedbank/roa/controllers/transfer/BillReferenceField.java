@@ -2,14 +2,14 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 
 import com.evnorix.nedbank.roa.views.InputField;
 
-import screens.ScreenLayout;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 
 /**
  * Bill reference input field with no help text.
  */
 public final class BillReferenceField extends InputField {
 
-    public BillReferenceField(ScreenLayout owner) {
+    public BillReferenceField(NavigationHeaderView owner) {
         super(owner, "bill_beneficiary_reference_number");
     }
 

@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
 import binding.ObserverGroup;
-import events.ValueEvent;
+import app.observable.EventValue;
 import services.AnalyticsTracker;
 import app.observable.ObservableValue;
 
@@ -22,7 +22,7 @@ public final class BillTypeChangeListener extends ObserverGroup.ChangeObserver<C
     }
 
     @Override
-    public final void onResult(final ValueEvent<CategoryController.Category> value) {
+    public final void onChanged(final EventValue<CategoryController.Category> value) {
 
         // Skips null values and repeat events with the same index, so one selection logs only one
         // event.

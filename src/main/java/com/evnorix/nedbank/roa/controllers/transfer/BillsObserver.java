@@ -22,7 +22,7 @@ public final class BillsObserver extends Form.ValueObserver<PrepaidCatalog> {
     @Override
     public void onChanged(Property<PrepaidCatalog> formList) {
         if (formList.getValue() != null && !formList.getValue().isEmpty()) {
-            detach();
+            unbind();
             Bill bill = controller.selectedBill;
             controller.billerPicker.selection.setValue(bill);
             controller.billDetails.setValue(BillPaymentController.resolveBillDetails(controller, bill));

@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 
 import com.evnorix.nedbank.roa.ws.model.transfer.InternationalPaymentResult;
 
-import core.AppContext;
+import app.controller.BaseController;
 import forms.InternationalPaymentForm;
 import ui.UiContext;
 
@@ -21,6 +21,6 @@ public final class BindingPresenter extends PresenterBase<InternationalPaymentFo
     @Override
     public void onLoaded() {
         super.onLoaded();
-        new PresenterCallback(this, ((AppContext) binding.controller.getContext()).repository.loadCountries(binding.controller.sessionKey));
+        new PresenterCallback(this, ((BaseController) binding.controller.getContext()).repository.loadCountries(binding.controller.sessionKey));
     }
 }

@@ -1,6 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
-import callbacks.ResultCallback;
+import navigation.ResultCallback;
 
 import java.io.Serializable;
 

@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 import api.InternationalPaymentRequest;
 import com.evnorix.nedbank.roa.ws.model.transfer.BopCategory2;
 import ui.controllers.ChildControllers;
-import observable.EventValue;
+import app.observable.EventValue;
 import app.config.SessionController;
 import app.observable.ObservableValue;
 
@@ -21,7 +21,7 @@ public final class BopGroupCallback extends ChildControllers.ValueSubscription<B
     }
 
     @Override
-    public final void onValueChanged(EventValue<BopCategory2> eventValue) {
+    public final void onChanged(EventValue<BopCategory2> eventValue) {
         if (eventValue != null && eventValue.getValue() != null) {
             // The group must be set before the form starts, since the form is built with this
             // request.

@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
 import app.cache.ResultHolder;
-import com.evnorix.zendroid.views.ServiceView;
+import com.evnorix.zendroid.views.AsyncView;
 import app.config.SessionController;
 import payment.request.BopGroupingResponse;
 
@@ -9,7 +9,7 @@ import payment.request.BopGroupingResponse;
  * Publishes the payment reason grouping to the payment controller; on failure logs and clears the
  * loading state.
  */
-public final class BopGroupingLoadCallback extends ServiceView.ServiceCallback {
+public final class BopGroupingLoadCallback extends AsyncView.ServiceCallback {
     public final PaymentDataLoader loader;
 
     public BopGroupingLoadCallback(PaymentDataLoader paymentDataLoader, ResultHolder valueHolder) {

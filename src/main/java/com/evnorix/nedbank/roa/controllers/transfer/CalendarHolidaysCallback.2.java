@@ -1,14 +1,14 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
 import app.cache.ResultHolder;
-import com.evnorix.zendroid.views.AsyncLoader;
+import com.evnorix.zendroid.views.AsyncView;
 import payment.request.HolidayList;
 import app.config.SessionController;
 
 /**
  * Stores the calendar holidays fetched for the section's account.
  */
-public final class CalendarHolidaysCallback extends AsyncLoader.LoadCallback {
+public final class CalendarHolidaysCallback extends AsyncView.LoadCallback {
     public final AccountLoadTask task;
 
     public CalendarHolidaysCallback(AccountLoadTask accountLoadTask, ResultHolder resultHolder) {

@@ -2,14 +2,14 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 
 import api.HolidaysResponse;
 import payment.request.HolidayList;
-import com.evnorix.zendroid.views.LoaderView;
+import com.evnorix.zendroid.views.AsyncView;
 import app.cache.ResultHolder;
 import app.config.SessionController;
 
 /**
  * Stores the calendar holidays from a holidays response on the controller.
  */
-public final class CalendarHolidaysCallback extends LoaderView.Callback {
+public final class CalendarHolidaysCallback extends AsyncView.Callback {
     public final TransferDataLoader caller;
 
     public CalendarHolidaysCallback(TransferDataLoader transferDataLoader, ResultHolder resultHolder) {

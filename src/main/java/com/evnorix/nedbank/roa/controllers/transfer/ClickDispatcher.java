@@ -1,6 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
 import android.view.View;
+import app.config.SessionController;
 
 import com.evnorix.nedbank.roa.controllers.DayGridController;
 import com.evnorix.nedbank.roa.controllers.MonthController;
@@ -17,15 +18,15 @@ import confirm.SubmitTransferTask;
 import confirm.TransferConfirmController;
 import confirm.TransferIntroController$IntroView;
 import com.evnorix.nedbank.roa.controllers.transfer.TransferSummaryController;
-import context.AppContext;
-import core.BaseController;
+import app.controller.BaseController;
 import core.ObserverScope;
-import dates.CalendarDate;
+import app.model.ApiDate;
+import app.util.AnnotationUtils;
 import grouping.GroupingController;
 import listing.ListingController;
 import app.analytics.Screen;
 import options.OptionsFormController;
-import remote.ApiCall;
+import app.cache.ResultHolder;
 import selection.TransferSelection;
 import validation.ValidationException;
 
@@ -56,7 +57,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 {
                     PaymentConfirmationController controller = ((PaymentConfirmationController$Action) target).this$0$;
-                    AppContext appContext = controller.getAppContext();
+                    BaseController appContext = controller.getAppContext();
                     TransferSelection paymentSelection = controller.paymentSelection;
                     Account fromAccount = paymentSelection.fromAccount;
                     PaymentController.PaymentType[] paymentTypes = PaymentController.PaymentType.values();
@@ -85,17 +86,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                     RecurringTransferController$ScheduleView$StartDateClick click = (RecurringTransferController$ScheduleView$StartDateClick) target;
                     RecurringTransferController.ScheduleView scheduleView = click.this$1;
                     RecurringTransferController controller = scheduleView.this$0$;
-                    AppContext appContext = (AppContext) controller.getAppContext();
+                    BaseController appContext = (BaseController) controller.getAppContext();
                     DatePickerView picker = new DatePickerView(appContext);
                     CalendarView calendar = picker.calendar;
                     // Selection is switched off before the bounds are applied, so no day can be
                     // chosen while the min and max dates are only partly set.
                     calendar.dayController.selectionEnabled = false;
                     RecurringTransferController owner = scheduleView.this$0$;
-                    CalendarDate earliestDate = owner.earliestDate.getValue();
+                    ApiDate earliestDate = owner.earliestDate.getValue();
                     // Both bounds are validated before use; an invalid earliest or latest date
                     // stops the picker from opening at all.
-                    earliestDate.validate();
+                    AnnotationUtils.checkNotNull(earliestDate, "earliestDate");
                     MonthController monthController = calendar.monthController;
                     monthController.minDate = earliestDate;
                     // Setting pages and days to null after each bound change discards the cached
@@ -104,18 +105,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                     DayGridController dayController = calendar.dayController;
                     dayController.minDate = earliestDate;
                     dayController.days.setValue(null);
-                    CalendarDate latestDate = owner.latestDate.getValue();
-                    latestDate.validate();
+                    ApiDate latestDate = owner.latestDate.getValue();
+                    AnnotationUtils.checkNotNull(latestDate, "latestDate");
                     MonthController monthController2 = calendar.monthController;
                     monthController2.maxDate = latestDate;
                     monthController2.pager.pages.setValue(null);
                     DayGridController dayController2 = calendar.dayController;
                     dayController2.maxDate = latestDate;
                     dayController2.days.setValue(null);
-                    ArrayList<CalendarDate> excludedDates = owner.excludedDates.getValue();
+                    ArrayList<ApiDate> excludedDates = owner.excludedDates.getValue();
                     // The excluded list is shared by reference with the owner, not copied.
                     calendar.dayController.excludedDates = excludedDates;
-                    picker.setSelectedDate((CalendarDate) owner.schedule.startDate.getValue());
+                    picker.setSelectedDate((ApiDate) owner.schedule.startDate.getValue());
                     calendar.title.setValue("first_payment_date");
                     // The chosen date comes back through the callback, which keeps the click so it
                     // can reach the schedule view.
@@ -125,7 +126,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2:
                 {
                     TransferCompleteController controller = ((TransferCompleteController$Action) target).this$0$$;
-                    AppContext appContext = controller.getAppContext();
+                    BaseController appContext = controller.getAppContext();
                     TransferSelection transferSelection = controller.selection;
                     Account fromAccount = transferSelection.fromAccount;
                     Account toAccount = transferSelection.toAccount;
@@ -136,7 +137,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3:
                 {
                     TransferAmountController.AmountView amountView = (TransferAmountController.AmountView) target;
-                    AppContext appContext = (AppContext) amountView.this$0.getAppContext();
+                    BaseController appContext = (BaseController) amountView.this$0.getAppContext();
                     Screen screen = new TransferInfoController(appContext);
                     screen.open(screen, 0);
                     return;
@@ -147,7 +148,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 5:
                 {
                     TransferDoneController controller = ((TransferDoneController$Action) target).this$0$;
-                    AppContext appContext = controller.getAppContext();
+                    BaseController appContext = controller.getAppContext();
                     TransferSelection transferSelection = controller.selection;
                     Account fromAccount = transferSelection.fromAccount;
                     TransferController.TransferType[] transferTypes = TransferController.TransferType.values();
@@ -178,7 +179,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 8:
                 {
                     BaseController controller = ((TransferIntroController$IntroView) target).this$0$;
-                    AppContext appContext = (AppContext) controller.getAppContext();
+                    BaseController appContext = (BaseController) controller.getAppContext();
                     Screen screen = new NewTransferController(appContext);
                     screen.open(screen, 4);
                     return;
@@ -194,7 +195,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         controller.referenceForm.commit();
                         controller.notificationForm.commit();
                         ObserverScope children = controller.children;
-                        ApiCall call = ((AppContext) controller.getAppContext()).api.createTransfer(controller.request);
+                        ResultHolder call = ((SessionController) controller.getAppContext()).primaryCookieStore.sendTransfer(controller.request);
                         // The task is created only for its side effects and its reference is
                         // dropped; children is the scope passed along with the call.
                         new SubmitTransferTask(controller, children, call);
@@ -206,7 +207,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 10:
                 {
                     TransferSummaryController.SummaryView summaryView = (TransferSummaryController.SummaryView) target;
-                    AppContext appContext = (AppContext) summaryView.this$0.getAppContext();
+                    BaseController appContext = (BaseController) summaryView.this$0.getAppContext();
                     TransferRequest request = summaryView.request;
                     Screen screen = new TransferConfirmController(appContext, request);
                     screen.open(screen, 0);

@@ -8,8 +8,8 @@ import com.evnorix.nedbank.roa.ws.model.transfer.MultiplePaymentItem;
 import com.evnorix.zendroid.views.LifecycleBinding;
 
 import app.binding.ObservableProperty;
-import reactive.EventValue;
-import reactive.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 /**
  * Stores the primary reason code and category on the item, then shows or hides the traveller form.

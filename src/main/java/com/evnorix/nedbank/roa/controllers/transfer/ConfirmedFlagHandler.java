@@ -1,6 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
-import observable.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 import app.observable.PersistentValue;
 
@@ -17,7 +17,7 @@ public final class ConfirmedFlagHandler extends ChildControllers.Subscription<Bo
     }
 
     @Override
-    public final void onResult(EventValue<Boolean> event) {
+    public final void onChanged(EventValue<Boolean> event) {
         if (event.getValue() != null && event.getValue().booleanValue()) {
             this.controller.setLoading(Boolean.TRUE);
         }

@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 
 import ui.controllers.ChildControllers;
 import control.OptionalValue;
-import observable.EventValue;
+import app.observable.EventValue;
 import app.observable.ObservableValue;
 
 /**
@@ -17,7 +17,7 @@ public final class CurrencyHandler extends ChildControllers.ValueSubscription<St
     }
 
     @Override
-    public final void onValueChanged(EventValue<String> eventValue) {
+    public final void onChanged(EventValue<String> eventValue) {
         // Null events and null codes are ignored, so only a real pick closes the dialog with a
         // value.
         if (eventValue != null && eventValue.getValue() != null) {

@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
 
 import observable.MappedValue;
-import source.ValueSource;
+import app.observable.ValueSource;
 
 public final class CurrencySymbolMapper extends MappedValue {
     public final AmountController owner;

@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 import app.binding.ObservableProperty;
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
 import com.evnorix.nedbank.roa.ws.model.transfer.MultiplePaymentItem;
-import events.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 
 /**

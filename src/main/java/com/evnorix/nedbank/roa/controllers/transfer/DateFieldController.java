@@ -2,14 +2,14 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 
 import com.evnorix.nedbank.roa.controllers.form.FormFieldController;
 
-import core.AppContext;
-import fields.DateValue;
+import app.controller.BaseController;
+import app.model.ApiDate;
 import forms.ScheduleForm;
 
-public final class DateFieldController extends FormFieldController<DateValue> {
+public final class DateFieldController extends FormFieldController<ApiDate> {
     public final InternalTransferFormController controller;
 
-    public DateFieldController(InternalTransferFormController formController, AppContext context,
+    public DateFieldController(InternalTransferFormController formController, BaseController context,
                                ScheduleForm field) {
         super(context, field);
         controller = formController;

@@ -1,8 +1,8 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
 import callback.SerializableCallback;
-import date.ApiDate;
-import ui.LoadResult;
+import app.model.ApiDate;
+import app.cache.LoadResult;
 
 import java.io.Serializable;
 

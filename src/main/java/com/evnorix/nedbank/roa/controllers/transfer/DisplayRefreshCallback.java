@@ -1,6 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
-import observable.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 import app.observable.BooleanValue;
 
@@ -16,7 +16,7 @@ public final class DisplayRefreshCallback extends ChildControllers.ValueSubscrip
     }
 
     @Override
-    public void onChange(EventValue<Boolean> event) {
+    public void onChanged(EventValue<Boolean> event) {
         // The new value is ignored; the display is rebuilt from the owner's full state.
         this.owner.displayValue.setValue(TransferSummaryController.computeDisplayValue(this.owner));
     }

@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
 import com.evnorix.nedbank.roa.controllers.form.FormObserver;
-import observable.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 
 /**
@@ -17,7 +17,7 @@ public final class DisplayStateHandler extends ChildControllers.ValueSubscriptio
     }
 
     @Override
-    public final void onResult(EventValue<Boolean> event) {
+    public final void onChanged(EventValue<Boolean> event) {
         RecurringTransferController screen = this.screen;
         screen.displayState.setValue(RecurringTransferController.computeDisplayState(screen));
     }

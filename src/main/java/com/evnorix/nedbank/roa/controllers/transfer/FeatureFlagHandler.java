@@ -1,6 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
-import observable.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 import app.observable.BooleanValue;
 
@@ -16,7 +16,7 @@ public final class FeatureFlagHandler extends ChildControllers.Subscription<Bool
     }
 
     @Override
-    public final void onResult(EventValue<Boolean> event) {
+    public final void onChanged(EventValue<Boolean> event) {
         TransferFormController screen = this.screen;
         screen.featureState.setValue(screen.computeFeatureState());
     }

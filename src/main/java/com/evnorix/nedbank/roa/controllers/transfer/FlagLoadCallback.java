@@ -1,6 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
-import events.EventValue;
+import app.observable.EventValue;
 import app.observable.BooleanValue;
 import ui.controllers.ChildControllers;
 
@@ -17,7 +17,7 @@ public final class FlagLoadCallback extends ChildControllers.Subscription<Boolea
     }
 
     @Override
-    public final void onValueChanged(EventValue<Boolean> value) {
+    public final void onChanged(EventValue<Boolean> value) {
         owner.validationState.setValue(TransferController.computeFlag(owner));
     }
 }

@@ -69,7 +69,7 @@ public final class ForeignTransferConfirm extends PaymentConfirmController<Inter
         rows.add(new Notice("swift", request.getSwiftCode()));
         rows.add(new Notice("account_number", request.getAccountNumber()));
 
-        final MoneyFormatter formatter = ((LocalizationManager) factory.localizationManager).getMoneyFormatter();
+        final MoneyFormatter formatter = ((LocalizationManager) factory.localizationManager).getFormatter();
         rows.add(new Notice("amount", formatter.formatCurrencyAmount(owner.currencyCode, request.getAmount())));
         rows.add(new Notice("fees", request.getFeeType().getTitle(factory)));
 

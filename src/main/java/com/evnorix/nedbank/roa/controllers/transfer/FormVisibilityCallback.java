@@ -6,8 +6,8 @@ import com.evnorix.nedbank.roa.controllers.form.FormController;
 import com.evnorix.nedbank.roa.controllers.form.FormPanel;
 import com.evnorix.zendroid.views.LifecycleBinding;
 import com.evnorix.zendroid.views.ZenAbstractView;
-import events.EventValue;
-import events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import app.observable.BooleanValue;
 import properties.FieldProperty;
 

@@ -2,9 +2,9 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 
 import com.evnorix.nedbank.roa.views.KeyedView;
 import com.evnorix.zendroid.views.LifecycleBinding;
-import date.ApiDate;
-import observable.EventValue;
-import observable.Observables;
+import app.model.ApiDate;
+import app.observable.EventValue;
+import app.observable.Observables;
 import app.binding.ObservableProperty;
 import payment.model.RepeatingPayment;
 import app.util.AnnotationUtils;
@@ -25,7 +25,7 @@ public final class FrequencyChangeCallback extends Observables.ValueCallback<Rep
     }
 
     @Override
-    public void onChange(EventValue<RepeatingPayment.RepeatPeriod> event) {
+    public void onChanged(EventValue<RepeatingPayment.RepeatPeriod> event) {
         // A null period changes nothing.
         if (event.getValue() != null) {
             if (RepeatingPayment.RepeatPeriod.NONE.equals(event.getValue())) {

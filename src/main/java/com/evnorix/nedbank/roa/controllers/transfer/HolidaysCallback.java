@@ -2,14 +2,14 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 
 import app.cache.ResultHolder;
 import com.evnorix.nedbank.roa.ws.model.transfer.HolidaysResult;
-import com.evnorix.zendroid.views.ServiceView;
+import com.evnorix.zendroid.views.AsyncView;
 import app.config.SessionController;
 import payment.request.HolidayList;
 
 /**
  * Publishes calendar holidays to the host; on failure logs the error and clears the loading state.
  */
-public final class HolidaysCallback extends ServiceView.ServiceCallback {
+public final class HolidaysCallback extends AsyncView.ServiceCallback {
     public final TransferStateListener parent;
 
     public HolidaysCallback(TransferStateListener transferStateListener, ResultHolder valueHolder) {

@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 
 import app.cache.ResultHolder;
 import com.evnorix.nedbank.roa.ws.model.transfer.HolidaysResult;
-import com.evnorix.zendroid.views.ServiceView;
+import com.evnorix.zendroid.views.AsyncView;
 import app.config.SessionController;
 import payment.request.HolidayList;
 
@@ -10,7 +10,7 @@ import payment.request.HolidayList;
  * Publishes calendar holidays to the payment controller; on failure logs and clears the loading
  * state.
  */
-public final class HolidaysLoadCallback extends ServiceView.ServiceCallback {
+public final class HolidaysLoadCallback extends AsyncView.ServiceCallback {
     public final PaymentDataLoader loader;
 
     public HolidaysLoadCallback(PaymentDataLoader paymentDataLoader, ResultHolder valueHolder) {

@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 import android.view.View;
 
 import com.evnorix.zendroid.views.ToggleWidget;
-import com.evnorix.zendroid.views.WidgetContainer;
+import com.evnorix.zendroid.views.LifecycleBinding;
 
 import binding.Bindable;
 import binding.Property;
@@ -14,7 +14,7 @@ public final class ImmediatePaymentVisibilityObserver2 extends Bindable.Property
     public final ToggleWidget view;
     public final BooleanValue immediatePayment;
 
-    public ImmediatePaymentVisibilityObserver2(BeneficiaryPaymentFormController controller, WidgetContainer listener, Property ignore, ToggleWidget view, BooleanValue immediatePayment) {
+    public ImmediatePaymentVisibilityObserver2(BeneficiaryPaymentFormController controller, LifecycleBinding listener, Property ignore, ToggleWidget view, BooleanValue immediatePayment) {
         listener.super("immediatePaymentVisibility", ignore);
         this.controller = controller;
         this.view = view;

@@ -31,19 +31,19 @@ public final class InternalTransferConfirm extends TransferConfirmController.Con
 
         final TransferRequest request = (TransferRequest) owner.request;
 
-        final MoneyFormatter formatter = ((LocalizationManager) factory.localizationManager).getMoneyFormatter();
+        final MoneyFormatter formatter = ((LocalizationManager) factory.localizationManager).getFormatter();
         rows.add(new Notice("amount", formatter.formatCurrencyAmount(owner.currencyCode, request.getAmount())));
 
-        rows.add(new Notice("date", ((LocalizationManager) factory.localizationManager).getMoneyFormatter().formatDate(request.getDate())));
+        rows.add(new Notice("date", ((LocalizationManager) factory.localizationManager).getFormatter().formatDate(request.getDate())));
 
         // Repeat rows appear only when the repeat option is visible; if there is no repeat, a
         // "none" row replaces the repeat and end-date rows.
         if (request.isRepeatVisible()) {
             if (request.getRepeat() != null) {
                 rows.add(new Notice("repeat", request.getRepeat().toLocalizedString(factory)));
-                rows.add(new Notice("end_date", ((LocalizationManager) factory.localizationManager).getMoneyFormatter().formatDate(request.getRepeatEndDate())));
+                rows.add(new Notice("end_date", ((LocalizationManager) factory.localizationManager).getFormatter().formatDate(request.getRepeatEndDate())));
             }
-            else rows.add(new Notice("repeat", ((LocalizationManager) factory.localizationManager).getLocalizedString("repeat_none")));
+            else rows.add(new Notice("repeat", ((LocalizationManager) factory.localizationManager).getString("repeat_none")));
         }
 
         final Notice fromDescription = new Notice("from.description", request.getDescriptionFrom());

@@ -2,10 +2,10 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 
 import com.evnorix.nedbank.roa.controllers.TrackedController;
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
-import com.evnorix.zendroid.views.ContentView;
+import com.evnorix.zendroid.views.ZenAbstractView;
 
 import app.analytics.AnalyticsTracker;
-import core.AppContext;
+import app.controller.BaseController;
 import core.ViewContext;
 import forms.InternalTransferForm;
 import process.ProcessListener;
@@ -19,7 +19,7 @@ public final class InternalTransferController2 extends BaseTransferController<In
     public final InternalTransferForm transferInput;
     public final Account toAccount;
 
-    public InternalTransferController2(AppContext context, InternalTransferForm transfer,
+    public InternalTransferController2(BaseController context, InternalTransferForm transfer,
                                        Account from, Account to,
                                        String currencySymbol, ProcessListener pm) {
         super(context, transfer, from, currencySymbol, pm);
@@ -30,13 +30,13 @@ public final class InternalTransferController2 extends BaseTransferController<In
     }
 
     @Override
-    public TransferMenuController createResultScreen(AppContext context) {
+    public TransferMenuController createResultScreen(BaseController context) {
         // The result screen works from the original transfer input, not from a copy.
         return new InternalTransferConfirm2(context, transferInput, resultHandler);
     }
 
     @Override
-    public ContentView createPaymentView(UiContext view) {
+    public ZenAbstractView createPaymentView(UiContext view) {
         return new InternalTransferConfirm(this, (ViewContext) ((ViewContext) view).child("transfer"));
     }
 

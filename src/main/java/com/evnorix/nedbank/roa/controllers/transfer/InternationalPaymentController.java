@@ -2,10 +2,10 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 
 import com.evnorix.nedbank.roa.controllers.TrackedController;
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
-import com.evnorix.zendroid.views.ContentView;
+import com.evnorix.zendroid.views.ZenAbstractView;
 
 import app.analytics.AnalyticsTracker;
-import core.AppContext;
+import app.controller.BaseController;
 import core.ViewContext;
 import forms.InternationalPaymentForm;
 import process.ProcessListener;
@@ -19,7 +19,7 @@ import validation.ValidationException;
 public final class InternationalPaymentController extends BaseTransferController<InternationalPaymentForm> implements TrackedController {
     public final PaymentCommitter confirmForm;
 
-    public InternationalPaymentController(AppContext context, InternationalPaymentForm form,
+    public InternationalPaymentController(BaseController context, InternationalPaymentForm form,
                                           Account account, ProcessListener pm) {
         super(context, form, account, form.getCurrencySymbol(), pm);
         confirmForm = new PaymentCommitter(this, getContext(), formModel);
@@ -44,12 +44,12 @@ public final class InternationalPaymentController extends BaseTransferController
     }
 
     @Override
-    public TransferMenuController createResultScreen(AppContext context) {
+    public TransferMenuController createResultScreen(BaseController context) {
         return new ForeignTransferConfirm(context, formModel, resultHandler);
     }
 
     @Override
-    public ContentView createPaymentView(UiContext view) {
+    public ZenAbstractView createPaymentView(UiContext view) {
         return new ForeignTransferConfirmView(this, (ViewContext) ((ViewContext) view).child("international_payment"));
     }
 

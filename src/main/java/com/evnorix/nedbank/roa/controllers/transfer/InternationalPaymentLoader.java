@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 
 import payment.request.CountriesResponse;
 import com.evnorix.nedbank.roa.ws.model.transfer.CountryList;
-import app.cache.Result2;
+import app.cache.LoadResult;
 import app.cache.ResultHolder;
 import app.config.SessionController;
 
@@ -26,7 +26,7 @@ public final class InternationalPaymentLoader extends CountryDialogController.Co
             // Wraps the preset list in an already-successful holder, so callers handle it the same
             // way as a loaded result.
             ResultHolder<CountriesResponse> resultHolder = new ResultHolder<>();
-            resultHolder.setValue(Result2.success(new CountriesResponse(this.countryList)));
+            resultHolder.setValue(LoadResult.success(new CountriesResponse(this.countryList)));
             return resultHolder;
         }
         // With no preset list, the inherited loading path is used.

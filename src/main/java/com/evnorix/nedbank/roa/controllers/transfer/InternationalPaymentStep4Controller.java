@@ -8,7 +8,7 @@ import app.analytics.AnalyticsTracker;
 import app.analytics.AnalyticsTracker.Screen;
 import com.evnorix.nedbank.roa.controllers.BaseScreenController;
 import com.evnorix.nedbank.roa.controllers.ProductSource;
-import com.evnorix.nedbank.roa.views.ScreenView;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
 import com.evnorix.nedbanklib.views.LocalizedTextView;
 import com.evnorix.nedbanklib.views.NedbankButton;
@@ -55,7 +55,7 @@ public final class InternationalPaymentStep4Controller extends BaseScreenControl
         return Screen.INTERNATIONAL_PAYMENT_STEP4;
     }
 
-    public final class Step4View extends ScreenView<Boolean> implements Actions.Observer {
+    public final class Step4View extends NavigationHeaderView<Boolean> implements Actions.Observer {
 
         public Step4View(SessionViewFactory viewFactory) {
             super(viewFactory, InternationalPaymentStep4Controller.this);

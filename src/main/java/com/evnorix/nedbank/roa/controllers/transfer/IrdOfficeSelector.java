@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 import com.evnorix.nedbank.roa.controllers.SelectionListController;
 import com.evnorix.nedbank.roa.ws.model.transfer.RegistrationOffice;
 
-import context.AppContext;
+import app.controller.BaseController;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ public final class IrdOfficeSelector extends SelectionListController<Registratio
         return "select_ird_registration_office";
     }
 
-    public IrdOfficeSelector(TaxPaymentController owner, AppContext appContext, ArrayList offices) {
+    public IrdOfficeSelector(TaxPaymentController owner, BaseController appContext, ArrayList offices) {
         this.owner = owner;
         super(appContext, offices);
     }

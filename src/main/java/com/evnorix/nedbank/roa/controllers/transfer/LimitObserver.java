@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
 import app.accounts.TaggedValue;
-import events.EventValue;
+import app.observable.EventValue;
 import java.math.BigDecimal;
 import java.util.Objects;
 import app.observable.PersistentValue;

@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 import android.view.View;
 
 import com.evnorix.zendroid.views.LabelWidget;
-import com.evnorix.zendroid.views.WidgetContainer;
+import com.evnorix.zendroid.views.LifecycleBinding;
 
 import binding.Bindable;
 import binding.Property;
@@ -12,7 +12,7 @@ public final class MessageVisibilityObserver extends Bindable.PropertyObserver<B
     public final BeneficiaryPaymentFormController controller;
     public final LabelWidget view;
 
-    public MessageVisibilityObserver(BeneficiaryPaymentFormController controller, WidgetContainer listener, Property ignore, LabelWidget view) {
+    public MessageVisibilityObserver(BeneficiaryPaymentFormController controller, LifecycleBinding listener, Property ignore, LabelWidget view) {
         listener.super("messageTvVisibility", ignore);
         this.controller = controller;
         this.view = view;

@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 
 import app.cache.CacheEntry;
 import com.evnorix.nedbank.roa.ws.msg.more.ralvetia.meters.WaterMeterList;
-import observable.Observables;
+import app.observable.Observables;
 import ui.controllers.ChildControllers;
 
 /**

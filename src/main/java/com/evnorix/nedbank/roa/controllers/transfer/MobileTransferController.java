@@ -2,23 +2,23 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 
 import com.evnorix.nedbank.roa.controllers.CountProvider;
 import com.evnorix.nedbank.roa.controllers.TrackedController;
-import com.evnorix.zendroid.views.ContentView;
+import com.evnorix.zendroid.views.ZenAbstractView;
 
 import app.analytics.AnalyticsTracker;
-import core.AppContext;
+import app.controller.BaseController;
 import core.ViewContext;
 import forms.MobileTransferForm;
 
 public final class MobileTransferController extends TransferMenuController implements TrackedController, CountProvider {
     public final MobileTransferForm payment;
 
-    public MobileTransferController(AppContext context, MobileTransferForm payment) {
+    public MobileTransferController(BaseController context, MobileTransferForm payment) {
         super(context);
         this.payment = payment;
     }
 
     @Override
-    public ContentView<ViewContext> createView(ViewContext tree) {
+    public ZenAbstractView<ViewContext> createView(ViewContext tree) {
         return new MobileTransferPresenter(this, (ViewContext) tree.child("mobile"));
     }
 

@@ -2,11 +2,11 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 
 import app.model.AccountTransfer;
 import analytics.AnalyticsEvents;
-import app.AppContext;
+import app.controller.BaseController;
 import app.config.SessionController;
 import com.evnorix.nedbank.roa.controllers.TrackedScreen;
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
-import com.evnorix.zendroid.views.ScreenView;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 import forms.MobileTransferRequest;
 import styles.StyledContext;
 import ui.ViewContext;
@@ -53,12 +53,12 @@ public final class MobileTransferController2 extends ConfirmController<MobileTra
     }
 
     @Override
-    public final ScreenView createDialog(ViewContext controller)
+    public final NavigationHeaderView createDialog(ViewContext controller)
     {
 
-        StyledContext context = (AppContext) controller;
+        StyledContext context = (BaseController) controller;
 
-        return new MobileTransferConfirmView(this, (AppContext) context.child("mobile"));
+        return new MobileTransferConfirmView(this, (BaseController) context.child("mobile"));
     }
 
     @Override

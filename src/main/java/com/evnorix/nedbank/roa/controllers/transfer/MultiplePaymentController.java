@@ -15,8 +15,8 @@ import payment.model.AddressDetails;
 import payment.model.PaymentReasons;
 import payment.model.TravellerDetails;
 import reactive.Binding;
-import reactive.EventValue;
-import app.cache.Result2;
+import app.observable.EventValue;
+import app.cache.LoadResult;
 import sections.ExpandedStates;
 import sections.PaymentSection;
 import app.config.SessionController;
@@ -67,7 +67,7 @@ public final class MultiplePaymentController extends AsyncListController<Multipl
     }
 
     @Override
-    public final EventValue<Result2<PaymentItemsWrapper>> loadPayments() {
+    public final EventValue<LoadResult<PaymentItemsWrapper>> loadPayments() {
         // Loads from the view model's payments rather than a web service call of its own.
         return loadFrom(paymentsViewModel.getPayments());
     }

@@ -3,8 +3,8 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 import com.evnorix.zendroid.views.LifecycleBinding;
 import app.config.SessionViewFactory;
 import java.math.BigDecimal;
-import observable.EventValue;
-import observable.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import payment.request.MultiplePaymentRequest;
 import app.resources2.LocalizationManager;
 import app.observable.ObservableValue;
@@ -23,7 +23,7 @@ public final class PayAmountUpdater extends Observables.ValueCallback<BigDecimal
     }
 
     @Override
-    public final void onResult(EventValue<BigDecimal> event) {
+    public final void onChanged(EventValue<BigDecimal> event) {
         TransferScreen.TransferScreenState transferScreenState = this.screen;
         ObservableValue payLabel = transferScreenState.payLabel;
         MultiplePaymentRequest request = (MultiplePaymentRequest) transferScreenState.host.request;
@@ -32,7 +32,7 @@ public final class PayAmountUpdater extends Observables.ValueCallback<BigDecimal
         stringBuilder.append(" ");
         // A null sum is shown as zero, so the label reads as the localized "pay" word, a space,
         // and a formatted zero amount in the request currency rather than failing.
-        stringBuilder.append(((LocalizationManager) ((SessionViewFactory) transferScreenState.context).resources).getMoneyFormatter().formatCurrencyAmount((String) request.getCurrencySymbolValue().getValue(), request.getSumValue().getValue() == null ? BigDecimal.ZERO : (BigDecimal) request.getSumValue().getValue()));
+        stringBuilder.append(((LocalizationManager) ((SessionViewFactory) transferScreenState.context).resources).getFormatter().formatCurrencyAmount((String) request.getCurrencySymbolValue().getValue(), request.getSumValue().getValue() == null ? BigDecimal.ZERO : (BigDecimal) request.getSumValue().getValue()));
         payLabel.setValue(stringBuilder.toString());
     }
 }

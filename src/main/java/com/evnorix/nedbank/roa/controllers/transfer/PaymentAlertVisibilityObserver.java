@@ -1,6 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
-import com.evnorix.zendroid.views.BindingView;
+import com.evnorix.zendroid.views.LifecycleBinding;
 import com.evnorix.zendroid.views.ContainerView;
 
 import observable.Binder;
@@ -10,7 +10,7 @@ import property.BooleanProperty;
 public final class PaymentAlertVisibilityObserver extends Binder.Observer<Boolean> {
     public final ContainerView container;
 
-    public PaymentAlertVisibilityObserver(BindingView bindingView, BooleanProperty property, ContainerView container) {
+    public PaymentAlertVisibilityObserver(LifecycleBinding bindingView, BooleanProperty property, ContainerView container) {
         this.container = container;
         bindingView.super(property);
     }

@@ -6,7 +6,7 @@ import com.evnorix.nedbank.roa.ws.model.transfer.PaymentDetails;
 import com.evnorix.zendroid.views.ViewController;
 
 import analytics.AnalyticsEvents;
-import context.AppContext;
+import app.controller.BaseController;
 import context.ViewContext;
 import property.BooleanProperty;
 import res.ResourceProvider;
@@ -18,7 +18,7 @@ public final class PaymentConfirmationController extends TransferMenuController 
     public final ResourceProvider resources;
     public final TransferSelection paymentSelection;
 
-    public PaymentConfirmationController(AppContext transferController, PaymentDetails request, ResourceProvider resources,
+    public PaymentConfirmationController(BaseController transferController, PaymentDetails request, ResourceProvider resources,
             TransferSelection paymentSelection) {
         super(transferController);
         this.request = request;

@@ -2,13 +2,13 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 
 import com.evnorix.nedbank.roa.controllers.form.DateFieldController;
 import com.evnorix.nedbank.roa.ws.model.transfer.WeekDay;
-import com.evnorix.zendroid.views.ViewUnit;
+import com.evnorix.zendroid.views.ZenView;
 
 import java.util.Calendar;
 
-import dates.DateValue;
+import app.model.ApiDate;
 import events.ObserverHost;
-import events.ValueEvent;
+import app.observable.EventValue;
 import app.observable.ObservableValue;
 
 /**
@@ -18,14 +18,14 @@ public final class PaymentDateChangeListener extends ObserverHost.ViewObserver<W
 
     public final ScheduleController.Form owner;
 
-    public PaymentDateChangeListener(ScheduleController.Form form, ViewUnit unit, ObservableValue subject) {
+    public PaymentDateChangeListener(ScheduleController.Form form, ZenView unit, ObservableValue subject) {
         owner = form;
 
         unit.super(subject);
     }
 
     @Override
-    public final void onResult(ValueEvent<WeekDay> value) {
+    public final void onChanged(EventValue<WeekDay> value) {
 
         if (value.getValue() != null) {
 
@@ -41,7 +41,7 @@ public final class PaymentDateChangeListener extends ObserverHost.ViewObserver<W
 
                 final DateFieldController controller = owner.dateField;
 
-                final DateValue dateFromPicker = controller.date.getValue();
+                final ApiDate dateFromPicker = controller.date.getValue();
 
                 // Changes the held date in place before passing it back to the field.
                 dateFromPicker.addDays(days);

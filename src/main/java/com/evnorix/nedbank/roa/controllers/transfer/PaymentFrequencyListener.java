@@ -5,14 +5,14 @@ import android.view.View;
 import com.evnorix.nedbank.roa.controllers.ControllerLambda;
 import com.evnorix.nedbank.roa.controllers.form.DateFieldController;
 import com.evnorix.nedbank.roa.views.InputField;
-import com.evnorix.zendroid.views.ViewUnit;
+import com.evnorix.zendroid.views.ZenView;
 
-import dates.DateValue;
+import app.model.ApiDate;
 import events.ObserverHost;
-import events.ValueEvent;
+import app.observable.EventValue;
 import recurrence.RecurringPayment;
 import schedule.PaymentDates;
-import sources.ValueSource;
+import app.observable.ValueSource;
 import values.MutableValue;
 
 /**
@@ -23,11 +23,11 @@ public final class PaymentFrequencyListener extends ObserverHost.ViewObserver<Re
 
     public final ScheduleController.Form owner;
 
-    public final ViewUnit viewUnit;
+    public final ZenView viewUnit;
     public final InputField weeklyRow;
 
-    public PaymentFrequencyListener(ScheduleController.Form owner, ViewUnit view,
-            ValueSource upstream, ViewUnit unit, InputField weeklyRow) {
+    public PaymentFrequencyListener(ScheduleController.Form owner, ZenView view,
+            ValueSource upstream, ZenView unit, InputField weeklyRow) {
         this.owner = owner;
 
         viewUnit = unit;
@@ -37,7 +37,7 @@ public final class PaymentFrequencyListener extends ObserverHost.ViewObserver<Re
     }
 
     @Override
-    public final void onResult(ValueEvent<RecurringPayment.Frequency> value) {
+    public final void onChanged(EventValue<RecurringPayment.Frequency> value) {
 
         // A null frequency leaves the form unchanged.
         if (null != value.getValue()) {
@@ -46,19 +46,19 @@ public final class PaymentFrequencyListener extends ObserverHost.ViewObserver<Re
             // date with the time cleared.
             if (RecurringPayment.Frequency.NONE.equals(value.getValue())) {
 
-                final MutableValue<DateValue> startDate = owner.startDate;
+                final MutableValue<ApiDate> startDate = owner.startDate;
 
                 // Time is cleared so date comparisons are not affected by the time of day.
-                final DateValue today = DateValue.today();
-                today.truncateTime();
+                final ApiDate today = ApiDate.today();
+                today.normalize();
                 startDate.setValue(today);
 
                 final DateFieldController controller = owner.dateField;
 
                 controller.title.setValue("date");
 
-                final DateValue fieldDate = DateValue.today();
-                fieldDate.truncateTime();
+                final ApiDate fieldDate = ApiDate.today();
+                fieldDate.normalize();
 
                 controller.setDate(fieldDate);
                 // The default date picker action is restored, dropping any recurring action set
@@ -67,21 +67,21 @@ public final class PaymentFrequencyListener extends ObserverHost.ViewObserver<Re
 
             } else {
 
-                final MutableValue<DateValue> startDate = owner.startDate;
+                final MutableValue<ApiDate> startDate = owner.startDate;
 
                 // Recurring payments start no earlier than tomorrow.
-                final DateValue tomorrow = DateValue.today();
+                final ApiDate tomorrow = ApiDate.today();
                 tomorrow.addDays(1);
-                tomorrow.truncateTime();
+                tomorrow.normalize();
                 startDate.setValue(tomorrow);
 
                 final DateFieldController controller = owner.dateField;
 
                 controller.title.setValue("first_payment_date");
 
-                final DateValue fieldDate = DateValue.today();
+                final ApiDate fieldDate = ApiDate.today();
                 fieldDate.addDays(1);
-                fieldDate.truncateTime();
+                fieldDate.normalize();
 
                 // The first payment date comes from tomorrow, the start and end limits and the
                 // selected frequency.

@@ -5,12 +5,12 @@ import com.evnorix.nedbank.roa.ws.model.transfer.PaymentPeriod;
 
 import java.util.ArrayList;
 
-import core.AppContext;
+import app.controller.BaseController;
 
 public final class PaymentPeriodPicker extends ListPickerController<PaymentPeriod> {
     public final RecurringPaymentController controller;
 
-    public PaymentPeriodPicker(RecurringPaymentController formController, AppContext context, ArrayList<PaymentPeriod> periods) {
+    public PaymentPeriodPicker(RecurringPaymentController formController, BaseController context, ArrayList<PaymentPeriod> periods) {
         super(context, periods);
         controller = formController;
     }

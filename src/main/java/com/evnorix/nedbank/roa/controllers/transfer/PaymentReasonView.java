@@ -4,7 +4,7 @@ import payment.request.PaymentReasonsResponse;
 import com.evnorix.nedbank.roa.controllers.ListSelectionController;
 import com.evnorix.nedbank.roa.ws.model.transfer.BopCategory2;
 import com.evnorix.nedbank.roa.ws.model.transfer.BopGroupingList;
-import com.evnorix.nedbanklib.views.LabelView;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.LinearWidget;
 import app.config.SessionViewFactory;
 import ui.ViewContext;
@@ -23,7 +23,7 @@ public final class PaymentReasonView extends ListSelectionController<BopCategory
     @Override
     public final void addHeader(LinearWidget linearWidget) {
         ViewContext viewContext = this.context;
-        LabelView label = new LabelView((SessionViewFactory) ((SessionViewFactory) viewContext).withStyle("label"));
+        StyledTextBuilder label = new StyledTextBuilder((SessionViewFactory) ((SessionViewFactory) viewContext).withStyle("label"));
         // No format arguments are passed for the description text.
         label.setTextKey("payment_reason_description", new String[0]);
         int padding = viewContext.resources.getDimension("content.padding");

@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 import com.evnorix.nedbank.roa.ws.model.transfer.Country;
 import ui.controllers.ChildControllers;
 import control.OptionalValue;
-import observable.EventValue;
+import app.observable.EventValue;
 import app.observable.ObservableValue;
 
 /**
@@ -18,7 +18,7 @@ public final class PaymentResultHandler extends ChildControllers.Subscription<Co
     }
 
     @Override
-    public final void onValueChanged(EventValue<Country> eventValue) {
+    public final void onChanged(EventValue<Country> eventValue) {
         // A null event or a null country is skipped, so the dialog never receives an empty result
         // from here.
         if (eventValue != null && eventValue.getValue() != null) {

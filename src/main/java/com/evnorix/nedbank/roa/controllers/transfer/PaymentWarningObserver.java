@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 
 import android.text.TextUtils;
 import app.cache.ResultHolder;
-import encoding.Encodings;
+import app.util.Encodings;
 import java.nio.charset.Charset;
 import payment.request.PaymentResponse;
 import ui.controllers.AlertController;

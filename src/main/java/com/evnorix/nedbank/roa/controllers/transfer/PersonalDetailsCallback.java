@@ -5,8 +5,8 @@ import com.evnorix.nedbank.roa.ws.model.transfer.MultiplePaymentItem;
 import com.evnorix.zendroid.views.LifecycleBinding;
 
 import app.observable.BooleanValue;
-import reactive.EventValue;
-import reactive.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 /**
  * Copies the personal-details form into the item whenever the form's flag changes; the flag value

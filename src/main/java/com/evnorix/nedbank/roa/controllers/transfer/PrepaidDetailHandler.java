@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.PrepaidAccount;
-import observable.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 import ui.Result;
 import app.observable.ObservableValue;
@@ -20,7 +20,7 @@ public final class PrepaidDetailHandler extends ChildControllers.Subscription<Re
     }
 
     @Override
-    public final void onResult(EventValue<Result<PrepaidAccount>> event) {
+    public final void onChanged(EventValue<Result<PrepaidAccount>> event) {
         if (event != null && event.getValue() != null) {
             // Unsubscribes on the first non-null result, so later results are ignored even when
             // this one failed.

@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 import com.evnorix.nedbank.roa.controllers.ToolbarHost;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.PrepaidAccount;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.PrepaidAccountList;
-import observable.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 import app.observable.PersistentValue;
 
@@ -22,7 +22,7 @@ public final class PrepaidListHandler extends ChildControllers.Subscription<Prep
     }
 
     @Override
-    public final void onResult(EventValue<PrepaidAccountList<PrepaidAccount>> event) {
+    public final void onChanged(EventValue<PrepaidAccountList<PrepaidAccount>> event) {
         // A null or empty list leaves the previous accounts and toolbar items untouched.
         if (event.getValue() != null && !event.getValue().isEmpty()) {
             PrepaidAccountList<PrepaidAccount> accounts = event.getValue();

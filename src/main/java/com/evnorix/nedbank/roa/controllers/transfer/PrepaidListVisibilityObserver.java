@@ -5,7 +5,7 @@ import android.view.View;
 import com.evnorix.nedbank.roa.views.SelectionView;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.PrepaidProduct;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.PrepaidProducts;
-import com.evnorix.zendroid.views.WidgetContainer;
+import com.evnorix.zendroid.views.LifecycleBinding;
 
 import binding.Bindable;
 import binding.Property;
@@ -15,7 +15,7 @@ public final class PrepaidListVisibilityObserver extends Bindable.PropertyObserv
     public final PrepaidPurchaseController.PurchaseView prepaidController;
     public final SelectionView emptyView;
 
-    public PrepaidListVisibilityObserver(PrepaidPurchaseController.PurchaseView controller, WidgetContainer listener, WatchedValue behaviour, SelectionView emptyView) {
+    public PrepaidListVisibilityObserver(PrepaidPurchaseController.PurchaseView controller, LifecycleBinding listener, WatchedValue behaviour, SelectionView emptyView) {
         listener.super(behaviour);
         prepaidController = controller;
         this.emptyView = emptyView;

@@ -1,9 +1,9 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Denomination;
-import observable.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
-import ui.LoadResult;
+import app.cache.LoadResult;
 import app.observable.PersistentValue;
 
 /**
@@ -20,7 +20,7 @@ public final class PrepaidLoadCallback extends ChildControllers.Subscription<Loa
     }
 
     @Override
-    public void onChange(EventValue<LoadResult<Denomination>> event) {
+    public void onChanged(EventValue<LoadResult<Denomination>> event) {
         if (!(event == null || event.getValue() == null)) {
             unbind();
             // Only successful loads with data are copied; otherwise the target keeps its value.

@@ -2,10 +2,10 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 
 import app.config.SessionController;
 import catalog.PrepaidCatalog;
-import com.evnorix.zendroid.views.AsyncLoader;
+import com.evnorix.zendroid.views.AsyncView;
 import jobs.Job;
 
-public final class PrepaidLoadCallback2 extends AsyncLoader.Callback
+public final class PrepaidLoadCallback2 extends AsyncView.Callback
 {
 
     public final TransferFormController.PrepaidSection.RalvetiaSubscriptionSetup setup;

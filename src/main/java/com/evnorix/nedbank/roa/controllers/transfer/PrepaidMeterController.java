@@ -7,12 +7,12 @@ import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Meter;
 
 import java.util.ArrayList;
 
-import core.AppContext;
+import app.controller.BaseController;
 
 public final class PrepaidMeterController extends ListPickerController<Meter> {
     public final PrepaidPurchaseController.PurchaseView controller;
 
-    public PrepaidMeterController(PrepaidPurchaseController.PurchaseView controller, AppContext context,
+    public PrepaidMeterController(PrepaidPurchaseController.PurchaseView controller, BaseController context,
                                   ArrayList<Meter> meters) {
         super(context, meters);
         this.controller = controller;

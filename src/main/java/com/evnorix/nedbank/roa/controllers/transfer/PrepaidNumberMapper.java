@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.PrepaidContact;
 
 import events.MappedValue;
-import sources.ValueSource;
+import app.observable.ValueSource;
 
 /**
  * Maps a prepaid contact to its number; a null contact maps to null.

@@ -4,8 +4,8 @@ import app.binding.ObservableProperty;
 import com.evnorix.nedbank.roa.views.ProductSelectorView;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Provider2;
 import com.evnorix.zendroid.views.LifecycleBinding;
-import observable.EventValue;
-import observable.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 /**
  * Keeps the product selector in step with the chosen prepaid provider.
@@ -21,7 +21,7 @@ public final class PrepaidProductsHandler extends Observables.ValueCallback<Prov
     }
 
     @Override
-    public final void onValueChanged(EventValue<Provider2> eventValue) {
+    public final void onChanged(EventValue<Provider2> eventValue) {
         ProductSelectorView view;
         int visibility;
         // With no provider or no product list, the product and amount are cleared and the selector

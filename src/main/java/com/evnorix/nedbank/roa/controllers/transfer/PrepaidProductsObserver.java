@@ -13,7 +13,7 @@ public final class PrepaidProductsObserver extends paging.ObservingScope.AutoObs
   public final void onChanged(binding.ValueEvent<paging.LoadResult<com.evnorix.nedbank.roa.ws.model.more.ralvetia.PrepaidProduct>> event) {
     if ((event !=null) && (event.getValue() !=null)) {
       // Dispose comes first, so a failed or empty result is still final and no retry is observed.
-      dispose();
+      unbind();
       if (event.getValue().isSuccessful() && (event.getValue().data != null)) {
         parent.fields.productField.setOptions(event.getValue().data);
       }

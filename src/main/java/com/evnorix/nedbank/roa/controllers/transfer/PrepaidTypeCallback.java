@@ -4,8 +4,8 @@ import com.evnorix.nedbank.roa.views.KeyedView;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Product;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Provider2;
 import com.evnorix.zendroid.views.LifecycleBinding;
-import observable.EventValue;
-import observable.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import app.observable.PersistentValue;
 
 /**
@@ -23,7 +23,7 @@ public final class PrepaidTypeCallback extends Observables.ValueCallback<Provide
     }
 
     @Override
-    public void onChange(EventValue<Provider2> event) {
+    public void onChanged(EventValue<Provider2> event) {
         // The pending flag is cleared first, so only the multi-product branch sets it again.
         this.presenter.outer.pendingSelection = false;
         if (event.getValue() != null) {

@@ -2,8 +2,8 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 
 import com.evnorix.nedbank.roa.controllers.form.FormSection;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.PrepaidProduct;
-import com.evnorix.zendroid.views.BindingView;
-import com.evnorix.zendroid.views.LabelView;
+import com.evnorix.zendroid.views.LifecycleBinding;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 
 import observable.Binder;
 import app.observable.ObservableValue;
@@ -11,10 +11,10 @@ import property.Property;
 
 public final class PrepaidVisibilityObserver extends Binder.Observer<PrepaidProduct> {
     public final PrepaidPurchaseController owner;
-    public final LabelView view;
+    public final StyledTextBuilder view;
     public final FormSection form;
 
-    public PrepaidVisibilityObserver(BindingView bindingView, Property property, PrepaidPurchaseController owner,
+    public PrepaidVisibilityObserver(LifecycleBinding bindingView, Property property, PrepaidPurchaseController owner,
             FormSection.Row row, FormSection form) {
         this.owner = owner;
         this.view = row;

@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 
 import com.evnorix.zendroid.views.AsyncView;
 
-import core.AppContext;
+import app.controller.BaseController;
 import forms.CountriesData;
 import tasks.Task;
 
@@ -19,7 +19,7 @@ public final class PresenterCallback extends AsyncView.TaskCallback {
      */
     @Override
     public void onError(Exception error) {
-        ((AppContext) presenter.binding.controller.getContext())
+        ((BaseController) presenter.binding.controller.getContext())
                 .handleError(error);
         presenter.binding.controller.setProgressVisible(Boolean.FALSE);
     }

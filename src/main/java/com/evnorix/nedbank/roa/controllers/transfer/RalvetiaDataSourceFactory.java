@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 import com.evnorix.nedbank.roa.ws.model.transfer.PrepaidPurchase;
 
 import requests.PrepaidPurchaseRequest;
-import session.ControllerContext;
+import app.controller.BaseController;
 
 /**
  * Page factory that builds a transfer form page for the prepaid purchase controller.
@@ -12,10 +12,10 @@ public final class RalvetiaDataSourceFactory extends CategoryController<PrepaidP
 
     public final PrepaidPurchaseController owner;
 
-    public final ControllerContext source;
+    public final BaseController source;
 
     public RalvetiaDataSourceFactory(final PrepaidPurchaseController owner,
-            final ControllerContext ledger, final ControllerContext source) {
+            final BaseController ledger, final BaseController source) {
         this.owner = owner;
         // The stored source, not the ledger passed to the base, becomes the parent of each page
         // created.

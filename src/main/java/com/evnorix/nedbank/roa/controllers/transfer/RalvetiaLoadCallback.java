@@ -4,7 +4,7 @@ import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Product;
 
 import binding.ObserverGroup;
 import binding.Result;
-import events.ValueEvent;
+import app.observable.EventValue;
 import app.observable.ObservableValue;
 
 /**
@@ -22,7 +22,7 @@ public final class RalvetiaLoadCallback extends ObserverGroup.Observer<Result<Pr
     }
 
     @Override
-    public final void onResult(ValueEvent<Result<Product>> value) {
+    public final void onChanged(EventValue<Result<Product>> value) {
 
         if (value != null && value.getValue() != null) {
             // Unbinds on the first non-null result, even a failed one, so later results are

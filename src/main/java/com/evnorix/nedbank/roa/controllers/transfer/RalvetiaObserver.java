@@ -1,10 +1,10 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Product;
-import events.EventValue;
+import app.observable.EventValue;
 import app.observable.PersistentValue;
 import ui.controllers.ChildControllers;
-import ui.LoadResult;
+import app.cache.LoadResult;
 
 /**
  * One-shot listener: on the first non-null load result it stops listening and, on success, applies

@@ -5,8 +5,8 @@ import com.evnorix.nedbank.roa.ws.model.transfer.MultiplePaymentItem;
 import com.evnorix.zendroid.views.LifecycleBinding;
 
 import app.observable.ObservableValue;
-import reactive.EventValue;
-import reactive.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 /**
  * Stores the chosen document type on the bound item and flags the payment as updated.

@@ -8,7 +8,7 @@ import app.analytics.MoneyFormatter;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.PrepaidAccount;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.PrepaidProvider;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Product;
-import com.evnorix.nedbanklib.views.StyledText;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.LayoutBuilder;
 import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
@@ -42,12 +42,12 @@ public final class ReceiptItemsBuilder extends RecurringTransfer<PrepaidPaymentR
         // apply to the block as a whole.
         LayoutBuilder<ActivityContext, LinearLayoutCompat, LinearWidget.LinearWidgetParams, VerticalLayoutBuilder> group = new VerticalLayoutBuilder(session);
         SessionViewFactory viewFactory = (SessionViewFactory) this.context;
-        StyledText textView = androidx.fragment.app.m.g(viewFactory, viewFactory);
+        StyledTextBuilder textView = androidx.fragment.app.m.g(viewFactory, viewFactory);
         textView.setTextKey("disclaimer_title", new String[0]);
         textView.setStyle("bold");
         // A width of -1 is MATCH_PARENT, so each text spans the full row.
         group.addViewFrom(textView).width = -1;
-        StyledText textView2 = androidx.fragment.app.m.g(viewFactory, viewFactory);
+        StyledTextBuilder textView2 = androidx.fragment.app.m.g(viewFactory, viewFactory);
         textView2.setTextKey("disclaimer_text", new String[0]);
         LinearWidget.LinearWidgetParams textParams = group.addViewFrom(textView2);
         int spacing = getSpacing();
@@ -55,7 +55,7 @@ public final class ReceiptItemsBuilder extends RecurringTransfer<PrepaidPaymentR
         // highlighted text below.
         textParams.setMargins(0, spacing, 0, spacing);
         textParams.width = -1;
-        StyledText textView3 = androidx.fragment.app.m.g(viewFactory, viewFactory);
+        StyledTextBuilder textView3 = androidx.fragment.app.m.g(viewFactory, viewFactory);
         textView3.setTextKey("disclaimer_text_highlighted", new String[0]);
         group.addViewFrom(textView3).width = -1;
         LinearWidget.LinearWidgetParams groupParams = (LinearWidget.LinearWidgetParams) builder.addViewFrom(group);
@@ -99,7 +99,7 @@ public final class ReceiptItemsBuilder extends RecurringTransfer<PrepaidPaymentR
         // Only the description row is marked dismissible.
         notice3.dismissible = true;
         noticeArr2[2] = notice3;
-        MoneyFormatter formatter = ((LocalizationManager) context.resources).getMoneyFormatter();
+        MoneyFormatter formatter = ((LocalizationManager) context.resources).getFormatter();
         BigDecimal sum = ((PrepaidPaymentRequest) request).getAmount();
         // The amount is formatted in the source account currency, not a currency stored on the
         // request.

@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 
 import java.io.Serializable;
 
-import callbacks.ResultCallback;
+import navigation.ResultCallback;
 import com.evnorix.nedbank.roa.ws.model.transfer.TaxOffice;
 import controllers.Result;
 

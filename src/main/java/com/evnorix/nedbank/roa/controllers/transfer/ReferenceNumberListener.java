@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 import com.evnorix.nedbank.roa.ws.model.transfer.MultiplePaymentItem;
 
 import binding.ObserverGroup;
-import events.ValueEvent;
+import app.observable.EventValue;
 import app.observable.ObservableValue;
 
 /**
@@ -26,7 +26,7 @@ public final class ReferenceNumberListener extends ObserverGroup.ChangeObserver<
     }
 
     @Override
-    public final void onResult(ValueEvent<String> value) {
+    public final void onChanged(EventValue<String> value) {
 
         // Null values and repeat events with the same index are ignored, so unchanged input does
         // not reset the required fields.

@@ -1,6 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
-import observable.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 import app.observable.BooleanValue;
 
@@ -16,7 +16,7 @@ public final class RefreshCallback extends ChildControllers.ValueSubscription<Bo
     }
 
     @Override
-    public void onChange(EventValue<Boolean> event) {
+    public void onChanged(EventValue<Boolean> event) {
         // The event value is not read; the display is derived from the owner.
         this.owner.displayValue.setValue(RecurringTransferController.computeDisplayValue(this.owner));
     }

@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
 import ui.controllers.ChildControllers;
-import observable.EventValue;
+import app.observable.EventValue;
 
 /**
  * On any change of the observed boolean, the host state is recomputed from scratch rather than
@@ -16,7 +16,7 @@ public final class ReloadCallback extends ChildControllers.ValueSubscription<Boo
     }
 
     @Override
-    public final void onValueChanged(EventValue<Boolean> eventValue) {
+    public final void onChanged(EventValue<Boolean> eventValue) {
         TransferPagerHost transferPagerHost = this.controller;
         transferPagerHost.state.setValue(transferPagerHost.computeState());
     }

@@ -1,6 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
-import observable.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 import app.observable.PersistentValue;
 
@@ -16,7 +16,7 @@ public final class ResultCodeHandler extends ChildControllers.Subscription<Integ
     }
 
     @Override
-    public final void onResult(EventValue<Integer> event) {
+    public final void onChanged(EventValue<Integer> event) {
         if (event != null && event.getValue() != null) {
             // Unbinds on the first non-null code, so any later code is ignored.
             unbind();

@@ -4,8 +4,8 @@ import com.evnorix.nedbank.roa.ws.model.transfer.Country;
 import com.evnorix.zendroid.views.LifecycleBinding;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 import com.evnorix.zendroid.views.ZenButton;
-import observable.EventValue;
-import observable.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import app.binding.ObservableProperty;
 
 /**
@@ -24,7 +24,7 @@ public final class ResultVisibilityCallback extends Observables.ValueCallback<Co
     }
 
     @Override
-    public void onChange(EventValue<Country> event) {
+    public void onChanged(EventValue<Country> event) {
         // These views are only ever made visible here; clearing the country does not hide them
         // again.
         if (!(event == null || event.getValue() == null)) {

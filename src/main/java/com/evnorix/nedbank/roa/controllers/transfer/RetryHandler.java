@@ -1,6 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
-import callback.ResultCallback;
+import navigation.ResultCallback;
 
 /**
  * Starts payment authorization once the warning dialog returns a result.

@@ -2,8 +2,8 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 
 import com.evnorix.zendroid.views.LifecycleBinding;
 import com.evnorix.zendroid.views.ZenAbstractView;
-import observable.EventValue;
-import observable.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import app.observable.BooleanValue;
 
 /**
@@ -20,7 +20,7 @@ public final class SectionVisibilityCallback extends Observables.ValueCallback<B
     }
 
     @Override
-    public void onChange(EventValue<Boolean> event) {
+    public void onChanged(EventValue<Boolean> event) {
         // A null or false value hides the section and clears its content, so it is empty when
         // shown again.
         if (event == null || !Boolean.TRUE.equals(event.getValue())) {

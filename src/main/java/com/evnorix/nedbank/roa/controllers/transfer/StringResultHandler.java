@@ -1,8 +1,8 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
 import com.evnorix.zendroid.views.LifecycleBinding;
-import observable.EventValue;
-import observable.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import app.observable.PersistentValue;
 
 /**
@@ -17,7 +17,7 @@ public final class StringResultHandler extends Observables.ValueCallback<String>
     }
 
     @Override
-    public final void onResult(EventValue<String> event) {
+    public final void onChanged(EventValue<String> event) {
         TransferScreen.TransferScreenState screen = this.screen;
         if (event == null || event.getValue() == null) {
             // 8 and 0 are the Android View GONE and VISIBLE constants.

@@ -5,8 +5,8 @@ import com.evnorix.nedbank.roa.ws.model.transfer.MultiplePaymentItem;
 import com.evnorix.zendroid.views.LifecycleBinding;
 
 import app.binding.ObservableProperty;
-import reactive.EventValue;
-import reactive.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 /**
  * Stores the secondary reason subcode and category on the bound item.

@@ -4,7 +4,7 @@ import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import model.Withdrawal;
-import observable.EventValue;
+import app.observable.EventValue;
 import validation.ValueSupplier;
 import notice.withdrawal.WithdrawalFormController;
 

@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 import com.evnorix.nedbank.roa.controllers.form.AmountField;
 import java.math.BigDecimal;
 import java.util.Objects;
-import observable.EventValue;
+import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 import app.observable.PersistentValue;
 
@@ -20,7 +20,7 @@ public final class SumRequestHandler extends ChildControllers.Subscription<BigDe
     }
 
     @Override
-    public final void onResult(EventValue<BigDecimal> event) {
+    public final void onChanged(EventValue<BigDecimal> event) {
         AmountField amountField = this.screen.amountField;
         // Fails fast on a null event so the type 0 supplier never holds a null source.
         Objects.requireNonNull(event);

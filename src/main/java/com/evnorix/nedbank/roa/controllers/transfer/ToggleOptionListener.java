@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 import com.evnorix.nedbank.roa.controllers.form.ValidityFlag;
 
 import binding.ObserverGroup;
-import events.ValueEvent;
+import app.observable.EventValue;
 
 /**
  * Recomputes the bill holder's action-enabled flag whenever the validity flag changes.
@@ -20,7 +20,7 @@ public final class ToggleOptionListener extends ObserverGroup.ChangeObserver<Boo
     }
 
     @Override
-    public final void onResult(ValueEvent<Boolean> value) {
+    public final void onChanged(EventValue<Boolean> value) {
 
         // The flag is derived from the holder's whole state, not from the event value.
         owner.actionEnabled.setValue(BillSelectionHolder.isActionEnabled(owner));

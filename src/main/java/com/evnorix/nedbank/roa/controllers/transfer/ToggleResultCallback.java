@@ -1,10 +1,10 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
 import com.evnorix.zendroid.views.LifecycleBinding;
-import events.EventValue;
-import events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import app.observable.BooleanValue;
-import time.ApiDate;
+import app.model.ApiDate;
 
 public final class ToggleResultCallback extends Observables.ValueCallback<Boolean> {
     public final AccountFormController.FormState state;

@@ -4,8 +4,8 @@ import com.evnorix.nedbank.roa.controllers.form.FormController;
 import com.evnorix.nedbank.roa.controllers.form.FormSectionController;
 import com.evnorix.zendroid.views.LifecycleBinding;
 import com.evnorix.zendroid.views.ZenAbstractView;
-import observable.EventValue;
-import observable.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import property.FormField;
 import app.observable.BooleanValue;
 
@@ -25,7 +25,7 @@ public final class ToggleSectionCallback extends Observables.ValueCallback<Boole
     }
 
     @Override
-    public void onChange(EventValue<Boolean> event) {
+    public void onChanged(EventValue<Boolean> event) {
         // A null event or a false or null value is treated as "off".
         if (event == null || !Boolean.TRUE.equals(event.getValue())) {
             this.primaryView.setVisibility(8);

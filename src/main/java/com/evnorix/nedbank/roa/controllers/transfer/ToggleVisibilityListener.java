@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 import com.evnorix.nedbank.roa.controllers.form.ValidityFlag;
 
 import binding.ObserverGroup;
-import events.ValueEvent;
+import app.observable.EventValue;
 
 /**
  * Recomputes the owner's action-enabled flag whenever the watched validity flag changes.
@@ -20,7 +20,7 @@ public final class ToggleVisibilityListener extends ObserverGroup.ChangeObserver
     }
 
     @Override
-    public final void onResult(ValueEvent<Boolean> value) {
+    public final void onChanged(EventValue<Boolean> value) {
 
         // The event value itself is not used; the owner derives the whole state again.
         owner.actionEnabled.setValue(RecurringTransferController.isActionEnabled(owner));

@@ -20,15 +20,15 @@ import com.evnorix.nedbank.roa.ws.model.transfer.BopSubcategory;
 import com.evnorix.nedbank.roa.ws.model.transfer.PaymentReason;
 import com.evnorix.nedbank.roa.ws.model.transfer.requests.RequestAction;
 import com.evnorix.nedbank.roa.ws.model.transfer.requests.RequesterRequest;
-import com.evnorix.zendroid.views.LinearLayoutView;
-import com.evnorix.zendroid.views.ViewWrapper;
+import com.evnorix.zendroid.views.LinearWidget;
+import com.evnorix.zendroid.views.ZenView;
 import app.more.ContactUsScreen;
 import customer.CustomerData;
 import groups.GroupView;
-import localization.LocalizedItem;
+import app.resources3.LocalizedItem;
 import ui.controllers.AlertController;
 import ui.controllers.ChildControllers;
-import navigation.ControllerResult;
+import ui.controllers.ControllerResult;
 import ui.controllers.ResultController;
 import app.observable.ObservableValue;
 import app.observable.PersistentValue;
@@ -45,7 +45,7 @@ import pin.PinPadController;
 import app.binding.ObservableProperty;
 import navigation.ServiceTask;
 import sections.SectionView;
-import validation.ConversionException;
+import app.util.LocaleParser.ConversionException;
 import validation.ValidationException;
 
 import java.text.DateFormatSymbols;
@@ -132,7 +132,7 @@ public final class TransferClickListener implements View.OnClickListener
                 }
             }
             case 4: {
-                ((LinearLayoutCompat) ((LinearLayoutView) target).view).requestFocus();
+                ((LinearLayoutCompat) ((LinearWidget) target).view).requestFocus();
                 return;
             }
             case 5: {
@@ -278,7 +278,7 @@ public final class TransferClickListener implements View.OnClickListener
                 return;
             }
             case 15: {
-                final ViewWrapper holder = (SelectableItemView)target;
+                final ZenView holder = (SelectableItemView)target;
                 int[] states = SelectableItemView.STATE_SET;
                 ((LinearLayoutCompat)holder.view).performClick();
                 return;

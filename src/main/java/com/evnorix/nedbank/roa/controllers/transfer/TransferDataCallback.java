@@ -1,14 +1,14 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
 import payment.request.TaxSettingsResponse;
-import com.evnorix.zendroid.views.LoaderView;
+import com.evnorix.zendroid.views.AsyncView;
 import app.cache.ResultHolder;
 import app.config.SessionController;
 
 /**
  * Delivers the loaded tax settings to the controller.
  */
-public final class TransferDataCallback extends LoaderView.Callback {
+public final class TransferDataCallback extends AsyncView.Callback {
     public final TransferDataLoader caller;
 
     public TransferDataCallback(TransferDataLoader transferDataLoader, ResultHolder resultHolder) {

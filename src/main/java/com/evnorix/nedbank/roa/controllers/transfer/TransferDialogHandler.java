@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 
 import billing.BillLookup;
 import ui.controllers.ChildControllers;
-import observable.EventValue;
+import app.observable.EventValue;
 import app.config.SessionController;
 import app.observable.ObservableValue;
 
@@ -18,7 +18,7 @@ public final class TransferDialogHandler extends ChildControllers.Subscription<I
     }
 
     @Override
-    public final void onValueChanged(EventValue<Integer> eventValue) {
+    public final void onChanged(EventValue<Integer> eventValue) {
         if (eventValue.getValue() != null && eventValue.getValue().intValue() == 2) {
             BillPaymentController billPaymentController = this.controller;
             // The lookup is built with a null second argument, and its result goes to

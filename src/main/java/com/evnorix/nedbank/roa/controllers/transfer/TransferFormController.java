@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 import com.evnorix.nedbank.roa.ws.model.transfer.PrepaidPurchase;
 
 import requests.PrepaidPurchaseRequest;
-import session.ControllerContext;
+import app.controller.BaseController;
 
 /**
  * Prepaid purchase page that starts loading purchases, meters and ralvetia for the owner's account
@@ -13,7 +13,7 @@ public final class TransferFormController extends DataController<PrepaidPurchase
 
     public final RalvetiaDataSourceFactory factory;
 
-    public TransferFormController(final RalvetiaDataSourceFactory factory, ControllerContext parent) {
+    public TransferFormController(final RalvetiaDataSourceFactory factory, BaseController parent) {
         this.factory = factory;
 
         factory.owner.super(parent);

@@ -29,7 +29,7 @@ public class TransferMenuController extends SuccessController
     {
         // All groups a transfer can affect are invalidated before showing the page, so nothing
         // stale is shown afterwards.
-        getContext().dataCache.invalidate(BankingRequests.CacheGroup.BANKING,
+        getContext().primaryCookieStore.invalidate(BankingRequests.CacheGroup.BANKING,
                           BankingRequests.CacheGroup.ACCOUNTS,
                           BankingRequests.CacheGroup.TRANSACTIONS,
                           BankingRequests.CacheGroup.RECURRING,

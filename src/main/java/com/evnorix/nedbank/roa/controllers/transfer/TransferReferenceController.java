@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 
 import com.evnorix.nedbank.roa.controllers.form.TextFieldController;
 
-import core.AppContext;
+import app.controller.BaseController;
 import forms.InternalTransferForm;
 
 public final class TransferReferenceController extends TextFieldController<InternalTransferForm> {
@@ -12,7 +12,7 @@ public final class TransferReferenceController extends TextFieldController<Inter
     /**
      * valueHint goes to the text field; labelHint is kept and returned as the reference.
      */
-    public TransferReferenceController(InternalTransferFormController formController, AppContext context, InternalTransferForm form, String valueHint, String labelHint) {
+    public TransferReferenceController(InternalTransferFormController formController, BaseController context, InternalTransferForm form, String valueHint, String labelHint) {
         super(context, form, valueHint);
         controller = formController;
         reference = labelHint;

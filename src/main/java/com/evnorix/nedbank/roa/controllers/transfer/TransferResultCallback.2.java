@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 
 import com.evnorix.nedbank.roa.ws.model.transfer.TaxOffice;
 
-import callbacks.ResultCallback;
+import navigation.ResultCallback;
 import core.Result;
 
 import java.io.Serializable;

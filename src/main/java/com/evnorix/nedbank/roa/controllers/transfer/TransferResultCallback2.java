@@ -5,7 +5,7 @@ import com.evnorix.nedbank.roa.ws.model.transfer.PaymentPeriod;
 import java.io.Serializable;
 
 import formkit.SelectionResult;
-import results.ResultCallback;
+import navigation.ResultCallback;
 
 public final class TransferResultCallback2 extends ResultCallback {
     public final RecurringPaymentController controller;

@@ -3,8 +3,8 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 import com.evnorix.nedbank.roa.controllers.form.InputForm;
 import com.evnorix.zendroid.views.LifecycleBinding;
 import com.evnorix.zendroid.views.ZenAbstractView;
-import observable.EventValue;
-import observable.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import app.observable.BooleanValue;
 
 /**
@@ -22,7 +22,7 @@ public final class TransferSubmitHandler extends Observables.ValueCallback<Boole
     }
 
     @Override
-    public final void onValueChanged(EventValue<Boolean> eventValue) {
+    public final void onChanged(EventValue<Boolean> eventValue) {
         TransferFormController.TransferController transferController = this.transferController;
         // The input view is attached before submitting, so submit works against the form view this
         // handler was built with.

@@ -4,7 +4,7 @@ import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.Beneficiary2;
 
 import app.beneficiaries.BeneficiaryEditController;
 import binding.ObserverGroup;
-import events.ValueEvent;
+import app.observable.EventValue;
 import navigation.Screen;
 import app.observable.ObservableValue;
 
@@ -27,7 +27,7 @@ public final class TransferSubmitTask extends ObserverGroup.Observer<Integer> {
     }
 
     @Override
-    public final void onResult(final ValueEvent<Integer> value) {
+    public final void onChanged(final EventValue<Integer> value) {
 
         // Unbinds before acting so later values on the subject cannot open the editor a second
         // time.

@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
 import ui.controllers.ChildControllers;
-import observable.EventValue;
+import app.observable.EventValue;
 import app.observable.ObservableValue;
 
 /**
@@ -17,7 +17,7 @@ public final class ValidationHandler extends ChildControllers.Subscription<Integ
     }
 
     @Override
-    public final void onValueChanged(EventValue<Integer> eventValue) {
+    public final void onChanged(EventValue<Integer> eventValue) {
         if (eventValue.getValue() != null) {
             StatusController statusController = this.controller;
             statusController.form.setValid();

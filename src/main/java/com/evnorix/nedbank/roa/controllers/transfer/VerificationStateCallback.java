@@ -1,6 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
-import events.EventValue;
+import app.observable.EventValue;
 import com.evnorix.nedbank.roa.controllers.form.AccountValidation;
 import ui.controllers.ChildControllers;
 
@@ -17,7 +17,7 @@ public final class VerificationStateCallback extends ChildControllers.ValueSubsc
     }
 
     @Override
-    public final void onVerificationResult(EventValue<Boolean> value) {
+    public final void onChanged(EventValue<Boolean> value) {
         // The event value itself is not used; validity is derived again from the owner's whole
         // state.
         owner.validationState.setValue(TransferValidationController.computeValidity(owner));

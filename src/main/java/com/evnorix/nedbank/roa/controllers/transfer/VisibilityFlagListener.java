@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
 import binding.ObserverGroup;
-import events.ValueEvent;
+import app.observable.EventValue;
 import values.CombinedValue;
 
 /**
@@ -19,7 +19,7 @@ public final class VisibilityFlagListener extends ObserverGroup.ChangeObserver<B
     }
 
     @Override
-    public final void onResult(ValueEvent<Boolean> value) {
+    public final void onChanged(EventValue<Boolean> value) {
 
         // The event value is ignored; the owner's full state decides the result.
         owner.actionEnabled.setValue(RecurringTransferController.isActionEnabled(owner));

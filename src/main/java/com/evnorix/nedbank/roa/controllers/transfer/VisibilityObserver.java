@@ -3,8 +3,8 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 import android.view.View;
 import com.evnorix.zendroid.views.LifecycleBinding;
 import com.evnorix.zendroid.views.ZenAbstractView;
-import events.EventValue;
-import events.Observables;
+import app.observable.EventValue;
+import app.observable.Observables;
 import app.observable.BooleanValue;
 
 /**

@@ -3,9 +3,9 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 import app.binding.ObservableProperty;
 import com.evnorix.nedbank.roa.ws.model.transfer.WeekDay;
 import com.evnorix.zendroid.views.LifecycleBinding;
-import dates.ApiDate;
-import observable.EventValue;
-import observable.Observables;
+import app.model.ApiDate;
+import app.observable.EventValue;
+import app.observable.Observables;
 
 /**
  * Derives the weekday from each newly picked date.
@@ -19,7 +19,7 @@ public final class WeekdayHandler extends Observables.ValueCallback<ApiDate> {
     }
 
     @Override
-    public final void onValueChanged(EventValue<ApiDate> eventValue) {
+    public final void onChanged(EventValue<ApiDate> eventValue) {
         // 7 is the calendar's day-of-week field
         this.controller.formController.weekDay.setValue(WeekDay.getByDay(eventValue.getValue().calendar.get(7)));
     }

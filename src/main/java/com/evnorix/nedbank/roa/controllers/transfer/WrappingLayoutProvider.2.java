@@ -8,7 +8,7 @@ import com.evnorix.nedbank.roa.views.transfer.WrappingLayoutManager;
 import com.evnorix.nedbank.roa.ws.model.transfer.PaymentEntry;
 import com.evnorix.zendroid.views.ZenRecyclerView;
 
-import session.ControllerContext;
+import app.controller.BaseController;
 import ui.ViewContext;
 
 /**
@@ -18,7 +18,7 @@ public final class WrappingLayoutProvider extends ListController.Presenter<Payme
 
     public final ReferenceNumberHolder owner;
 
-    public WrappingLayoutProvider(final ReferenceNumberHolder owner, final ControllerContext source,
+    public WrappingLayoutProvider(final ReferenceNumberHolder owner, final BaseController source,
             final ListController referencedData) {
         this.owner = owner;
 

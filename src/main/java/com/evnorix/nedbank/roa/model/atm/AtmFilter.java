@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.annotations.SerializedName;
 
-import common.LocalizedItem;
+import app.resources3.LocalizedItem;
 import app.context.ActivityContext;
 import app.atm.CountryFilter;
 import app.observable.ObservableValue;
@@ -54,7 +54,7 @@ public final class AtmFilter implements LocalizedItem {
      * Creates new filter from a stored {@link FilterConfig}, or with defaults when there is none.
      */
     public AtmFilter(Context ctx, AtmMapPresenter presenter, FilterConfig cfg) {
-        useHuaweiMaps = AnnotationUtils.useHuaweiMaps(ctx);
+        useHuaweiMaps = AnnotationUtils.isHuaweiDevice(ctx);
         this.presenter = presenter;
 
         // fallback to defaults

@@ -82,7 +82,7 @@ public final class AtmMapPresenter {
         userLocation.setValue(defaultLoc);
 
         // initialize from user profile
-        AtmFilter.FilterConfig filterConf = appContext.profileStore.profile.getValue().getAtmFilterConfig();
+        AtmFilter.FilterConfig filterConf = appContext.profileStore.state.getValue().getAtmFilterConfig();
 
         filter.setValue(new AtmFilter(app.context, this, filterConf));
     }

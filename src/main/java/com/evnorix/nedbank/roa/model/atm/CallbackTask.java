@@ -2,9 +2,9 @@ package com.evnorix.nedbank.roa.model.atm;
 
 import android.location.Location;
 
-import common.Logger2;
-import events.EventListener;
-import events.EventValue;
+import app.util.MainThread;
+import app.observable.EventListener;
+import app.observable.EventValue;
 import app.atm.map.AtmMapFragment2;
 import app.observable.ObservableValue;
 
@@ -21,7 +21,7 @@ public final class CallbackTask implements EventListener {
     }
 
     @Override
-    public final void onValueChanged(EventValue event) {
+    public final void onChanged(EventValue event) {
         // Kind 0 expects an AtmMapPresenter target, any other kind an AtmMapFragment2; a
         // mismatched target throws ClassCastException.
         switch (kind) {
@@ -40,7 +40,7 @@ public final class CallbackTask implements EventListener {
 
                     // Always true here since the outer check already excludes null.
                     if (userLocation != null) {
-                        Logger2.post(new com.appsflyer.internal.c_2(22, that), false);
+                        MainThread.post(new com.appsflyer.internal.c_2(22, that), false);
                     }
                 }
             }

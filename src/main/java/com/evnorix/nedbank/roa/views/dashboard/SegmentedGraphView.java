@@ -13,7 +13,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.evnorix.nedbank.roa.model.SegmentItem;
 import com.evnorix.nedbank.roa.util.ColorUtils;
-import com.evnorix.zendroid.binding.ObservableValue;
+import app.observable.ObservableValue;
 import com.evnorix.zendroid.context.ViewContext;
 import com.evnorix.zendroid.exceptions.ResourceException;
 import com.evnorix.zendroid.views.CanvasView;

@@ -38,7 +38,7 @@ implements LogoProvider
     {
         // Throws when the profile or its client info is missing; an unknown country code gives
         // null.
-        return getPrefixByCode(config.profileStore.profile.getValue().getClientInfo().getCountryCode());
+        return getPrefixByCode(config.profileStore.state.getValue().getClientInfo().getCountryCode());
     }
 
     private final String code;

@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.ws.model;
 
 import app.context.ActivityContext;
-import app.resources.ResourceContext;
+import app.resources.ResourceSet;
 
 import payment.model.NamedOption;
 
@@ -18,7 +18,7 @@ implements NamedOption
      * Reverse lookup by comparing the given text with each localized label, so it only matches in
      * the current language; null or unmatched text returns null.
      */
-    public static Gender getGenderByLocalizedString(String localizedGender, ResourceContext resourceContext)
+    public static Gender getGenderByLocalizedString(String localizedGender, ResourceSet resourceContext)
     {
         if (localizedGender != null)
             for (Gender gender : Gender.values())
@@ -28,7 +28,7 @@ implements NamedOption
         return null;
     }
 
-    public final String toLocalizedString(ResourceContext resourceContext)
+    public final String toLocalizedString(ResourceSet resourceContext)
     {
         // The key is built from the lower-cased constant name with Locale.ROOT, so the key does
         // not depend on the device locale.

@@ -1,9 +1,9 @@
 package com.evnorix.nedbank.roa.ws.model;
 
 import app.context.ActivityContext;
-import app.resources.ResourceContext;
+import app.resources.ResourceSet;
 
-import localization.LocalizedItem;
+import app.resources3.LocalizedItem;
 
 import java.util.Locale;
 
@@ -25,7 +25,7 @@ implements LocalizedItem
      * Matching is against the localized label, so input in another language finds nothing; null or
      * unmatched input returns null.
      */
-    public static Province getPostalProvinceByLocalizedString(String province, ResourceContext resourceContext)
+    public static Province getPostalProvinceByLocalizedString(String province, ResourceSet resourceContext)
     {
         if (province != null)
             for (Province p : Province.values())
@@ -35,7 +35,7 @@ implements LocalizedItem
         return null;
     }
 
-    public final String toLocalizedString(ResourceContext resourceContext)
+    public final String toLocalizedString(ResourceSet resourceContext)
     {
         // Keys look like "postal_province.option.kwazulu_natal", built with Locale.ROOT
         // lower-casing.

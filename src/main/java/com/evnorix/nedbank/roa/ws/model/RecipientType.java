@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.ws.model;
 
 import app.context.ActivityContext;
 
-import localization.LocalizedItem;
+import app.resources3.LocalizedItem;
 
 import java.io.Serializable;
 import java.util.Locale;

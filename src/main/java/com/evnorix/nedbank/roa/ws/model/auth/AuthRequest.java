@@ -18,7 +18,7 @@ import json.exclusion.JsonConfigBase;
 
 import com.evnorix.nedbanklib.util.CpuInfo;
 
-import permissions.PermissionCheck;
+import androidx.core.content.ContextCompat;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -178,15 +178,15 @@ extends AuthenticationData
 
     static public String toDeviceInfoJson(SessionController config, String authMethod)
     {
-        JsonConfigBase provider = config.getJsonConfig();
+        JsonConfigBase provider = config.getJson();
         DeviceInfo deviceInfo = new DeviceInfo(config);
 
         Location mLastLocation = null;
 
         // Location is read only with fine or coarse permission; providers are tried in order GPS,
         // network, passive, and the first known fix is used.
-        if (PermissionCheck.checkSelfPermission(config.context, "android.permission.ACCESS_FINE_LOCATION" ) == PackageManager.PERMISSION_GRANTED
-    || PermissionCheck.checkSelfPermission(config.context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(config.context, "android.permission.ACCESS_FINE_LOCATION" ) == PackageManager.PERMISSION_GRANTED
+    || ContextCompat.checkSelfPermission(config.context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED)
         {
             mLastLocation = config.locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 

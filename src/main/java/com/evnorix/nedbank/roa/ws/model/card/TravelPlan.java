@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.ws.model.card;
 
 import com.google.gson.annotations.SerializedName;
 
-import common.ApiDate;
+import app.model.ApiDate;
 
 import payment.model.Consentable;
 import payment.model.DepartureDated;

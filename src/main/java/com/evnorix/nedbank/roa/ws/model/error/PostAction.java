@@ -1,10 +1,10 @@
 package com.evnorix.nedbank.roa.ws.model.error;
 
-import app.core.Logger;
+import app.util.Logger;
 
 public enum PostAction {
     LOGOUT, DEACTIVATE, APP_UPGRADE;
-    static Logger log = Logger.getLogger(PostAction.class);
+    static Logger log = Logger.forClass(PostAction.class);
 
     /**
      * Returns null for null input or for any text that matches no constant; matching ignores case

@@ -1,6 +1,6 @@
 package com.evnorix.nedbank.roa.ws.model.investments;
 
-import app.core.LocalizedItem;
+import app.resources3.LocalizedItem;
 
 import app.context.ActivityContext;
 
@@ -39,6 +39,6 @@ public enum InterestFrequency implements LocalizedItem, Identifiable<String> {
     public final String toLocalizedString(ActivityContext context) {
         // The translation key also uses the constant name, for example
         // "investment_calculator.interest_frequency.half_annually".
-        return context.withSession(null).session.translate("investment_calculator.interest_frequency." + name().toLowerCase());
+        return context.withSession(null).session.getString("investment_calculator.interest_frequency." + name().toLowerCase());
     }
 }

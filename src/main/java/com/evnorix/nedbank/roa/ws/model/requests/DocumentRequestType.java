@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.ws.model.requests;
 
 import app.context.ActivityContext;
 
-import common.LocalizedItem;
+import app.resources3.LocalizedItem;
 
 import listing.LogoProvider;
 

@@ -6,7 +6,7 @@ import app.config.SessionViewFactory;
 
 import com.evnorix.nedbank.roa.ws.model.card.Country;
 
-import common.ApiDate;
+import app.model.ApiDate;
 
 import payment.model.EndDated;
 import payment.model.PhoneContact;

@@ -1,6 +1,6 @@
 package com.evnorix.nedbank.roa.ws.model.transfer;
 
-import common.ApiDate;
+import app.model.ApiDate;
 
 import java.text.DateFormat;
 import java.text.ParseException;

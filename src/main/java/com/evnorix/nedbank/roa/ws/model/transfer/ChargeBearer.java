@@ -17,12 +17,12 @@ public enum ChargeBearer implements NamedOption
      */
     public final String getDescription(ActivityContext ctx)
     {
-        return ctx.session.translate(name().toLowerCase(Locale.ROOT) + "_description");
+        return ctx.session.getString(name().toLowerCase(Locale.ROOT) + "_description");
     }
 
     public final String getTitle(ActivityContext ctx)
     {
-        return ctx.session.translate(name().toLowerCase(Locale.ROOT));
+        return ctx.session.getString(name().toLowerCase(Locale.ROOT));
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 import app.context.ActivityContext;
-import common.LocalizedItem;
+import app.resources3.LocalizedItem;
 
 public final class CodeGroup implements Serializable, LocalizedItem
 {

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import app.context.ActivityContext;
 import collection.Identifiable;
-import common.LocalizedItem;
+import app.resources3.LocalizedItem;
 
 public final class Country implements Identifiable<String>, LocalizedItem
 {

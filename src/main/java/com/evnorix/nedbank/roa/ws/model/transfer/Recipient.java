@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.evnorix.nedbank.roa.ws.model.Gender;
 import com.evnorix.nedbank.roa.ws.model.RecipientType;
 
-import common.Encodings;
+import app.util.Encodings;
 
 import payment.model.CustomerDetails;
 import payment.model.TypedTransfer;

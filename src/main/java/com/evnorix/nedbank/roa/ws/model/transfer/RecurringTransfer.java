@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.math.BigDecimal;
 
-import common.ApiDate;
+import app.model.ApiDate;
 import json.exclusion.DeserializationSkip;
 import json.exclusion.SerializationSkip;
 import payment.model.DatedAmount;

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import app.analytics.MoneyFormatter;
 import app.context.ActivityContext;
-import common.LocalizedItem;
+import app.resources3.LocalizedItem;
 
 /**
  * Status code with an optional subcode; matchesQuery searches both the number and the title.

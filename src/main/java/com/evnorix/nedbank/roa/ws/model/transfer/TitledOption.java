@@ -1,6 +1,6 @@
 package com.evnorix.nedbank.roa.ws.model.transfer;
 
-import common.LocalizedItem;
+import app.resources3.LocalizedItem;
 import app.context.ActivityContext;
 
 import java.io.Serializable;

@@ -6,8 +6,8 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.context.ActivityContext;
-import common.ApiDate;
-import common.LocalizedItem;
+import app.model.ApiDate;
+import app.resources3.LocalizedItem;
 import util.DateUtils;
 
 public enum WeekDay implements LocalizedItem
@@ -116,7 +116,7 @@ public enum WeekDay implements LocalizedItem
             {
                 ApiDate tmpDay=ApiDate.now();
                 tmpDay.addDays(i);
-                if(tempDate.isSameDay(tmpDay))
+                if(tempDate.isSameDate(tmpDay))
                     return valuesAfterCurDay;
             }
             List<WeekDay> valuesBeforeSelectedDay=getValuesAfterDay(tempDate.calendar.get(Calendar.DAY_OF_WEEK));
@@ -151,6 +151,6 @@ public enum WeekDay implements LocalizedItem
     public final String toLocalizedString(ActivityContext ctx)
     {
         // Translation key is "general." plus the lower-cased name, using the default locale.
-        return ctx.withSession(null).session.translate("general."+name().toLowerCase());
+        return ctx.withSession(null).session.getString("general."+name().toLowerCase());
     }
 }

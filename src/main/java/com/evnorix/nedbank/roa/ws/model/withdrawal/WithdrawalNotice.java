@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.ws.model.withdrawal;
 
 import com.google.gson.annotations.SerializedName;
 
-import util.ApiDate;
+import app.model.ApiDate;
 
 import java.io.Serializable;
 import java.math.BigDecimal;

@@ -11,7 +11,7 @@ import json.exclusion.SerializationSkip;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
-import localization.LocalizedItem;
+import app.resources3.LocalizedItem;
 import app.observable.BooleanValue;
 
 /**

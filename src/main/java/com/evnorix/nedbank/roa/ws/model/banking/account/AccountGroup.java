@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.ws.model.banking.account;
 
 import com.google.gson.annotations.SerializedName;
 import app.context.ActivityContext;
-import localization.LocalizedItem;
+import app.resources3.LocalizedItem;
 
 /**
  * Group type together with the accounts that belong to it, as delivered by the service.

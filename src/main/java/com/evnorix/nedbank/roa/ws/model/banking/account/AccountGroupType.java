@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.ws.model.banking.account;
 
 import app.context.ActivityContext;
-import localization.LocalizedItem;
+import app.resources3.LocalizedItem;
 
 /**
  * Group codes; the localization key is the lowercase name, for example INV gives
@@ -15,6 +15,6 @@ public enum AccountGroupType implements LocalizedItem {
 
     @Override
     public String toLocalizedString(ActivityContext context) {
-        return context.withSession(null).session.translate("accounts.list.type." + name().toLowerCase());
+        return context.withSession(null).session.getString("accounts.list.type." + name().toLowerCase());
     }
 }

@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.ws.model.banking.account;
 
 import app.context.ActivityContext;
-import localization.LocalizedItem;
+import app.resources3.LocalizedItem;
 import logo.LogoProvider;
 
 public enum AccountOrder implements LocalizedItem, LogoProvider {
@@ -14,7 +14,7 @@ public enum AccountOrder implements LocalizedItem, LogoProvider {
     public String toLocalizedString(ActivityContext context) {
         // Key drops the "account_" prefix, for example ACCOUNT_NAME_ASC gives
         // accounts.order.name_asc.
-        return context.withSession(null).session.translate("accounts.order." + name().toLowerCase().replace("account_", ""));
+        return context.withSession(null).session.getString("accounts.order." + name().toLowerCase().replace("account_", ""));
     }
 
     @Override

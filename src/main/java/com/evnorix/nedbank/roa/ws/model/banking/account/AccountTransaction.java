@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.ws.model.banking.account;
 import com.google.gson.annotations.SerializedName;
 
 import java.math.BigDecimal;
-import localization.ApiDate;
+import app.model.ApiDate;
 
 /**
  * Read-only transaction record filled from JSON by Gson; it has no setters, so every field stays

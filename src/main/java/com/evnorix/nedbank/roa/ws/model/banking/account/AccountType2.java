@@ -1,6 +1,6 @@
 package com.evnorix.nedbank.roa.ws.model.banking.account;
 
-import common.LocalizedItem;
+import app.resources3.LocalizedItem;
 
 import app.context.ActivityContext;
 
@@ -28,6 +28,6 @@ public enum AccountType2 implements LocalizedItem {
     public final String toLocalizedString(ActivityContext activityContext) {
         // Translation key is "to_account_type." plus the lowercase constant name, e.g.
         // NEDBANK_LOAN becomes "to_account_type.nedbank_loan".
-        return activityContext.session.translate("to_account_type." + name().toLowerCase());
+        return activityContext.session.getString("to_account_type." + name().toLowerCase());
     }
 }

@@ -2,9 +2,9 @@ package com.evnorix.nedbank.roa.ws.model.banking.account;
 
 import com.google.gson.annotations.SerializedName;
 import app.context.ActivityContext;
-import localization.ApiDate;
-import localization.LocaleFormatter;
-import localization.LocalizedItem;
+import app.model.ApiDate;
+import app.util.LocaleFormatter;
+import app.resources3.LocalizedItem;
 import payment.model.DatedTransfer;
 
 /**
@@ -42,7 +42,7 @@ public final class DateRange implements DatedTransfer, LocalizedItem {
         LocaleFormatter formatter = context.session.getFormatter();
 
         // A half-set range still goes to the formatter with a null end.
-        return isEmpty() ? context.session.translate("date")
-                : formatter.format(from) + " - " + formatter.format(to);
+        return isEmpty() ? context.session.getString("date")
+                : formatter.formatDate(from) + " - " + formatter.formatDate(to);
     }
 }

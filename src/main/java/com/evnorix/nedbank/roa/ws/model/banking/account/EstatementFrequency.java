@@ -91,6 +91,6 @@ public final class EstatementFrequency implements LogoProvider {
     public String toLocalizedString(ActivityContext context) {
         context.withSession(null);
 
-        return context.session.translate("estatement.add.frequency.value_" + frequency);
+        return context.session.getString("estatement.add.frequency.value_" + frequency);
     }
 }

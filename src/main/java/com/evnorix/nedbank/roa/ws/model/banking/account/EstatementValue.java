@@ -37,10 +37,10 @@ public final class EstatementValue implements LogoProvider {
                 code = String.valueOf(value);
                 break;
             case EstatementFrequency.DAY_OF_WEEK_CODE:
-                code = context.session.translate("estatement.add.day_of_week.value_" + value);
+                code = context.session.getString("estatement.add.day_of_week.value_" + value);
                 break;
             case EstatementFrequency.MONTH_CODE:
-                code = context.session.translate("estatement.add.month.value_" + value);
+                code = context.session.getString("estatement.add.month.value_" + value);
                 break;
         }
 

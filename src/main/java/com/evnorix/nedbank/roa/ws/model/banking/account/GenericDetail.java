@@ -2,8 +2,8 @@ package com.evnorix.nedbank.roa.ws.model.banking.account;
 
 import com.google.gson.annotations.SerializedName;
 import app.context.ActivityContext;
-import localization.ApiDate;
-import localization.LocalizedItem;
+import app.model.ApiDate;
+import app.resources3.LocalizedItem;
 
 /**
  * Labelled value whose valueType says which of the typed fields holds the value.
@@ -53,6 +53,6 @@ public final class GenericDetail implements LocalizedItem {
     @Override
     public String toLocalizedString(ActivityContext context) {
         // The label comes from localizationCode only; defaultLabel is not consulted here.
-        return context.withSession(null).session.translate(localizationCode);
+        return context.withSession(null).session.getString(localizationCode);
     }
 }

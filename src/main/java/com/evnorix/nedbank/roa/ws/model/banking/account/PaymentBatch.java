@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.ws.model.banking.account;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
-import localization.ApiDate;
+import app.model.ApiDate;
 
 /**
  * Summary of one submitted payment batch; every field may be null.

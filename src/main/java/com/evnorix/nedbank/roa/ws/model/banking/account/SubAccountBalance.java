@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.ws.model.banking.account;
 
 import com.google.gson.annotations.SerializedName;
 
-import common.LocalizedItem;
+import app.resources3.LocalizedItem;
 
 import app.context.ActivityContext;
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import com.evnorix.nedbank.roa.ws.model.IdentifiedModel;
 
-import common.ApiDate;
+import app.model.ApiDate;
 
 import java.math.BigDecimal;
 

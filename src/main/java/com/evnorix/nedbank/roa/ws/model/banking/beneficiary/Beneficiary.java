@@ -6,7 +6,7 @@ import collection.Identifiable;
 
 import com.google.gson.annotations.SerializedName;
 
-import common.LocalizedItem;
+import app.resources3.LocalizedItem;
 
 import app.context.ActivityContext;
 

@@ -48,6 +48,6 @@ public enum  InsuranceProduct implements LogoProvider, Identifiable<String> {
     @Override
     public final String toLocalizedString(ActivityContext context) {
         // The key is formed as "insurance.product_required" followed by the lower-case name.
-        return context.withSession(null).withPath("insurance.product_required").session.translate(name().toLowerCase(Locale.ROOT));
+        return context.withSession(null).withPath("insurance.product_required").session.getString(name().toLowerCase(Locale.ROOT));
     }
 }

@@ -1,6 +1,6 @@
 package com.evnorix.nedbank.roa.ws.model.more.apply;
 
-import app.core.LocalizedItem;
+import app.resources3.LocalizedItem;
 
 import app.context.ActivityContext;
 
@@ -28,7 +28,7 @@ public final class InvestmentTypeOption implements LocalizedItem, LogoProvider {
     @Override
     public final String toLocalizedString(ActivityContext context) {
         // The type string itself is used as the translation key under "open_investment.list.item".
-        return context.withSession(null).withPath("open_investment.list.item").session.translate(type);
+        return context.withSession(null).withPath("open_investment.list.item").session.getString(type);
     }
 
     @Override

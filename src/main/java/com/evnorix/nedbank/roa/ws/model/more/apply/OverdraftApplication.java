@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.ws.model.more.apply;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.core.ApiDate;
+import app.model.ApiDate;
 
 import payment.model.Account;
 import payment.model.EmailContact;

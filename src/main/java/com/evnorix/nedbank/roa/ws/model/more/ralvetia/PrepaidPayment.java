@@ -3,8 +3,8 @@ package com.evnorix.nedbank.roa.ws.model.more.ralvetia;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import common.ApiDate;
-import common.Encodings;
+import app.model.ApiDate;
+import app.util.Encodings;
 import json.exclusion.DeserializationSkip;
 import json.exclusion.SerializationSkip;
 import payment.model.AmountCurrency;
@@ -95,7 +95,7 @@ public final class PrepaidPayment implements AmountCurrency, Serializable {
 	@Override
 	public final String getReference() {
 		String customerDescription = this.customerDescription;
-		Charset charset = Encodings.charset;
+		Charset charset = Encodings.DEFAULT_CHARSET;
 		return !TextUtils.isEmpty(customerDescription) ? this.customerDescription : description;
 	}
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import app.context.ActivityContext;
 
-import eg.LocalizedItem;
+import app.resources3.LocalizedItem;
 
 import payment.model.Named;
 

@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.ws.model.transfer.beneficiary;
 
 import com.google.gson.annotations.SerializedName;
 
-import eg.ApiDate;
+import app.model.ApiDate;
 
 import payment.model.AmountCurrency;
 

@@ -6,7 +6,7 @@ import app.analytics.MoneyFormatter;
 
 import app.context.ActivityContext;
 
-import eg.LocalizedItem;
+import app.resources3.LocalizedItem;
 
 import java.io.Serializable;
 

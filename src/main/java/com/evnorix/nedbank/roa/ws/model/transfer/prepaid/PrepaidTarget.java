@@ -6,7 +6,7 @@ import payment.model.NotificationContacts;
 import payment.model.Named;
 import payment.model.SelfDescribed;
 
-import common.LocalizedItem;
+import app.resources3.LocalizedItem;
 
 import collection.Identifiable;
 

@@ -7,7 +7,7 @@ import app.resources.PrefixedResources;
 
 import com.google.gson.annotations.SerializedName;
 
-import common.LocalizedItem;
+import app.resources3.LocalizedItem;
 
 import collection.Identifiable;
 
@@ -58,7 +58,7 @@ public final class PrepaidVoucher
         if (voucherDescription.equals(((PrefixedResources) context.getServiceContext().resources).getString("prepaid.voucher.list.custom_amount")))
             return voucherDescription;
 
-        return voucherDescription + " - " + ((MoneyFormatter) context.getServiceContext().resources.getFactory()).formatCurrencyAmount(Currency.currencySymbol, voucherAmount);
+        return voucherDescription + " - " + ((MoneyFormatter) context.getServiceContext().resources.getFormatter()).formatCurrencyAmount(Currency.currencySymbol, voucherAmount);
     }
     // endregion
 

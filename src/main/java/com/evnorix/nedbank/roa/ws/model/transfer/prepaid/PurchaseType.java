@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.ws.model.transfer.prepaid;
 
 import app.context.ActivityContext;
 
-import common.LocalizedItem;
+import app.resources3.LocalizedItem;
 
 public enum PurchaseType
         implements LocalizedItem {

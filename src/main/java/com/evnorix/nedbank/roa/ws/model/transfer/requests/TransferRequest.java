@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.ws.model.transfer.requests;
 
 import com.google.gson.annotations.SerializedName;
 
-import common.ApiDate;
+import app.model.ApiDate;
 
 import payment.model.ExpiryDated;
 import payment.model.Money;

@@ -1,0 +1,112 @@
+package com.evnorix.nedbank.roa.controllers;
+
+import app.config.SessionController;
+import app.context.ActivationLevel;
+import app.context.ActivationState;
+import app.investments.requests.InvestmentCalculatorRequest;
+import app.loans2.LoanRequestRequest;
+import app.model.AvailabilityRule;
+import app.model.FlagRule;
+import app.observable.EventValue;
+import app.util.Logger;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import navigation.NavigationTask;
+import ui.controllers.ChildControllers;
+import ui.controllers.ControllerObserver;
+
+/**
+ * The root of the app's navigation: it shows the menu of the activation level (activation before
+ * the app is activated, login after, the banking sections once logged in), the stack of opened
+ * screens, the alerts and errors, and keeps a loan or investment request made before login until
+ * it can be sent.
+ */
+public final class ControllerHost extends AbstractFlowController {
+	private static final long serialVersionUID = -3407221961958820163L;
+
+	public static final Logger LOG = Logger.forClass(ControllerHost.class);
+
+	/** Version of the last transfer state handled by {@link EventHandler}. */
+	public int lastVersion;
+
+	/** Account whose history reloads after a transfer. */
+	public String accountId;
+
+	/** A loan request made before login, sent after it. */
+	public LoanRequestRequest loanRequest;
+
+	/** An investment calculation asked for before login, sent after it. */
+	public InvestmentCalculatorRequest investmentRequest;
+
+	/** Analytics data of the screen that is tracked. */
+	public Serializable trackingData;
+
+	public ControllerHost(final SessionController session) {
+		super(session);
+		new LevelObserver(children, session.stateObservable);
+	}
+
+	/** The session. */
+	public final SessionController getRoot() {
+		return (SessionController) getContext();
+	}
+
+	/** Shows the controller over the root, e.g. an alert. */
+	public final void present(final ControllerObserver controller) {
+		addObserver(controller);
+	}
+
+	/** Shows the error to the user. */
+	public final void showError(final Exception error) {
+		onError(error);
+	}
+
+	/** Logs the error and shows it. */
+	public final void logError(final Exception error) {
+		LOG.e(error);
+		showError(error);
+	}
+
+	public final void setLoading(final boolean loading) {
+		getRoot().loading.setValue(loading);
+	}
+
+	/** Opens the first section of the menu. */
+	public final void goHome() {
+		if (!sections.getValue().isEmpty()) {
+			selectedItem.setValue((Serializable) sections.getValue().get(0));
+		}
+	}
+
+	/** The menu and actions of each activation level. */
+	public final void showLevel(final ActivationState level) {
+		final ArrayList<AvailabilityRule> levelSections = new ArrayList<>();
+		final ArrayList<FlagRule> levelActions = new ArrayList<>();
+		if (level == ActivationLevel.DEACTIVATED) {
+			levelSections.add(new ActivationRouter(this));
+		}
+		clearHistory();
+		sections.setValue(levelSections);
+		actions.setValue(levelActions);
+		goHome();
+	}
+
+	/** Shows the menu of the level whenever it changes. */
+	public final class LevelObserver extends ChildControllers.Subscription<ActivationState> {
+		public ActivationState shown;
+
+		public LevelObserver(final ChildControllers children, final EventValue<ActivationState> level) {
+			children.super(level);
+		}
+
+		@Override
+		public final void onChanged(final EventValue<ActivationState> level) {
+			if (level.getValue() != null && level.getValue() != shown) {
+				shown = level.getValue();
+				showLevel(shown);
+			}
+		}
+	}
+}

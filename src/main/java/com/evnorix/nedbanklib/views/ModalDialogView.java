@@ -1,0 +1,132 @@
+package com.evnorix.nedbanklib.views;
+
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.context.ActivityContext;
+import app.context.ServiceContext;
+
+import com.evnorix.nedbank.roa.controllers.BaseScreenController;
+import com.evnorix.zendroid.views.GravityFrameParams;
+import com.evnorix.zendroid.views.HorizontalLayout;
+import com.evnorix.zendroid.views.ImageWidget;
+import com.evnorix.zendroid.views.LinearWidget;
+import com.evnorix.zendroid.views.VerticalLayoutBuilder;
+import com.evnorix.zendroid.views.ViewProvider;
+import com.evnorix.zendroid.views.ZenAbstractView;
+import com.evnorix.zendroid.views.ZenView;
+
+import java.io.Serializable;
+
+import navigation.NavigationStages;
+import ui.controllers.ResultController;
+
+/**
+ * Body of a screen: a header bar with the screen title on top of the content column. The screen
+ * fills the window, except a dialog-stage screen on a tablet, which is centred at dialog size.
+ * Children added to the screen go into the content column.
+ *
+ * @param <ZC> see {@link ServiceContext}
+ * @param <VC> see {@link ActivityContext}
+ * @param <RES> type of the screen's result
+ */
+public abstract class ModalDialogView<ZC extends ServiceContext, VC extends ActivityContext, RES extends Serializable>
+		extends ZenAbstractView<VC>
+{
+	public final BaseScreenController<RES> screenController;
+
+	public final int screenWidth;
+	public final int screenHeight;
+
+	/** The header bar and the content below it. */
+	public final VerticalLayoutBuilder body;
+
+	public final HorizontalLayout headerBar;
+
+	/** The title header in the header bar, or null. */
+	public final TitleHeader header;
+
+	/** The view shown as the header. */
+	public ZenView headerView;
+
+	public ModalDialogView(final VC factory, final BaseScreenController<RES> controller)
+	{
+		this.screenController = controller;
+		super(factory, (ui.controllers.Controller) controller);
+		final DisplayMetrics metrics = factory.context.getResources().getDisplayMetrics();
+		screenWidth = metrics.widthPixels;
+		screenHeight = metrics.heightPixels;
+
+		body = new VerticalLayoutBuilder(factory);
+		final GravityFrameParams bodyParams = new GravityFrameParams<>(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+		if(isDialog())
+		{
+			bodyParams.width = getDialogWidth();
+			bodyParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+			body.view.setMinimumHeight(0);
+		}
+		((ViewGroup) view).addView(body.view, bodyParams);
+
+		headerBar = createHeaderBar();
+		header = createHeader((ResultController) controller);
+		headerView = header;
+		if(header != null) headerBar.addViewFrom(header).weight = 1;
+		final LinearWidget.LinearWidgetParams barParams = body.addViewFrom(headerBar);
+		barParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+		populateHeader(header);
+	}
+
+	/** True for a screen shown as a dialog on a tablet. */
+	public final boolean isDialog()
+	{
+		return context.getServiceContext() instanceof app.controller.BaseController
+				&& ((app.controller.BaseController) context.getServiceContext()).isTablet()
+				&& NavigationStages.equal(5, screenController.getStage());
+	}
+
+	public abstract HorizontalLayout createHeaderBar();
+
+	public abstract ImageWidget createCloseButton();
+
+	public abstract TitleHeader createHeader(ResultController<ZC, VC, RES> session);
+
+	public abstract int getMaxDialogHeight();
+
+	public abstract int getDialogWidth();
+
+	public abstract void populateHeader(TitleHeader header);
+
+	/**
+	 * Adds the child below the header, across the content column.
+	 */
+	@Override
+	public LinearWidget.LinearWidgetParams addViewFrom(final ViewProvider provider)
+	{
+		return body.addViewFrom(provider);
+	}
+
+	/** A back button is shown when the navigation holds a screen to go back to. */
+	public boolean canGoBack()
+	{
+		return screenController.getContext().getHandler().getBackStackSize() > 1;
+	}
+
+	/** Leaves the screen, back to the one before it. */
+	public void onNavigateBack()
+	{
+		screenController.getContext().getHandler().goBack();
+	}
+
+	/**
+	 * Puts a close button at the end of the header.
+	 */
+	public void addHeaderButton(final TitleHeader header, final View.OnClickListener listener)
+	{
+		final ImageWidget button = createCloseButton();
+		button.setOnClick(listener);
+		header.addViewFrom(button);
+	}
+}

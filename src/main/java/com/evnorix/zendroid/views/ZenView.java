@@ -1,0 +1,126 @@
+package com.evnorix.zendroid.views;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import app.context.ActivityContext;
+import app.resources3.ViewIds;
+import app.util.Logger;
+
+/**
+ * Base of every widget built in code: it creates one native view for its context, tags the view
+ * with itself, and keeps the bindings that are live while that view is attached to a window.
+ * Resources of the widget are looked up under its type name, e.g. "button.background".
+ *
+ * @param <VC> see {@link ActivityContext}
+ * @param <V> type of the native view
+ * @param <SELF> the widget's own type, returned by the chained setters
+ */
+@SuppressWarnings("unchecked")
+public abstract class ZenView<VC extends ActivityContext, V extends View, SELF extends ZenView<VC, V, SELF>>
+		implements ViewProvider<VC>
+{
+	public static final Logger logger = Logger.forClass(ZenView.class);
+
+	public final VC context;
+
+	/** Subscriptions that run while the view is attached. */
+	public final LifecycleBinding binding;
+
+	/** Type name: the resource key of the widget's style. */
+	public final String name;
+
+	public final V view;
+
+	public ZenView(final ActivityContext context)
+	{
+		this.context = (VC) context;
+		this.binding = createViewHelper();
+		this.name = getTypeName();
+		this.view = (V) createView(context);
+		view.setTag(ViewIds.zen_tag_zen_view, this);
+	}
+
+	public abstract String getTypeName();
+
+	public abstract View createView(ActivityContext context);
+
+	public LifecycleBinding createViewHelper()
+	{
+		return new LifecycleBinding();
+	}
+
+	@Override
+	public final View getView()
+	{
+		return view;
+	}
+
+	public SELF setVisibility(final int visibility)
+	{
+		view.setVisibility(visibility);
+		return (SELF) this;
+	}
+
+	public SELF setPadding(final int horizontal, final int vertical)
+	{
+		view.setPadding(horizontal, vertical, horizontal, vertical);
+		return (SELF) this;
+	}
+
+	public SELF setPadding(final int padding)
+	{
+		view.setPadding(padding, padding, padding, padding);
+		return (SELF) this;
+	}
+
+	public SELF setPadding(final int left, final int top, final int right, final int bottom)
+	{
+		view.setPadding(left, top, right, bottom);
+		return (SELF) this;
+	}
+
+	public SELF setHorizontalPadding(final int padding)
+	{
+		view.setPadding(padding, view.getPaddingTop(), padding, view.getPaddingBottom());
+		return (SELF) this;
+	}
+
+	public SELF setEnabled(final boolean enabled)
+	{
+		view.setEnabled(enabled);
+		return (SELF) this;
+	}
+
+	public SELF setOnClick(final View.OnClickListener listener)
+	{
+		view.setOnClickListener(listener);
+		return (SELF) this;
+	}
+
+	public SELF setBackground(final Drawable background)
+	{
+		view.setBackground(background);
+		return (SELF) this;
+	}
+
+	/** Background drawable looked up by name in the context's resources. */
+	public SELF setBackgroundByName(final String name)
+	{
+		return setBackground(context.session.getDrawable(name));
+	}
+
+	/** Content description looked up by key in the context's resources. */
+	public SELF setContentDescription(final String key)
+	{
+		view.setContentDescription(context.session.getString(key));
+		return (SELF) this;
+	}
+
+	/** Background colour looked up by name in the context's resources. */
+	public SELF setBackgroundColor(final String name)
+	{
+		view.setBackgroundColor(context.session.getColor(name));
+		return (SELF) this;
+	}
+}
