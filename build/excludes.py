@@ -18,24 +18,25 @@ m2 = os.path.expanduser('~/.m2/repository/org/jetbrains')
 kver = re.search(r'<kotlin.version>(.*?)<', open('pom.xml').read()).group(1)
 kotlinc = [p for p in glob.glob(m2 + '/**/*.jar', recursive=True)
            if re.search(r'/(kotlin-(compiler|daemon)-embeddable|kotlin-stdlib|kotlin-script-runtime)/' + re.escape(kver) + '/', p)
-           or '/intellij/' in p or '/kotlinx-coroutines-core-jvm/' in p or '/kotlin-reflect/' in p]
+           or '/intellij/' in p or '/annotations/13.0/' in p or '/kotlinx-coroutines-core-jvm/' in p or '/kotlin-reflect/' in p]
 subprocess.run([java.replace('javac', 'java'), '-cp', ':'.join(kotlinc), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
                 '-no-stdlib', '-no-reflect', '-jvm-target', '17', '-cp', ':'.join(aars + jars), '-d', kt, 'src/main/java'],
                capture_output=True)
 cp = ':'.join(aars + [kt] + jars)
 srcs = sorted(os.path.relpath(p) for p in glob.glob('src/main/java/**/*.java', recursive=True))
+stubs = sorted(glob.glob('stubs/sdk/**/*.java', recursive=True))
 gen = sorted(glob.glob('target/generated-sources/aapt/**/*.java', recursive=True))
 out = tempfile.mkdtemp()
 excluded = {}
 while True:
     files = [s for s in srcs if s not in excluded]
     with open(out + '/args', 'w') as f:
-        f.write('\n'.join(files + gen))
+        f.write('\n'.join(files + stubs + gen))
     r = subprocess.run([java, '-proc:none', '-nowarn', '-Xmaxerrs', '100000', '--release', '25',
                         '-d', out + '/cls', '-cp', cp, '@' + out + '/args'], capture_output=True, text=True)
     bad = {}
-    for m in re.finditer(r'^(src/main/java/\S+\.java):\d+: error: (.*)$', r.stdout + r.stderr, re.M):
-        bad.setdefault(m.group(1), m.group(2))
+    for m in re.finditer(r'^(src/main/java/\S+\.java):\d+: error: (.*)\n(?:.*\n){0,2}?(?:\s*symbol:\s+(.*)\n)?', r.stdout + r.stderr, re.M):
+        bad.setdefault(m.group(1), m.group(2) + (': ' + m.group(3).strip() if m.group(3) else ''))
     print(len(files), 'compiled,', len(bad), 'with errors', file=sys.stderr)
     if not bad:
         break

@@ -164,9 +164,8 @@ public abstract class SecureSessionBase<CTX extends ServiceContext<?>> {
         // ClassCastException.
         PinVault secureSession = (PinVault) this;
         secureSession.context.stateObservable.setValue(activationLevel);
-        // Without a logged-in user the session data and cached entries are dropped.
+        // Without a logged-in user the cached entries are dropped.
         if (!activationLevel.isLogged()) {
-            secureSession.context.getLoginState().data = null;
             CacheManager cacheManager = secureSession.context.tasks;
             // Locks the cache manager so that invalidation and clearing pending work are not
             // interleaved with other cache access.
@@ -222,10 +221,10 @@ public abstract class SecureSessionBase<CTX extends ServiceContext<?>> {
         if (!TextUtils.isEmpty(message)) {
             String[] args = new String[0];
             SessionController sessionController = ((PinVault) this).context;
-            BaseController controller = sessionController.getRootController();
-            AlertController alert = AlertController.create(sessionController);
-            alert.setMessage(message, args);
-            controller.show(alert);
+            BaseController controller = sessionController.getHandler();
+            AlertController alert = AlertController.createOk(sessionController);
+            alert.setDetailAndActions(message, args);
+            controller.addObserver(alert);
         }
     }
 }

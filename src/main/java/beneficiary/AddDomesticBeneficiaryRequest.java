@@ -63,7 +63,7 @@ public final class AddDomesticBeneficiaryRequest extends DomesticBeneficiaryRequ
          String postalAddressProvince = source.getPostalAddressProvince();
          this.postalAddressProvince = postalAddressProvince;
          // Gender is an Integer and may be null.
-         Integer gender = source.getGender();
+         String gender = source.getGender();
          this.gender = gender;
       }
    }

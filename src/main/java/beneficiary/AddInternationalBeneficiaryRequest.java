@@ -3,7 +3,7 @@ package beneficiary;
 import app.service.DefaultVersion;
 import app.service.GatewayEndpoints;
 
-import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.InternationalBeneficiaryDetails;
+import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.BeneficiaryDetail;
 import com.evnorix.zendroid.webservice.WsRequest.HttpMethod;
 import json.exclusion.DeserializationSkip;
 import json.exclusion.SerializationSkip;
@@ -19,7 +19,7 @@ public final class AddInternationalBeneficiaryRequest extends InternationalBenef
    @SerializationSkip
    private boolean isValid;
 
-   public AddInternationalBeneficiaryRequest(InternationalBeneficiaryDetails source, String modelId) {
+   public AddInternationalBeneficiaryRequest(BeneficiaryDetail source, String modelId) {
       super(modelId);
       this.isValid = false;
       // A null source leaves the body empty.
@@ -40,7 +40,7 @@ public final class AddInternationalBeneficiaryRequest extends InternationalBenef
          this.swiftCode = swiftCode;
          String accountNumber = source.getAccountNumber();
          this.toAccountNumber = accountNumber;
-         String recipient = source.getRecipient();
+         var recipient = source.getRecipient();
          this.recipient = recipient;
          String descriptionMe = source.getDescriptionMe();
          this.descriptionMe = descriptionMe;
@@ -68,7 +68,7 @@ public final class AddInternationalBeneficiaryRequest extends InternationalBenef
    @Override
    public int getGwVersion() {
       // Unlike the domestic add request, this one uses the default gateway version.
-      return DefaultVersion.getGwVersion(this);
+      return DefaultVersion.defaultVersion(this);
    }
 
    @Override

@@ -33,7 +33,7 @@ public final class DeleteBeneficiaryRequest extends IdentifiedModel implements V
 
    @Override
    public final int getGwVersion() {
-      return DefaultVersion.getGwVersion(this);
+      return DefaultVersion.defaultVersion(this);
    }
 
    @Override

@@ -25,7 +25,7 @@ public abstract class DomesticBeneficiaryRequest extends BeneficiaryDetails impl
 
    @Override
    public int getGwVersion() {
-      return DefaultVersion.getGwVersion(this);
+      return DefaultVersion.defaultVersion(this);
    }
 
    /**

@@ -34,7 +34,7 @@ public final class GetBeneficiaryPaymentsRequest extends IdentifiedModel impleme
 
    @Override
    public final int getGwVersion() {
-      return DefaultVersion.getGwVersion(this);
+      return DefaultVersion.defaultVersion(this);
    }
 
    @Override

@@ -42,7 +42,7 @@ public final class GetBeneficiaryRequest extends IdentifiedModel implements Vers
 
    @Override
    public final int getGwVersion() {
-      return DefaultVersion.getGwVersion(this);
+      return DefaultVersion.defaultVersion(this);
    }
 
    @Override

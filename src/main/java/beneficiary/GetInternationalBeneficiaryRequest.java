@@ -33,7 +33,7 @@ public final class GetInternationalBeneficiaryRequest extends IdentifiedModel im
 
    @Override
    public final int getGwVersion() {
-      return DefaultVersion.getGwVersion(this);
+      return DefaultVersion.defaultVersion(this);
    }
 
    @Override

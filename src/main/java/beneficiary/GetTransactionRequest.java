@@ -29,7 +29,7 @@ public final class GetTransactionRequest extends IdentifiedModel implements Vers
 
    @Override
    public final int getGwVersion() {
-      return DefaultVersion.getGwVersion(this);
+      return DefaultVersion.defaultVersion(this);
    }
 
    @Override

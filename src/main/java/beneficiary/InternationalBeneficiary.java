@@ -1,10 +1,10 @@
 package beneficiary;
 
-import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.InternationalBeneficiaryDetails;
+import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.BeneficiaryDetail;
 import com.evnorix.zendroid.webservice.WsResponse;
 
 /**
  * Response type for a single international beneficiary.
  */
-public final class InternationalBeneficiary extends InternationalBeneficiaryDetails implements WsResponse {
+public final class InternationalBeneficiary extends BeneficiaryDetail implements WsResponse {
 }

@@ -4,7 +4,7 @@ import app.service.DefaultVersion;
 import app.service.GatewayEndpoints;
 import app.service.VersionedGatewayEndpoint;
 
-import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.InternationalBeneficiaryDetails;
+import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.BeneficiaryDetail;
 import com.evnorix.nedbank.roa.ws.msg.OtpResponse;
 import com.evnorix.zendroid.webservice.PkuSigned;
 import com.evnorix.zendroid.webservice.WsRequest.HttpMethod;
@@ -13,7 +13,7 @@ import com.evnorix.zendroid.webservice.WsRequest.HttpMethod;
  * Base for international beneficiary requests that expect an OTP response and build their URL on
  * the gateway.
  */
-public abstract class InternationalBeneficiaryRequest extends InternationalBeneficiaryDetails implements VersionedGatewayEndpoint<OtpResponse>, PkuSigned {
+public abstract class InternationalBeneficiaryRequest extends BeneficiaryDetail implements VersionedGatewayEndpoint<OtpResponse>, PkuSigned {
    public InternationalBeneficiaryRequest(String modelId) {
       super(modelId);
    }
@@ -25,7 +25,7 @@ public abstract class InternationalBeneficiaryRequest extends InternationalBenef
 
    @Override
    public int getGwVersion() {
-      return DefaultVersion.getGwVersion(this);
+      return DefaultVersion.defaultVersion(this);
    }
 
    /**

@@ -51,7 +51,7 @@ public final class UpdateDomesticBeneficiaryRequest extends DomesticBeneficiaryR
       this.postalAddressCity = postalAddressCity;
       String postalAddressProvince = source.getPostalAddressProvince();
       this.postalAddressProvince = postalAddressProvince;
-      Integer gender = source.getGender();
+      String gender = source.getGender();
       this.gender = gender;
    }
 
@@ -67,7 +67,7 @@ public final class UpdateDomesticBeneficiaryRequest extends DomesticBeneficiaryR
 
    @Override
    public final int getGwVersion() {
-      return DefaultVersion.getGwVersion(this);
+      return DefaultVersion.defaultVersion(this);
    }
 
    @Override

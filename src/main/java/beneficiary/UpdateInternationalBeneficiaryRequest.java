@@ -3,7 +3,7 @@ package beneficiary;
 import app.service.DefaultVersion;
 import app.service.GatewayEndpoints;
 
-import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.InternationalBeneficiaryDetails;
+import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.BeneficiaryDetail;
 import com.evnorix.zendroid.webservice.WsRequest.HttpMethod;
 
 /**
@@ -11,7 +11,7 @@ import com.evnorix.zendroid.webservice.WsRequest.HttpMethod;
  * and the notification fields are copied.
  */
 public final class UpdateInternationalBeneficiaryRequest extends InternationalBeneficiaryRequest {
-   public UpdateInternationalBeneficiaryRequest(InternationalBeneficiaryDetails source, String modelId) {
+   public UpdateInternationalBeneficiaryRequest(BeneficiaryDetail source, String modelId) {
       super(modelId);
       // A null source throws here.
       String beneficiaryId = source.getBeneficiaryId();
@@ -22,7 +22,7 @@ public final class UpdateInternationalBeneficiaryRequest extends InternationalBe
       this.otp = otp;
       String beneficiaryName = source.getBeneficiaryName();
       this.beneficiaryName = beneficiaryName;
-      String recipient = source.getRecipient();
+      var recipient = source.getRecipient();
       this.recipient = recipient;
       String descriptionMe = source.getDescriptionMe();
       this.descriptionMe = descriptionMe;
@@ -46,7 +46,7 @@ public final class UpdateInternationalBeneficiaryRequest extends InternationalBe
 
    @Override
    public final int getGwVersion() {
-      return DefaultVersion.getGwVersion(this);
+      return DefaultVersion.defaultVersion(this);
    }
 
    @Override

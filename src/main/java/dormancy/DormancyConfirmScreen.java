@@ -101,7 +101,7 @@ public final class DormancyConfirmScreen extends SimpleController implements Pro
 
             StyledTextBuilder name = new StyledTextBuilder(factory);
             Account account2 = account;
-            name.setText(account2.getDisplayName());
+            name.setText(account2.getAccountName());
             name.setTypeface("bold");
             // Gravity 17 centres both horizontally and vertically.
             name.setGravity(17);

@@ -147,7 +147,7 @@ public final class DormancySelectAccountScreen extends SimpleController implemen
             if (viewProvider instanceof DormancySelectAccountScreen.AccountItemView) {
                 AccountItemView view = (AccountItemView) viewProvider;
                 Account account = (Account) getItem(position);
-                String str = account.getDisplayName();
+                String str = account.getAccountName();
                 view.nameView.setText(str);
                 MoneyFormatter moneyFormatter = (MoneyFormatter) view.context.resources.getFormatter();
                 str = account.getAccountNumber();

@@ -125,12 +125,12 @@ public final class ForexScreen extends SimpleController implements ProductSource
             this.setBackgroundKey("edit_view");
             this.setPaddingAll(t);
             final StyledTextBuilder amount = new StyledTextBuilder(factory);
-            amount.setText("1 " + target.getCurrency());
+            amount.setText("1 " + target.getCurrencyTo());
             this.add(amount);
             final StyledTextBuilder name = new StyledTextBuilder(factory);
             // The name key is built from the currency code, for example
             // "general.currency.name.USD".
-            name.setText(((LocalizationManager)factory.localization).getString("general.currency.name." + target.getCurrency()));
+            name.setText(((LocalizationManager)factory.localization).getString("general.currency.name." + target.getCurrencyTo()));
             name.view.setPadding(t, 0, t, 0);
             ((LinearWidget.LinearWidgetParams)this.add(name)).weight = 1.0f;
             final StyledTextBuilder rate = new StyledTextBuilder(factory);

@@ -70,7 +70,7 @@ public final class RateCallback extends AsyncView.LoadCallback
 				baseParams.withMargins(padding, padding, padding, 0);
 				// A width of -1 means match parent, so each row spans the list.
 				baseParams.width = -1;
-				for (final TargetRate next : response.getRateFrom(((Country)country.getValue()).getCurrency()).getTargets())
+				for (final TargetRate next : response.getRateFrom(((Country)country.getValue()).getCurrency()).getRates())
 				{
 					final LinearWidget.LinearWidgetParams params = (LinearWidget.LinearWidgetParams)layout.add(section.new RateRow(context, conversion, next));
 					params.withMargins(padding, padding, padding, 0);

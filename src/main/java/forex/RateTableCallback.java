@@ -51,9 +51,9 @@ public final class RateTableCallback extends AsyncView.LoadCallback
 			((LinearLayoutCompat)rootLayout.view).removeAllViews();
 			// Rates are taken from the country's currency; a null country fails here.
 			final CurrencyRates rateFrom = ratesResponse.getRateFrom(rateTableView.screen.country.getValue().getCurrency());
-			for (final TargetRate next : rateFrom.getTargets())
+			for (final TargetRate next : rateFrom.getRates())
 			{
-				final LinearWidget.LinearWidgetParams params = (LinearWidget.LinearWidgetParams)rootLayout.add(rateTableView.screen.new CurrencyRow((SessionViewFactory)panel.context, panel.resources, rateFrom.getBaseCurrency(), next));
+				final LinearWidget.LinearWidgetParams params = (LinearWidget.LinearWidgetParams)rootLayout.add(rateTableView.screen.new CurrencyRow((SessionViewFactory)panel.context, panel.resources, rateFrom.getCurrencyFrom(), next));
 				final int padding = panel.padding;
 				// A zero bottom margin keeps rows spaced by the top padding of the next row.
 				params.withMargins(padding, padding, padding, 0);

@@ -23,6 +23,8 @@ public class EditInputField extends TextFieldBase
 	public static final int[] ERROR_STATE_SET;
 	public boolean complete;
 	public boolean error;
+	/** True for a field whose input type hides the text (a password or PIN). */
+	public boolean password;
 	
 	public EditInputField(final ActivityContext activityContext)
 	{

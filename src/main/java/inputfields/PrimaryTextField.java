@@ -1,6 +1,6 @@
 package inputfields;
 
-import com.evnorix.zendroid.views.ZenView;
+import com.evnorix.zendroid.views.TextFieldBase;
 
 import app.config.SessionViewFactory;
 
@@ -15,7 +15,7 @@ public final class PrimaryTextField extends EditInputField
 	}
 	
 	@Override
-	public final ZenView setEnabled(final boolean b)
+	public final TextFieldBase setEnabled(final boolean b)
 	{
 		// Colour is set before enabling so the state change draws with the right colour.
 		this.setTextColorFrom(b ? "textPrimary" : "textHint");

@@ -1,7 +1,7 @@
 package inputfields;
 
 import com.evnorix.nedbanklib.views.StyledTextBuilder;
-import com.evnorix.zendroid.views.ZenView;
+import com.evnorix.zendroid.views.TextBuilder;
 
 import app.config.SessionViewFactory;
 
@@ -15,9 +15,9 @@ public final class SecondaryLabel extends StyledTextBuilder {
     }
 
     @Override
-    public final ZenView setEnabled(final boolean b) {
+    public final TextBuilder setEnabled(final boolean b) {
         // Colour is set before the enabled state so both apply in one update.
-        super.setColorKey(b ? "textPrimary" : "textHint");
+        super.setTextColorByName(b ? "textPrimary" : "textHint");
         super.setEnabled(b);
         return this;
     }

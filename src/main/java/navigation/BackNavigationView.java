@@ -1,6 +1,6 @@
 package navigation;
 
-import com.evnorix.zendroid.views.ZenAbstractView;
+import com.evnorix.zendroid.views.ControllerView;
 
 import navigation.StackController;
 
@@ -10,7 +10,7 @@ import app.controller.BaseScreenView;
 /**
  * Back control view whose selection pops the navigation flow's controller stack.
  */
-public final class BackNavigationView extends ZenAbstractView<BaseController, BaseScreenView> {
+public final class BackNavigationView extends ControllerView<BaseController, BaseScreenView> {
     public final NavigationViewFactory factory;
 
     public BackNavigationView( NavigationViewFactory factory, BaseScreenView context, StackController controller) {
@@ -24,7 +24,7 @@ public final class BackNavigationView extends ZenAbstractView<BaseController, Ba
      */
     @Override
     public final boolean isSelected() {
-        NavigationFlow model = factory.navigation;
+        FlowController model = factory.navigation;
         boolean restore = false;
         // Handled here only while earlier entries remain in the back stack
         if (model.getBackStackSize() > 1) {

@@ -10,9 +10,9 @@ import app.observable.Observables;
 import app.observable.ObservableValue;
 
 public final class BottomMarginObserver extends Observables.ValueCallback<Integer> {
-    public final NavigationFlow.Holder holder;
+    public final FlowController.ContentLayout holder;
 
-    public BottomMarginObserver(NavigationFlow.Holder holder, LifecycleBinding component, ObservableValue bottomPositionEvent) {
+    public BottomMarginObserver(FlowController.ContentLayout holder, LifecycleBinding component, ObservableValue bottomPositionEvent) {
         component.super( "bottomPosition", bottomPositionEvent );
         this.holder = holder;
     }

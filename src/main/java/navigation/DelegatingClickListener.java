@@ -3,9 +3,9 @@ package navigation;
 import android.view.View;
 
 public final class DelegatingClickListener implements View.OnClickListener {
-    public final NavigationFlow.Holder holder;
+    public final FlowController.ContentLayout holder;
 
-    public DelegatingClickListener(NavigationFlow.Holder holder) {
+    public DelegatingClickListener(FlowController.ContentLayout holder) {
         this.holder = holder;
     }
 
@@ -13,6 +13,6 @@ public final class DelegatingClickListener implements View.OnClickListener {
     public final void onClick( View view ) {
         // The flow's listener is read at click time, so replacing it later takes effect without
         // rebinding.
-        holder.navigation.navigationListener.onClick( view );
+        holder.flowController.navigationListener.onClick( view );
     }
 }

@@ -6,7 +6,11 @@ import app.observable.ObservableValue;
 import app.observable.PersistentValue;
 
 import com.evnorix.nedbank.roa.controllers.AbstractFlowController;
+import android.view.View;
+
+import com.evnorix.zendroid.views.LayoutBuilder;
 import com.evnorix.zendroid.views.Selectable;
+import com.evnorix.zendroid.views.TextBuilder;
 import com.evnorix.zendroid.views.ZenAbstractView;
 
 import java.io.Serializable;
@@ -55,6 +59,9 @@ public abstract class FlowController<ZC extends BaseController, VC extends Activ
 	/** True while the action menu is open. */
 	public final BooleanValue actionsOpen = new BooleanValue(false);
 
+	/** Told of clicks on the navigation button of the content layout. */
+	public transient android.view.View.OnClickListener navigationListener;
+
 	@SuppressWarnings("unchecked")
 	public FlowController(final ZC context) {
 		super(context);
@@ -102,8 +109,8 @@ public abstract class FlowController<ZC extends BaseController, VC extends Activ
 	}
 
 	/** Keeps the task to open when the next section is chosen. */
-	public final void pushTask(final ServiceTask task) {
-		pendingTask = task;
+	public final void pushTask(final NavigationTask task) {
+		pendingTask = (ServiceTask) task;
 	}
 
 	@Override
@@ -129,6 +136,7 @@ public abstract class FlowController<ZC extends BaseController, VC extends Activ
 
 	@Override
 	public void setNavigationListener(final android.view.View.OnClickListener listener) {
+		navigationListener = listener;
 	}
 
 	@Override
@@ -151,16 +159,30 @@ public abstract class FlowController<ZC extends BaseController, VC extends Activ
 	}
 
 	/** The root layout of the flow: the stack, and the menus around it. */
-	public abstract class ContentLayout extends ZenAbstractView<VC> implements Selectable {
+	public abstract class ContentLayout extends ZenAbstractView<VC> implements Selectable<VC> {
 		public final FlowController<ZC, VC, SECTION, ACTION> flowController = FlowController.this;
+
+		/** A message shown above the bottom menu, null where the layout has none. */
+		public TextBuilder messageText;
 
 		public ContentLayout(final VC context) {
 			super(context, FlowController.this);
 		}
 	}
 
+	/** A side panel and the layout that widens when it hides. */
+	public final class Visibility {
+		public final View view;
+		public final LayoutBuilder layout;
+
+		public Visibility(final View view, final LayoutBuilder layout) {
+			this.view = view;
+			this.layout = layout;
+		}
+	}
+
 	/** A panel shown beside the stack. */
-	public abstract class PanelLayout extends ZenAbstractView<VC> implements Selectable {
+	public abstract class PanelLayout extends ZenAbstractView<VC> implements Selectable<VC> {
 		public PanelLayout(final VC context, final Controller controller) {
 			super(context, controller);
 		}

@@ -20,7 +20,7 @@ public final class ItemChangeObserver extends ChildControllers.Subscription {
      * Starts at 0, so an event whose index is 0 is never treated as a change.
      */
     public int lastIndex;
-    public final NavigationFlow navigation;
+    public final FlowController navigation;
 
     public ItemChangeObserver( AbstractFlowController container, ChildControllers children, PersistentValue event) {
         children.super( event );
@@ -31,7 +31,7 @@ public final class ItemChangeObserver extends ChildControllers.Subscription {
     public final void onChanged( EventValue event) {
         if( event != null && event.getValue() != null ) {
             // Repeated events with the same index are ignored, so one entry is not selected twice.
-            if( lastIndex != event.getIndex() ) {
+            if( lastIndex != event.getVersion() ) {
                 NavigationEntry entry = (NavigationEntry) event.getValue();
                 // A pending task is resumed instead of selecting the entry
                 if( navigation.pendingTask == null ) {
@@ -46,7 +46,7 @@ public final class ItemChangeObserver extends ChildControllers.Subscription {
                 NavigationEntry controller = (NavigationEntry) event.getValue();
             }
             // Recorded even when unchanged so the next comparison uses the latest index.
-            lastIndex = event.getIndex();
+            lastIndex = event.getVersion();
         }
     }
 }

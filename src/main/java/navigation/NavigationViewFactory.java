@@ -1,7 +1,7 @@
 package navigation;
 
 import com.evnorix.nedbank.roa.controllers.AbstractFlowController;
-import com.evnorix.zendroid.views.ZenAbstractView;
+import com.evnorix.zendroid.views.ControllerView;
 import com.evnorix.zendroid.views.Selectable;
 
 import app.context.ActivityContext;
@@ -15,16 +15,16 @@ import app.controller.BaseScreenView;
  * Stack controller that produces back navigation views bound to one flow.
  */
 public final class NavigationViewFactory extends StackController {
-    public final NavigationFlow navigation;
+    public final FlowController navigation;
 
     public NavigationViewFactory(AbstractFlowController model, BaseController controller) {
         super(controller);
-        // The flow controller is stored as the NavigationFlow whose stack the back views pop.
+        // The flow controller is stored as the FlowController whose stack the back views pop.
         navigation = model;
     }
 
     @Override
-    public final ZenAbstractView createItemView(ActivityContext androidContext) {
+    public final ControllerView createItemView(ActivityContext androidContext) {
         // Both factory methods return the same kind of view; the context must be a BaseScreenView
         // or the cast throws.
         return new BackNavigationView(this, (BaseScreenView) androidContext, this);

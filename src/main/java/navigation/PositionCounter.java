@@ -1,8 +1,8 @@
 package navigation;
 
 /**
- * Provides a count alongside the bill payment confirmation callbacks.
+ * Provides a count.
  */
-public interface PositionCounter extends BillPaymentConfirmListener {
+public interface PositionCounter {
     int count();
 }

@@ -1,6 +1,7 @@
 package navigation;
 
 import app.context.ActivityContext;
+import com.evnorix.zendroid.views.ControllerView;
 import app.observable.PersistentValue;
 
 import com.evnorix.zendroid.views.Selectable;

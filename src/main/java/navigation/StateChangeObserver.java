@@ -3,8 +3,8 @@ package navigation;
 import com.evnorix.nedbank.roa.controllers.AbstractFlowController;
 
 import ui.controllers.ChildControllers;
-import controllers.ResultHandler;
-import controllers.ResultHandlerWrapper;
+import navigation.ResultHandler;
+import navigation.ResultHandlerWrapper;
 import navigation.StackController;
 
 import navigation.NavigationStages;
@@ -19,7 +19,7 @@ import app.observable.PersistentValue;
  * </p>
  */
 public final class StateChangeObserver extends ChildControllers.Subscription {
-    public final NavigationFlow navigation;
+    public final FlowController navigation;
 
     public StateChangeObserver( AbstractFlowController container, ChildControllers children, PersistentValue event) {
         children.super( event );

@@ -14,10 +14,10 @@ public final class ToggleVisibilityObserver extends Observables.ValueCallback<Bo
     /**
      * Kept by the observer, though visibility here depends only on the event.
      */
-    public final NavigationFlow navigation;
+    public final FlowController navigation;
     public final VerticalLayoutBuilder layout;
 
-    public ToggleVisibilityObserver( LifecycleBinding component, BooleanValue event, NavigationFlow navigation, VerticalLayoutBuilder layoutBuilder) {
+    public ToggleVisibilityObserver( LifecycleBinding component, BooleanValue event, FlowController navigation, VerticalLayoutBuilder layoutBuilder) {
         component.super( event );
         this.navigation = navigation;
         this.layout = layoutBuilder;

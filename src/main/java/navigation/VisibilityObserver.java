@@ -11,12 +11,12 @@ import app.observable.Observables;
 import app.observable.BooleanValue;
 
 public final class VisibilityObserver extends Observables.ValueCallback<Boolean> {
-    public final NavigationFlow.Visibility visibility;
-    public final NavigationFlow navigation;
+    public final FlowController.Visibility visibility;
+    public final FlowController navigation;
     public final FrameBinding frame;
     public final int width;
 
-    public VisibilityObserver( NavigationFlow.Visibility visibility, LifecycleBinding component, BooleanValue event, NavigationFlow navigation, FrameBinding frame, int fixedDimen ) {
+    public VisibilityObserver( FlowController.Visibility visibility, LifecycleBinding component, BooleanValue event, FlowController navigation, FrameBinding frame, int fixedDimen ) {
         component.super( event );
         this.visibility = visibility;
         this.navigation = navigation;

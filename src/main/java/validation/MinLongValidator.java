@@ -6,7 +6,7 @@ import java.lang.annotation.Annotation;
 
 import app.analytics2.AnalyticsConfigDefault;
 
-import constraints.Min;
+import constraint.Min;
 
 import validator.ConstraintValidator;
 

@@ -19,7 +19,7 @@ import arraysize.ObjectArraySizeValidator;
 import arraysize.ShortArraySizeValidator;
 import constraint.AssertFalse;
 import constraint.AssertTrue;
-import constraint.Digits;
+import constraint.ArrayConstraint;
 import constraint.Max;
 import constraint.Min;
 import constraint.NotBlank;
@@ -82,8 +82,8 @@ public final class ValidatorRegistry {
         IntArrayNotEmptyValidator.class,
         LongArrayNotEmptyValidator.class,
         ShortArrayNotEmptyValidator.class));
-    // Digits applies only to the listed target types; other types are rejected below.
-    VALIDATORS.put(Digits.class, new ValidatorList(StringArrayValidator.class, IntArrayValidator.class, LongArrayValidator.class, ShortArrayValidator.class));
+    // ArrayConstraint applies only to the listed target types; other types are rejected below.
+    VALIDATORS.put(ArrayConstraint.class, new ValidatorList(StringArrayValidator.class, IntArrayValidator.class, LongArrayValidator.class, ShortArrayValidator.class));
     VALIDATORS.put(Size.class, new ValidatorList(StringSizeValidator.class,
         CollectionSizeValidator.class,
         MapSizeValidator.class,

@@ -19,7 +19,7 @@ final public class IntArrayValidator implements ConstraintValidator {
     public ArrayList<Integer> allowedValues;
 
     @Override
-    public final String getErrorMessage() {
+    public final String getMessage() {
         return errorMessage;
     }
 

@@ -19,7 +19,7 @@ final public class LongArrayValidator implements ConstraintValidator {
     public ArrayList<Long> allowedValues;
 
     @Override
-    public final String getErrorMessage() {
+    public final String getMessage() {
         return errorMessage;
     }
 

@@ -23,7 +23,7 @@ final public class ShortArrayValidator implements ConstraintValidator {
     public ArrayList<Integer> allowedValues;
 
     @Override
-    public final String getErrorMessage() {
+    public final String getMessage() {
         return errorMessage;
     }
 

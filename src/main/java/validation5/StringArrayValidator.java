@@ -18,7 +18,7 @@ final public class StringArrayValidator implements ConstraintValidator {
     public List<String> allowedValues;
 
     @Override
-    public final String getErrorMessage() {
+    public final String getMessage() {
         return errorMessage;
     }
 

@@ -1,6 +1,6 @@
 package app.accounts;
 
-import app.values.ValueSupplier;
+import app.observable.ValueSource;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -9,7 +9,7 @@ import java.math.BigDecimal;
  * Fixed amounts by kind: 0 gives 20, 1 gives 0, and any other value gives 30.
  */
 public final class ConstantAmountProvider
-implements ValueSupplier,
+implements ValueSource,
 Serializable {
     public final int kind;
 

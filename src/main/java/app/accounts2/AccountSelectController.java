@@ -96,7 +96,7 @@ public final class AccountSelectController extends DialogController<ControllerRe
 
         @Override
         public final List extractItems(WsResponse wsObj) {
-            return ((AccountGroupsResponse) wsObj).getAccountGroups().getAccounts();
+            return ((AccountGroupsResponse) wsObj).getAccountGroups().getAllAccounts();
         }
 
         /**

@@ -31,7 +31,7 @@ public final class RecentActivityListener extends ChildControllers.Subscription<
 				.isSuccess())
 		{
 			// An empty or missing list skips the scan and stores success(false).
-			boolean empty = CollectionUtils.isEmpty(result.getValue());
+			boolean empty = CollectionUtils.isNullOrEmpty(result.getValue());
 			boolean show = false;
 			if (!empty)
 			{

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import products.ProductType;
 
-import providers.LogoProvider;
+import app.model.LogoProvider;
 
 /**
  * Lists product types the user can apply for. The list is supplied by the caller.

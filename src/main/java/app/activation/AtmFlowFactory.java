@@ -15,7 +15,7 @@ public final class AtmFlowFactory extends AvailabilityRule {
    }
 
    @Override
-   public final ServiceTask createFlow(BaseController controller) {
+   public final ServiceTask createTask(BaseController controller) {
       // The controller must be a SessionController, or the cast fails.
       return new AtmFlowController((SessionController)controller);
    }

@@ -1,6 +1,6 @@
 package app.activation;
 
-import rules.MatchRule;
+import validation.ComparisonRule;
 
 /**
  * Confirmation field whose rule ties its value to the new-password field.
@@ -16,6 +16,6 @@ public final class ConfirmFieldCallback extends ChangePasswordController.Passwor
         outer.super();
         // outer.newField must already be assigned here. ChangePasswordController assigns it before
         // creating this callback.
-        this.addRule(new MatchRule<>(1, outer.newField), -1);
+        this.addRule(new ComparisonRule<>(1, outer.newField), -1);
     }
 }

@@ -15,7 +15,7 @@ import app.config.SessionController;
 import app.config.SessionViewFactory;
 import activation.ActivationState;
 import ui.ViewBinding;
-import validation.BindingValidator;
+import validation.ComparisonRule;
 import validation.Validator;
 
 /**
@@ -38,10 +38,10 @@ public final class CreatePinController extends SimpleController {
         PinFormController confirm = new PinFormController();
         // Compares the confirm field with the pin binding, so the confirm field is invalid until
         // both values agree.
-        Validator mismatch = new BindingValidator<>(1, pin);
-        mismatch.messageKey = "activation.step4.confirm_pin_not_equal";
+        Validator mismatch = new ComparisonRule<>(1, pin);
+        mismatch.label = "activation.step4.confirm_pin_not_equal";
         // Empty argument array, so the message key is shown without substitutions.
-        mismatch.messageArgs = new String[0];
+        mismatch.args = new String[0];
         confirm.addValidator(mismatch, -1);
         confirm.addLabelValidator("validation.pin_mismatch");
         validators.put("confirmPin", confirm);

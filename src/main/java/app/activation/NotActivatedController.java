@@ -24,8 +24,8 @@ public final class NotActivatedController extends SimpleController implements Po
    public NotActivatedController(SessionController session) {
       super(session);
       this.stage = 0;
-      LoanRequestRequest loanRequest = ((ControllerHost)session.getHost()).loanRequest;
-      InvestmentCalculatorRequest investmentRequest = ((ControllerHost)session.getHost()).investmentRequest;
+      LoanRequestRequest loanRequest = ((ControllerHost)session.getHandler()).loanRequest;
+      InvestmentCalculatorRequest investmentRequest = ((ControllerHost)session.getHandler()).investmentRequest;
       // The background task runs only when a loan or an investment request is pending on the host.
       if (loanRequest != null || investmentRequest != null) {
          MainThread.post(new com.appsflyer.internal.c_2(15, this), false);
@@ -50,7 +50,7 @@ public final class NotActivatedController extends SimpleController implements Po
    }
 
    @Override
-   public final int getSpanCount() {
+   public final int getStage() {
       return 4;
    }
 }

@@ -2,7 +2,7 @@ package app.activation;
 
 import app.cache.ResultHolder;
 import navigation.ServiceTask;
-import request.NavigationEvent;
+import responses.ActivationResponse;
 import ui.controllers.ChildControllers;
 
 /**
@@ -21,7 +21,7 @@ public final class ScreenNavigationCallback extends ChildControllers.ResultCallb
     @Override
     public final void onSuccess(Object result) {
         final ServiceTask nextController;
-        NavigationEvent screens = (NavigationEvent) result;
+        ActivationResponse screens = (ActivationResponse) result;
         owner.profileState.update(screens);
         // Only the screen with ordinal 3 goes to BillLookupCallback; every other screen goes to
         // OtpController.

@@ -2,7 +2,7 @@ package app.activation;
 
 import app.cache.ResultHolder;
 import app.resources3.LocalizedException;
-import request.NavigationEvent;
+import responses.ActivationResponse;
 import app.config.SessionController;
 import ui.controllers.ChildControllers;
 
@@ -27,7 +27,7 @@ public final class StartSubmitCallback extends ChildControllers.ResultCallback {
 
     @Override
     public final void onSuccess(Object responseEvent) {
-        NavigationEvent event = (NavigationEvent) responseEvent;
+        ActivationResponse event = (ActivationResponse) responseEvent;
         try {
             // deviceState is never assigned in ActivationStartController, so a
             // NullPointerException here falls into the catch block below.

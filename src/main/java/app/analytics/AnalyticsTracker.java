@@ -64,6 +64,11 @@ public abstract class AnalyticsTracker {
      * A null screen is ignored without error, so callers may pass an unresolved screen. NONE is
      * not null and is still sent, with an empty label.
      */
+    /** The e-certificate id sent with requests; this app holds none, so it is empty as in the events. */
+    public final String getCertId() {
+        return "";
+    }
+
     public final void trackScreen(Screen screen, String customDimension) {
         if(screen == null) return;
         sendScreen(screen.label, customDimension);

@@ -7,8 +7,6 @@ import androidx.annotation.NonNull;
 
 import app.config.SessionController;
 
-import com.google.android.gms.internal.measurement.o1_2;
-import com.google.android.gms.internal.measurement.u1_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.evnorix.nedbanklib.util.CpuInfo;
 
@@ -36,15 +34,14 @@ public final class FirebaseTracker extends AnalyticsTracker {
 
         // User properties are set before any event is logged, so the events below carry the
         // current request id, user, environment, device and CPU.
-        analytics.b("Zenbank_RequestId", transactionId);
-        analytics.b("uid", userId);
-        analytics.b("environment", environment);
-        analytics.b("deviceId", deviceId);
-        analytics.b("CPU", cpuModel);
-        analytics.b("ECertID", "");
-        analytics.a();
+        analytics.setUserProperty("Zenbank_RequestId", transactionId);
+        analytics.setUserProperty("uid", userId);
+        analytics.setUserProperty("environment", environment);
+        analytics.setUserProperty("deviceId", deviceId);
+        analytics.setUserProperty("CPU", cpuModel);
+        analytics.setUserProperty("ECertID", "");
+        analytics.setAnalyticsCollectionEnabled(true);
 
-        u1_2 m = analytics.a;
 
         // A null screen name skips the screen_view entirely, while an empty one is still sent with
         // a placeholder name.
@@ -59,7 +56,7 @@ public final class FirebaseTracker extends AnalyticsTracker {
             params.putString("screen_class", screenName);
             // The same name fills both screen_name and screen_class, so screen reports group by
             // this value alone.
-            m.b(new o1_2(m, null, "screen_view", params, false));
+            analytics.logEvent("screen_view", params);
         }
 
         Bundle params = new Bundle();
@@ -78,7 +75,7 @@ public final class FirebaseTracker extends AnalyticsTracker {
             params.putString("UUID_PARAM", transactionId);
         }
 
-        m.b(new o1_2(m, null, "event", params, false));
+        analytics.logEvent("event", params);
 
         return this;
     }
@@ -92,13 +89,13 @@ public final class FirebaseTracker extends AnalyticsTracker {
 
         FirebaseAnalytics analytics = this.analytics;
 
-        analytics.b("Zenbank_RequestId", transactionId);
-        analytics.b("uid", userId);
-        analytics.b("environment", environment);
-        analytics.b("deviceId", deviceId);
-        analytics.b("CPU", cpuModel);
-        analytics.b("ECertID", "");
-        analytics.a();
+        analytics.setUserProperty("Zenbank_RequestId", transactionId);
+        analytics.setUserProperty("uid", userId);
+        analytics.setUserProperty("environment", environment);
+        analytics.setUserProperty("deviceId", deviceId);
+        analytics.setUserProperty("CPU", cpuModel);
+        analytics.setUserProperty("ECertID", "");
+        analytics.setAnalyticsCollectionEnabled(true);
 
         Bundle params = new Bundle();
 
@@ -111,9 +108,8 @@ public final class FirebaseTracker extends AnalyticsTracker {
         params.putString("screen_name", activityName);
         params.putString("screen_class", activityName);
 
-        u1_2 m = analytics.a;
 
-        m.b(new o1_2(m, null, "screen_view", params, false));
+        analytics.logEvent("screen_view", params);
 
         return this;
     }

@@ -5,4 +5,7 @@ package app.analytics2;
  */
 public final class AnalyticsConfigDefault extends AccountsListener {
 
+    public AnalyticsConfigDefault(String message) {
+        super(message);
+    }
 }

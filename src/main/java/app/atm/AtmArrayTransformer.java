@@ -1,8 +1,8 @@
 package app.atm;
 
 import binding.Transformer;
-import com.evnorix.nedbank.roa.model.atm.Atm;
-import com.evnorix.nedbank.roa.model.atm.AtmData;
+import com.evnorix.nedbank.roa.model.atm.AtmLocation;
+import com.evnorix.nedbank.roa.model.atm.AtmMapPresenter;
 import app.cache.LoadResult;
 
 /**
@@ -20,7 +20,7 @@ extends Transformer
 
 	@Override
 	public final Object transform(Object value) {
-		Atm[] atms = (Atm[]) value;
+		AtmLocation[] atms = (AtmLocation[]) value;
 		LoadResult result;
 		if (atms == null) {
 			// A null array gives a result with progress 0 and no data.
@@ -28,15 +28,15 @@ extends Transformer
 		}
 		else {
 			NavigationHost navigationHost = this.host;
-			AtmData data = navigationHost.atmData;
+			AtmMapPresenter data = navigationHost.atmData;
 			/// the first load also starts observing the filter and the location
-			if (data.atmArray == null) {
-				data.atmArray = atms;
-				data.filter.addObserver(data.filterObserver);
-				data.location.addObserver(data.locationObserver);
+			if (data.locations == null) {
+				data.locations = atms;
+				data.filter.addObserver(data.updateTask);
+				data.location.addObserver(data.filterTask);
 			} else {
-				data.atmArray = atms;
-				data.refresh();
+				data.locations = atms;
+				data.refreshMarkers();
 			}
 			result = LoadResult.success(navigationHost.atmData);
 		}

@@ -1,14 +1,14 @@
 package app.atm;
 
 import binding.Binder;
-import com.evnorix.nedbank.roa.model.atm.Atm;
+import com.evnorix.nedbank.roa.model.atm.AtmLocation;
 import ui.controllers.Controller;
 import loading.Request;
 
 /**
  * Publishes fetched ATMs to the host, or shows the error. finish runs first in both cases.
  */
-public final class AtmFetchCallback extends Binder.Callback<Atm[]>
+public final class AtmFetchCallback extends Binder.Callback<AtmLocation[]>
 {
 	public final NavigationHost host;
 
@@ -29,7 +29,7 @@ public final class AtmFetchCallback extends Binder.Callback<Atm[]>
 
 	@Override
 	public final void onSuccess(Object result) {
-		Atm[] atms = (Atm[]) result;
+		AtmLocation[] atms = (AtmLocation[]) result;
 		finish();
 		// Setting the ATM array notifies the host's observers, such as the array transformer.
 		host.atms.setValue(atms);

@@ -2,8 +2,8 @@ package app.atm;
 
 import android.view.View;
 
-import com.evnorix.nedbank.roa.model.atm.Atm;
-import com.evnorix.nedbank.roa.model.atm.AtmList;
+import com.evnorix.nedbank.roa.model.atm.AtmLocation;
+import com.evnorix.nedbank.roa.model.atm.AtmLocationList;
 import com.evnorix.zendroid.views.WidgetAdapter;
 import app.analytics.Screen;
 
@@ -22,14 +22,14 @@ public final class AtmItemClickListener implements View.OnClickListener
 
 	@Override
 	public final void onClick(final View view) {
-		final Atm item = (Atm) adapter.getItem(this.position);
+		final AtmLocation item = (AtmLocation) adapter.getItem(this.position);
 		AtmListView listView = adapter.getListView();
 		WidgetAdapter atmAdapter = listView.atmAdapter;
 		// The detail screen gets a copy, so later filtering of the adapter does not change its
 		// list.
-		AtmList atms = atmAdapter.items == null
-			? new AtmList()
-			: new AtmList(atmAdapter.items);
+		AtmLocationList atms = atmAdapter.items == null
+			? new AtmLocationList()
+			: new AtmLocationList(atmAdapter.items);
 		Screen detail = new AtmDetailScreen(
 				listView.controller.host
 					.getContext(), 

@@ -13,10 +13,10 @@ import android.widget.TextView;
 import app.controller.BaseController;
 import app.AppStyle;
 import app.Ids;
-import com.evnorix.nedbank.roa.model.atm.Atm;
-import com.evnorix.nedbank.roa.model.atm.AtmData;
-import com.evnorix.nedbank.roa.model.atm.AtmList;
-import com.evnorix.nedbank.roa.model.atm.AtmType;
+import com.evnorix.nedbank.roa.model.atm.AtmLocation;
+import com.evnorix.nedbank.roa.model.atm.AtmMapPresenter;
+import com.evnorix.nedbank.roa.model.atm.AtmLocationList;
+import com.evnorix.nedbank.roa.model.atm.FilterType;
 import com.evnorix.nedbanklib.util.Texts;
 import com.evnorix.zendroid.views.LayoutBuilder;
 import com.evnorix.zendroid.views.ZenAbstractView;
@@ -139,10 +139,10 @@ extends ZenAbstractView<AppStyle>
 
 					@Override
 					public final void onData(Object result) {
-						AtmData atmData = (AtmData) result;
+						AtmMapPresenter atmData = (AtmMapPresenter) result;
 						// The filter is applied first, so the adapter items and the empty message
 						// are current before the posted UI work runs.
-						AtmListView.applyFilter(AtmListView.this, atmData.atms.getValue());
+						AtmListView.applyFilter(AtmListView.this, atmData.filteredLocations.getValue());
 						MainThread.post(new androidx.emoji2.text.h_2(this, atmData, list, 3), false);
 					}
 					
@@ -157,16 +157,16 @@ extends ZenAbstractView<AppStyle>
 	 * null or empty query keeps every ATM. Sets the no-results message visible only when the
 	 * result is empty.
 	 */
-	public static void applyFilter(AtmListView listView, AtmList atms) {
+	public static void applyFilter(AtmListView listView, AtmLocationList atms) {
 		CharSequence query = listView.controller.searchQuery.getValue();
 		Charset charset = Encodings.DEFAULT_CHARSET;
 		final String q = query == null ? null : query.toString();
 		if (atms == null)
-			atms = new AtmList();
+			atms = new AtmLocationList();
 		else if (!TextUtils.isEmpty(q)) {
-			AtmList filtered = new AtmList();
-			for (Atm atm : atms)
-				if (atm.matches(q))
+			AtmLocationList filtered = new AtmLocationList();
+			for (AtmLocation atm : atms)
+				if (atm.matchesQuery(q))
 					filtered.add(atm);
 			atms = filtered;
 		}
@@ -214,7 +214,7 @@ extends ZenAbstractView<AppStyle>
 			}
 			else item.setTopPadding(0);
 			
-			final Atm atm = (Atm) getItem(pos);
+			final AtmLocation atm = (AtmLocation) getItem(pos);
 			item.nameText.setText(atm.getName());
 			String address = atm.getAddress();
 			String lineBreak = Texts.LINE_BREAK;
@@ -222,7 +222,7 @@ extends ZenAbstractView<AppStyle>
 			SpannableString hours = ((TextFormatter) item.style.resources.getFormatter())
 				.format(atm.openingHours);
 			item.hoursText.setStyledText(hours);
-			item.typeIcon.setImage(AtmType.ATM
+			item.typeIcon.setImage(FilterType.ATM
 				.equals(atm.getType())
 					? "ic_icoatm2"
 					: "ic_icobranch2");

@@ -3,7 +3,7 @@ package app.atm;
 import android.hardware.SensorManager;
 import android.view.View;
 
-import com.evnorix.nedbank.roa.model.atm.AtmData;
+import com.evnorix.nedbank.roa.model.atm.AtmMapPresenter;
 import com.evnorix.zendroid.views.AsyncView;
 import poi.Camera;
 import poi.RealityView;
@@ -29,7 +29,7 @@ public final class AtmRealityLocationCallback extends AsyncView.DataObserver {
 
 	@Override
 	public final void onData(final Object result) {
-		final AtmData data = (AtmData) result;
+		final AtmMapPresenter data = (AtmMapPresenter) result;
 		final AtmRealityOverlay o = this.overlay;
 		RealityView view = o.realityView.mapView;
 		// Only the first data delivery is taken; later loads change the data object through its
@@ -50,7 +50,7 @@ public final class AtmRealityLocationCallback extends AsyncView.DataObserver {
 	        		sensorManager.registerListener(started, started.accelerometer, SensorManager.SENSOR_DELAY_GAME);
 	        		sensorManager.registerListener(started, started.magnetometer, SensorManager.SENSOR_DELAY_GAME);
 	        		started.data.location.addObserver(started.locationObserver);
-	        		started.data.atms.addObserver(started.atmsObserver);
+	        		started.data.filteredLocations.addObserver(started.atmsObserver);
 	    			started.data.filter.getValue().changes.addObserver(started.filterObserver);
 	    		}
 			}

@@ -3,7 +3,7 @@ package app.atm;
 import android.widget.FrameLayout;
 
 import app.AppStyle;
-import com.evnorix.nedbank.roa.model.atm.AtmData;
+import com.evnorix.nedbank.roa.model.atm.AtmMapPresenter;
 import com.evnorix.zendroid.views.ZenAbstractView;
 import framework.ViewHost;
 import poi.Camera;
@@ -42,9 +42,9 @@ extends ZenAbstractView<AppStyle>
 		// Only a view with no failure and with data was started, so only that one has observers,
 		// sensors and a camera to stop.
 		if (view != null && view.failure == null) {
-			AtmData data = view.data;
+			AtmMapPresenter data = view.data;
 			if (data != null) {
-				data.atms.removeObserver(view.atmsObserver);
+				data.filteredLocations.removeObserver(view.atmsObserver);
 				view.data.location.removeObserver(view.locationObserver);
 				view.data.filter
 					.getValue()

@@ -6,7 +6,7 @@ import com.evnorix.nedbank.roa.ws.model.Country;
 
 import java.util.ArrayList;
 
-import model.LogoProvider;
+import app.model.LogoProvider;
 
 /**
  * A list entry for one country, with a null country standing for "all countries".

@@ -43,9 +43,9 @@ public final class NearbyAtmController extends PoiPagerController implements Pro
         atmLocationList2.add(atm);
       } else if (atmLocation != null) {
         if (useHmsSdk) {
-          if (atm.getHmsLatLng() != null && atmLocation.getHmsLatLng() != null) {
-            LatLng location = atm.getHmsLatLng();
-            LatLng location2 = atmLocation.getHmsLatLng();
+          if (atm.getHuaweiLatLng() != null && atmLocation.getHuaweiLatLng() != null) {
+            LatLng location = atm.getHuaweiLatLng();
+            LatLng location2 = atmLocation.getHuaweiLatLng();
             // Coordinates within 0.00001 degrees, about 1 m, count as the same place; both
             // latitude and longitude must fall inside it.
             if (Math.abs(location.latitude - location2.latitude) < 0.00001d) {
@@ -54,9 +54,9 @@ public final class NearbyAtmController extends PoiPagerController implements Pro
               }
             }
           }
-        } else if (atm.getGmsLatLng() != null && atmLocation.getGmsLatLng() != null) {
-          com.google.android.gms.maps.model.LatLng location = atm.getGmsLatLng();
-          com.google.android.gms.maps.model.LatLng location2 = atmLocation.getGmsLatLng();
+        } else if (atm.getLatLng() != null && atmLocation.getLatLng() != null) {
+          com.google.android.gms.maps.model.LatLng location = atm.getLatLng();
+          com.google.android.gms.maps.model.LatLng location2 = atmLocation.getLatLng();
           if (Math.abs(location.latitude - location2.latitude) < 0.00001d) {
             if (Math.abs(location.longitude - location2.longitude) < 0.00001d) {
               found = true;

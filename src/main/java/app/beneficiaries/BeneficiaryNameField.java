@@ -12,7 +12,7 @@ import app.binding.Binding;
 import app.binding.TextBinding;
 import numberinput.InputConfigurer;
 import numberinput.PatternInputConfig;
-import app.validation.ValidationMessage;
+import validation.ValidationException;
 
 /**
  * Form field for a beneficiary name with a configurable label, length limit and validation key.
@@ -51,7 +51,7 @@ public final class BeneficiaryNameField
 
     @NonNull
     @Override
-    public final Binding< String, ValidationMessage > createBinding()
+    public final Binding< String, ValidationException > createBinding()
     {
         final TextBinding binding = new TextBinding()
         {

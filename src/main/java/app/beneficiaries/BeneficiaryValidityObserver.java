@@ -3,7 +3,7 @@ package app.beneficiaries;
 import app.cache.CacheEntry;
 import beneficiary.InternationalBeneficiary;
 import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.Beneficiary;
-import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.InternationalBeneficiaryDetails;
+import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.BeneficiaryDetail;
 import ui.controllers.ChildControllers;
 
 public final class BeneficiaryValidityObserver extends ChildControllers.LoadObserver
@@ -20,7 +20,7 @@ public final class BeneficiaryValidityObserver extends ChildControllers.LoadObse
     @Override
     public final void onSuccess(final Object o) {
         // A result that is not an InternationalBeneficiary throws ClassCastException.
-        final InternationalBeneficiaryDetails internationalBeneficiary = (InternationalBeneficiary)o;
+        final BeneficiaryDetail internationalBeneficiary = (InternationalBeneficiary)o;
         final Beneficiary beneficiary = this.beneficiary;
         final BeneficiaryPickerController.PickerPage screen = this.screen;
         // Null details still select the beneficiary; only details missing mandatory data take the

@@ -102,7 +102,7 @@ public final class CmaCheckObserver extends Binder.LoadCallback
                         final EventValue<Account> p = owner.sourceAccount;
                         // A source account without mobile payments disables the row even for a
                         // valid number; a missing account does not.
-                        if (p != null && p.getValue() != null && !p.getValue().supports(AccountOperation.PAYMENT_MOBILE_SOURCE)) {
+                        if (p != null && p.getValue() != null && !p.getValue().supportsOperation(AccountOperation.PAYMENT_MOBILE_SOURCE)) {
                             phoneNotification = ((LocalizationManager)context.resources).getString("pay_mobile_disabled");
                             validNumber = false;
                         }

@@ -1,12 +1,12 @@
 package app.beneficiaries;
 
 import app.binding.ObservableValueRef;
-import app.observable.Binding;
+import app.observable.MappedValue;
 
 /**
  * Maps a count to an enabled flag: true only for a non-null count greater than 0.
  */
-public final class CountPositiveTransformer extends Binding {
+public final class CountPositiveTransformer extends MappedValue {
     public final BeneficiaryPage page;
 
     public CountPositiveTransformer(BeneficiaryPage beneficiaryPage, ObservableValueRef observableValueRef) {
@@ -15,7 +15,7 @@ public final class CountPositiveTransformer extends Binding {
     }
 
     @Override
-    public final Object transform(Object value) {
+    public final Object map(Object value) {
         Integer num = (Integer) value;
         return Boolean.valueOf(num != null && num.intValue() > 0);
     }

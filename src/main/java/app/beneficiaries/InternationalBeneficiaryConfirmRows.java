@@ -39,7 +39,7 @@ public final class InternationalBeneficiaryConfirmRows extends TransferConfirmCo
 
         // These five rows are always present; getSelectedCountry must not return null here.
         Collections.addAll( result, new Notice( "name", controller.beneficiary.getBeneficiaryName() ),
-            new Notice( "country", controller.beneficiary.getSelectedCountry().getDisplayName() ),
+            new Notice( "country", controller.beneficiary.getSelectedCountry().getCountryName() ),
             new Notice( "currency", controller.beneficiary.getCurrencySymbol() ),
             new Notice( "swift", controller.beneficiary.getSwiftCode() ),
             new Notice( "account_number", controller.beneficiary.getAccountNumber() ) );
@@ -50,7 +50,7 @@ public final class InternationalBeneficiaryConfirmRows extends TransferConfirmCo
         {
             // Individuals get gender and name rows, while any other type gets a business-name row;
             // getGender must be non-null for individuals.
-            if ( RecipientType.INDIVIDUAL.equals( recipient.getType() ) )
+            if ( RecipientType.INDIVIDUAL.equals( recipient.getRecipientType() ) )
             {
                 Collections.addAll( result,
                     new Notice( "gender", recipient.getGender().toLocalizedString( context ) ),

@@ -7,7 +7,7 @@ import com.evnorix.nedbank.roa.controllers.SimpleController;
 import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 import com.evnorix.nedbank.roa.views.HeaderButton;
 import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.Beneficiary;
-import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.InternationalBeneficiary;
+import beneficiary.InternationalBeneficiary;
 import com.evnorix.nedbank.roa.ws.model.transfer.CountryList;
 import com.evnorix.zendroid.views.HorizontalLayout;
 import com.evnorix.zendroid.views.LinearWidget;

@@ -36,8 +36,8 @@ public final class BillPaymentDetailView extends NavigationHeaderView<Serializab
         toolbar.setBackVisible(true);
         StringValue title = new StringValue();
         this.setTitleValue(title);
-        // The title and the statement description row both use getDescription2.
-        title.setValue(controller.prepaid.getDescription2());
+        // The title and the statement description row both use getPaymentDescription.
+        title.setValue(controller.prepaid.getPaymentDescription());
         // One padding value is used for both arguments of setPadding on the detail list.
         int paddingSmall = this.context.session.getDimension("content.padding");
 
@@ -52,7 +52,7 @@ public final class BillPaymentDetailView extends NavigationHeaderView<Serializab
         notice3.visible = true;
         Notice notice4 = new Notice(this.context.session.getString("supplier"), controller.prepaid.getServiceProviderName());
         notice4.visible = true;
-        Notice notice5 = new Notice(this.context.session.getString("my_statement_description"), controller.prepaid.getDescription2());
+        Notice notice5 = new Notice(this.context.session.getString("my_statement_description"), controller.prepaid.getPaymentDescription());
         notice5.visible = true;
         // Throws NullPointerException if the payment has no payment date, because .date is read
         // directly.

@@ -1,13 +1,13 @@
 package app.bills;
 
-import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Provider2;
+import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Provider;
 
 import ui.controllers.ChildControllers;
 import controller.Result;
 import app.observable.EventValue;
 import observable.ObservableSource;
 
-public final class ResultObserver extends ChildControllers.Subscription<Result<Provider2>> {
+public final class ResultObserver extends ChildControllers.Subscription<Result<Provider>> {
     public final BillEditController controller;
 
     public ResultObserver(BillEditController controller, ChildControllers dispatcher, ObservableSource source) {
@@ -16,7 +16,7 @@ public final class ResultObserver extends ChildControllers.Subscription<Result<P
     }
 
     @Override
-    public final void onChanged(EventValue<Result<Provider2>> value) {
+    public final void onChanged(EventValue<Result<Provider>> value) {
         // Null events are skipped without unbinding, so the observer keeps waiting for a real
         // value.
         if (value == null || value.getValue() == null) {

@@ -1,13 +1,13 @@
 package app.bills;
 
 import com.evnorix.nedbank.roa.controllers.ToolbarHost;
-import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Provider2;
+import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Provider;
 
 import app.config.SessionController;
 
 import java.util.ArrayList;
 
-public final class SupplierListAdapter extends ToolbarHost<Provider2> {
+public final class SupplierListAdapter extends ToolbarHost<Provider> {
     public final BillEditController controller;
 
     /**

@@ -1,6 +1,6 @@
 package app.binding;
 
-import app.validation.ValidationException;
+import validation.ValidationException;
 import app.observable.ValueSource;
 
 import numberinput.InputConfigurer;

@@ -2,7 +2,7 @@ package app.binding;
 
 import app.binding.TextValue;
 import app.observable.PersistentValue;
-import app.validation.ValidationException;
+import validation.ValidationException;
 
 /**
  * Base binding for number values that are edited as text.

@@ -1,7 +1,7 @@
 package app.binding;
 
 import app.observable.PersistentValue;
-import app.validation.ValidationException;
+import validation.ValidationException;
 
 import java.io.Serializable;
 

@@ -6,8 +6,8 @@ import app.util.Encodings;
 import app.binding.TextValue;
 import app.binding.BufferValue;
 import app.observable.PersistentValue;
-import app.validation.TextValidator;
-import app.validation.Validator;
+import validation.TextValidator;
+import validation.Validator;
 
 import numberinput.InputConfig;
 import numberinput.InputConfigurer;

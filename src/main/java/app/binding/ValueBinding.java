@@ -4,14 +4,14 @@ import app.context.ContextAware;
 import app.context.ServiceContext;
 import app.util.LocaleParser.ConversionException;
 import app.util.Logger;
-import app.events.ComputedValue;
+import app.observable.MappedValue;
 import app.observable.ObservableValue;
 import app.observable.PersistentValue;
 import app.util.AnnotationUtils;
-import app.validation.RequiredValidator;
-import app.validation.ValidationException;
-import app.validation.Validator;
-import app.validation.ValueValidator;
+import validation.RequiredValidator;
+import validation.ValidationException;
+import validation.Validator;
+import validation.ValueValidator;
 
 import numberinput.InputConfigurer;
 
@@ -93,7 +93,7 @@ public abstract class ValueBinding<VALUE, INPUT_VALUE extends Serializable, SELF
             }
             error.setValue(null);
         } catch (ValidationException e) {
-            logger.error(e);
+            logger.e(e);
             error.setValue(e);
             throw e;
         }
@@ -107,7 +107,7 @@ public abstract class ValueBinding<VALUE, INPUT_VALUE extends Serializable, SELF
         try {
             return toValue(inputProperty.getValue());
         } catch (Exception e) {
-            logger.error(e);
+            logger.e(e);
             return null;
         }
     }
@@ -139,7 +139,7 @@ public abstract class ValueBinding<VALUE, INPUT_VALUE extends Serializable, SELF
             INPUT_VALUE value = inputProperty.getValue();
             toValue(value);
         } catch (ConversionException e) {
-            logger.error(e);
+            logger.e(e);
             ValidationException exception = new ValidationException("number.conversion.violation", new String[0]);
             error.setValue(exception);
             throw exception;
@@ -236,11 +236,11 @@ public abstract class ValueBinding<VALUE, INPUT_VALUE extends Serializable, SELF
     }
 
     // True while any required validator is attached
-    public final ComputedValue anyInvalid = new ComputedValue(validators) {
+    public final MappedValue anyInvalid = new MappedValue(validators) {
 
         @SuppressWarnings("unchecked")
         @Override
-        public final Object compute(Object validatorList) {
+        public final Object map(Object validatorList) {
             for (ValueValidator validator : (ArrayList<ValueValidator>) validatorList) {
                 if (isRequired(validator)) {
                     return Boolean.TRUE;

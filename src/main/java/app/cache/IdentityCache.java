@@ -1,13 +1,13 @@
 package app.cache;
 
-import app.events.Binding;
+import app.observable.MappedValue;
 
 /**
  * A binding that passes each value through unchanged.
  */
-public final class IdentityCache<T> extends Binding {
+public final class IdentityCache<T> extends MappedValue {
     @Override
-    public final Object transform(Object input) {
+    public final Object map(Object input) {
         return input;
     }
 }

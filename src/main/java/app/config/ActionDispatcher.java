@@ -43,7 +43,7 @@ public final class ActionDispatcher implements EventListener
 					// A logged-in state restarts the inactivity timer and resets the
 					// fingerprint-removal pin count before persisting via refresh.
 					if (state$.isLogged()) {
-						outer.startSessionTimer(outer.getInactivityTimeout());
+						outer.scheduleInactivity(outer.getInactivityTimeout());
 					}
 					if (state$.isLogged()) {
 						outer.profileStore.state.getValue().setRemoveFingerprintPinCount(0);

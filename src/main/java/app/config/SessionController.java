@@ -57,7 +57,7 @@ import java.util.UUID;
 
 import persistence.DataStore;
 
-import secrets.SecretStore;
+import secrets.SecureStore;
 
 public final class SessionController extends BaseController<LocalizationManager, ClientSettings>
 {
@@ -98,6 +98,11 @@ public final class SessionController extends BaseController<LocalizationManager,
 		super(null);
 	}
 
+	public SessionController(Context context)
+	{
+		super(context);
+	}
+
 	@Override
 	public final String getDeviceId()
 	{
@@ -111,7 +116,7 @@ public final class SessionController extends BaseController<LocalizationManager,
 	public static String deriveDeviceId(Context context)
 	{
 		final StringBuilder chunk1$ = (new StringBuilder("com.evnorix.zendroid"));
-		SecretStore legacyStore;
+		SecureStore legacyStore;
 		String uuid;
 		legacyStore = AnnotationUtils.findSecureStore(context);
 		if (legacyStore != null)
@@ -221,13 +226,6 @@ public final class SessionController extends BaseController<LocalizationManager,
 	{
 		setValidated2(false);
 
-		sessionState.pin = null;
-		sessionState.salt = null;
-		sessionState.key = null;
-		sessionState.iv = null;
-		sessionState.attempts = 0;
-		sessionState.hash = null;
-
 		sessionState.saveActivationData(null);
 		sessionState.logOut();
 		sessionState.clearKeys();
@@ -334,8 +332,8 @@ public final class SessionController extends BaseController<LocalizationManager,
 			state$.setCountry(country);
 			state$.setLanguage(newLanguage);
 			refresh();
-			localization.setLanguage(newLanguage);
-			localization.reload();
+			resource.setLanguage(newLanguage);
+			resource.reload();
 
 			// Posted so the counter bump runs after the reload finishes.
 			MainThread.post(new DelayedTask(this, 1), false);

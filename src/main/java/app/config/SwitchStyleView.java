@@ -23,7 +23,7 @@ public final class SwitchStyleView extends ColoredSwitch
 		SwitchCompat view$;
 		view$ = ((SwitchCompat) view);
 		Drawable drawable$;
-		drawable$ = this.activityContext.session.getDrawable("switch_track");
+		drawable$ = this.context.session.getDrawable("switch_track");
 		view$.setTrackDrawable(drawable$);
 	}
 
@@ -34,7 +34,7 @@ public final class SwitchStyleView extends ColoredSwitch
 	public final void updateColors()
 	{
 		final PrefixedResources resources$;
-		resources$ = activityContext.session;
+		resources$ = context.session;
 		final View view$;
 		view$ = this.view;
 		boolean enabled$;

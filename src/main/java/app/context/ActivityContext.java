@@ -19,6 +19,7 @@ import com.evnorix.zendroid.views.TextFieldBase;
 import com.evnorix.zendroid.views.TransitionAnimator;
 import com.evnorix.zendroid.views.ValueView;
 import com.evnorix.zendroid.views.ZenButton;
+import com.evnorix.zendroid.views.ZenSwitch;
 
 import java.io.Serializable;
 import java.util.List;
@@ -33,12 +34,16 @@ public abstract class ActivityContext<
 	public final ZC serviceContext;
 	public PrefixedResources session;
 
+	/** The same as {@link #session}, under the names some views read it by. */
+	public PrefixedResources resources, localization, localizationManager;
+
 	public ActivityContext(Activity context, ZC serviceContext) {
 		super(context);
 		this.serviceContext = serviceContext;
 		// The session starts with a null prefix; withSession and withPath derive prefixed copies
 		// from here.
 		session = ((PrefixedResources) serviceContext.resource).withTheme(this, null);
+		resources = localization = localizationManager = session;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -55,12 +60,23 @@ public abstract class ActivityContext<
 		try {
 			ActivityContext<RES, ZC, SELF> clone = (ActivityContext<RES, ZC, SELF>) super.clone();
 			clone.session = ((PrefixedResources) serviceContext.resource).withTheme(this, session);
+			clone.resources = clone.localization = clone.localizationManager = clone.session;
 
 			return (SELF) clone;
 		} catch (CloneNotSupportedException e) {
 			// Cloneable is implemented, so this branch is not expected in practice.
 			throw LocalizedException.wrap(e);
 		}
+	}
+
+	/** The same as {@link #withPath}. */
+	public SELF child(String pathPrefix) {
+		return withPath(pathPrefix);
+	}
+
+	/** The same as {@link #withPath}. */
+	public SELF getView(String pathPrefix) {
+		return withPath(pathPrefix);
 	}
 
 	public ZC getServiceContext() {
@@ -77,6 +93,10 @@ public abstract class ActivityContext<
 
 	public ZenButton createButton() {
 		return new ZenButton(this);
+	}
+
+	public ZenSwitch createSwitch() {
+		return new ZenSwitch(this);
 	}
 
 	public com.evnorix.zendroid.views.TextFieldBase createTextField() {

@@ -20,7 +20,6 @@ import app.model.ApiDate;
 
 import java.util.Calendar;
 
-import navigation.NavigationController;
 
 import shared.SessionMode;
 
@@ -41,7 +40,7 @@ public abstract class BaseController<NedbankResources extends ResourceSet, Persi
     public transient NedbankJson json;
 
 
-    public NavigationController errorHandler; // Handler that receives logged errors
+    public ControllerHost errorHandler; // Handler that receives logged errors
 
     public BaseController(Context context)
     {
@@ -134,7 +133,7 @@ public abstract class BaseController<NedbankResources extends ResourceSet, Persi
         return json;
     }
 
-    public final NavigationController getHandler()
+    public final ControllerHost getHandler()
     {
         // Lazily created, but the constructor already sets it, so createHandler is only used if
         // the field is later cleared.

@@ -45,12 +45,12 @@ public class BaseScreenView<RES extends LocalFileResources<?, RES>, ZC extends B
     @Override
     public final TextBuilder createTextBuilder() { return new StyledTextBuilder(this); }
 
-    public ExpandIcon createExpandIcon() { return new ExpandIcon(this); }
+    public ExpandIcon createBackToTopButton() { return new ExpandIcon(this); }
 
     @Override
-    public int getIndex()
+    public int getDensity()
     {
         // Caches the first positive index; later changes from super are not seen.
-        return cachedIndex > 0 ? cachedIndex : (cachedIndex = super.getIndex());
+        return cachedIndex > 0 ? cachedIndex : (cachedIndex = super.getDensity());
     }
 }

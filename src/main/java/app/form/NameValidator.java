@@ -27,8 +27,8 @@ public class NameValidator extends TextBinding {
         // own fields before they are initialised.
         Validator validator = new PatternValidator(getPattern());
         String[] args = new String[0];
-        validator.messageKey = "validation.name_allowed_chars";
-        validator.messageArgs = args;
+        validator.label = "validation.name_allowed_chars";
+        validator.args = args;
         // The validator gets the message key and empty args set before it is added.
         addValidator(validator, -1);
     }

@@ -23,8 +23,8 @@ public class ReferenceValidator extends TextBinding {
         super();
         Validator validator = new PatternValidator(REFERENCE_PATTERN);
         String[] args = new String[0];
-        validator.messageKey = "validation.reference_allowed_chars";
-        validator.messageArgs = args;
+        validator.label = "validation.reference_allowed_chars";
+        validator.args = args;
         // The message key and empty args are set before the validator is added.
         addValidator(validator, -1);
     }

@@ -19,8 +19,8 @@ public class SpecialCharsValidator extends TextBinding {
         super();
         Validator validator = new PatternValidator(SPECIAL_CHARS_PATTERN);
         String[] args = new String[0];
-        validator.messageKey = "validation.special_chars";
-        validator.messageArgs = args;
+        validator.label = "validation.special_chars";
+        validator.args = args;
         // The message key and empty args are set before the validator is added.
         addValidator(validator, -1);
     }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 import app.binding.ObservableProperty;
 import app.binding.ValueBinding;
 import contact.ContactMethod;
-import entity.Identifiable;
+import app.collection.Identifiable;
 import app.observable.PersistentValue;
 
 /**

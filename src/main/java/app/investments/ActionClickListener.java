@@ -22,7 +22,7 @@ import app.config.SessionViewFactory;
 import app.contact.ContactMethod;
 import app.service.RequestRunner;
 import app.errors.ServiceException;
-import app.errors.ValidationException;
+import validation.ValidationException;
 import app.investments.requests.InvestmentCalculatorRequest;
 import app.model.ClientSettings;
 import app.more.MoreMenuScreen;
@@ -84,7 +84,7 @@ import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.Beneficiary;
 import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.BeneficiaryDetails;
 import com.evnorix.nedbank.roa.ws.model.investments.InvestmentCalculatorInformation;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Product;
-import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Provider2;
+import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Provider;
 import com.evnorix.nedbank.roa.ws.model.requests.LimitChangeType;
 import com.evnorix.nedbank.roa.ws.model.transfer.WeekDay;
 import com.evnorix.nedbank.roa.ws.model.transfer.bill.Bill;
@@ -244,9 +244,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 ArrayList products = (ArrayList) selectionController.products.getValue();
                 SupplierSelectionController supplierController = new SupplierSelectionController(selectionController, context, products);
                 // The current provider is preselected so the picker opens on the existing choice.
-                supplierController.selected = (Provider2) selectionController.providerSelection.current.getValue();
+                supplierController.selected = (Provider) selectionController.providerSelection.current.getValue();
                 ChildControllers children = selectionController.children;
-                PersistentValue<Selection<Provider2>> result = supplierController.result;
+                PersistentValue<Selection<Provider>> result = supplierController.result;
                 // The observer is registered on the picker result before the picker is added, so
                 // its first result is not missed.
                 new RalvetiaTaskObserver(selectionController, children, result);
@@ -458,9 +458,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 ObservableValue providers = host.providers;
                 // The picker opens only when a provider and its product list are present;
                 // otherwise the click does nothing.
-                if (providers.getValue() != null && ((Provider2) providers.getValue()).getProducts() != null) {
+                if (providers.getValue() != null && ((Provider) providers.getValue()).getProducts() != null) {
                     SessionController context = (SessionController) host.getContext();
-                    ArrayList list = ((Provider2) providers.getValue()).getProducts();
+                    ArrayList list = ((Provider) providers.getValue()).getProducts();
                     ToolbarHost toolbarHost = new ToolbarHost<>(context, list);
                     toolbarHost.selected = (Product) host.productSelection.current.getValue();
                     ChildControllers children = host.children;

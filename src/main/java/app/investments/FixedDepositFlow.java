@@ -17,7 +17,7 @@ public final class FixedDepositFlow extends AvailabilityRule {
     }
 
     @Override
-    public final ServiceTask createController(BaseController appContext) {
+    public final ServiceTask createTask(BaseController appContext) {
         // The context must be a SessionController; any other BaseController throws ClassCastException.
         SessionController context = (SessionController) appContext;
         FixedDepositScreen fixedDepositScreen = new FixedDepositScreen(context);

@@ -16,7 +16,7 @@ public final class HomeLoanType extends AvailabilityRule {
     }
 
     @Override
-    public final ServiceTask createScreen(BaseController context) {
+    public final ServiceTask createTask(BaseController context) {
         return new HomeLoanScreen((SessionController) context);
     }
 }

@@ -16,7 +16,7 @@ public final class VehicleLoanType extends AvailabilityRule {
     }
 
     @Override
-    public final ServiceTask createScreen(BaseController context) {
+    public final ServiceTask createTask(BaseController context) {
         return new VehicleLoanScreen((SessionController) context);
     }
 }

@@ -15,6 +15,10 @@ public abstract class AvailabilityRule extends NavigationEntry<SessionController
         super(null);
     }
 
+    public AvailabilityRule(String title) {
+        super(title);
+    }
+
     public boolean isAvailable(SessionController c) {
         return false;
     }

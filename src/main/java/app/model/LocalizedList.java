@@ -4,7 +4,7 @@ import app.context.ActivityContext;
 
 import java.util.ArrayList;
 
-import navigation.LogoProvider;
+import app.model.LogoProvider;
 
 /**
  * Option list whose entries show a fixed label regardless of localization.

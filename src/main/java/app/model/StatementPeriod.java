@@ -9,7 +9,7 @@ import app.context.ActivityContext;
 
 import java.nio.charset.Charset;
 
-import navigation.LogoProvider;
+import app.model.LogoProvider;
 
 public final class StatementPeriod implements LocalizedItem, LogoProvider {
     public String label;

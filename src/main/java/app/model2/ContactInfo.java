@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import app.context.ActivityContext;
 import app.resources3.LocalizedItem;
 
-import shared.LogoProvider;
+import app.model.LogoProvider;
 
 import payment.model.EmailContact;
 import payment.model.PhoneContact;

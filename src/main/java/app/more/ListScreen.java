@@ -10,7 +10,7 @@ import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.cards.screens.ClickDispatcher;
 import app.resources2.IconUtils;
-import model.LogoProvider;
+import app.model.LogoProvider;
 import ui.controllers.ChildControllers;
 
 import java.io.Serializable;

@@ -35,7 +35,7 @@ import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import loader.CachedLoader;
+import app.cache.CachedLoader;
 
 import app.webservice.ServiceErrorException;
 
@@ -43,7 +43,7 @@ import app.webservice.ServiceErrorException;
  * Loads ATM locations from the geolocation service, falling back to the saved poi.json and then to
  * the bundled raw resource.
  */
-public final class PoiLoader extends CachedLoader<AtmLocation[]> {
+public final class PoiLoader extends CachedLoader<SessionController, AtmLocation[]> {
 
     public static final Logger LOG = Logger.forClass(PoiLoader.class);
 
@@ -58,15 +58,15 @@ public final class PoiLoader extends CachedLoader<AtmLocation[]> {
     }
 
     @Override
-    public final CacheKey createTask() {
+    public final CacheKey cacheKey() {
         return new CacheKey(this);
     }
 
     @Override
-    public final Object load() throws Exception {
+    public final AtmLocation[] compute() throws Exception {
         AtmLocation[] response;
         try {
-            GeolocationResponse r = (GeolocationResponse) ((SessionController) controller)
+            GeolocationResponse r = (GeolocationResponse) ((SessionController) target)
                     .primaryCookieStore
                     .service
                     .execute(new GeolocationRequest(atmDataVersion, cacheKey));
@@ -84,7 +84,7 @@ public final class PoiLoader extends CachedLoader<AtmLocation[]> {
         }
 
         InputStream inputStream = null;
-        BaseController base = (BaseController) controller;
+        BaseController base = (BaseController) target;
         File file = new File(base.context.getFilesDir(), "poi.json");
         if (file.exists()) {
             try {
@@ -101,7 +101,7 @@ public final class PoiLoader extends CachedLoader<AtmLocation[]> {
     }
 
     @Override
-    public final Date expiryDate(Object obj) {
+    public final Date expiryOf(AtmLocation[] obj) {
         SimpleDateFormat dateFormat = TimeFormat.DATE_FORMAT;
         // loaded locations stay valid for one hour
         return new Date(new Date().getTime() + 3600000L);
@@ -117,7 +117,7 @@ public final class PoiLoader extends CachedLoader<AtmLocation[]> {
                 try {
                     Reader reader = new InputStreamReader(stream, Charset.forName("UTF-8"));
                     try {
-                        geolocationResponse = ((BaseController) controller).getJson().gson.fromJson(reader, GeolocationResponse.class);
+                        geolocationResponse = ((BaseController) target).getJson().gson.fromJson(reader, GeolocationResponse.class);
                     } finally {
                         IoUtils.close(reader);
                     }
@@ -144,7 +144,7 @@ public final class PoiLoader extends CachedLoader<AtmLocation[]> {
      * propagates to the caller.
      */
     public final void saveToFile(GeolocationResponse resp) throws Exception {
-        BaseController base = (BaseController) controller;
+        BaseController base = (BaseController) target;
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(new File(base.context.getFilesDir(), "poi.json"));
@@ -166,7 +166,7 @@ public final class PoiLoader extends CachedLoader<AtmLocation[]> {
     private AtmLocation[] decodeLocations(GeolocationResponse resp) {
         String data = resp.getData();
         try {
-            AtmResponse response = (AtmResponse) CompressedJsonDecoder.decompressJson(data, ((BaseController) controller).getJson());
+            AtmResponse response = (AtmResponse) CompressedJsonDecoder.decompressJson(data, ((BaseController) target).getJson());
             return response.getLocationObjects();
         } catch (IOException ignored) {
             return new AtmLocation[0];

@@ -32,6 +32,6 @@ public final class AccountGroupCallback extends AsyncView.ServiceCallback {
         // A response with no account groups object throws here.
         AccountGroupsResponse response = (AccountGroupsResponse) result;
         AccountGroupPanel p = owner;
-        ProductSection.AccountGroupsSection.setAccountGroups(p.owner, p.container, response.getAccountGroups().getGroups());
+        ProductSection.AccountGroupsSection.setAccountGroups(p.owner, p.container, response.getAccountGroups());
     }
 }

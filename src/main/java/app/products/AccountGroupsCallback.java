@@ -33,6 +33,6 @@ public final class AccountGroupsCallback extends AsyncView.ServiceCallback {
 
         AccountGroupsResponse response = (AccountGroupsResponse) result;
         // Publishes the groups through an observable value, not straight into views.
-        owner.owner.owner.accountGroups.setValue(response.getAccountGroups().getGroups());
+        owner.owner.owner.accountGroups.setValue(response.getAccountGroups());
     }
 }

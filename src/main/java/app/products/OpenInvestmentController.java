@@ -8,7 +8,7 @@ import app.observable.BooleanValue;
 import app.observable.ObservableValue;
 import app.observable.PersistentValue;
 import app.binding.ObservableProperty;
-import bindings.Binding;
+import app.observable.MappedValue;
 import com.evnorix.nedbank.roa.controllers.ItemCounter;
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
@@ -71,9 +71,9 @@ public final class OpenInvestmentController extends SimpleController implements 
       ObservableProperty selectedAccount = this.accountFromForm.selector.selectedValue;
       // The transfer form takes its currency from the selected account; null while none is
       // selected.
-      this.transferForm.bindSource(new Binding(selectedAccount) {
+      this.transferForm.bindSource(new MappedValue(selectedAccount) {
          @Override
-         public final Object transform(Object source) {
+         public final Object map(Object source) {
             Account account = (Account)source;
             String sourceAccount;
             if(null != account) {

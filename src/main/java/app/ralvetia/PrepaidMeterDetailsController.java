@@ -1,7 +1,7 @@
 package app.ralvetia;
 
 import app.config.SessionController;
-import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Provider2;
+import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Provider;
 import com.evnorix.nedbank.roa.ws.msg.more.ralvetia.meters.MeterValidationRequest;
 
 /**
@@ -10,7 +10,7 @@ import com.evnorix.nedbank.roa.ws.msg.more.ralvetia.meters.MeterValidationReques
 public final class PrepaidMeterDetailsController extends MeterDetailsBase {
     public final ParentScreen parent;
 
-    public PrepaidMeterDetailsController(ParentScreen parentScreen, SessionController c, MeterValidationRequest meterValidationRequest, Provider2 provider) {
+    public PrepaidMeterDetailsController(ParentScreen parentScreen, SessionController c, MeterValidationRequest meterValidationRequest, Provider provider) {
         super(c, meterValidationRequest, provider);
         this.parent = parentScreen;
     }

@@ -34,7 +34,7 @@ public final class PrepaidTransactionDetailView extends NavigationHeaderView<Ser
         this.scrollView.setFillViewport(true);
         StringValue stringValue = new StringValue();
         bindTitle(stringValue);
-        stringValue.setValue(this.parent.statement.getDescription2());
+        stringValue.setValue(this.parent.statement.getPaymentDescription());
         int f = this.context.session.getDimension("content.padding");
         MoneyFormatter moneyFormatter = (MoneyFormatter) this.context.session.getFormatter();
         ArrayList arrayList = new ArrayList();

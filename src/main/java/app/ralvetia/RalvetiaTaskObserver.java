@@ -1,7 +1,7 @@
 package app.ralvetia;
 
 import app.observable.PersistentValue;
-import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Provider2;
+import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Provider;
 import app.observable.EventValue;
 import ui.controllers.ChildControllers;
 import ui.controllers.Outcome;
@@ -10,18 +10,18 @@ import ui.controllers.Outcome;
  * One-shot listener: the first non-null outcome ends the subscription, whether or not it carries
  * data.
  */
-public final class RalvetiaTaskObserver extends ChildControllers.Subscription<Outcome<Provider2>> {
+public final class RalvetiaTaskObserver extends ChildControllers.Subscription<Outcome<Provider>> {
     public final PrepaidItemsController<?> controller;
 
-    public RalvetiaTaskObserver(PrepaidItemsController<?> controller, ChildControllers group, PersistentValue<Outcome<Provider2>> value) {
+    public RalvetiaTaskObserver(PrepaidItemsController<?> controller, ChildControllers group, PersistentValue<Outcome<Provider>> value) {
         group.super(value);
         this.controller = controller;
     }
 
     @Override
-    public final void onChanged(EventValue<Outcome<Provider2>> event) {
+    public final void onChanged(EventValue<Outcome<Provider>> event) {
         if (event != null) {
-            Outcome<Provider2> outcome = event.getValue();
+            Outcome<Provider> outcome = event.getValue();
             if (outcome != null) {
                 // Unbinding before posting means a failed or empty outcome still stops further
                 // updates.

@@ -134,13 +134,18 @@ public abstract class PrefixedResources<F extends LocaleFormatter, P extends Loc
 		return this.dimensions.getFloat(resources, qualify(code));
 	}
 
-	public final float getDimension(String code) throws MissingResourceException {
-		return this.dimensions.getFloat(theme, qualify(code));
+	/** A dimension in whole pixels, rounded half up, e.g. 1.5 gives 2. */
+	public final int getDimension(String code) throws MissingResourceException {
+		return Math.round(this.dimensions.getFloat(theme, qualify(code)));
+	}
+
+	/** The same as {@link #getDimensionPixelSize}. */
+	public final int getInt(String code) throws MissingResourceException {
+		return getDimensionPixelSize(code);
 	}
 
 	public final int getDimensionPixelSize(String code) throws MissingResourceException {
-		// Rounds half up, e.g. 1.5 gives 2.
-		return Math.round(getDimension(code));
+		return getDimension(code);
 	}
 
 	public final int getColor(String code) throws MissingResourceException {

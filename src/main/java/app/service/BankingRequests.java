@@ -25,7 +25,7 @@ import com.evnorix.nedbank.roa.ws.msg.more.ralvetia.meters.WaterMeterList;
 import com.evnorix.zendroid.webservice.WebServiceClient;
 
 import account.AccountRequest;
-import account.AccountResponse;
+import responses.ActivationResponse;
 
 import payment.request.CountriesRequest;
 import payment.request.PaymentResponse;
@@ -65,7 +65,7 @@ public final class BankingRequests extends RequestRunner<SessionController> {
         super(controller);
     }
 
-    public final ResultHolder<AccountResponse> createAccountRequest(ActivationState state, AuthRequest mockAuthRequest, String query) {
+    public final ResultHolder<ActivationResponse> createAccountRequest(ActivationState state, AuthRequest mockAuthRequest, String query) {
         return execute(new AccountRequest(context, state, mockAuthRequest, query));
     }
 

@@ -1,14 +1,14 @@
 package app.state;
 
 import app.binding.ObservableProperty;
-import app.events.DerivedBinding;
+import app.observable.MappedValue;
 import app.text.PinValue;
 import com.evnorix.nedbanklib.util.NedbankFormatter;
 
 /**
  * Derives a masked display value from the confirmation PIN text, exposing only its length.
  */
-public final class ConfirmPinLengthValidator extends DerivedBinding {
+public final class ConfirmPinLengthValidator extends MappedValue {
     public final PinChangeController controller;
 
     public ConfirmPinLengthValidator(ObservableProperty csViewTreeHandler, PinChangeController controller) {
@@ -17,7 +17,7 @@ public final class ConfirmPinLengthValidator extends DerivedBinding {
     }
 
     @Override
-    public final Object validate(Object value) {
+    public final Object map(Object value) {
         CharSequence pin = (PinValue) value;
         // Null or empty input yields null instead of a zero-length mask.
         if (pin == null || pin.length() == 0) {

@@ -12,7 +12,7 @@ import app.service.RequestRunner;
 import app.requests.ChangePinRequest;
 import app.resources2.LocalizationManager;
 import app.service.PinVault;
-import app.validation.ValidationException;
+import validation.ValidationException;
 import ui.controllers.ChildControllers;
 import ui.controllers.ControllerResult;
 

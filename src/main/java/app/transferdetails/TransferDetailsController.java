@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.m;
 
-import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.Beneficiary2;
+import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.BeneficiaryDetail;
 import com.evnorix.nedbank.roa.ws.model.RecipientType;
 import com.evnorix.nedbank.roa.ws.model.transfer.Recipient;
 import com.evnorix.nedbank.roa.ws.model.transfer.CountryList;
@@ -78,7 +78,7 @@ public abstract class TransferDetailsController extends AsyncView {
         if (ready && pendingCount.get() == 0) {
             final BeneficiaryDetailsPanel panel = (BeneficiaryDetailsPanel) this;
             final InternationalBeneficiaryDetailController.DetailView view = panel.owner;
-            final Beneficiary2 details = view.controller.details.getValue();
+            final BeneficiaryDetail details = view.controller.details.getValue();
             final InternationalBeneficiaryDetailController controller = view.controller;
 
             // A missing country list falls back to an empty one, so country codes are shown raw
@@ -105,7 +105,7 @@ public abstract class TransferDetailsController extends AsyncView {
                 // Uses the country name when the code is found, and the code itself otherwise.
                 final Country bankCountry = (Country) countries.findById(details.getToBankCountry());
                 if (bankCountry != null) {
-                    list.add(new Notice("country", bankCountry.getName()));
+                    list.add(new Notice("country", bankCountry.getCountryName()));
                 } else {
                     list.add(new Notice("country", details.getToBankCountry()));
                 }
@@ -139,16 +139,16 @@ public abstract class TransferDetailsController extends AsyncView {
                         list.add(new Notice("business_name", recipient.getBusinessName()));
                     }
 
-                    final Country addressCountry = (Country) countries.findById(recipient.getAddressCountry());
+                    final Country addressCountry = (Country) countries.findById(recipient.getCountry());
                     if (addressCountry != null) {
-                        list.add(new Notice("address_country", addressCountry.getName()));
+                        list.add(new Notice("address_country", addressCountry.getCountryName()));
                     } else {
-                        list.add(new Notice("address_country", recipient.getAddressCountry()));
+                        list.add(new Notice("address_country", recipient.getCountry()));
                     }
 
                     Collections.addAll(list,
                             new Notice("city", recipient.getCity()),
-                            new Notice("physical_address", recipient.getPhysicalAddress()));
+                            new Notice("physical_address", recipient.getAddress()));
                 }
 
                 final Notice yourReference = new Notice("your_reference", details.getDescriptionMe());

@@ -354,7 +354,20 @@ public final class AnnotationUtils {
 		return adjusted;
 	}
 
-	private static boolean isExcludedDay(final ApiDate date, final List<ApiDate> holidays,
+	/**
+	 * True when the date is before the earliest day or after the last day; a null bound does not
+	 * limit. The dates are not changed.
+	 */
+	public static boolean isOutsideRange(final ApiDate date, final ApiDate last,
+			final ApiDate earliest) {
+		return earliest != null && date.compareDate(earliest) < 0
+				|| last != null && date.compareDate(last) > 0;
+	}
+
+	/**
+	 * True for a holiday and, when weekends are excluded, for a Saturday or Sunday.
+	 */
+	public static boolean isExcludedDay(final ApiDate date, final List<ApiDate> holidays,
 			final boolean weekendsExcluded) {
 		if (weekendsExcluded) {
 			final int day = date.calendar.get(Calendar.DAY_OF_WEEK);

@@ -6,9 +6,9 @@ import app.util.AnnotationUtils;
 import java.lang.annotation.Annotation;
 import java.util.Collection;
 
-import constraints.ValidationRule;
+import constraint.NotEmpty;
 
-import validators.ConstraintValidator;
+import validator.ConstraintValidator;
 
 /**
  * Null passes; a collection with no elements fails. A non-Collection argument throws
@@ -19,13 +19,13 @@ public final class CollectionValidator implements ConstraintValidator {
     public String value;
 
     @Override
-    public String getValue() {
+    public String getMessage() {
         return value;
     }
 
     @Override
-    public void setValue(Annotation annotation, String locale) throws AnalyticsConfigDefault {
-        value = AnnotationUtils.resolveMessage((ValidationRule) annotation, locale);
+    public void initialize(Annotation annotation, String locale) throws AnalyticsConfigDefault {
+        value = AnnotationUtils.resolveMessage((NotEmpty) annotation, locale);
     }
 
     @Override

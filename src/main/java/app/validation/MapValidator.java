@@ -6,9 +6,9 @@ import app.util.AnnotationUtils;
 import java.lang.annotation.Annotation;
 import java.util.Map;
 
-import constraints.ValidationRule;
+import constraint.NotEmpty;
 
-import validators.ConstraintValidator;
+import validator.ConstraintValidator;
 
 /**
  * Null passes; a map with no entries fails. A non-Map argument throws ClassCastException.
@@ -18,13 +18,13 @@ public final class MapValidator implements ConstraintValidator {
     public String value;
 
     @Override
-    public String getValue() {
+    public String getMessage() {
         return value;
     }
 
     @Override
-    public void setValue(Annotation annotation, String locale) throws AnalyticsConfigDefault {
-        value = AnnotationUtils.resolveMessage((ValidationRule) annotation, locale);
+    public void initialize(Annotation annotation, String locale) throws AnalyticsConfigDefault {
+        value = AnnotationUtils.resolveMessage((NotEmpty) annotation, locale);
     }
 
     @Override

@@ -5,9 +5,9 @@ import app.util.AnnotationUtils;
 
 import java.lang.annotation.Annotation;
 
-import constraints.ValidationRule;
+import constraint.NotEmpty;
 
-import validators.ConstraintValidator;
+import validator.ConstraintValidator;
 
 /**
  * Null passes; only a zero-length sequence fails. Any other type throws ClassCastException.
@@ -17,14 +17,14 @@ public final class StringValidator implements ConstraintValidator {
     public String value;
 
     @Override
-    public String getValue() {
+    public String getMessage() {
         return value;
     }
 
     @Override
-    public void setValue(Annotation annotation, String locale) throws AnalyticsConfigDefault {
+    public void initialize(Annotation annotation, String locale) throws AnalyticsConfigDefault {
         // The stored message comes from the rule annotation resolved for the given locale.
-        value = AnnotationUtils.resolveMessage((ValidationRule) annotation, locale);
+        value = AnnotationUtils.resolveMessage((NotEmpty) annotation, locale);
     }
 
     @Override

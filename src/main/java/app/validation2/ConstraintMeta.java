@@ -8,7 +8,7 @@ import java.lang.annotation.Annotation;
 
 import validation2.ValidatorRegistry;
 
-import validators.ConstraintValidator;
+import validator.ConstraintValidator;
 
 /**
  * Pairs one constraint annotation on a field with a new validator instance picked by annotation

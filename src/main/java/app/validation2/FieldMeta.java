@@ -2,8 +2,8 @@ package app.validation2;
 
 import app.analytics2.AnalyticsConfigDefault;
 
-import constraints.Constraint;
-import constraints.Valid;
+import constraint.Constraint;
+import constraint.Valid;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;

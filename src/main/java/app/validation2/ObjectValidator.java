@@ -8,7 +8,7 @@ import app.util.AnnotationUtils;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import validators.ConstraintValidator;
+import validator.ConstraintValidator;
 
 /**
  * Validates an object by walking its fields that carry constraint annotations or nested

@@ -1,7 +1,7 @@
 package notice.withdrawal;
 
 import app.accounts.LimitValue;
-import app.validation.ComparisonRule;
+import validation.ComparisonRule;
 
 import java.math.BigDecimal;
 
@@ -18,7 +18,7 @@ public final class AmountOrderRule extends ComparisonRule {
     }
 
     @Override
-    public final void reject(Comparable comparable, Comparable comparable2) {
+    public final void onViolation(Comparable comparable, Comparable comparable2) {
         BigDecimal bigDecimal = (BigDecimal) comparable;
         BigDecimal bigDecimal2 = (BigDecimal) comparable2;
         // The values compared are not used; any rejection gives the same min-amount message.

@@ -1,7 +1,7 @@
 package notice.withdrawal;
 
 import app.context.ActivityContext;
-import app.validation.ValidationException;
+import validation.ValidationException;
 
 /**
  * Validation error shown when the amount is under the minimum, localized from the "min_amount"

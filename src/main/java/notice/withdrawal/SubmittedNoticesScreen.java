@@ -68,12 +68,12 @@ public final class SubmittedNoticesScreen extends ListScreenController<ArrayList
                 // shows both dates.
                 String noticeDate = ((LocalizationManager) context.localization).getFormatter().formatDate(withdrawalNotice.getNoticeDate());
                 detailsView.noticeDateText.setText(noticeDate);
-                detailsView.descriptionText.setText(withdrawalNotice.getDescription());
-                String withdrawalDate = ((LocalizationManager) context.localization).getFormatter().formatDate(withdrawalNotice.getWithdrawalDate());
+                detailsView.descriptionText.setText(withdrawalNotice.getPrincipalAccount());
+                String withdrawalDate = ((LocalizationManager) context.localization).getFormatter().formatDate(withdrawalNotice.getPayoutDate());
                 detailsView.withdrawalDateText.setText(withdrawalDate);
                 MoneyFormatter formatter = ((LocalizationManager) context.localization).getFormatter();
                 BigDecimal amount = withdrawalNotice.getAmount();
-                SpannableString amountText = formatter.formatCurrencyAmount(withdrawalNotice.getCurrencySymbol(), amount);
+                SpannableString amountText = formatter.formatCurrencyAmount(withdrawalNotice.getCurrencyCode(), amount);
                 detailsView.amountText.setSpannedText(amountText);
             }
         }

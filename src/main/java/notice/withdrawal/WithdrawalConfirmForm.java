@@ -38,7 +38,7 @@ public final class WithdrawalConfirmForm extends TransferFlowController.ConfirmV
         MoneyFormatter formatter = ((LocalizationManager) sessionViewFactory.localization).getFormatter();
         ArrayList arrayList = new ArrayList();
         WithdrawalFlow withdrawalFlow = this.flow;
-        arrayList.add(new Notice("investment_account", withdrawalFlow.investmentAccount.getDisplayName()));
+        arrayList.add(new Notice("investment_account", withdrawalFlow.investmentAccount.getAccountName()));
         WithdrawalRequest withdrawalRequest = withdrawalFlow.request;
         arrayList.add(new Notice("account_number", withdrawalRequest.getSourceAccountNumber()));
         arrayList.add(new Notice("withdrawal_type", withdrawalRequest.getWithdrawalType().toLocalizedString(sessionViewFactory)));
@@ -53,7 +53,7 @@ public final class WithdrawalConfirmForm extends TransferFlowController.ConfirmV
         if (!TextUtils.isEmpty(beneficiaryId)) {
             arrayList.add(new Notice("account_to", withdrawalFlow.beneficiaryLabel.toLocalizedString(sessionViewFactory)));
         } else {
-            arrayList.add(new Notice("account_to", withdrawalFlow.targetAccount.getDisplayName()));
+            arrayList.add(new Notice("account_to", withdrawalFlow.targetAccount.getAccountName()));
         }
         return arrayList;
     }

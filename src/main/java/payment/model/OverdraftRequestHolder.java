@@ -1,7 +1,7 @@
 package payment.model;
 
 import app.resources3.LocalizedItem;
-import selection.LogoProvider;
+import app.model.LogoProvider;
 import app.context.ActivityContext;
 
 import java.io.Serializable;

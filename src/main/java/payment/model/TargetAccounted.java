@@ -3,7 +3,7 @@ package payment.model;
 /**
  * Form model exposing the target account under "toAccountNumber".
  */
-public interface TargetAccounted extends AbstractFormController {
+public interface TargetAccounted extends java.io.Serializable {
 
     String TO_ACCOUNT_NUMBER = "toAccountNumber";
 

@@ -3,7 +3,7 @@ package payment.request;
 import com.google.gson.annotations.SerializedName;
 import com.evnorix.nedbank.roa.ws.model.transfer.BopGroupingList;
 import com.evnorix.nedbank.roa.ws.model.transfer.BopSubcategoryList;
-import com.evnorix.nedbank.roa.ws.model.transfer.PaymentReasonsData;
+import com.evnorix.nedbank.roa.ws.model.transfer.BopGroupingResponse;
 import com.evnorix.zendroid.webservice.WsResponse;
 
 import java.io.Serializable;
@@ -21,10 +21,10 @@ public final class PaymentReasonsResponse implements WsResponse, Serializable {
     private transient BopSubcategoryList bopCategories;
 
     @SerializedName("paymentReasons")
-    private PaymentReasonsData paymentReasons;
+    private BopGroupingResponse paymentReasons;
 
     public PaymentReasonsResponse(final BopGroupingList grouping) {
-        this.paymentReasons = new PaymentReasonsData(grouping);
+        this.paymentReasons = new BopGroupingResponse(grouping);
     }
 
     public PaymentReasonsResponse(BopSubcategoryList categories) {

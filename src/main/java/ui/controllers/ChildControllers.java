@@ -129,17 +129,17 @@ public final class ChildControllers extends Observables implements Serializable 
 			if (loading) {
 				final ServiceContext context = ChildControllers.this.parent.getContext();
 				// the first hold marks the context as not idle
-				synchronized (context.idle) {
-					// Only the first hold flips idle to false; holdCount is shared by all
+				synchronized (context.ready) {
+					// Only the first hold flips ready to false; pendingCount is shared by all
 					// observers on this context.
-					if (context.holdCount++ == 0) {
-						context.idle.setValue(Boolean.FALSE);
+					if (context.pendingCount++ == 0) {
+						context.ready.setValue(Boolean.FALSE);
 					}
 				}
 			}
 			else {
 				// Releases the hold taken when loading began.
-				ChildControllers.this.parent.getContext().release();
+				ChildControllers.this.parent.getContext().decrementPending();
 			}
 		}
 

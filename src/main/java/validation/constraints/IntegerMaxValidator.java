@@ -2,11 +2,11 @@ package validation.constraints;
 
 import app.analytics2.AnalyticsConfigDefault;
 
-import app.constraints.Max;
+import constraint.Max;
 
 import app.util.AnnotationUtils;
 
-import app.validators.ConstraintValidator;
+import validator.ConstraintValidator;
 
 import java.lang.annotation.Annotation;
 

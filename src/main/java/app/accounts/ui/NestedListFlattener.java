@@ -3,7 +3,7 @@ package app.accounts.ui;
 import java.util.ArrayList;
 import java.util.List;
 
-import binding.Binding;
+import app.observable.MappedValue;
 import com.evnorix.nedbank.roa.ws.model.banking.account.DatedGroup;
 import app.observable.PersistentValue;
 
@@ -11,13 +11,13 @@ import app.observable.PersistentValue;
  * Flattens dated groups into one list where each date is followed by its items. A null input gives
  * null.
  */
-public final class NestedListFlattener extends Binding {
+public final class NestedListFlattener extends MappedValue {
     public NestedListFlattener(PersistentValue source) {
         super(source);
     }
 
     @Override
-    public final Object transform(Object value) {
+    public final Object map(Object value) {
         List arg = (List) value;
         ArrayList<Object> s = arg != null ? new ArrayList<>() : null;
 

@@ -2,7 +2,7 @@ package app.accounts.ui;
 
 import app.context.ActivityContext;
 import app.resources3.LocalizedItem;
-import app.logo.LogoProvider;
+import app.model.LogoProvider;
 
 public enum TransactionType implements LocalizedItem, LogoProvider {
 	BENEFICIARY,

@@ -42,7 +42,6 @@ import app.config.SessionViewFactory;
 import app.observable.EventListener;
 import app.observable.EventValue;
 import app.resources2.LocalizationManager;
-import ui.ViewContext;
 import app.util.Logger;
 import app.util.MainThread;
 
@@ -73,7 +72,7 @@ public class AtmMapFragment extends SupportMapFragment implements GoogleMap.OnCa
         @Override
         public final void onChanged(EventValue<AtmFilter> eventValue) {
             AtmMapFragment atmMapFragment = AtmMapFragment.this;
-            atmMapFragment.updateMarkers(atmMapFragment.atmState.atms.getValue(), true);
+            atmMapFragment.updateMarkers(atmMapFragment.atmState.filteredLocations.getValue(), true);
         }
     };
     public final HashMap<Marker, AtmLocation> markerItems = new HashMap<>();
@@ -90,7 +89,7 @@ public class AtmMapFragment extends SupportMapFragment implements GoogleMap.OnCa
     public final void releaseMap() {
         if (this.atmState != null) {
             this.atmState.location.removeListener(this.locationObserver);
-            this.atmState.atms.removeListener(this.markersObserver);
+            this.atmState.filteredLocations.removeListener(this.markersObserver);
             this.atmState.filter.removeListener(this.atmListObserver);
             if (this.map != null) {
                 savedCameraPosition = this.map.getCameraPosition();
@@ -137,10 +136,10 @@ public class AtmMapFragment extends SupportMapFragment implements GoogleMap.OnCa
                     AtmLocation atmLocation = (AtmLocation) it2.next();
                     // Relies on GeoPoint equals and hashCode treating equal coordinates as one
                     // key.
-                    if (hashMap.containsKey(atmLocation.getGeoPoint())) {
-                        hashMap.put(atmLocation.getGeoPoint(), ((Integer) hashMap.get(atmLocation.getGeoPoint())).intValue() + 1);
+                    if (hashMap.containsKey(atmLocation.toGeoPoint())) {
+                        hashMap.put(atmLocation.toGeoPoint(), ((Integer) hashMap.get(atmLocation.toGeoPoint())).intValue() + 1);
                     } else {
-                        hashMap.put(atmLocation.getGeoPoint(), 1);
+                        hashMap.put(atmLocation.toGeoPoint(), 1);
                     }
                 }
                 Iterator it3 = hashMap.keySet().iterator();
@@ -149,7 +148,7 @@ public class AtmMapFragment extends SupportMapFragment implements GoogleMap.OnCa
                     if (((Integer) hashMap.get(geoPoint)).intValue() > 1) {
                         Iterator it4 = linkedList.iterator();
                         while (it4.hasNext()) {
-                            if (((AtmLocation) it4.next()).getGeoPoint().equals(geoPoint)) {
+                            if (((AtmLocation) it4.next()).toGeoPoint().equals(geoPoint)) {
                                 it4.remove();
                             }
                         }
@@ -161,7 +160,7 @@ public class AtmMapFragment extends SupportMapFragment implements GoogleMap.OnCa
                     int intValue = ((Integer) hashMap.get(geoPoint2)).intValue();
                     if (intValue > 1) {
                         AtmLocation atmLocation2 = new AtmLocation();
-                        atmLocation2.clusterSize = intValue;
+                        atmLocation2.sortIndex = intValue;
                         atmLocation2.setLatitude(geoPoint2.latitude);
                         atmLocation2.setLongitude(geoPoint2.longitude);
                         Context context = getContext();
@@ -172,15 +171,15 @@ public class AtmMapFragment extends SupportMapFragment implements GoogleMap.OnCa
                         if (sparseArray.indexOfKey(intValue) >= 0) {
                             icon = sparseArray.get(intValue);
                         } else {
-                            ViewContext groupContext = (SessionViewFactory) this.layoutFactory.forStyle("group_marker");
-                            int padding = ((LocalizationManager) groupContext.resolver).getDimension("large_padding");
+                            SessionViewFactory groupContext = (SessionViewFactory) this.layoutFactory.withPath("group_marker");
+                            int padding = ((LocalizationManager) groupContext.resources).getDimension("large_padding");
                             VerticalLayoutBuilder container = new VerticalLayoutBuilder(groupContext);
                             HorizontalLayout pin = new HorizontalLayout(groupContext);
                             pin.view.setPadding(padding, padding, padding, padding);
-                            pin.setBackground("ic_pinblank");
+                            pin.setBackgroundByName("ic_pinblank");
                             StyledTextBuilder label = new StyledTextBuilder(groupContext);
                             label.setGravity(17);
-                            label.setTextColor("white");
+                            label.setTextColorByName("white");
                             label.setText(String.valueOf(intValue));
                             LinearWidget.LinearWidgetParams labelParams = (LinearWidget.LinearWidgetParams) pin.addView(label);
                             labelParams.setGravity(17);
@@ -188,18 +187,18 @@ public class AtmMapFragment extends SupportMapFragment implements GoogleMap.OnCa
                             labelParams.height = -1;
                             LinearLayout.LayoutParams linearWidgetParams = (LinearWidget.LinearWidgetParams) container.addView(pin);
                             // Square pin: width and height both take the circle diameter.
-                            linearWidgetParams.height = linearWidgetParams.width = ((LocalizationManager) this.layoutFactory.resolver).getDimension("map_circle_diameter");
+                            linearWidgetParams.height = linearWidgetParams.width = ((LocalizationManager) this.layoutFactory.resources).getDimension("map_circle_diameter");
                             FrameBinding arrowFrame = new FrameBinding(this.layoutFactory);
                             ImageWidget arrow = new ImageWidget(groupContext);
-                            arrow.setImage("ic_arrow_down");
+                            arrow.setImageByName("ic_arrow_down");
                             arrow.view.setPadding(0, 0, 0, 0);
                             GravityFrameParams arrowParams = (GravityFrameParams) arrowFrame.addView(arrow);
-                            arrowParams.width = ((LocalizationManager) groupContext.resolver).getDimension("map_circle_arrow_width");
-                            arrowParams.height = ((LocalizationManager) this.layoutFactory.resolver).getDimension("map_circle_arrow_height");
+                            arrowParams.width = ((LocalizationManager) groupContext.resources).getDimension("map_circle_arrow_width");
+                            arrowParams.height = ((LocalizationManager) this.layoutFactory.resources).getDimension("map_circle_arrow_height");
                             arrowParams.setGravity(17);
                             LinearLayout.LayoutParams linearWidgetParams2 = (LinearWidget.LinearWidgetParams) container.addView(arrowFrame);
                             linearWidgetParams2.width = -1;
-                            linearWidgetParams2.topMargin = ((LocalizationManager) this.layoutFactory.resolver).getDimension("map_circle_arrow_top_margin");
+                            linearWidgetParams2.topMargin = ((LocalizationManager) this.layoutFactory.resources).getDimension("map_circle_arrow_top_margin");
                             DisplayMetrics displayMetrics = new DisplayMetrics();
                             ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                             int widthPixels = displayMetrics.widthPixels;
@@ -243,7 +242,7 @@ public class AtmMapFragment extends SupportMapFragment implements GoogleMap.OnCa
         }
         // Null list clears the warning and removes every marker, since nothing is taken out of the
         // stale set.
-        this.binding.tooManyAtms.setValue(tooManyVisible);
+        this.binding.limitExceeded.setValue(tooManyVisible);
         Iterator it7 = hashSet.iterator();
         while (it7.hasNext()) {
             Marker staleMarker = (Marker) it7.next();
@@ -267,8 +266,8 @@ public class AtmMapFragment extends SupportMapFragment implements GoogleMap.OnCa
             LatLng latLng = new LatLng(locationValue.getLatitude(), locationValue.getLongitude());
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             builder.include(latLng);
-            int intValue = this.atmState.filter.getValue().nearbyCount.getValue().intValue();
-            Iterator<AtmLocation> it = this.atmState.atms.getValue().iterator();
+            int intValue = this.atmState.filter.getValue().mapMaxCount.getValue().intValue();
+            Iterator<AtmLocation> it = this.atmState.filteredLocations.getValue().iterator();
             int i = 0;
             while (it.hasNext()) {
                 LatLng position = it.next().getLatLng();
@@ -288,6 +287,16 @@ public class AtmMapFragment extends SupportMapFragment implements GoogleMap.OnCa
         } finally {
             this.isAnimating = false;
         }
+    }
+
+    @Override
+    public final void onCameraIdle() {
+        updateMarkers(this.atmState.filteredLocations.getValue(), false);
+    }
+
+    @Override
+    public final void onMapLoaded() {
+        logger.d("%d markers in memory", this.markerItems.size());
     }
 
     @Override

@@ -143,7 +143,7 @@ public final class AtmMapFragment2 extends MapFragment implements HuaweiMap.OnCa
 							id = iconCache.get(size);
 						} else {
 
-							SessionViewFactory sf = (SessionViewFactory) viewFactory.getChild("group_marker");
+							SessionViewFactory sf = (SessionViewFactory) viewFactory.withPath("group_marker");
 							int padding = ((LocalizationManager) sf.resources).getDimension("large_padding");
 							VerticalLayoutBuilder layout = new VerticalLayoutBuilder(sf);
 							{
@@ -234,7 +234,7 @@ public final class AtmMapFragment2 extends MapFragment implements HuaweiMap.OnCa
 			// each other.
 			atmToMarker.remove(markerToAtm.remove(v));
 		}
-		MainThread.debug(() -> (markerToAtm.size() + " markers in memory"), false);
+		LOG.d("%d markers in memory", markerToAtm.size());
 	}
 
 	/**
@@ -253,7 +253,7 @@ public final class AtmMapFragment2 extends MapFragment implements HuaweiMap.OnCa
 			// synthetic ATM's name.
 			AtmLocation atm = markerToAtm.get(marker);
 			if (atm != null && viewFactory != null) {
-				SessionViewFactory sf = (SessionViewFactory) viewFactory.getChild("info_window");
+				SessionViewFactory sf = (SessionViewFactory) viewFactory.withPath("info_window");
 				int padding = ((LocalizationManager) sf.resources).getDimension("content.padding");
 				int largePad = ((LocalizationManager) sf.resources).getDimension("large_padding");
 				VerticalLayoutBuilder layout = new VerticalLayoutBuilder(sf);
@@ -269,7 +269,7 @@ public final class AtmMapFragment2 extends MapFragment implements HuaweiMap.OnCa
 						params.setGravity(Gravity.CENTER_VERTICAL);
 						params.rightMargin = largePad;
 					}
-					SessionViewFactory sf2 = (SessionViewFactory) sf.getChild("title");
+					SessionViewFactory sf2 = (SessionViewFactory) sf.withPath("title");
 					TextElement txtElement = new StyledTextBuilder(sf2);
 					txtElement.setTextSizeByName("text_small");
 					txtElement.applyGravity(Gravity.CENTER);
@@ -312,7 +312,7 @@ public final class AtmMapFragment2 extends MapFragment implements HuaweiMap.OnCa
 	 */
 	public final void detachViewModel() {
 		if (atmViewModel != null) {
-			atmViewModel.userLocation.removeListener(locationObserver);
+			atmViewModel.location.removeListener(locationObserver);
 			atmViewModel.filteredLocations.removeListener(atmsObserver);
 			atmViewModel.filter.removeListener(settingsObserver);
 			if (map != null) {
@@ -352,7 +352,7 @@ public final class AtmMapFragment2 extends MapFragment implements HuaweiMap.OnCa
 			animatingCamera = true;
 			// This expects a known user location and a non-null filtered list. A missing value
 			// throws here.
-			Location newLocation = atmViewModel.userLocation.getValue();
+			Location newLocation = atmViewModel.location.getValue();
 			LatLng userLocation = new LatLng(newLocation.getLatitude(), newLocation.getLongitude());
 			LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
 			// The user location is always included, so the bounds are never empty, even when no
@@ -381,7 +381,7 @@ public final class AtmMapFragment2 extends MapFragment implements HuaweiMap.OnCa
 
 	@Override
 	public final void onMapLoaded() {
-		MainThread.debug(() -> (markerToAtm.size() + " markers in memory"), false);
+		LOG.d("%d markers in memory", markerToAtm.size());
 	}
 
 }

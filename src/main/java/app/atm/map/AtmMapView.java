@@ -99,7 +99,7 @@ public final class AtmMapView extends FrameLayout implements SensorEventListener
             super.onDraw(canvas);
             AtmMapView map = AtmMapView.this;
             // A grey fill stands in for the camera image when no camera is open.
-            if (((CameraController.CameraPreview) map.cameraController.previewView).camera == null) {
+            if (((CameraController.CameraPreviewView) map.cameraController.view).camera == null) {
                 canvas.drawColor(-7829368);
             }
 
@@ -258,7 +258,7 @@ public final class AtmMapView extends FrameLayout implements SensorEventListener
 
         public RadarView(Context context) {
             super(context);
-            ResourceProvider localization = (LocalizationManager) AtmMapView.this.viewContext.localization;
+            LocalizationManager localization = (LocalizationManager) AtmMapView.this.viewContext.localization;
             this.radarBackground = localization.getDrawable("ATM/atm_radar_bgr");
             this.radarPolygon = localization.getDrawable("ATM/atm_radar_polygon");
             int backgroundHalfWidth = this.radarBackground.getIntrinsicWidth() / 2;
@@ -301,7 +301,7 @@ public final class AtmMapView extends FrameLayout implements SensorEventListener
                 mag = (float) Math.sqrt(diy * diy + dix * dix);
                 canvas.rotate(map.heading.floatValue());
                 canvas.save();
-                if (((CameraController.CameraPreview) map.cameraController.previewView).frontFacing) {
+                if (((CameraController.CameraPreviewView) map.cameraController.view).frontFacing) {
                     canvas.rotate(180.0F);
                 }
 
@@ -475,7 +475,7 @@ public final class AtmMapView extends FrameLayout implements SensorEventListener
         atmListListener = new AtmListCallback(this);
         radiusListener = new RadiusCallback(this);
         // Resources come from the "camera" child context.
-        viewContext = (SessionViewFactory) sessionViewFactory.getChild("camera");
+        viewContext = (SessionViewFactory) sessionViewFactory.withPath("camera");
         this.host = host;
         density = this.getResources().getDisplayMetrics().density;
         String[] atmImages = new String[]{"atm_blank", "atm_blank", "atm_blank", "atm_blank"};
@@ -509,7 +509,7 @@ public final class AtmMapView extends FrameLayout implements SensorEventListener
         this.geomagnetic = new float[3];
         this.acceleration = new float[3];
         this.cameraController = new CameraController(this.viewContext);
-        View cameraPreviewView = this.cameraController.previewView;
+        View cameraPreviewView = this.cameraController.view;
         ((FrameLayout) cameraPreviewView).setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         this.addView(cameraPreviewView);
         if ((this.magnetometer == null) || (this.accelerometer == null)) {
@@ -591,14 +591,14 @@ public final class AtmMapView extends FrameLayout implements SensorEventListener
         float screenY = -(rotationMatrix[4] * secondFixedValue + rotationMatrix[1] * distanceValue);
         // Depth along the viewing axis. A front camera looks the other way, so the sign flips.
         float depth = -(rotationMatrix[5] * secondFixedValue + rotationMatrix[2] * distanceValue);
-        View previewView = mapView.cameraController.previewView;
-        if (((CameraController.CameraPreview) previewView).frontFacing) {
+        View previewView = mapView.cameraController.view;
+        if (((CameraController.CameraPreviewView) previewView).frontFacing) {
             depth = -depth;
         }
         // The ATM must be more than one unit in front of the camera to be projected. Anything
         // behind it or too close falls through to the edge clamp using the unprojected offsets.
         if (depth > 1.0F) {
-            float focalLength = ((CameraController.CameraPreview) previewView).focalLength;
+            float focalLength = ((CameraController.CameraPreviewView) previewView).focalLength;
             screenX = screenX * focalLength / depth;
             screenY = focalLength * screenY / depth;
             if (Math.abs(screenX) < xRadius && Math.abs(screenY) < yRadius) {

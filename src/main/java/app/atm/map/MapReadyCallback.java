@@ -75,7 +75,7 @@ public final class MapReadyCallback implements OnMapReadyCallback {
         }
         // Registered even when the map is null, so the handlers must cope with a missing map.
         atmMapFragment.atmViewModel.location.addListener(atmMapFragment.locationObserver);
-        atmMapFragment.atmViewModel.atms.addListener(atmMapFragment.markersObserver);
-        atmMapFragment.atmViewModel.filter.addListener(atmMapFragment.atmListObserver);
+        atmMapFragment.atmViewModel.filteredLocations.addListener(atmMapFragment.atmsObserver);
+        atmMapFragment.atmViewModel.filter.addListener(atmMapFragment.settingsObserver);
     }
 }

@@ -64,7 +64,7 @@ public final class MapSetupListener implements OnMapReadyCallback {
         // Observers are registered last, after the map is assigned, because their handlers read
         // the map; releaseMap removes these same three.
         atmMapFragment.atmState.location.addListener(atmMapFragment.locationObserver);
-        atmMapFragment.atmState.atms.addListener(atmMapFragment.markersObserver);
+        atmMapFragment.atmState.filteredLocations.addListener(atmMapFragment.markersObserver);
         atmMapFragment.atmState.filter.addListener(atmMapFragment.atmListObserver);
     }
 }

@@ -5,7 +5,7 @@ import com.evnorix.nedbank.roa.controllers.TrackedController;
 import com.evnorix.nedbank.roa.ws.model.card.CardCancellation.CancelReason;
 import com.evnorix.nedbank.roa.ws.model.card.CardDetails;
 import com.evnorix.zendroid.views.ZenAbstractView;
-import com.evnorix.zendroid.webservice.Request;
+import com.evnorix.zendroid.webservice.WsRequest;
 
 import app.analytics.AnalyticsTracker.Screen;
 import app.context.ActivityContext;
@@ -58,7 +58,7 @@ public final class CardCancelController extends AbstractFormController implement
 	}
 
 	@Override
-	public final Request createRequest()
+	public final WsRequest createRequest()
 	{
 		return new CancelCardRequest(serviceContext);
 	}

@@ -3,7 +3,7 @@ package app.cards.screens;
 import com.evnorix.nedbank.roa.controllers.SuccessController;
 import com.evnorix.nedbank.roa.controllers.TrackedController;
 import com.evnorix.zendroid.views.ZenAbstractView;
-import com.evnorix.zendroid.webservice.Request;
+import com.evnorix.zendroid.webservice.WsRequest;
 
 import app.analytics.AnalyticsTracker.Screen;
 import app.context.ActivityContext;
@@ -39,7 +39,7 @@ public final class CardFreezeController extends AbstractFormController implement
 	}
 
 	@Override
-	public final Request createRequest()
+	public final WsRequest createRequest()
 	{
 		return new FreezeCardRequest(serviceContext);
 	}

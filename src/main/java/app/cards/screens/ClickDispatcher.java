@@ -24,7 +24,7 @@ import com.evnorix.nedbank.roa.ws.model.RecipientType;
 import com.evnorix.nedbank.roa.ws.model.investments.InterestFrequency;
 import com.evnorix.nedbank.roa.ws.model.more.apply.InvestmentTypeOption;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Denomination;
-import com.evnorix.nedbank.roa.ws.model.more.ralvetia.PrepaidProvider;
+import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Provider;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Product;
 import com.evnorix.nedbank.roa.ws.model.transfer.TransferRegion;
 
@@ -266,7 +266,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 17: {
                 PrepaidProviderScreen owner = ((PrepaidProviderScreen.ProviderClick) target).owner;
                 PrepaidProductController picker = new PrepaidProductController(owner, owner.getContext(), owner.productsField.getValue());
-                picker.selectedOption = (PrepaidProvider) owner.providerField.inputProperty.getValue();
+                picker.selectedOption = (Provider) owner.providerField.inputProperty.getValue();
                 new PrepaidProviderObserver(owner, owner.children, picker.result);
                 owner.openController(picker);
                 return;

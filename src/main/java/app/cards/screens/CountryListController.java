@@ -6,7 +6,7 @@ import com.evnorix.nedbank.roa.ws.model.card.Country;
 import com.evnorix.nedbank.roa.ws.model.card.CountryList;
 import com.evnorix.zendroid.views.ItemListView;
 import com.evnorix.zendroid.views.ZenView;
-import com.evnorix.zendroid.webservice.Response;
+import com.evnorix.zendroid.webservice.WsResponse;
 
 import java.io.Serializable;
 import java.util.List;
@@ -60,7 +60,7 @@ public class CountryListController extends ItemListController
 	}
 
 	@Override
-	public final List sortList2(Response result)
+	public final List sortList2(WsResponse result)
 	{
 		// The response must be a CardListResponse.
 		final CountryList cList = (CardListResponse)result;
@@ -92,7 +92,7 @@ public class CountryListController extends ItemListController
 	}
 
 	@Override
-	public final Response wrapSorted(List list)
+	public final WsResponse wrapSorted(List list)
 	{
 		// Sorted again before wrapping, so a wrapped response is always in name order.
 		CountryList countries = (CountryList)list;
@@ -101,7 +101,7 @@ public class CountryListController extends ItemListController
 	}
 
 	@Override
-	public final List sortList(Response response)
+	public final List sortList(WsResponse response)
 	{
 		final CountryList result = (CardListResponse)response;
 		return sorted ? result.sortByName() : result;

@@ -4,7 +4,6 @@ import app.service.DefaultVersion;
 import app.service.GatewayEndpoints;
 import app.service.VersionedGatewayEndpoint;
 import com.evnorix.nedbank.roa.ws.model.Identifiable;
-import com.evnorix.nedbank.roa.ws.model.investments.InvestmentCalculator;
 import com.evnorix.nedbank.roa.ws.msg.EmptyResponse;
 import com.evnorix.zendroid.webservice.PkuSigned;
 import com.evnorix.zendroid.webservice.WsRequest;
@@ -14,7 +13,7 @@ import json.exclusion.SerializationSkip;
 /**
  * POST request for the investment calculator; the body is the inherited calculator fields.
  */
-public final class InvestmentCalculatorRequest extends InvestmentCalculator implements VersionedGatewayEndpoint<EmptyResponse>, PkuSigned, Identifiable {
+public final class InvestmentCalculatorRequest extends com.evnorix.nedbank.roa.ws.model.investments.InvestmentCalculatorRequest implements VersionedGatewayEndpoint<EmptyResponse>, PkuSigned, Identifiable {
 
     /**
      * The uuid identifies the request only and is kept out of the JSON body in both directions.

@@ -3,7 +3,7 @@ package app.payments.ui;
 import android.text.TextUtils;
 import android.util.SparseBooleanArray;
 
-import app.events.Binding;
+import app.observable.MappedValue;
 import app.payments.model.PaymentGroup;
 import app.payments.model.PaymentSelection;
 
@@ -12,18 +12,18 @@ import com.evnorix.nedbank.roa.ws.model.transfer.MultiplePaymentItem;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PaymentItemCollector extends Binding {
+public final class PaymentItemCollector extends MappedValue {
 
 	public final PaymentSelection paymentLimits;
 
 	/** Creates a PaymentItemCollector for the given parent. */
-	public PaymentItemCollector(Binding parent, PaymentSelection map) {
+	public PaymentItemCollector(MappedValue parent, PaymentSelection map) {
 		super(parent);
 		paymentLimits = map;
 	}
 
 	@Override
-	public final Object transform(Object value) {
+	public final Object map(Object value) {
 		List<PaymentGroup> models = (List<PaymentGroup>) value;
 
 		// Build items list

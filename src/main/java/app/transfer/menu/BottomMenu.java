@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 public class BottomMenu<CONTEXT extends BaseController, NAVIGATION_ITEM extends NavigationEntry<CONTEXT, ?, NAVIGATION_ITEM>> extends NavigationMenu<IconMenuItem, CONTEXT, NAVIGATION_ITEM> {
     public final ObservableValue<Integer> bottomInset = new ObservableValue<>(0);
-    public final ArrayList<BottomMenuItem> items = new ArrayList<>();
+    public final ArrayList<IconMenuItem> items = new ArrayList<>();
 
     /**
      * A menu item whose view reports the space left below its content as the menu's bottom inset.
@@ -50,8 +50,6 @@ public class BottomMenu<CONTEXT extends BaseController, NAVIGATION_ITEM extends 
         public final TextView createView(ActivityContext activityContext) {
             return new BottomMenuItemView(activityContext);
         }
-
-        @Override
         public final View createContentView(ActivityContext activityContext) {
             return new BottomMenuItemView(activityContext);
         }

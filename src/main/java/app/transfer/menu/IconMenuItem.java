@@ -11,12 +11,12 @@ public class IconMenuItem extends MenuItem {
      * selected states.
      */
     public ZenButton setStateIconByName(String name) {
-        setTopIcon(ButtonDrawables.createStateDrawable(context.style.getDrawable(name)));
+        setTopIcon(ButtonDrawables.createStateDrawable(context.session.getDrawable(name)));
         return this;
     }
 
     @Override
-    public TextElement setTopIconByName(String name) {
+    public ZenButton setTopIconByName(String name) {
         return setStateIconByName(name);
     }
 

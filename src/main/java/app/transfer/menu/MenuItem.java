@@ -12,10 +12,10 @@ public class MenuItem extends ZenButton {
         super(activityContext);
         // Gravity 17 is Android's CENTER, horizontal and vertical.
         applyGravity(17);
-        String str = styleKey + ".background";
+        String str = name + ".background";
         setBackgroundByName(str);
-        String str2 = styleKey;
-        setIconPadding(context.style.getDimension(str2 + ".icon.padding"));
+        String str2 = name;
+        setIconPadding(context.session.getDimensionPixelSize(str2 + ".icon.padding"));
     }
 
     public MenuItem(ActivityContext activityContext, String str) {
@@ -23,13 +23,13 @@ public class MenuItem extends ZenButton {
         this.key = str;
         applyGravity(17);
         setFormattedText(str);
-        String str2 = styleKey + ".background";
+        String str2 = name + ".background";
         setBackgroundByName(str2);
         // The key picks the icon, so key "transfer" looks up "icon_menu_transfer"; subclasses can
         // change the lookup by overriding setTopIconByName.
         ZenButton button = (ZenButton) setTopIconByName(iconResourceName(str));
-        String str3 = styleKey;
-        button.setIconPadding(button.context.style.getDimension(str3 + ".icon.padding"));
+        String str3 = name;
+        button.setIconPadding(button.context.session.getDimensionPixelSize(str3 + ".icon.padding"));
     }
 
     /**

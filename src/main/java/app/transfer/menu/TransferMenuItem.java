@@ -20,7 +20,7 @@ public class TransferMenuItem extends MenuItem {
     }
 
     @Override
-    public TextElement setTopIconByName(String str) {
+    public ZenButton setTopIconByName(String str) {
         return setColorAccentIcon(str);
     }
 
@@ -59,16 +59,16 @@ public class TransferMenuItem extends MenuItem {
     // Draws a shadowed circle in the given color behind the named icon.
     public ZenButton setCircleIcon(String str, String str2) {
         // The cast throws unless the named drawable is a BitmapDrawable.
-        BitmapDrawable iconDrawable = (BitmapDrawable) this.context.style.getDrawable(str2);
+        BitmapDrawable iconDrawable = (BitmapDrawable) this.context.session.getDrawable(str2);
         iconDrawable.setGravity(17);
-        int t = this.context.style.getDimension("action_button_size");
+        int t = this.context.session.getDimension("action_button_size");
         // ButtonDrawables.paint is shared, so each call resets its style, color and shadow before
         // drawing.
         Paint paint = ButtonDrawables.paint;
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(this.context.style.getColor(str));
+        paint.setColor(this.context.session.getColor(str));
         Point point = ButtonDrawables.shadowOffset;
-        paint.setShadowLayer(8.0f, (float) point.x, (float) point.y, this.context.style.getColor("shadow"));
+        paint.setShadowLayer(8.0f, (float) point.x, (float) point.y, this.context.session.getColor("shadow"));
         Bitmap createBitmap = Bitmap.createBitmap(point.x + t, point.y + t + 8, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(createBitmap);
         int i = t / 2;

@@ -48,7 +48,7 @@ public final class TransferVisibilityBinding extends Observables.ValueCallback<B
             // edge.
             widthView.setPivotX((float) (widthView.getMeasuredWidth() / 2));
             View heightView = (ViewGroup) menuElement.view;
-            heightView.setPivotY((float) (heightView.getMeasuredHeight() - transferNavigationLayout.context.style.getDimension("transact_menu_offset")));
+            heightView.setPivotY((float) (heightView.getMeasuredHeight() - transferNavigationLayout.context.session.getDimension("transact_menu_offset")));
             (transferNavigationLayout.animator = ObjectAnimator.ofFloat(transferNavigationLayout, "transferNavigationProgress", new float[]{equals ? 0.0f : 1.0f, !equals ? 0.0f : 1.0f})).setDuration(500);
             transferNavigationLayout.animator.setInterpolator(new AccelerateDecelerateInterpolator());
             transferNavigationLayout.animator.addListener(new TransferAnimatorListener(transferNavigationLayout, equals));

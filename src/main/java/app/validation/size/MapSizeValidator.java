@@ -8,9 +8,9 @@ import java.util.Map;
 
 import validation2.RangeValidator;
 
-import constraints.Size;
+import constraint.Size;
 
-import validators.ConstraintValidator;
+import validator.ConstraintValidator;
 
 /**
  * {@link ConstraintValidator} for check the length of JDK map.

@@ -7,9 +7,9 @@ import java.lang.annotation.Annotation;
 
 import validation2.RangeValidator;
 
-import constraints.Size;
+import constraint.Size;
 
-import validators.ConstraintValidator;
+import validator.ConstraintValidator;
 
 /**
  * {@link ConstraintValidator} for check the length of String, StringBuffer, StringBuilder instances.

@@ -78,7 +78,7 @@ public class NedbankActivity extends ZenActivity {
 						}
 					}
 				} else {
-					((SessionController) zenContext).getNavigationController().showError(new LocalizedException("poi.camera_error"));
+					((SessionController) zenContext).getHandler().showError(new LocalizedException("poi.camera_error"));
 				}
 			}
 			break;
@@ -127,7 +127,7 @@ public class NedbankActivity extends ZenActivity {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (AnnotationUtils.isAnalyticsEnabled(getApplicationContext())) {
-	        FirebaseAnalytics.getInstance(getApplicationContext()).a();
+	        FirebaseAnalytics.getInstance(getApplicationContext()).setAnalyticsCollectionEnabled(true);
 	    }
 		active = true;
 	}
@@ -178,17 +178,17 @@ public class NedbankActivity extends ZenActivity {
 
 	@Override
 	public final NavigationController createViewFactory(ServiceContext _session) {
-		return ((SessionController) _session).getNavigationController();
+		return ((SessionController) _session).getHandler();
 	}
 
 
 	public final synchronized void applyPendingBban(SessionController session) {
-		session.bbanResult.setValue(pendingBban);
+		session.actionObservable.setValue(pendingBban);
 		pendingBban = null;
 	}
 
 	public final synchronized void applyPendingCard(SessionController session){
-		session.cardResult.setValue(scannedCard);
+		session.cardObservable.setValue(scannedCard);
 		scannedCard = null;
 	}
 

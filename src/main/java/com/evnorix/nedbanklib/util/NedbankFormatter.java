@@ -1,6 +1,7 @@
 package com.evnorix.nedbanklib.util;
 
 import app.model.ApiDate;
+import app.model.Country;
 import app.util.LocaleFormatter;
 import app.util.TimeFormat;
 
@@ -36,6 +37,10 @@ public class NedbankFormatter extends LocaleFormatter {
     // Passes null to the base class for both arguments. The separators are set later in
     // formatAmount.
     super(null, null);
+  }
+
+  public NedbankFormatter(ResourceProvider resources, Country country) {
+    super(resources, country);
   }
 
   public TransactionLabels labels;

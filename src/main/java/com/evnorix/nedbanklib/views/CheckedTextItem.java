@@ -14,7 +14,10 @@ import com.evnorix.zendroid.views.TextBuilder;
  * Text item backed by a checked text view that shows a right-side icon only while checked.
  */
 public abstract class CheckedTextItem extends TextBuilder {
-    @Override
+    public CheckedTextItem(ActivityContext context) {
+        super(context);
+    }
+
     public final TextView createCheckedTextView(ActivityContext activityContext) {
         return new AppCompatCheckedTextView(activityContext.context, null) {
             // Loaded once for each created view and reused on every state change.
@@ -41,7 +44,7 @@ public abstract class CheckedTextItem extends TextBuilder {
     }
 
     @Override
-    public final View createView(ActivityContext activityContext) {
+    public final TextView createView(ActivityContext activityContext) {
         return createCheckedTextView(activityContext);
     }
 }

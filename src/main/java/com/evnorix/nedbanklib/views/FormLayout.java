@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import app.context.ActivityContext;
 import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
+import com.evnorix.zendroid.views.ViewProvider;
+import com.evnorix.zendroid.views.LinearWidget.LinearWidgetParams;
 
 /**
  * Vertical form layout with dividers between its rows.
@@ -21,8 +23,8 @@ public final class FormLayout extends VerticalLayoutBuilder {
     }
 
     @Override
-    public final ViewGroup.LayoutParams createLayoutParams(View view) {
-        LinearLayout.LayoutParams layoutParams = (LinearWidget.ItemParams) addViewWithParams(view, -1);
+    public final LinearWidgetParams addViewFrom(ViewProvider view) {
+        LinearWidgetParams layoutParams = super.addViewFrom(view);
         // -1 is MATCH_PARENT, so every form row spans the full width.
         layoutParams.width = -1;
         return layoutParams;

@@ -13,7 +13,7 @@ public final class IconVisibilityBinding extends Observables.ValueCallback<Integ
     public final ExpandIcon icon;
 
     public IconVisibilityBinding(ExpandIcon icon, LifecycleBinding lifecycle, ValueSource source) {
-        lifecycle.super(source);
+        lifecycle.super((EventValue) source);
         this.icon = icon;
     }
 

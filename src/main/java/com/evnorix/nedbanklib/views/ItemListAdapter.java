@@ -1,5 +1,7 @@
 package com.evnorix.nedbanklib.views;
 
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.controller.BaseScreenView;
@@ -7,7 +9,7 @@ import app.observable.ObservableValue;
 import app.observable.PersistentValue;
 import com.evnorix.zendroid.views.ViewProvider;
 import com.evnorix.zendroid.views.ZenRecyclerView;
-import logo.LogoProvider;
+import app.model.LogoProvider;
 import app.observable.EventValue;
 
 import java.util.ArrayList;
@@ -32,14 +34,14 @@ public abstract class ItemListAdapter<Item extends LogoProvider> extends ZenRecy
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         EventValue<ArrayList<Item>> eventValue = this.itemsLiveData;
         // A null list counts as zero items.
         return (eventValue.getValue() == null ? new ArrayList<Item>() : (ArrayList<Item>) eventValue.getValue()).size();
     }
 
     @Override
-    public final RecyclerView.a0_2 f(RecyclerView recyclerView, int i) {
+    public final ItemViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         // The view type is ignored; every row gets a fresh binder from createItemBinder.
         return new ItemViewHolder(createItemBinder());
     }

@@ -12,7 +12,9 @@ import com.evnorix.nedbank.roa.controllers.BaseScreenController;
 import com.evnorix.zendroid.views.GravityFrameParams;
 import com.evnorix.zendroid.views.HorizontalLayout;
 import com.evnorix.zendroid.views.ImageWidget;
+import com.evnorix.zendroid.views.LayoutBuilder;
 import com.evnorix.zendroid.views.LinearWidget;
+import com.evnorix.zendroid.views.Selectable;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 import com.evnorix.zendroid.views.ViewProvider;
 import com.evnorix.zendroid.views.ZenAbstractView;
@@ -33,7 +35,7 @@ import ui.controllers.ResultController;
  * @param <RES> type of the screen's result
  */
 public abstract class ModalDialogView<ZC extends ServiceContext, VC extends ActivityContext, RES extends Serializable>
-		extends ZenAbstractView<VC>
+		extends ZenAbstractView<VC> implements Selectable<VC>
 {
 	public final BaseScreenController<RES> screenController;
 
@@ -50,6 +52,9 @@ public abstract class ModalDialogView<ZC extends ServiceContext, VC extends Acti
 
 	/** The view shown as the header. */
 	public ZenView headerView;
+
+	/** False for a screen that back or a tap outside does not close. */
+	public boolean dismissable = true;
 
 	public ModalDialogView(final VC factory, final BaseScreenController<RES> controller)
 	{
@@ -77,6 +82,45 @@ public abstract class ModalDialogView<ZC extends ServiceContext, VC extends Acti
 		final LinearWidget.LinearWidgetParams barParams = body.addViewFrom(headerBar);
 		barParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		populateHeader(header);
+		if (!isToolbarVisible()) headerBar.setVisibility(View.GONE);
+	}
+
+	public void setDismissable(final boolean dismissable)
+	{
+		this.dismissable = dismissable;
+	}
+
+	public boolean isDismissable()
+	{
+		return dismissable;
+	}
+
+	/** False for a screen that brings its own navigation instead of the header bar. */
+	public boolean isToolbarVisible()
+	{
+		return true;
+	}
+
+	/** Back is left to the navigation. */
+	@Override
+	public boolean isSelected()
+	{
+		return false;
+	}
+
+	/** Puts a button into the layout that leaves the screen. */
+	public LinearWidget.LinearWidgetParams addCloseButton(final LayoutBuilder parent)
+	{
+		final ImageWidget button = createCloseButton();
+		button.setOnClick(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(final View v)
+			{
+				onNavigateBack();
+			}
+		});
+		return (LinearWidget.LinearWidgetParams) parent.addViewFrom(button);
 	}
 
 	/** True for a screen shown as a dialog on a tablet. */

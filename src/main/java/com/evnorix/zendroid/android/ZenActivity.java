@@ -478,7 +478,7 @@ public abstract class ZenActivity<RES extends ResourceSet, ZC extends ServiceCon
                 serviceContext.scheduleInactivity(-1L);
             }
             serviceConnection.unbind();
-            ((ZenActivity) serviceConnection.activity).unbindService(serviceConnection.connection);
+            ((ZenActivity) serviceConnection.callback).unbindService(serviceConnection.connection);
             serviceConnection = null;
         }
     }

@@ -44,7 +44,7 @@ public class AlertDialogView<VC extends ActivityContext>
             catch(final CloneNotSupportedException e)
             {
                 final LocalizedException exception = new LocalizedException(e, "cloning failed");
-                exception.internal = true;
+                exception.rawMessage = true;
                 throw exception;
             }
         }

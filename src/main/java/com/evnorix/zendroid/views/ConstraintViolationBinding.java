@@ -2,13 +2,13 @@ package com.evnorix.zendroid.views;
 
 import app.observable.EventValue;
 import app.observable.Observables;
-import validation.ConstraintViolation;
+import validation.ValidationException;
 
 /**
  * Tracks the "constraintViolation" value of an edit field; onEvent reads the violation but does
  * nothing with it.
  */
-public final class ConstraintViolationBinding extends Observables.ValueCallback<ConstraintViolation>
+public final class ConstraintViolationBinding extends Observables.ValueCallback<ValidationException>
 {
     public final EditFieldBase editField;
 
@@ -23,11 +23,11 @@ public final class ConstraintViolationBinding extends Observables.ValueCallback<
     }
 
     @Override
-    public final void onChanged(EventValue<ConstraintViolation> event)
+    public final void onChanged(EventValue<ValidationException> event)
     {
         if (event != null)
         {
-            ConstraintViolation constraintViolation = event.getValue();
+            ValidationException constraintViolation = event.getValue();
         }
     }
 }

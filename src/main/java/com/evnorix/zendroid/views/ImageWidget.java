@@ -97,6 +97,13 @@ public class ImageWidget extends ZenView
 		((ImageView)view).setImageDrawable(drawable);
 	}
 
+	@Override
+	public ImageWidget setImageName(final String name)
+	{
+		setImageByName(name);
+		return this;
+	}
+
 	public final void setImageByName(String n)
 	{
 		setDrawable(context.session.getDrawable(n));

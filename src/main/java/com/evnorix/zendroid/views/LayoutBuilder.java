@@ -29,7 +29,7 @@ public abstract class LayoutBuilder
     public int marginRight;
     public int marginBottom;
 
-    public LayoutBuilder(final VC context)
+    public LayoutBuilder(final ActivityContext context)
     {
         super(context);
     }
@@ -206,6 +206,12 @@ public abstract class LayoutBuilder
     {
         // Index -1 passed to addViewWithParams has no effect on placement.
         return addViewWithParams(widget, -1);
+    }
+
+    /** The same as {@link #addViewFrom}. */
+    public LP addView(final ViewProvider provider)
+    {
+        return addViewFrom(provider);
     }
 
     public LP addViewFrom(final ViewProvider provider)

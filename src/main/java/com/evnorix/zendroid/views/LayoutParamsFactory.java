@@ -9,5 +9,8 @@ public interface LayoutParamsFactory
 {
     ViewGroup.LayoutParams withGravity(int gravity);
 
-    void setGravity(int gravity);
+    default void setGravity(int gravity)
+    {
+        withGravity(gravity);
+    }
 }

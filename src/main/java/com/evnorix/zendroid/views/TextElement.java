@@ -154,6 +154,23 @@ public abstract class TextElement<VC extends ActivityContext, SELF extends TextE
     return (SELF) this;
   }
 
+  /** The same as {@link #setFormattedText} without values: the text of the key. */
+  public SELF setKey(String key) {
+    return setFormattedText(key);
+  }
+
+  /** The text style by name: the size of that name. */
+  public SELF setStyle(String styleName) {
+    setTextSizeByName(styleName);
+    return (SELF) this;
+  }
+
+  /** The same as {@link #applyGravity}. */
+  public SELF setGravity(int gravity) {
+    applyGravity(gravity);
+    return (SELF) this;
+  }
+
   public final void setTextColorByName(String colorName) {
     ((TextView) view).setTextColor(context.session.getColor(colorName));
   }

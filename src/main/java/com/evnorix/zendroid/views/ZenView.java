@@ -24,6 +24,9 @@ public abstract class ZenView<VC extends ActivityContext, V extends View, SELF e
 
 	public final VC context;
 
+	/** The same as {@link #context}, under the name some widgets read it by. */
+	public final VC viewContext;
+
 	/** Subscriptions that run while the view is attached. */
 	public final LifecycleBinding binding;
 
@@ -35,6 +38,7 @@ public abstract class ZenView<VC extends ActivityContext, V extends View, SELF e
 	public ZenView(final ActivityContext context)
 	{
 		this.context = (VC) context;
+		this.viewContext = this.context;
 		this.binding = createViewHelper();
 		this.name = getTypeName();
 		this.view = (V) createView(context);
@@ -51,7 +55,7 @@ public abstract class ZenView<VC extends ActivityContext, V extends View, SELF e
 	}
 
 	@Override
-	public final View getView()
+	public View getView()
 	{
 		return view;
 	}
@@ -98,10 +102,55 @@ public abstract class ZenView<VC extends ActivityContext, V extends View, SELF e
 		return (SELF) this;
 	}
 
+	/** Shows the view while the value is TRUE, and removes it from the layout otherwise. */
+	public ZenView bindVisibility(final app.observable.ObservableValue observableValue)
+	{
+		binding.new ValueCallback<Boolean>("visibility", observableValue)
+		{
+			@Override
+			public void onChanged(final app.observable.EventValue<Boolean> visible)
+			{
+				view.setVisibility(Boolean.TRUE.equals(visible.getValue()) ? View.VISIBLE : View.GONE);
+			}
+		};
+		return this;
+	}
+
+	/** Marks the view as the active one of its group. */
+	public ZenView setActiveState(final boolean active)
+	{
+		view.setActivated(active);
+		return this;
+	}
+
+	public SELF setSelected(final boolean selected)
+	{
+		view.setSelected(selected);
+		return (SELF) this;
+	}
+
+	/** The same as {@link #setOnClick}. */
+	public SELF setOnClickListener(final View.OnClickListener listener)
+	{
+		return setOnClick(listener);
+	}
+
 	public SELF setBackground(final Drawable background)
 	{
 		view.setBackground(background);
 		return (SELF) this;
+	}
+
+	/** The same as {@link #setBackgroundByName}. */
+	public SELF setBackgroundName(final String name)
+	{
+		return setBackgroundByName(name);
+	}
+
+	/** The image of the widget by name: for a plain widget, its background. */
+	public SELF setImageName(final String name)
+	{
+		return setBackgroundByName(name);
 	}
 
 	/** Background drawable looked up by name in the context's resources. */

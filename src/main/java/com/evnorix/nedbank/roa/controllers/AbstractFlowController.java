@@ -44,7 +44,7 @@ public abstract class AbstractFlowController extends FlowController<SessionContr
 		if (task instanceof ProductSource) {
 			AnalyticsTracker analytics = ((SessionController) getContext()).getAnalyticsTracker();
 			ProductSource productSource = (ProductSource) task;
-			analytics.trackEvent(productSource.getEventType(), task.uuid);
+			analytics.trackScreen(productSource.getEventType(), task.uuid);
 		}
 		if (Boolean.FALSE.equals(expanded.getValue()) && !NavigationStages.equal(5, task.getStage())) {
 			collapse();

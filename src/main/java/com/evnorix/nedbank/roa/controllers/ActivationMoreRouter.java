@@ -18,7 +18,7 @@ public final class ActivationMoreRouter extends AvailabilityRule {
     }
 
     @Override
-    public ServiceTask createController(BaseController context) {
+    public ServiceTask createTask(BaseController context) {
         return new ActivationMoreView((SessionController) context);
     }
 

@@ -17,7 +17,7 @@ public final class BankingTab extends AvailabilityRule {
     }
 
     @Override
-    public final ServiceTask createScreen(BaseController currentRoot) {
+    public final ServiceTask createTask(BaseController currentRoot) {
         // Unlike HomeTab, this uses the passed currentRoot, which must be a SessionController.
         return new AccountsController((SessionController) currentRoot);
     }

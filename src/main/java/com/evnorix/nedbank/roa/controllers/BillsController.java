@@ -23,7 +23,7 @@ public final class BillsController extends FlagRule {
     }
 
     @Override
-    public final ServiceTask createFlow(BaseController controller) {
+    public final ServiceTask createTask(BaseController controller) {
         // Builds a new bill payment flow on every call, with no preselected data.
         return new BillPaymentController((SessionController) parent.getContext(), null, null);
     }

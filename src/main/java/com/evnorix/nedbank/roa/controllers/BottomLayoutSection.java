@@ -13,16 +13,16 @@ public final class BottomLayoutSection extends BottomMenu<SessionController, Ava
 		// add background for the BottomLayoutSection ONLY if it is NOT tablet
 		SessionController session = (SessionController) outer.flowController.getContext();		
 		if (!session.isTablet()) {
-			setBackground("bottom_layout_background");
+			setBackgroundByName("bottom_layout_background");
 		}
 		else{
-			setStyle("transparent");
+			setBackgroundColor("transparent");
 		}
 	}
 	
 	@Override
 	public final IconMenuItem createItem(String name) {
-		IconMenuItem menuItem = new HeaderLabelCell(this, BottomLayoutSection.this.activityContext, name);
+		IconMenuItem menuItem = new HeaderLabelCell(this, BottomLayoutSection.this.context, name);
 		items.add(menuItem);
 		return menuItem;
 	}

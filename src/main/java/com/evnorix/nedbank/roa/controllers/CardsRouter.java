@@ -20,7 +20,7 @@ public final class CardsRouter extends AvailabilityRule {
 	}
 
 	@Override
-	public ServiceTask createController(BaseController context) {
+	public ServiceTask createTask(BaseController context) {
 		return new CardListController((SessionController)owner.getContext());
 	}
 

@@ -41,7 +41,7 @@ public final class ControllerHost extends AbstractFlowController {
 	public InvestmentCalculatorRequest investmentRequest;
 
 	/** Analytics data of the screen that is tracked. */
-	public Serializable trackingData;
+	public String trackingData;
 
 	public ControllerHost(final SessionController session) {
 		super(session);

@@ -16,7 +16,7 @@ public final class DemoRouter extends AvailabilityRule {
     }
 
     @Override
-    public ServiceTask createController(BaseController context) {
+    public ServiceTask createTask(BaseController context) {
         return new DemoController((SessionController) context);
     }
 

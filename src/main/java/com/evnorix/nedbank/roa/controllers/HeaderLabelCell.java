@@ -20,20 +20,19 @@ public final class HeaderLabelCell extends IconMenuItem {
 	}
 
 	// create view for BottomLayoutSection
-	@Override
 	public final TextView createTextView(ActivityContext context) {
 		return new MeasuredLabel(HeaderLabelCell.this, context);
 	}
 		
 	@Override
-    public final TextElement setTopIconByName (String style){
-		setIconByName2(style);
+    public final ZenButton setTopIconByName (String style){
+		setStateIconByName(style);
         return this;
     }
 	
 	@Override
-	public final ZenButton setIconByName2(String enabledColor) {
-		ActivityContext context = this.activityContext;
+	public final ZenButton setStateIconByName(String enabledColor) {
+		ActivityContext context = this.context;
 
 		TintStateListDrawable icon = IconUtils.tintedStateDrawable(IconUtils.tintDrawable(context, enabledColor, "white"), context.session.getColor("textDisabled"),
 				context.session.getColor("green_dark"), context.session.getColor("green"));
@@ -42,7 +41,7 @@ public final class HeaderLabelCell extends IconMenuItem {
 	}
 
 	@Override
-	public final View createView(ActivityContext context) {
+	public final TextView createView(ActivityContext context) {
 		return new MeasuredLabel(HeaderLabelCell.this, context);
 	}
 

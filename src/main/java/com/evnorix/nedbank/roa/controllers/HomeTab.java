@@ -17,7 +17,7 @@ public final class HomeTab extends AvailabilityRule {
     }
 
     @Override
-    public final ServiceTask createScreen(BaseController currentRoot) {
+    public final ServiceTask createTask(BaseController currentRoot) {
         // Uses the presenter's root and ignores currentRoot.
         return new HomeController((SessionController) presenter.getRoot());
     }

@@ -31,4 +31,8 @@ public final class MaintenanceController extends MaintenanceOutageController {
         super(null);
     }
 
+    public MaintenanceController(SessionController context) {
+        super(context);
+    }
+
 }

@@ -19,7 +19,7 @@ import com.evnorix.nedbanklib.views.StyledTextBuilder;
 
 import app.context.ActivityContext;
 import app.analytics.AnalyticsTracker.Screen;
-import resources.ResourceManager;
+import app.resources.PrefixedResources;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.util.AnnotationUtils;
@@ -40,7 +40,7 @@ public final class MaintenanceNavController extends SimpleController implements 
 
 		public MaintenanceView(SessionViewFactory context) {
 			super(context, MaintenanceNavController.this);
-			int viewPadding = ((ResourceManager) context.resources).getInt("content.padding");
+			int viewPadding = ((PrefixedResources) context.resources).getInt("content.padding");
 			// The view is marked non-dismissable here, but isDismissable below always returns
 			// true, so callers that ask the method see true.
 			setDismissable(false);
@@ -154,8 +154,6 @@ public final class MaintenanceNavController extends SimpleController implements 
 
 	public MaintenanceNavController(SessionController context) {
 		super(context);
-		// The session is initialised before any view can be created for this controller.
-		context.init();
 	}
 
 	@Override
@@ -166,7 +164,7 @@ public final class MaintenanceNavController extends SimpleController implements 
 	}
 
 	@Override
-	public int getPriority() {
+	public int getStage() {
 		// Priority 4 is the same value the outage controller returns.
 		return 4;
 	}

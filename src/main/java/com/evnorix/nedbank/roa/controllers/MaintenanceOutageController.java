@@ -18,7 +18,7 @@ import com.evnorix.nedbank.roa.views.HeaderButton;
 import com.evnorix.nedbanklib.views.StyledTextBuilder;
 
 import app.analytics.AnalyticsTracker.Screen;
-import resources.ResourceManager;
+import app.resources.PrefixedResources;
 import app.service.BankingRequests;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
@@ -40,7 +40,7 @@ public class MaintenanceOutageController extends SimpleController implements Pro
 
 		public OutageView(SessionViewFactory context) {
 			super(context, MaintenanceOutageController.this);
-			int viewPadding = ((ResourceManager) context.resources).getInt("content.padding");
+			int viewPadding = ((PrefixedResources) context.resources).getInt("content.padding");
 			setDismissable(false);
 			VerticalLayoutBuilder root = new VerticalLayoutBuilder(context);
 
@@ -144,9 +144,7 @@ public class MaintenanceOutageController extends SimpleController implements Pro
 
 	public MaintenanceOutageController(SessionController context) {
 		super(context);
-		context.init();
-		// The navigation state transition runs once per controller construction, after the session
-		// is initialised.
+		// The navigation state transition runs once per controller construction.
 		updateNavState();
 	}
 
@@ -167,7 +165,7 @@ public class MaintenanceOutageController extends SimpleController implements Pro
 	}
 
 	@Override
-	public final int getPriority() {
+	public final int getStage() {
 		return 4;
 	}
 

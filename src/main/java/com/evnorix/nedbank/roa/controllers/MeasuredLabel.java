@@ -16,7 +16,7 @@ public final class MeasuredLabel extends TextElement<ActivityContext, ZenButton>
 	@Override
 	public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
-		owner.owner.labelOffset.setValue(bottom - getMeasuredHeight());
+		owner.owner.bottomInset.setValue(bottom - getMeasuredHeight());
 
 	}
 }

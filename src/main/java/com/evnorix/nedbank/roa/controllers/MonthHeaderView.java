@@ -10,7 +10,7 @@ import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import app.analytics.MoneyFormatter;
 import com.evnorix.nedbanklib.util.NedbankFormatter;
 import app.model.ApiDate;
-import resources.ResourceManager;
+import app.resources.PrefixedResources;
 import app.config.SessionViewFactory;
 import app.util.AnnotationUtils;
 
@@ -25,7 +25,7 @@ public final class MonthHeaderView extends ZenAbstractView<SessionViewFactory> {
 		super(context, parent);
 		this.parentAdapter = parentAdapter;
 		StyledTextBuilder pageTitle = androidx.fragment.app.m.g(context1, context1);
-		NedbankFormatter formatter = (MoneyFormatter) ((ResourceManager) context1.resources).getFormatter();
+		NedbankFormatter formatter = (MoneyFormatter) ((PrefixedResources) context1.resources).getFormatter();
 		Integer month = parentAdapter.month;
 		Integer year = parentAdapter.year;
 		ApiDate date = ApiDate.now();

@@ -19,7 +19,7 @@ public final class MoreRouter extends AvailabilityRule {
     }
 
     @Override
-    public ServiceTask createController(BaseController context) {
+    public ServiceTask createTask(BaseController context) {
         return new MoreScreen((SessionController) context);
     }
 

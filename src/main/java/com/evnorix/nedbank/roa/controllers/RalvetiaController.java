@@ -23,7 +23,7 @@ public final class RalvetiaController extends FlagRule {
     }
 
     @Override
-    public final ServiceTask createFlow(BaseController controller) {
+    public final ServiceTask createTask(BaseController controller) {
         // Builds a new transfer form flow on every call, with no preselected data.
         return new TransferFormController((SessionController) parent.getContext(), null, null);
     }

@@ -14,7 +14,7 @@ public final class TransparentPanel extends FlowController<SessionController, Se
 	public TransparentPanel(AbstractFlowController outer, SessionViewFactory content, Controller controller) {
 		outer.super(content, controller);
 		this.outer = outer;
-		setStyle("transparent");		
+		setBackgroundColor("transparent");		
 	}
 	
 }

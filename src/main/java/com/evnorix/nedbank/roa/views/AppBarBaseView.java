@@ -19,8 +19,8 @@ public abstract class AppBarBaseView<VC extends ActivityContext, SELF extends Ap
     {
         public AppBarLayoutParamsBase()
         {
-            // Height is WRAP_CONTENT; width comes from this AppBarLayout.LayoutParams constructor.
-            super(WRAP_CONTENT);
+            // The bar spans the width and wraps its content's height.
+            super(MATCH_PARENT, WRAP_CONTENT);
         }
 
         @Override

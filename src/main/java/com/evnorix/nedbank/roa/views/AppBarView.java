@@ -9,9 +9,14 @@ import app.context.ActivityContext;
  */
 public final class AppBarView extends AppBarBaseView<ActivityContext, AppBarView>
 {
+    public AppBarView(final ActivityContext context)
+    {
+        super(context);
+    }
+
     @Override
     @NonNull
-    public final String getLayoutName()
+    public final String getTypeName()
     {
         return "appBarLayout";
     }

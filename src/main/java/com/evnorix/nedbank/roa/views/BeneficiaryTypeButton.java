@@ -45,13 +45,6 @@ public final class BeneficiaryTypeButton extends LocalizedTextView {
         this.setTextKey(textKey);
     }
 
-    /**
-     * Same as setOnClick but returns nothing.
-     */
-    public final void setOnClick(View.OnClickListener listener) {
-        super.setOnClick(listener);
-    }
-
     @Override
     public final ZenView bind(ObservableValue value) {
         super.bind(value);

@@ -8,6 +8,11 @@ import app.context.ActivityContext;
  */
 public final class CollapsingToolbarBuilder extends CollapsingToolbarBaseView<ActivityContext, CollapsingToolbarBuilder>
 {
+    public CollapsingToolbarBuilder(final ActivityContext context)
+    {
+        super(context);
+    }
+
     @Override
     public final String getTypeName()
     {

@@ -7,6 +7,11 @@ import app.context.ActivityContext;
  */
 public final class CoordinatorBuilder extends CoordinatorBaseView<ActivityContext, CoordinatorBuilder>
 {
+    public CoordinatorBuilder(final ActivityContext context)
+    {
+        super(context);
+    }
+
     @Override
     public final String getTypeName()
     {

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.model.BeneficiaryGroups;
 import app.model.NamedList;
-import reactive.MappedValue;
+import app.observable.MappedValue;
 import text.StringUtils;
 
 /**

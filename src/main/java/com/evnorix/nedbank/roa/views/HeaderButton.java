@@ -9,16 +9,22 @@ import app.context.ActivityContext;
 
 public final class HeaderButton extends LocalizedTextView
 {
+    /** The look of the button: its background by the style's name. */
+    public void setButtonStyle(String style)
+    {
+        setBackgroundByName(style);
+    }
+
     public HeaderButton(@NonNull ActivityContext activityContext)
     {
         super(activityContext);
 
         // The tablet flag picks both the background and the text colour, so the two always match.
-        final boolean tablet = ((SessionController) context.getController()).isTablet();
+        final boolean tablet = ((SessionController) context.getServiceContext()).isTablet();
 
         setBackgroundByName(tablet ? "header_button_tablet" : "header_button");
-        setTextColor(tablet ? "textPrimary" : "white");
+        setTextColorByName(tablet ? "textPrimary" : "white");
         // The drawable padding is half the content padding, e.g. 16 gives 8.
-        setDrawablePadding(context.session.getDimension("content.padding") / 2);
+        setIconPadding(context.session.getDimensionPixelSize("content.padding") / 2);
     }
 }

@@ -24,6 +24,6 @@ public final class IndexClickListener implements View.OnClickListener
     public final void onClick(@NonNull final View view)
     {
         // The index is the actionNum given when the button was created.
-        owner.selectedAction.setValue(index);
+        owner.buttonResult.setValue(index);
     }
 }

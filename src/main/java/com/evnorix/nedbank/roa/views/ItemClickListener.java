@@ -3,9 +3,9 @@ package com.evnorix.nedbank.roa.views;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.evnorix.zendroid.views.PickerListView;
+import com.evnorix.zendroid.views.CollectionView;
 
-import controller.ResultValue;
+import ui.controllers.ControllerResult;
 
 import java.io.Serializable;
 
@@ -21,10 +21,10 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        PickerListView owner = this.owner;
+        CollectionView owner = this.owner;
         owner.getClass();
         // Items must be Serializable, or the cast throws.
-        ResultValue resultValue = ResultValue.of((Serializable) adapterView.getItemAtPosition(i));
+        ControllerResult resultValue = new ControllerResult<>(true, (Serializable) adapterView.getItemAtPosition(i));
         owner.selection.setValue(resultValue);
     }
 }

@@ -19,7 +19,7 @@ public final class ObjectFieldResetObserver extends Observables.ValueCallback<Ob
 
     public ObjectFieldResetObserver(@NonNull RequiredFieldView fieldView, @NonNull LayoutBuilder builder, @NonNull ObservableProperty property)
     {
-        builder.super(property);
+        builder.binding.super(property);
         this.fieldView = fieldView;
     }
 

@@ -76,7 +76,7 @@ public class OptionItemView extends HorizontalLayout
 
         iconView = new ImageWidget(context);
         // The icon is added to this layout before the inner row, so it appears first.
-        LinearWidget.LinearWidgetParams iconParams = (LinearWidget.LinearWidgetParams) add(iconView);
+        LinearWidget.LinearWidgetParams iconParams = (LinearWidget.LinearWidgetParams) addViewFrom(iconView);
         iconParams.width = getIconWidth();
         iconParams.height = getIconHeight();
         iconParams.leftMargin = margin;
@@ -90,7 +90,7 @@ public class OptionItemView extends HorizontalLayout
         // icon.
         horizontal.setPadding(0, padding, margin, padding);
 
-        LinearWidget.LinearWidgetParams horizontalParams = (LinearWidget.LinearWidgetParams) add(horizontal);
+        LinearWidget.LinearWidgetParams horizontalParams = (LinearWidget.LinearWidgetParams) addViewFrom(horizontal);
         horizontalParams.leftMargin = margin;
         horizontalParams.setGravity(Gravity.CENTER_VERTICAL);
         horizontalParams.width = LinearLayout.LayoutParams.MATCH_PARENT;

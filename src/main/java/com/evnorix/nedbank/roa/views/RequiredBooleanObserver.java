@@ -19,7 +19,7 @@ public final class RequiredBooleanObserver extends Observables.ValueCallback<Boo
 
     public RequiredBooleanObserver(@NonNull RequiredFieldView fieldView, @NonNull LayoutBuilder builder, @NonNull ObservableValue observed, @NonNull ObservableProperty property)
     {
-        builder.super(observed);
+        builder.binding.super(observed);
         this.fieldView = fieldView;
         valueSource = property;
     }

@@ -19,7 +19,7 @@ public final class RequiredFlagObserver extends Observables.ValueCallback<Boolea
 
     public RequiredFlagObserver(@NonNull RequiredFieldView fieldView, @NonNull LayoutBuilder builder, @NonNull ObservableValue observed, @NonNull ObservableProperty property)
     {
-        builder.super(observed);
+        builder.binding.super(observed);
         this.fieldView = fieldView;
         valueSource = property;
     }

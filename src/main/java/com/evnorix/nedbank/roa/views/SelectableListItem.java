@@ -13,7 +13,7 @@ import com.evnorix.zendroid.views.ImageWidget;
 import com.evnorix.zendroid.views.LinearWidget.LinearWidgetParams;
 import com.evnorix.zendroid.views.TextBuilder;
 
-import compat.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 import app.context.ActivityContext;
 
 /**
@@ -49,7 +49,7 @@ public abstract class SelectableListItem extends HorizontalLayout
 
         labelView = (TextBuilder) context.createTextBuilder().setFormattedText(label);
         {
-            final LinearWidget.LinearWidgetParams params = rowLayout.addViewFrom(labelView);
+            final LinearWidgetParams params = rowLayout.addViewFrom(labelView);
             // Zero width with weight 1 lets the label take the room left over by the spacer.
             params.width = 0;
             params.weight = 1;
@@ -58,7 +58,7 @@ public abstract class SelectableListItem extends HorizontalLayout
 
         final ZenView spacerView = createSpacer();
         {
-            final LinearWidget.LinearWidgetParams params = rowLayout.addViewFrom(spacerView);
+            final LinearWidgetParams params = rowLayout.addViewFrom(spacerView);
             params.setMargins(defaultPadding, 0, defaultPadding, 0);
             params.setGravity(Gravity.CENTER_VERTICAL);
         }
@@ -70,7 +70,7 @@ public abstract class SelectableListItem extends HorizontalLayout
         {
             // The icon is added to this outer layout, not to rowLayout, so it sits outside the
             // padded and backgrounded row.
-            final LinearWidget.LinearWidgetParams params = addViewFrom(iconView);
+            final LinearWidgetParams params = addViewFrom(iconView);
             // Icon is square, its side set by the navigation_icon_size dimension.
             params.height = params.width = context.session.getDimensionPixelSize("navigation_icon_size");
             params.setMargins(defaultPadding, 0, defaultPadding, 0);
@@ -81,7 +81,7 @@ public abstract class SelectableListItem extends HorizontalLayout
         // margins.
         rowLayout.view.setPadding(0, verticalPadding, 0, verticalPadding);
         {
-            final LinearWidget.LinearWidgetParams params = addViewFrom(rowLayout);
+            final LinearWidgetParams params = addViewFrom(rowLayout);
             params.setGravity(Gravity.CENTER_VERTICAL);
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
@@ -116,7 +116,7 @@ public abstract class SelectableListItem extends HorizontalLayout
         ImageWidget icon = iconView;
         // mutate() keeps the tint off other users of the same drawable.
         final Drawable drawable = ((ImageView) icon.view).getDrawable().mutate();
-        DrawableTint.Impl.setTint(drawable, context.session.getColor("white"));
+        DrawableCompat.setTint(drawable, context.session.getColor("white"));
         icon.setDrawable(drawable);
         tinted = true;
     }

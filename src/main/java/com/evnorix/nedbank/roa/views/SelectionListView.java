@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.evnorix.nedbanklib.views.DefaultCheckedTextItem;
 import com.evnorix.zendroid.views.AdapterBase;
 import com.evnorix.zendroid.views.ListWidget;
-import com.evnorix.zendroid.views.SelectionBase;
+import com.evnorix.zendroid.views.CollectionView;
 import com.evnorix.zendroid.views.ViewProvider;
 import com.evnorix.zendroid.views.ZenView;
 
@@ -26,7 +26,7 @@ import app.observable.PersistentValue;
  * Presents options as a single-choice ListView; item clicks are routed back through an
  * ItemClickListener that holds this view.
  */
-public final class SelectionListView<ITEM extends Serializable> extends SelectionBase<SessionViewFactory, ITEM>
+public final class SelectionListView<ITEM extends Serializable> extends CollectionView<SessionViewFactory, ITEM>
 {
     public SelectionListView(@NonNull SessionViewFactory owner, ControllerObserver oc, PersistentValue value, List options, Serializable selected)
     {

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.evnorix.zendroid.views.LifecycleBinding;
 
 import app.observable.EventValue;
-import reactive.MappedValue;
+import app.observable.MappedValue;
 import app.observable.Observables;
 
 /**

@@ -19,7 +19,7 @@ public final class StringFieldResetObserver extends Observables.ValueCallback<St
 
     public StringFieldResetObserver(@NonNull RequiredFieldView fieldView, @NonNull LayoutBuilder builder, @NonNull ObservableProperty property)
     {
-        builder.super(property);
+        builder.binding.super(property);
         this.fieldView = fieldView;
     }
 

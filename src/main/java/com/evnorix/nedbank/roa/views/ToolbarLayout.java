@@ -6,6 +6,11 @@ import app.context.ActivityContext;
  * Toolbar layout registered under the type name below.
  */
 public final class ToolbarLayout extends ToolbarViewBase<ActivityContext, ToolbarLayout> {
+    public ToolbarLayout(final ActivityContext context)
+    {
+        super(context);
+    }
+
 
     @Override
     public final String getTypeName() {

@@ -6,7 +6,7 @@ import ui.controllers.BaseController;
 import java.io.Serializable;
 import app.observable.EventValue;
 import app.config.SessionController;
-import validation.CommitException;
+import validation.ValidationException;
 
 /**
  * Base for form controllers that bind their inputs to a serializable bean. Inputs become mandatory
@@ -25,9 +25,9 @@ public abstract class AbstractFormController<BEAN extends Serializable> extends 
     }
 
     /**
-     * Writes the bound input values into the bean and throws CommitException when that fails.
+     * Writes the bound input values into the bean and throws ValidationException when that fails.
      */
-    public void commit() throws CommitException {
+    public void commit() throws ValidationException {
         this.beanBinding.commit();
     }
 

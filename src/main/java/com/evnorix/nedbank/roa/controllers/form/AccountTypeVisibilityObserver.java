@@ -3,16 +3,16 @@ package com.evnorix.nedbank.roa.controllers.form;
 import android.view.View;
 import com.evnorix.nedbank.roa.views.HeaderView;
 import com.evnorix.nedbank.roa.views.InputRow;
-import com.evnorix.nedbank.roa.ws.model.CustomerType;
+import com.evnorix.nedbank.roa.ws.model.RecipientType;
 import com.evnorix.zendroid.views.LifecycleBinding;
 import fields.FieldProperty;
 import app.observable.EventValue;
 import observe.Observing;
 
 /**
- * Observer for when the state of the {@link CustomerType} data changes
+ * Observer for when the state of the {@link RecipientType} data changes
  */
-public final class AccountTypeVisibilityObserver extends Observing.BoundObserver<CustomerType> {
+public final class AccountTypeVisibilityObserver extends Observing.BoundObserver<RecipientType> {
 
     /**
      * Rows toggled by the customer type; the individual header and rows share one visibility rule.
@@ -43,16 +43,16 @@ public final class AccountTypeVisibilityObserver extends Observing.BoundObserver
     }
 
     @Override
-    public final void onChanged(EventValue<CustomerType> element) {
+    public final void onChanged(EventValue<RecipientType> element) {
         // Null
         if (element != null) {
 
             // Set layout visibility
-            this.individualHeader.setVisibility(CustomerType.INDIVIDUAL.equals(element.getValue()) ? View.VISIBLE : View.GONE);
+            this.individualHeader.setVisibility(RecipientType.INDIVIDUAL.equals(element.getValue()) ? View.VISIBLE : View.GONE);
             // A null or unknown type hides all four rows; only BUSINESS shows the business row.
-            this.individualRow.setVisibility(CustomerType.INDIVIDUAL.equals(element.getValue()) ? View.VISIBLE : View.GONE);
-            this.individualDetailsRow.setVisibility(CustomerType.INDIVIDUAL.equals(element.getValue()) ? View.VISIBLE : View.GONE);
-            this.businessRow.setVisibility((CustomerType.BUSINESS.equals(element.getValue())) ? View.VISIBLE : View.GONE);
+            this.individualRow.setVisibility(RecipientType.INDIVIDUAL.equals(element.getValue()) ? View.VISIBLE : View.GONE);
+            this.individualDetailsRow.setVisibility(RecipientType.INDIVIDUAL.equals(element.getValue()) ? View.VISIBLE : View.GONE);
+            this.businessRow.setVisibility((RecipientType.BUSINESS.equals(element.getValue())) ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -15,9 +15,9 @@ import com.evnorix.nedbank.roa.ws.model.FormOption;
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
 import com.evnorix.nedbank.roa.ws.model.card.Country;
 import com.evnorix.nedbank.roa.ws.model.loans.LoanInformation;
-import com.evnorix.nedbank.roa.ws.model.more.feedback.FeedbackType;
-import com.evnorix.nedbank.roa.ws.model.more.ralvetia.PrepaidProduct;
-import com.evnorix.nedbank.roa.ws.model.more.ralvetia.PrepaidProvider;
+import com.evnorix.nedbank.roa.ws.model.more.feedback.FeedbackTopic;
+import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Product;
+import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Provider;
 import com.evnorix.nedbank.roa.ws.model.transfer.Beneficiary;
 import com.evnorix.nedbank.roa.ws.model.transfer.BeneficiaryCategory;
 import com.evnorix.nedbank.roa.ws.msg.more.ralvetia.meters.MeterLookupRequest;
@@ -49,7 +49,7 @@ import control.Selection;
 import core.BaseContext;
 import core.SessionState;
 import devices.DeviceRegistration;
-import errors.ValidationException;
+import validation.ValidationException;
 import hardware.DeviceInfo;
 import info.InfoScreen;
 import loanoffer.LoanOfferController;
@@ -234,12 +234,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     FeedbackController controller = ((FeedbackLayout) source).owner;
                     BaseController context = controller.getContext();
-                    List list = Arrays.asList(FeedbackType.values());
+                    List list = Arrays.asList(FeedbackTopic.values());
                     ArrayList types = new ArrayList<>(list);
                     SelectionController selection = new SelectionController<>(context, types);
                     // Preselects the current type so the picker opens on it; null leaves nothing
                     // selected.
-                    selection.selected = (FeedbackType) controller.typeField.selected.getValue();
+                    selection.selected = (FeedbackTopic) controller.typeField.selected.getValue();
                     ChildControllers children = controller.children;
                     PersistentValue result = selection.result;
                     new FeedbackTypeObserver(controller, children, result);
@@ -278,9 +278,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     // loaded.
                     ArrayList providers = controller.providers.getValue();
                     ProviderListController listController = new ProviderListController(controller, context, providers);
-                    listController.selected = (PrepaidProvider) controller.providerField.selected.getValue();
+                    listController.selected = (Provider) controller.providerField.selected.getValue();
                     ChildControllers children = controller.children;
-                    PersistentValue<Selection<PrepaidProvider>> result = listController.result;
+                    PersistentValue<Selection<Provider>> result = listController.result;
                     new ProviderObserver(controller, children, result);
                     controller.open(listController);
                     return;
@@ -461,11 +461,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     ObservableValue provider = controller.provider;
                     // With no provider or no product list, the click does nothing.
                     if (provider.getValue() != null
-                            && ((PrepaidProvider) provider.getValue()).getProducts() != null) {
+                            && ((Provider) provider.getValue()).getProducts() != null) {
                         BaseController context = (BaseController) controller.getContext();
-                        ArrayList products = ((PrepaidProvider) provider.getValue()).getProducts();
+                        ArrayList products = ((Provider) provider.getValue()).getProducts();
                         SelectionController selection = new SelectionController<>(context, products);
-                        selection.selected = (PrepaidProduct) controller.productField.selected.getValue();
+                        selection.selected = (Product) controller.productField.selected.getValue();
                         ChildControllers children = controller.children;
                         PersistentValue result = selection.result;
                         new PrepaidProductObserver(controller, children, result);

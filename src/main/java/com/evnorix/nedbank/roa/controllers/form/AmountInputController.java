@@ -9,8 +9,8 @@ import decimal.DecimalInput;
 import numberinput.InputConfig;
 import java.math.BigDecimal;
 import app.config.SessionController;
-import validation.LimitValidator;
-import validation.MandatoryValidator;
+import validation.ComparisonRule;
+import validation.RequiredValidator;
 import validation.ValueValidator;
 
 /**
@@ -42,7 +42,7 @@ public final class AmountInputController extends DecimalBinding {
     public final boolean accepts(ValueValidator<BigDecimal> validator) {
         // Only the mandatory check and the owner's current limit validator apply. Any other
         // validator is ignored.
-        return validator instanceof MandatoryValidator || validator instanceof LimitValidator && validator.equals(this.owner.limitValidator);
+        return validator instanceof RequiredValidator || validator instanceof ComparisonRule && validator.equals(this.owner.limitValidator);
     }
 
     @Override

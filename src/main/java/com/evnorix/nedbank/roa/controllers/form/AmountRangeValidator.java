@@ -2,13 +2,13 @@ package com.evnorix.nedbank.roa.controllers.form;
 
 import app.accounts.ConstantAmountProvider;
 import java.math.BigDecimal;
-import validation.RangeValidator;
-import validation.ValidationMessage;
+import validation.ComparisonRule;
+import validation.ValidationException;
 
 /**
  * Range validator that always reports the fixed message given at construction.
  */
-public final class AmountRangeValidator extends RangeValidator<BigDecimal> {
+public final class AmountRangeValidator extends ComparisonRule<BigDecimal> {
 	public final String message;
 
 	public AmountRangeValidator(ConstantAmountProvider range, String message) {
@@ -17,9 +17,9 @@ public final class AmountRangeValidator extends RangeValidator<BigDecimal> {
 	}
 
 	/**
-	 * Throws on every call, so whether check runs for a value is up to RangeValidator.
+	 * Throws on every call, so whether check runs for a value is up to ComparisonRule.
 	 */
-	@Override public final void check(BigDecimal value, BigDecimal range) {
-		throw new ValidationMessage(message);
+	@Override public final void onViolation(BigDecimal value, BigDecimal range) {
+		throw new ValidationException(message);
 	}
 }

@@ -6,7 +6,7 @@ import com.evnorix.nedbank.roa.views.SelectableItemView;
 import com.evnorix.nedbank.roa.ws.model.transfer.beneficiary.Bank;
 import com.evnorix.nedbank.roa.controllers.form.BeneficiaryList;
 import com.evnorix.zendroid.views.ZenView;
-import com.evnorix.zendroid.webservice.ResponseData;
+import com.evnorix.zendroid.webservice.WsResponse;
 import java.io.Serializable;
 import java.util.Collection;
 import java.util.List;
@@ -85,7 +85,7 @@ public final class BeneficiaryFormController extends SelectionController {
      * @return A new {@link BankResponseList}
      */
     @Override
-    public final ResponseData wrapList(List data) {
+    public final WsResponse wrapList(List data) {
         // The cast fails on any list that is not a BeneficiaryList.
         BeneficiaryList beneficiaryList = (BeneficiaryList) data;
         // A null input gives an empty response list instead of null.
@@ -110,7 +110,7 @@ public final class BeneficiaryFormController extends SelectionController {
      * @return The data list
      */
     @Override
-    public final List getItems(ResponseData selection) {
+    public final List getItems(WsResponse selection) {
         // Expects the response data made by wrapList; other types fail the cast.
         return (BankResponseList) selection;
     }
@@ -121,7 +121,7 @@ public final class BeneficiaryFormController extends SelectionController {
      * @return The data list
      */
     @Override
-    public final List getAllItems(ResponseData selection) {
+    public final List getAllItems(WsResponse selection) {
 
         // Same list as getItems, because no filtering is applied.
         return (BankResponseList) selection;
@@ -174,7 +174,7 @@ public final class BeneficiaryFormController extends SelectionController {
      * A beneficiary list that can also be returned as response data; as an inner class it keeps a
      * reference to the controller.
      */
-    public final class BankResponseList extends BeneficiaryList implements ResponseData {
+    public final class BankResponseList extends BeneficiaryList implements WsResponse {
 
         /**
          * Empty list, used by wrapList when the input is null.

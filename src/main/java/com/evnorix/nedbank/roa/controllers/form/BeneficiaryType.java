@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
 import app.context.ActivityContext;
-import display.LogoProvider;
+import app.model.LogoProvider;
 
 /**
  * Types of beneficiary source. Each type supplies an icon name and a localized label.

@@ -1,6 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
-import com.evnorix.nedbank.roa.ws.model.Gender;
+import com.evnorix.nedbank.roa.ws.model.RecipientType;
 
 import binding.Validation;
 import app.binding.ValueBinding;
@@ -10,7 +10,7 @@ import app.observable.EventValue;
 /**
  * Switches the required fields between individual and business once the type is chosen.
  */
-public final class GenderRequirementObserver extends ChildControllers.Subscription<Gender> {
+public final class GenderRequirementObserver extends ChildControllers.Subscription<RecipientType> {
     public final PersonalDetailsFormController owner;
 
     public GenderRequirementObserver(PersonalDetailsFormController owner, ChildControllers obj, EventValue eventValue) {
@@ -19,12 +19,12 @@ public final class GenderRequirementObserver extends ChildControllers.Subscripti
     }
 
     @Override
-    public final void onChanged(EventValue<Gender> invocationSource) {
+    public final void onChanged(EventValue<RecipientType> invocationSource) {
         boolean valid = false;
         PersonalDetailsFormController personalDetailsFormController = this.owner;
         // With validateDetails off, or no value, the rules are left as they are.
         if (invocationSource != null && invocationSource.getValue() != null && personalDetailsFormController.validateDetails) {
-            boolean individual = Gender.INDIVIDUAL.equals(invocationSource.getValue());
+            boolean individual = RecipientType.INDIVIDUAL.equals(invocationSource.getValue());
             PersonalDetailsFormController.Field businessNameField = personalDetailsFormController.businessNameField;
             PersonalDetailsFormController.Field lastNameField = personalDetailsFormController.lastNameField;
             PersonalDetailsFormController.Field firstNameField = personalDetailsFormController.firstNameField;
@@ -39,7 +39,7 @@ public final class GenderRequirementObserver extends ChildControllers.Subscripti
                 lastNameField.setRequiredText("last_name_required");
                 hasErrorHolder.remove(businessNameField);
                 businessNameField.clearRequired();
-            } else if (Gender.BUSINESS.equals(invocationSource.getValue())) {
+            } else if (RecipientType.BUSINESS.equals(invocationSource.getValue())) {
                 // Business: only the business name is required and the personal fields are
                 // cleared.
                 hasErrorHolder.add(businessNameField);

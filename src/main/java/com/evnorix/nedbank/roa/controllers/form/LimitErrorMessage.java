@@ -5,13 +5,13 @@ import app.config.SessionController;
 import app.context.ActivityContext;
 import app.analytics.MoneyFormatter;
 import java.math.BigDecimal;
-import validation.ValidationMessage;
+import validation.ValidationException;
 
 /**
  * Validation message whose text is built from the owning transfer form's current limit and
  * currency, not from the params passed in.
  */
-public final class LimitErrorMessage extends ValidationMessage {
+public final class LimitErrorMessage extends ValidationException {
 	public final TransferFormController.LimitsHolder parent;
 
 	public LimitErrorMessage(TransferFormController.LimitsHolder parent, String... params) {

@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.controllers.form;
 
 import com.evnorix.nedbank.roa.controllers.OptionsController;
 import com.evnorix.nedbank.roa.controllers.form.NotificationModeHolder.Mode;
-import display.LogoProvider;
+import app.model.LogoProvider;
 import java.util.ArrayList;
 import app.config.SessionController;
 

@@ -1,6 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
-import com.evnorix.nedbank.roa.ws.model.more.ralvetia.PrepaidProvider;
+import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Provider;
 
 import java.io.Serializable;
 
@@ -12,7 +12,7 @@ import app.observable.PersistentValue;
  * Binds a provider to its name text; the text maps back only to the provider last set.
  */
 public final class PrepaidAutoCompleteAdapter extends ValueBinding {
-    public PrepaidProvider selected = null;
+    public Provider selected = null;
 
     @Override
     public final ObservableProperty createInputProperty(PersistentValue dependency) {
@@ -31,7 +31,7 @@ public final class PrepaidAutoCompleteAdapter extends ValueBinding {
 
     @Override
     public final Object toValue(Serializable source) {
-        PrepaidProvider provider = (PrepaidProvider) source;
+        Provider provider = (Provider) source;
         // Remembers the provider so toInputValue can map its name back.
         this.selected = provider;
         return provider == null ? null : provider.getName();

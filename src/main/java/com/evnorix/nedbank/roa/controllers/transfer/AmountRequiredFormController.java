@@ -25,7 +25,7 @@ public final class AmountRequiredFormController extends AmountFieldController {
         validator.addRule(new ComparisonRule(6, new TransferLambda(0)) {
 
             @Override
-            public final void check(Comparable left, Comparable right) {
+            public final void onViolation(Comparable left, Comparable right) {
                 throw new ValidationException("amount_required", new String[0]);
             }
         }, -1);

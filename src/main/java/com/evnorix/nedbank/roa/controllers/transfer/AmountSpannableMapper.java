@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 
 import android.text.SpannableString;
 
-import observable.Binding;
+import app.observable.MappedValue;
 import resources.AppResources;
 import app.config.SessionViewFactory;
 import app.observable.PersistentValue;
@@ -12,7 +12,7 @@ import java.math.BigDecimal;
 /**
  * Formats an amount as money in the selected account's currency.
  */
-public final class AmountSpannableMapper extends Binding<SpannableString, BigDecimal> {
+public final class AmountSpannableMapper extends MappedValue<SpannableString, BigDecimal> {
     public final PrepaidFormController.Presenter presenter;
 
     public AmountSpannableMapper(PrepaidFormController.Presenter presenter, PersistentValue persistentValue) {
@@ -21,7 +21,7 @@ public final class AmountSpannableMapper extends Binding<SpannableString, BigDec
     }
 
     @Override
-    public SpannableString transform(BigDecimal bigDecimal) {
+    public SpannableString map(BigDecimal bigDecimal) {
         // A null amount maps to null, with no formatting.
         if (bigDecimal != null) {
             // The source account must already be selected, otherwise getSelectedAccount may return

@@ -18,7 +18,7 @@ import values.TimeLimitedValue;
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
 import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.BeneficiaryDetails;
 import com.evnorix.nedbank.roa.ws.model.transfer.BopCategory;
-import com.evnorix.nedbank.roa.ws.model.transfer.BopGrouping;
+import com.evnorix.nedbank.roa.ws.model.transfer.BopCategory2;
 import com.evnorix.nedbank.roa.ws.model.transfer.beneficiary.Bank;
 import com.evnorix.nedbank.roa.ws.model.transfer.beneficiary.Branch;
 import com.evnorix.nedbanklib.views.LabelElement;
@@ -204,7 +204,7 @@ public final class BeneficiaryTransferConfirm extends PaymentConfirmController<O
         // The BOP classification and the personal and traveller detail rows appear only when the
         // owner holds a payment validator.
         if (bop != null) {
-            rows.add(new Notice("bop_grouping.label", ((BopGrouping) bop.grouping).toLocalizedString(factory)));
+            rows.add(new Notice("bop_grouping.label", ((BopCategory2) bop.grouping).toLocalizedString(factory)));
             rows.add(new Notice("bop_category.label", ((BopCategory) bop.category).toLocalizedString(factory)));
             rows.add(new Notice("bop_subcategory.label", ((BopCategory) bop.subcategory).toLocalizedString(factory)));
             rows.add(new Notice("personal_details.gender", request.getGender()));

@@ -27,7 +27,7 @@ public final class BillConfirmDetails extends ConfirmController<payments.BillPay
     formmodel.DetailRow description = new formmodel.DetailRow("description", parent.transfer.getDescriptionMe());
     description.localized = true;
     Collections.addAll(result,
-            new formmodel.DetailRow("account", parent.account.getDisplayName()),
+            new formmodel.DetailRow("account", parent.account.getAccountName()),
             new formmodel.DetailRow("bill_beneficiary_name", parent.bill.getName()),
             new formmodel.DetailRow("bill_beneficiary_reference_number", parent.bill.getExternalReference()),
             new formmodel.DetailRow("provider", parent.prepaidProvider != null ? parent.prepaidProvider.toLocalizedString(

@@ -7,8 +7,8 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 public final class BillPaymentController extends ConfirmController<payments.BillPayment> implements com.evnorix.nedbank.roa.controllers.AnalyticsScreen {
     public BillPaymentController(appcore.AppController parentController, payments.BillPayment transferModel,
                                  com.evnorix.nedbank.roa.ws.model.banking.account.Account debitAccount,
-                                 com.evnorix.nedbank.roa.ws.model.more.ralvetia.PrepaidProduct prepaidProduct,
-                                 com.evnorix.nedbank.roa.ws.model.more.ralvetia.PrepaidProvider prepaidProvider,
+                                 com.evnorix.nedbank.roa.ws.model.more.ralvetia.Product prepaidProduct,
+                                 com.evnorix.nedbank.roa.ws.model.more.ralvetia.Provider prepaidProvider,
                                  com.evnorix.nedbank.roa.ws.model.transfer.bill.BillBeneficiary bill,
                                  boolean immediatePayment, formmodel.FormModel form) {
         // debitAccount must not be null, because its currency symbol is read before anything else
@@ -38,8 +38,8 @@ public final class BillPaymentController extends ConfirmController<payments.Bill
         return support.ScreenTracker.Screen.BILLS_CONFIRM;
     }
 
-    public final com.evnorix.nedbank.roa.ws.model.more.ralvetia.PrepaidProduct prepaidProduct;
-    public final com.evnorix.nedbank.roa.ws.model.more.ralvetia.PrepaidProvider prepaidProvider;
+    public final com.evnorix.nedbank.roa.ws.model.more.ralvetia.Product prepaidProduct;
+    public final com.evnorix.nedbank.roa.ws.model.more.ralvetia.Provider prepaidProvider;
     public final com.evnorix.nedbank.roa.ws.model.transfer.bill.BillBeneficiary bill;
     public final boolean immediatePayment;
 }

@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
 
-import observable.MappedValue;
+import app.observable.MappedValue;
 import app.observable.ValueSource;
 
 public final class CurrencySymbolMapper extends MappedValue {

@@ -1,10 +1,10 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
-import events.Binding;
+import app.observable.MappedValue;
 import app.binding.ObservableProperty;
 
-public final class CurrencySymbolMapper extends Binding {
+public final class CurrencySymbolMapper extends MappedValue {
     public final BeneficiaryController owner;
 
     public CurrencySymbolMapper(BeneficiaryController controller, ObservableProperty event) {
@@ -13,7 +13,7 @@ public final class CurrencySymbolMapper extends Binding {
     }
 
     @Override
-    public final Object transform(Object o) {
+    public final Object map(Object o) {
         Account account = (Account) o;
         // A null account maps to a null symbol instead of throwing.
         return null != account ? account.getCurrencySymbol() : null;

@@ -1,13 +1,13 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
-import observable.Binding;
+import app.observable.MappedValue;
 import app.binding.ObservableProperty;
 
 /**
  * Maps an account to its currency symbol; a null account gives null.
  */
-public final class CurrencySymbolMapper2 extends Binding<String, Account> {
+public final class CurrencySymbolMapper2 extends MappedValue<String, Account> {
     public final TransferFieldsController owner;
 
     public CurrencySymbolMapper2(TransferFieldsController transferFieldsController, ObservableProperty<Account> observableProperty) {
@@ -16,7 +16,7 @@ public final class CurrencySymbolMapper2 extends Binding<String, Account> {
     }
 
     @Override
-    public String transform(Account account) {
+    public String map(Account account) {
         return account != null ? account.getCurrencySymbol() : null;
     }
 }

@@ -1,6 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
-import supplier.ValueSupplier;
+import app.observable.ValueSource;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -8,7 +8,7 @@ import java.math.BigDecimal;
 /**
  * Constant decimal supplier that is serializable, so it can be stored with saved state.
  */
-public final class DecimalConstantSupplier implements ValueSupplier<BigDecimal>, Serializable {
+public final class DecimalConstantSupplier implements ValueSource<BigDecimal>, Serializable {
     public final int kind;
 
     public DecimalConstantSupplier(int i) {

@@ -64,7 +64,7 @@ public final class ForeignTransferConfirm extends PaymentConfirmController<Inter
         final InternationalPaymentRequest request = owner.request;
 
         rows.add(new Notice("from_account", owner.fromAccount.getAccountName()));
-        rows.add(new Notice("country", request.getSelectedCountry().getName()));
+        rows.add(new Notice("country", request.getSelectedCountry().getCountryName()));
         rows.add(new Notice("currency", request.getCurrencySymbol()));
         rows.add(new Notice("swift", request.getSwiftCode()));
         rows.add(new Notice("account_number", request.getAccountNumber()));

@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
 import app.cache.ResultHolder;
-import com.evnorix.nedbank.roa.ws.model.transfer.HolidaysResult;
+import com.evnorix.nedbank.roa.ws.model.transfer.CalendarHolidays;
 import com.evnorix.zendroid.views.AsyncView;
 import app.config.SessionController;
 import payment.request.HolidayList;
@@ -27,7 +27,7 @@ public final class HolidaysLoadCallback extends AsyncView.ServiceCallback {
 
     @Override
     public final void onSuccess(Object result) {
-        HolidaysResult holidays = (HolidayList) result;
+        CalendarHolidays holidays = (HolidayList) result;
         // Success does not clear loading here, so that is left to other steps.
         this.loader.task.controller.holidays.setValue(holidays.getCalendarHolidays());
     }

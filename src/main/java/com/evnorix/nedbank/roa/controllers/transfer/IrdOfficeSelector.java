@@ -1,13 +1,13 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
 import com.evnorix.nedbank.roa.controllers.SelectionListController;
-import com.evnorix.nedbank.roa.ws.model.transfer.RegistrationOffice;
+import com.evnorix.nedbank.roa.ws.model.transfer.TaxOffice;
 
 import app.controller.BaseController;
 
 import java.util.ArrayList;
 
-public final class IrdOfficeSelector extends SelectionListController<RegistrationOffice> {
+public final class IrdOfficeSelector extends SelectionListController<TaxOffice> {
     public final TaxPaymentController owner;
 
     @Override

@@ -103,13 +103,13 @@ public final class MultiplePaymentController extends AsyncListController<Multipl
                     // Each filtered list is computed twice, once for the test and once for the
                     // section; a group with no items gets no section. With items only outside the
                     // bank, the result holds one section.
-                    if (!paymentItems.getSameBankItemsFiltered(true).isEmpty()) {
+                    if (!paymentItems.getNedbankItemsFiltered(true).isEmpty()) {
                         // Section order is same bank, other bank, then internal items; the first
                         // argument is the title key.
-                        layoutItems.add(new PaymentSection("in_nedbank", null, paymentsViewModel.getCurrencySymbolValue(), paymentItems.getSameBankItemsFiltered(true)));
+                        layoutItems.add(new PaymentSection("in_nedbank", null, paymentsViewModel.getCurrencySymbolValue(), paymentItems.getNedbankItemsFiltered(true)));
                     }
-                    if (!paymentItems.getOtherBankItemsFiltered(true).isEmpty()) {
-                        layoutItems.add(new PaymentSection("outside_nedbank", null, paymentsViewModel.getCurrencySymbolValue(), paymentItems.getOtherBankItemsFiltered(true)));
+                    if (!paymentItems.getNonNedbankItemsFiltered(true).isEmpty()) {
+                        layoutItems.add(new PaymentSection("outside_nedbank", null, paymentsViewModel.getCurrencySymbolValue(), paymentItems.getNonNedbankItemsFiltered(true)));
                     }
                     if (!paymentItems.getInternalItemsFiltered(true).isEmpty()) {
                         layoutItems.add(new PaymentSection("bank_defined", null, paymentsViewModel.getCurrencySymbolValue(), paymentItems.getInternalItemsFiltered(true)));

@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 import android.view.View;
 
 import com.evnorix.nedbank.roa.views.SelectionView;
-import com.evnorix.nedbank.roa.ws.model.more.ralvetia.PrepaidProduct;
+import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Product;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.PrepaidProducts;
 import com.evnorix.zendroid.views.LifecycleBinding;
 
@@ -31,7 +31,7 @@ public final class PrepaidListVisibilityObserver extends Bindable.PropertyObserv
         if (response.getValue() != null) {
             if (response.getValue().getProducts() != null) {
                 if (response.getValue().getProducts().size() == 1) {
-                    prepaidController.productPicker.selection.update((PrepaidProduct) response.getValue().getProducts().get(0));
+                    prepaidController.productPicker.selection.update((Product) response.getValue().getProducts().get(0));
                     emptyView.setSelectorVisibility(View.GONE);
                 } else {
                     emptyView.setSelectorVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.PrepaidContact;
 
-import events.MappedValue;
+import app.observable.MappedValue;
 import app.observable.ValueSource;
 
 /**

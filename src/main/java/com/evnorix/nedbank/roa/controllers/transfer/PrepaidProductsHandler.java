@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 
 import app.binding.ObservableProperty;
 import com.evnorix.nedbank.roa.views.ProductSelectorView;
-import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Provider2;
+import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Provider;
 import com.evnorix.zendroid.views.LifecycleBinding;
 import app.observable.EventValue;
 import app.observable.Observables;
@@ -10,7 +10,7 @@ import app.observable.Observables;
 /**
  * Keeps the product selector in step with the chosen prepaid provider.
  */
-public final class PrepaidProductsHandler extends Observables.ValueCallback<Provider2> {
+public final class PrepaidProductsHandler extends Observables.ValueCallback<Provider> {
     public final PrepaidPurchaseController.PrepaidController prepaidController;
     public final ProductSelectorView prepaidView;
 
@@ -21,7 +21,7 @@ public final class PrepaidProductsHandler extends Observables.ValueCallback<Prov
     }
 
     @Override
-    public final void onChanged(EventValue<Provider2> eventValue) {
+    public final void onChanged(EventValue<Provider> eventValue) {
         ProductSelectorView view;
         int visibility;
         // With no provider or no product list, the product and amount are cleared and the selector

@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
 import com.evnorix.nedbank.roa.controllers.form.FormSection;
-import com.evnorix.nedbank.roa.ws.model.more.ralvetia.PrepaidProduct;
+import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Product;
 import com.evnorix.zendroid.views.LifecycleBinding;
 import com.evnorix.nedbanklib.views.StyledTextBuilder;
 
@@ -9,7 +9,7 @@ import observable.Binder;
 import app.observable.ObservableValue;
 import property.Property;
 
-public final class PrepaidVisibilityObserver extends Binder.Observer<PrepaidProduct> {
+public final class PrepaidVisibilityObserver extends Binder.Observer<Product> {
     public final PrepaidPurchaseController owner;
     public final StyledTextBuilder view;
     public final FormSection form;
@@ -23,7 +23,7 @@ public final class PrepaidVisibilityObserver extends Binder.Observer<PrepaidProd
     }
 
     @Override
-    public final void onValueChanged(ObservableValue<PrepaidProduct> value) {
+    public final void onValueChanged(ObservableValue<Product> value) {
         // A null product hides the row with GONE (8); any product shows it (0) and sets whether
         // the form is editable from the product.
         if (value.getValue() == null) {

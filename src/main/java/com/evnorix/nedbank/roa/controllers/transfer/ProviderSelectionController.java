@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
 import com.evnorix.nedbank.roa.controllers.ToolbarHost;
-import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Provider2;
+import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Provider;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.ProviderList;
 
 import app.config.SessionController;
@@ -9,7 +9,7 @@ import app.config.SessionController;
 /**
  * Toolbar-hosted list for picking a provider, with a link back to the transfer form parent.
  */
-public final class ProviderSelectionController extends ToolbarHost<Provider2> {
+public final class ProviderSelectionController extends ToolbarHost<Provider> {
 
     public final TransferFormController.Parent parentController;
 

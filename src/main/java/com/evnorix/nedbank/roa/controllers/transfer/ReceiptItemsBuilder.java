@@ -6,7 +6,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.analytics.MoneyFormatter;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.PrepaidAccount;
-import com.evnorix.nedbank.roa.ws.model.more.ralvetia.PrepaidProvider;
+import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Provider;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Product;
 import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.LayoutBuilder;
@@ -70,7 +70,7 @@ public final class ReceiptItemsBuilder extends RecurringTransfer<PrepaidPaymentR
     public final ArrayList<Notice> buildDetailItems(SessionViewFactory context) {
         ArrayList<Notice> items = new ArrayList<>();
         VoucherTransferController outer = this.outer;
-        String displayName = outer.source.getDisplayName();
+        String displayName = outer.source.getAccountName();
         items.add(new Notice("account", displayName));
         ValidatableRequest request = outer.request;
         // Phone mode shows only the phone number; otherwise the meter is read and must not be
@@ -86,7 +86,7 @@ public final class ReceiptItemsBuilder extends RecurringTransfer<PrepaidPaymentR
             Collections.addAll(items, noticeArr);
         }
         Notice[] noticeArr2 = new Notice[4];
-        PrepaidProvider provider = outer.provider;
+        Provider provider = outer.provider;
         // A missing provider or product is shown as an empty value instead of skipping the row,
         // keeping the row count stable.
         String providerName = provider != null ? provider.toLocalizedString(context) : "";

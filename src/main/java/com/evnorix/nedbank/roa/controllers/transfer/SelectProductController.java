@@ -5,8 +5,8 @@ import java.util.ArrayList;
 /**
  * Selection list of prepaid products for the product page, titled by the "select_product" key.
  */
-public final class SelectProductController extends com.evnorix.nedbank.roa.controllers.SelectionController<com.evnorix.nedbank.roa.ws.model.more.ralvetia.PrepaidProduct> {
-  public SelectProductController(PrepaidForm.ProductPage parent, appcore.AppController pc, ArrayList<com.evnorix.nedbank.roa.ws.model.more.ralvetia.PrepaidProduct> items) {
+public final class SelectProductController extends com.evnorix.nedbank.roa.controllers.SelectionController<com.evnorix.nedbank.roa.ws.model.more.ralvetia.Product> {
+  public SelectProductController(PrepaidForm.ProductPage parent, appcore.AppController pc, ArrayList<com.evnorix.nedbank.roa.ws.model.more.ralvetia.Product> items) {
     super(pc, items);
     this.parent = parent;
   }

@@ -5,14 +5,14 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import model.Withdrawal;
 import app.observable.EventValue;
-import validation.ValueSupplier;
+import app.observable.ValueSource;
 import notice.withdrawal.WithdrawalFormController;
 
 /**
  * Supplies the amount a field is checked against; type 0 reads a live event value, any other type
  * derives a withdrawal limit.
  */
-public final class SumOrLimitValue implements ValueSupplier, Serializable {
+public final class SumOrLimitValue implements ValueSource, Serializable {
     public final int type;
     public final Object source;
 

@@ -97,7 +97,7 @@ public final class TaxPaymentConfirmController extends PaymentStepController.Con
         }
         // The account is shown as "code - name" when the tax type is known, and otherwise the
         // value from the request is shown as it is.
-        String irdBankAccount = taxType == null ? owner.request.getIrdBankAccount() : taxType.getBankAccountCode() + " - " + taxType.getBankAccountName();
+        String irdBankAccount = taxType == null ? owner.request.getIrdBankAccount() : taxType.getAccountCode() + " - " + taxType.getAccountDetail();
         TaxAttribute irdBankAccountAttribute = owner.reference.getTaxAttribute("irdBankAccount");
         if (irdBankAccountAttribute != null && irdBankAccountAttribute.isVisible()) {
             Notice irdBankAccount1 = new Notice("ird_bank_account", irdBankAccount);

@@ -5,7 +5,7 @@ import android.view.View;
 import app.config.SessionController;
 import com.evnorix.nedbank.roa.controllers.SelectionController;
 import com.evnorix.nedbank.roa.ws.model.transfer.TaxOffice;
-import com.evnorix.nedbank.roa.ws.model.transfer.TaxPaymentOptions;
+import com.evnorix.nedbank.roa.ws.model.transfer.TaxReferenceData;
 import com.evnorix.nedbank.roa.ws.model.transfer.TaxPaymentPeriod;
 import app.observable.ObservableValue;
 
@@ -39,11 +39,11 @@ public final class TaxSelectionClickListener implements android.view.View.OnClic
                     TransferSummaryController svc = ui.outer;
                     ObservableValue customerData = svc.taxOptions;
                     // Without loaded options or with no offices, nothing opens.
-                    if (customerData.getValue()==null || ((TaxPaymentOptions)customerData.getValue()).getTaxOffices().isEmpty())
+                    if (customerData.getValue()==null || ((TaxReferenceData)customerData.getValue()).getTaxOffices().isEmpty())
                         break;
 
                     // Passes a copy of the offices, so the picker never changes the options list.
-                    SelectionController advanced = new TaxOfficeSelectionController(svc, (SessionController) svc.getSession(), new ArrayList<>(((TaxPaymentOptions)customerData.getValue()).getTaxOffices()));
+                    SelectionController advanced = new TaxOfficeSelectionController(svc, (SessionController) svc.getSession(), new ArrayList<>(((TaxReferenceData)customerData.getValue()).getTaxOffices()));
                     advanced.selectedItem = (TaxOffice) svc.taxOfficeField.property.getValue();
                     svc.showForResult(advanced, new TaxOfficeSelectedCallback(svc));
                 }
@@ -53,10 +53,10 @@ public final class TaxSelectionClickListener implements android.view.View.OnClic
                 if (!Boolean.FALSE.equals(((SessionController) ui.outer.getSession()).available.getValue())) {
                     TransferSummaryController svc = ui.outer;
                     ObservableValue customerData = svc.taxOptions;
-                    if (customerData.getValue()==null || ((TaxPaymentOptions)customerData.getValue()).getTaxPaymentPeriods().isEmpty())
+                    if (customerData.getValue()==null || ((TaxReferenceData)customerData.getValue()).getTaxPaymentPeriods().isEmpty())
                         break;
 
-                    SelectionController advanced = new PaymentPeriodSelectionController(svc, (SessionController) svc.getSession(), new ArrayList<>(((TaxPaymentOptions)customerData.getValue()).getTaxPaymentPeriods()));
+                    SelectionController advanced = new PaymentPeriodSelectionController(svc, (SessionController) svc.getSession(), new ArrayList<>(((TaxReferenceData)customerData.getValue()).getTaxPaymentPeriods()));
                     advanced.selectedItem = (TaxPaymentPeriod) svc.paymentPeriodField.property.getValue();
                     svc.showForResult(advanced, new PaymentPeriodSelectedCallback(svc));
                 }

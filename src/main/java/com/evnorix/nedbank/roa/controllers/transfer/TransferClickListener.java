@@ -91,7 +91,7 @@ public final class TransferClickListener implements View.OnClickListener
                 // NullPointerException.
                 BopSubcategory selectedBop = controller.request.getInternationalBopCategory();
                 String reason = selectedBop.getCode();
-                String category = selectedBop.getCategory().getId();
+                String category = selectedBop.getBopGroup().getCode();
                 controller.request.setPaymentReason(new PaymentReason(reason, category));
                 Account account = controller.account;
                 AccountTransfer internationalTransfer = controller.transfer;
@@ -158,9 +158,9 @@ public final class TransferClickListener implements View.OnClickListener
                             final SessionController session = controller.getSession();
                             com.evnorix.nedbank.roa.ws.model.more.ralvetia.ProviderList providers = category.getProviders();
                             ProviderSelectionController providerSelectionController = new ProviderSelectionController(controller, session, providers);
-                            providerSelectionController.selectedItem = (com.evnorix.nedbank.roa.ws.model.more.ralvetia.Provider2) controller.providerField.property.getValue();
+                            providerSelectionController.selectedItem = (com.evnorix.nedbank.roa.ws.model.more.ralvetia.Provider) controller.providerField.property.getValue();
                             ChildControllers children = controller.children;
-                            final PersistentValue<ControllerResult<com.evnorix.nedbank.roa.ws.model.more.ralvetia.Provider2>> property = providerSelectionController.result;
+                            final PersistentValue<ControllerResult<com.evnorix.nedbank.roa.ws.model.more.ralvetia.Provider>> property = providerSelectionController.result;
                             new ProviderSelectionObserver(controller, children, property);
                             controller.show(providerSelectionController);
                         }

@@ -131,7 +131,7 @@ public final class AtmFilter implements LocalizedItem {
         CountryFilter f = country.getValue();
         // A country filter without a code is treated as no country restriction, matching the check
         // in refreshMarkers.
-        if (f != null && f.code != null) {
+        if (f != null && f.country != null) {
             s.append(ctx.session.getString("in"));
             s.append(f.toLocalizedString(ctx));
         }

@@ -4,8 +4,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.annotations.SerializedName;
 import com.huawei.hms.maps.model.BitmapDescriptor;
 
-import markers.MarkerIcon;
-
 import java.io.Serializable;
 
 /**
@@ -61,7 +59,7 @@ public final class AtmLocation implements Serializable {
     /**
      * Google map marker icon, set by {@link AtmMapPresenter#refreshMarkers}.
      */
-    public transient MarkerIcon googleMarkerIcon;
+    public transient com.google.android.gms.maps.model.BitmapDescriptor icon;
 
     /**
      * Not assigned anywhere in these classes.
@@ -188,7 +186,7 @@ public final class AtmLocation implements Serializable {
     /**
      * @see #getHuaweiLatLng
      */
-    public final LatLng getGoogleLatLng() {
+    public final LatLng getLatLng() {
         if (longitude != null && latitude != null) {
 
             if (googleLatLng == null) {

@@ -11,8 +11,6 @@ import com.huawei.hms.maps.model.BitmapDescriptorFactory;
 import app.config.ActionDispatcher;
 import app.config.SessionController;
 import app.resources2.LocalizationManager;
-import markers.MarkerIcon;
-import markers.MarkerIconFactory;
 import app.observable.ObservableValue;
 
 /**
@@ -40,7 +38,7 @@ public final class AtmMapPresenter {
     /**
      * Current user location, the default location until it is known.
      */
-    public final ObservableValue<Location> userLocation = new ObservableValue<>();
+    public final ObservableValue<Location> location = new ObservableValue<>();
 
     /**
      * Re-sorts the filtered locations by the current user location.
@@ -62,7 +60,7 @@ public final class AtmMapPresenter {
         appContext = app;
 
         // default location used until the user's location is known
-        final LocalizationManager loc = appContext.localization;
+        final LocalizationManager loc = appContext.resource;
         // The provider name "DEFAULT_LOCATION" is what AtmLocationList.sortByDistance checks to
         // skip sorting by the user's distance.
         final Location defaultLoc = new Location("DEFAULT_LOCATION");
@@ -79,7 +77,7 @@ public final class AtmMapPresenter {
             defaultLoc.setLongitude(28.034088);
         }
         // initialize the fallback and initial position
-        userLocation.setValue(defaultLoc);
+        location.setValue(defaultLoc);
 
         // initialize from user profile
         AtmFilter.FilterConfig filterConf = appContext.profileStore.state.getValue().getAtmFilterConfig();
@@ -106,7 +104,7 @@ public final class AtmMapPresenter {
             // condition has to be fulfilled to include the item in the dst list
             boolean condition = true;
             // reset the marker icons
-            loc.googleMarkerIcon = null;
+            loc.icon = null;
             // Both icons are cleared first so a location filtered out now keeps no marker from an
             // earlier run.
             loc.huaweiMarkerIcon = null;
@@ -114,9 +112,9 @@ public final class AtmMapPresenter {
             {
                 // filter the selected country only, locations without a country pass
                 if (!(filter.country.getValue() == null
-                        || filter.country.getValue().code == null
+                        || filter.country.getValue().country == null
                         || TextUtils.isEmpty(loc.getCountry())
-                        || filter.country.getValue().name.equalsIgnoreCase(loc.getCountry()))) {
+                        || filter.country.getValue().country.name().equalsIgnoreCase(loc.getCountry()))) {
                     condition = false;
                 }
                 // filter ATMs/branches
@@ -155,7 +153,7 @@ public final class AtmMapPresenter {
                     // The cache only stores the drawable; the local variable is not used further
                     // after a miss.
                     if (icon == null) {
-                        filter.iconCache.put(iconName, filter.presenter.appContext.localization.getDrawable(iconName));
+                        filter.iconCache.put(iconName, filter.presenter.appContext.resource.getDrawable(iconName));
                     }
                 }
 
@@ -166,7 +164,7 @@ public final class AtmMapPresenter {
                     // A bitmap is loaded and converted once per pin name, then shared by all
                     // locations of that type.
                     if (bmp == null) {
-                        Bitmap temp = filter.presenter.appContext.localization.getImageLoader().getBitmap(bitmapName);
+                        Bitmap temp = filter.presenter.appContext.resource.getImageLoader().getScaledBitmap(bitmapName);
                         bmp = BitmapDescriptorFactory.fromBitmap(temp);
                         filter.bitmapCache.put(bitmapName, bmp);
                     }
@@ -174,14 +172,14 @@ public final class AtmMapPresenter {
                     loc.huaweiMarkerIcon = bmp;
                 } else {
                     // load the marker bitmap and convert it to descriptor
-                    MarkerIcon bmp = (MarkerIcon) filter.markerCache.get(bitmapName);
+                    com.google.android.gms.maps.model.BitmapDescriptor bmp = (com.google.android.gms.maps.model.BitmapDescriptor) filter.markerCache.get(bitmapName);
                     if (bmp == null) {
-                        Bitmap temp = filter.presenter.appContext.localization.getImageLoader().getBitmap(bitmapName);
-                        bmp = MarkerIconFactory.fromBitmap(temp);
+                        Bitmap temp = filter.presenter.appContext.resource.getImageLoader().getScaledBitmap(bitmapName);
+                        bmp = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(temp);
                         filter.markerCache.put(bitmapName, bmp);
                     }
                     // keep the marker in the struct
-                    loc.googleMarkerIcon = bmp;
+                    loc.icon = bmp;
                 }
 
             }
@@ -189,7 +187,7 @@ public final class AtmMapPresenter {
 
         // record the user location that was used when sorting the list
         // (current user location)
-        dst = dst.sortByDistance(this.userLocation.getValue());
+        dst = dst.sortByDistance(this.location.getValue());
         // update The view model
         this.filteredLocations.setValue(dst);
     }

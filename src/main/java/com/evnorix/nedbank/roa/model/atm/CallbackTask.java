@@ -30,7 +30,7 @@ public final class CallbackTask implements EventListener {
                 ObservableValue<AtmLocationList> p = that.filteredLocations;
                 // Re-sorting always works on a fresh copy, so observers of filteredLocations
                 // receive a new list object.
-                p.setValue(p.getValue() == null ? null : p.getValue().sortByDistance(that.userLocation.getValue()));
+                p.setValue(p.getValue() == null ? null : p.getValue().sortByDistance(that.location.getValue()));
                 break;
             }
             default: {

@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.model.atm;
 
 import app.context.ActivityContext;
-import logo.LogoProvider;
+import app.model.LogoProvider;
 
 import java.util.Arrays;
 import java.util.List;

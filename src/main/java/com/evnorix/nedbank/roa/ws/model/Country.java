@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.ws.model;
 
 import app.context.ActivityContext;
 
-import logo.LogoProvider;
+import app.model.LogoProvider;
 
 public enum Country
 implements LogoProvider

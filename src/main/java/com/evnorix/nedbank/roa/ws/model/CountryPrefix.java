@@ -7,7 +7,7 @@ import app.config.SessionController;
 import app.context.ActivityContext;
 import app.context.ServiceContext;
 
-import logo.LogoProvider;
+import app.model.LogoProvider;
 
 public enum CountryPrefix
 implements LogoProvider
@@ -53,7 +53,7 @@ implements LogoProvider
  public final String getPrefix(ServiceContext serviceContext) {
         // OTHER has no prefix resource, so an empty prefix is returned before any resource lookup.
         if (OTHER.equals(this)) return "";
-        return serviceContext.resources.getString("general.prefix." + this.code.toLowerCase()); }
+        return serviceContext.resource.getString("general.prefix." + this.code.toLowerCase()); }
 
     /**
      * Gets all supported country prefixes, in the "+" and the "00" variant.

@@ -15,7 +15,7 @@ public class CardCancellation implements Serializable {
 
         @Override
         public final String toLocalizedString(ActivityContext context) {
-            return context.withSession(null).localization.translate("cards.cancel.reason_" + name().toLowerCase());
+            return context.withSession(null).localization.getString("cards.cancel.reason_" + name().toLowerCase());
         }
     }
 

@@ -138,7 +138,7 @@ public final class CardDetails implements Serializable {
         return cardNumber;
     }
 
-    public final CardSource getCardSource() {
+    public final CardSource getSource() {
         return cardSource;
     }
 

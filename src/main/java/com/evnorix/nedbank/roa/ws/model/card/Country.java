@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.ws.model.card;
 
 import com.google.gson.annotations.SerializedName;
 
-import collection.Identifiable;
+import app.collection.Identifiable;
 
 public final class Country implements Identifiable<String> {
 	@SerializedName("countryName") private String countryName;

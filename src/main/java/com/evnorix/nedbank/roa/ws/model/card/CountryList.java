@@ -2,9 +2,9 @@ package com.evnorix.nedbank.roa.ws.model.card;
 
 import com.huawei.hms.locationSdk.x1_2;
 
-import collection.IndexedCollection;
+import app.collection.IndexedCollection;
 
-import filter.FilterableList;
+import app.collection.FilterableList;
 
 import java.util.Collection;
 import java.util.Collections;

@@ -4,7 +4,7 @@ import app.resources3.LocalizedItem;
 
 import app.context.ActivityContext;
 
-import app.identity.Identifiable;
+import app.collection.Identifiable;
 
 /**
  * Pairs each option with a number and a display name. UPON_EXPIRY uses -1 because it has no fixed

@@ -4,7 +4,7 @@ import app.context.ActivityContext;
 
 import app.resources3.LocalizedItem;
 
-import listing.LogoProvider;
+import app.model.LogoProvider;
 
 public final class DocumentRequestType implements LocalizedItem, LogoProvider {
     private final String value;

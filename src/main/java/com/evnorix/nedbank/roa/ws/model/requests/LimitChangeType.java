@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.ws.model.requests;
 
 import app.context.ActivityContext;
 
-import listing.LogoProvider;
+import app.model.LogoProvider;
 
 public enum LimitChangeType implements LogoProvider {
     INCREASE, DECREASE;
@@ -11,7 +11,7 @@ public enum LimitChangeType implements LogoProvider {
     public final String toLocalizedString(ActivityContext context) {
         // The resource key is built from the constant name in lower case, so INCREASE reads
         // "cc_limit_change.list.increase"; renaming a constant changes its key.
-        return context.scoped(null).session.getString("cc_limit_change.list." + name().toLowerCase());
+        return context.withSession(null).session.getString("cc_limit_change.list." + name().toLowerCase());
     }
 
     @Override

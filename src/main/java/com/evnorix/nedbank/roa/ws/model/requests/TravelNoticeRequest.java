@@ -86,7 +86,7 @@ public class TravelNoticeRequest implements StartDated, EndDated, PhoneContact {
         documentType = type;
         // The text is resolved in a "document_request.item" child context of the session view
         // factory.
-        documentTypeString = type.toLocalizedString(((SessionViewFactory) context.resolve(null)).createContext("document_request.item"));
+        documentTypeString = type.toLocalizedString(context.withSession("document_request.item"));
     }
 
     /**

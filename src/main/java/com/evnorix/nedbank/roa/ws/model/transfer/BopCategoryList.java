@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.ws.model.transfer;
 
 import androidx.annotation.NonNull;
 
-import listing.FilterableList;
+import app.collection.FilterableList;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import filter.FilterableList;
+import app.collection.FilterableList;
 
 /**
  * Filterable list of BOP category options; filtering returns a new list and never changes this

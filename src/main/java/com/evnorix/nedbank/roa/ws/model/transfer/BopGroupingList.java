@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.evnorix.nedbank.roa.ws.model.RecipientType;
 
-import mf.FilterableList;
+import app.collection.FilterableList;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import filter.FilterableList;
+import app.collection.FilterableList;
 
 public class CodeGroupList extends ArrayList<CodeGroup> implements FilterableList<CodeGroupList>
 {

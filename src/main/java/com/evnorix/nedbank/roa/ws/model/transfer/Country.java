@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.ws.model.transfer;
 import com.google.gson.annotations.SerializedName;
 
 import app.context.ActivityContext;
-import collection.Identifiable;
+import app.collection.Identifiable;
 import app.resources3.LocalizedItem;
 
 public final class Country implements Identifiable<String>, LocalizedItem

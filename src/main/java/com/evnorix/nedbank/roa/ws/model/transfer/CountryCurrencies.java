@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.ws.model.transfer;
 
 import com.google.gson.annotations.SerializedName;
 
-import collection.Identifiable;
+import app.collection.Identifiable;
 
 public final class CountryCurrencies implements Identifiable<String>
 {

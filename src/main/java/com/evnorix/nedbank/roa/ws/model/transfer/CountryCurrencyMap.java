@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.ws.model.transfer;
 
 import java.util.Collection;
 
-import collection.IndexedCollection;
+import app.collection.IndexedCollection;
 
 public final class CountryCurrencyMap extends IndexedCollection<String, CountryCurrencies>
 {

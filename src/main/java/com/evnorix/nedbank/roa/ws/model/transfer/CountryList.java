@@ -3,8 +3,8 @@ package com.evnorix.nedbank.roa.ws.model.transfer;
 import java.util.Collection;
 import java.util.Collections;
 
-import collection.IndexedCollection;
-import filter.FilterableList;
+import app.collection.IndexedCollection;
+import app.collection.FilterableList;
 
 public final class CountryList extends IndexedCollection<String, Country> implements FilterableList<CountryList>
 {

@@ -7,7 +7,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Locale;
 
-import filter.FilterableList;
+import app.collection.FilterableList;
 
 public class CurrencyList extends ArrayList<String> implements FilterableList<CurrencyList>
 {

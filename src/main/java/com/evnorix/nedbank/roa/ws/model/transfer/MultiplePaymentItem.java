@@ -14,7 +14,7 @@ import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.BeneficiaryScope;
 import json.exclusion.DeserializationSkip;
 import json.exclusion.SerializationSkip;
 
-import listing.LogoProvider;
+import app.model.LogoProvider;
 
 import payment.model.AddressDetails;
 import payment.model.BeneficiaryDescription;

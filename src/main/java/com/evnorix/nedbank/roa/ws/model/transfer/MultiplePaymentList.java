@@ -44,7 +44,7 @@ public final class MultiplePaymentList extends ArrayList<MultiplePaymentItem>
         return nedbankItems;
     }
 
-    public final BigDecimal getInternalTotal()
+    public final BigDecimal getBankDefinedTotal()
     {
         return sumAmounts(getInternalItemsFiltered(false));
     }
@@ -70,7 +70,7 @@ public final class MultiplePaymentList extends ArrayList<MultiplePaymentItem>
         return internalNedbankItems;
     }
 
-    public final BigDecimal getNedbankTotal()
+    public final BigDecimal getInNedbankTotal()
     {
         return sumAmounts(getNedbankItemsFiltered(false));
     }
@@ -99,7 +99,7 @@ public final class MultiplePaymentList extends ArrayList<MultiplePaymentItem>
         return nonNedbankItems;
     }
 
-    public final BigDecimal getNonNedbankTotal()
+    public final BigDecimal getOutsideNedbankTotal()
     {
         return sumAmounts(getNonNedbankItemsFiltered(false));
     }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import filter.FilterableList;
+import app.collection.FilterableList;
 import org.jetbrains.annotations.NotNull;
 
 public final class StatusCodeList extends ArrayList<StatusCode> implements FilterableList<StatusCodeList>

@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.ws.model.transfer;
 import com.google.gson.annotations.SerializedName;
 
 import app.context.ActivityContext;
-import picker.LogoProvider;
+import app.model.LogoProvider;
 
 import java.io.Serializable;
 

@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.ws.model.transfer;
 import com.google.gson.annotations.SerializedName;
 
 import app.context.ActivityContext;
-import picker.LogoProvider;
+import app.model.LogoProvider;
 
 /**
  * Tax type whose flags say which form fields apply; the bank account comes from TaxBankAccount.

@@ -8,7 +8,7 @@ import java.util.List;
 import app.context.ActivityContext;
 import app.model.ApiDate;
 import app.resources3.LocalizedItem;
-import util.DateUtils;
+import app.util.AnnotationUtils;
 
 public enum WeekDay implements LocalizedItem
 {
@@ -58,7 +58,7 @@ public enum WeekDay implements LocalizedItem
         // Seven steps cover Monday to Sunday of that week.
         for(int i=0;i< WeekDay.values().length;i++){
 
-            if(!DateUtils.isOutsideRange(tempDate,apiDateTo,saCoreDate) && !DateUtils.isExcludedDay(tempDate,holidays,isForSaEffective)){
+            if(!AnnotationUtils.isOutsideRange(tempDate,apiDateTo,saCoreDate) && !AnnotationUtils.isExcludedDay(tempDate,holidays,isForSaEffective)){
                 freqDays.add(WeekDay.getByDay(tempDate.calendar.get(Calendar.DAY_OF_WEEK)));
             }
 

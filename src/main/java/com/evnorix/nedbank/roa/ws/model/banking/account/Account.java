@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.ws.model.banking.account;
 
 import app.model.HasAmount;
-import collection.Identifiable;
+import app.collection.Identifiable;
 import com.google.gson.annotations.SerializedName;
 import com.evnorix.nedbank.roa.ws.model.requests.DocumentRequestType;
 import com.evnorix.nedbanklib.util.NedbankFormatter;

@@ -1,6 +1,6 @@
 package com.evnorix.nedbank.roa.ws.model.banking.account;
 
-import collection.IndexedCollection;
+import app.collection.IndexedCollection;
 import java.math.BigDecimal;
 import java.util.Collection;
 

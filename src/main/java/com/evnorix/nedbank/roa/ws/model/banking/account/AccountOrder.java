@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.ws.model.banking.account;
 
 import app.context.ActivityContext;
 import app.resources3.LocalizedItem;
-import logo.LogoProvider;
+import app.model.LogoProvider;
 
 public enum AccountOrder implements LocalizedItem, LogoProvider {
     ACCOUNT_NAME_ASC,

@@ -5,5 +5,5 @@ import java.util.ArrayList;
 /**
  * Named concrete type, so Gson can resolve the element type of the transaction days list.
  */
-public final class DatedGroupList extends ArrayList<DatedGroup<TransactionDetail>> {
+public final class DatedGroupList extends ArrayList<DatedGroup<Transaction>> {
 }

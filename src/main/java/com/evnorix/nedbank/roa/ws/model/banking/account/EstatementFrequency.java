@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.ws.model.banking.account;
 
 import app.context.ActivityContext;
-import logo.LogoProvider;
+import app.model.LogoProvider;
 
 /**
  * Frequency codes for statements and the kind of value each one needs.

@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.ws.model.banking.account;
 
 import app.context.ActivityContext;
-import logo.LogoProvider;
+import app.model.LogoProvider;
 
 /**
  * One selectable value for a schedule; kind is a value code from EstatementFrequency that chooses

@@ -9,7 +9,7 @@ import app.context.ActivityContext;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
-import listing.LogoProvider;
+import app.model.LogoProvider;
 
 /**
  * Balance of one sub-account, shown in lists by its number.

@@ -1,13 +1,13 @@
 package com.evnorix.nedbank.roa.ws.model.banking.beneficiary;
 
-import collection.IndexedCollection;
+import app.collection.IndexedCollection;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import listing.FilterableList;
+import app.collection.FilterableList;
 
 /**
  * Beneficiary collection indexed by String key, with name sorting and a query filter supplied by

@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.ws.model.banking.beneficiary;
 
 import android.text.TextUtils;
 
-import collection.Identifiable;
+import app.collection.Identifiable;
 
 import com.google.gson.annotations.SerializedName;
 

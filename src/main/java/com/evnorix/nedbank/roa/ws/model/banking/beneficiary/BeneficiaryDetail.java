@@ -8,7 +8,7 @@ import com.evnorix.nedbank.roa.ws.model.transfer.Recipient;
 
 import payment.model.BankCountryTransfer;
 import payment.model.BeneficiaryDescription;
-import contract.NotificationContacts;
+import payment.model.NotificationContacts;
 import payment.model.OtpVerification;
 import payment.model.SelfDescribed;
 import payment.model.SwiftAccount;

@@ -9,7 +9,7 @@ import payment.model.AddressDetails;
 import payment.model.BankAccountDestination;
 import payment.model.BeneficiaryDescription;
 import payment.model.Named;
-import payment.NotificationSettings;
+import payment.model.NotificationContacts;
 import payment.model.OtpVerification;
 import payment.model.SelfDescribed;
 
@@ -22,7 +22,7 @@ public class BeneficiaryDetails extends IdentifiedModel implements
         Named,
         BeneficiaryDescription,
         AddressDetails,
-        NotificationSettings,
+        NotificationContacts,
         OtpVerification,
         SelfDescribed
 {

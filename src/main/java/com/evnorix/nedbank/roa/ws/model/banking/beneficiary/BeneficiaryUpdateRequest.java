@@ -1,6 +1,6 @@
 package com.evnorix.nedbank.roa.ws.model.banking.beneficiary;
 
-import com.evnorix.nedbank.roa.ws.model.UuidProvider;
+import com.evnorix.nedbank.roa.ws.model.Identifiable;
 import com.evnorix.nedbank.roa.ws.model.transfer.beneficiary.NotificationContacts;
 import com.evnorix.nedbank.roa.ws.msg.EmptyResponse;
 import com.evnorix.zendroid.webservice.PkuSigned;
@@ -21,7 +21,7 @@ abstract public class BeneficiaryUpdateRequest extends NotificationContacts
         implements
             VersionedGatewayEndpoint<EmptyResponse>,
             PkuSigned,
-            UuidProvider
+            Identifiable
 {
 
     /**

@@ -4,9 +4,9 @@ import java.util.Locale;
 
 import app.context.ActivityContext;
 
-import app.display.LogoProvider;
+import app.model.LogoProvider;
 
-import app.identity.Identifiable;
+import app.collection.Identifiable;
 
 /**
  * Insurance products. The lower-case constant name is used as the id, as the lookup key and as the

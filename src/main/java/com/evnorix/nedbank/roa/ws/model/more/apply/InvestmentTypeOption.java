@@ -4,7 +4,7 @@ import app.resources3.LocalizedItem;
 
 import app.context.ActivityContext;
 
-import app.display.LogoProvider;
+import app.model.LogoProvider;
 
 /**
  * Wraps a type string so it can be shown as a localised list item.

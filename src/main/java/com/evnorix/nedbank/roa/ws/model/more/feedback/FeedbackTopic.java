@@ -1,7 +1,7 @@
 package com.evnorix.nedbank.roa.ws.model.more.feedback;
 
 import app.context.ActivityContext;
-import selection.LogoProvider;
+import app.model.LogoProvider;
 
 public enum FeedbackTopic implements LogoProvider {
 	COMPLIMENTS, COMPLAINTS, ACCOUNT_ENQUIRY,

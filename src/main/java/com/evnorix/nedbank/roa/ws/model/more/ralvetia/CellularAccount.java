@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.ws.model.more.ralvetia;
 import app.context.ActivityContext;
 import com.google.gson.annotations.SerializedName;
 import com.evnorix.nedbank.roa.ws.model.IdentifiedModel;
-import selection.LogoProvider;
+import app.model.LogoProvider;
 
 /**
  * Cellular account kept apart from PrepaidAccount; it has a mobile number and country prefix

@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.ws.model.more.ralvetia;
 import app.config.SessionController;
 import app.context.ActivityContext;
 import com.google.gson.annotations.SerializedName;
-import selection.LogoProvider;
+import app.model.LogoProvider;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -46,7 +46,7 @@ public final class Denomination implements Serializable, LogoProvider {
 	public static Denomination createOwnAmount(SessionController sessionController) {
 		Denomination denomination = new Denomination();
 		denomination.code = OWN_AMOUNT_MARKER;
-		denomination.description = sessionController.resources.getString("ralvetia.mobile.values.enter_own_amount");
+		denomination.description = sessionController.resource.getString("ralvetia.mobile.values.enter_own_amount");
 		denomination.value = null;
 		return denomination;
 	}

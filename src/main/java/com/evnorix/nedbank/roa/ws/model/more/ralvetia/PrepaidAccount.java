@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.ws.model.more.ralvetia;
 import app.context.ActivityContext;
 import com.google.gson.annotations.SerializedName;
 import com.evnorix.nedbank.roa.ws.model.IdentifiedModel;
-import selection.LogoProvider;
+import app.model.LogoProvider;
 
 /**
  * Base for prepaid accounts. It declares its own id field serialized as "id", separate from

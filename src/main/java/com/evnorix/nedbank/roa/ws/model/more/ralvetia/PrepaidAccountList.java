@@ -1,6 +1,6 @@
 package com.evnorix.nedbank.roa.ws.model.more.ralvetia;
 
-import selection.FilterableList;
+import app.collection.FilterableList;
 
 import java.util.ArrayList;
 

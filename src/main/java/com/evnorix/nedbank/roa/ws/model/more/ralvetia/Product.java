@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.ws.model.more.ralvetia;
 
 import app.context.ActivityContext;
 import com.google.gson.annotations.SerializedName;
-import selection.LogoProvider;
+import app.model.LogoProvider;
 
 import java.io.Serializable;
 import java.util.ArrayList;

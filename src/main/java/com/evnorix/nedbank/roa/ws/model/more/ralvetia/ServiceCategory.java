@@ -17,7 +17,7 @@ public final class ServiceCategory {
 		return product;
 	}
 
-	public final ProviderList getServiceProviders() {
+	public final ProviderList getProviders() {
 		return serviceProviders;
 	}
 

@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.ws.model.transfer.beneficiary;
 
 import androidx.annotation.NonNull;
 
-import mf.FilterableList;
+import app.collection.FilterableList;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -105,7 +105,7 @@ public class BankList extends ArrayList<Bank> implements FilterableList<BankList
      * When either name is null the result is always -1, so the ordering is not symmetric and the
      * sort may place such banks anywhere or throw.
      */
-    private static int compareByName(Bank bank, Bank bank2) {
+    public static int compareByName(Bank bank, Bank bank2) {
         return bank.getName() != null && bank2.getName() != null ? bank.getName().toLowerCase().compareTo(bank2.getName().toLowerCase()) : -1;
     }
 

@@ -8,7 +8,7 @@ import app.resources3.LocalizedItem;
 
 import payment.model.Named;
 
-import qf.Identifiable;
+import app.collection.Identifiable;
 
 /**
  * The id is exposed as both Long and Object; "toBrancheCode" and "narationValidation" are the wire

@@ -1,8 +1,8 @@
 package com.evnorix.nedbank.roa.ws.model.transfer.beneficiary;
 
-import mf.FilterableList;
+import app.collection.FilterableList;
 
-import qf.IndexedCollection;
+import app.collection.IndexedCollection;
 
 import java.util.Collection;
 import java.util.Collections;

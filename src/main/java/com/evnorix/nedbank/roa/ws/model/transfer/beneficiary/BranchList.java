@@ -1,6 +1,6 @@
 package com.evnorix.nedbank.roa.ws.model.transfer.beneficiary;
 
-import mf.FilterableList;
+import app.collection.FilterableList;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -5,7 +5,7 @@ import com.evnorix.nedbank.roa.ws.model.IdentifiedModel;
 
 import app.context.ActivityContext;
 
-import listing.LogoProvider;
+import app.model.LogoProvider;
 
 public class Bill extends IdentifiedModel implements LogoProvider {
 

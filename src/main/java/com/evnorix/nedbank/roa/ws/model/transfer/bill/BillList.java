@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import listing.FilterableList;
+import app.collection.FilterableList;
 
 public class BillList extends ArrayList<Bill> implements FilterableList<BillList> {
     public BillList() {

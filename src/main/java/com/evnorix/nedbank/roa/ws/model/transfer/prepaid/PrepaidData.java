@@ -3,7 +3,7 @@ package com.evnorix.nedbank.roa.ws.model.transfer.prepaid;
 import com.google.gson.annotations.SerializedName;
 import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.BeneficiaryList;
 
-import collection.IndexedCollection;
+import app.collection.IndexedCollection;
 
 import java.io.Serializable;
 

@@ -6,8 +6,8 @@ import app.context.ActivityContext;
 
 import app.resources3.LocalizedItem;
 
-import collection.Identifiable;
-import collection.IndexedCollection;
+import app.collection.Identifiable;
+import app.collection.IndexedCollection;
 
 import java.math.BigDecimal;
 

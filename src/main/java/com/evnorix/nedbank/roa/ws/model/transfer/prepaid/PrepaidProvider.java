@@ -4,10 +4,10 @@ import com.google.gson.annotations.SerializedName;
 
 import app.context.ActivityContext;
 
-import listing.LogoProvider;
+import app.model.LogoProvider;
 
-import collection.Identifiable;
-import collection.IndexedCollection;
+import app.collection.Identifiable;
+import app.collection.IndexedCollection;
 
 /**
  * Provider of prepaid products.

@@ -8,7 +8,7 @@ import payment.model.SelfDescribed;
 
 import app.resources3.LocalizedItem;
 
-import collection.Identifiable;
+import app.collection.Identifiable;
 
 /**
  * Common shape for prepaid targets that are identified and displayed by a number.

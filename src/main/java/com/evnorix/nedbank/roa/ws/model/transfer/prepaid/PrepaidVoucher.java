@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 
 import app.resources3.LocalizedItem;
 
-import collection.Identifiable;
+import app.collection.Identifiable;
 
 import java.math.BigDecimal;
 
@@ -55,10 +55,10 @@ public final class PrepaidVoucher
     @Override
     public final String toLocalizedString(ActivityContext context) {
         // A null description throws here, because equals is called on it.
-        if (voucherDescription.equals(((PrefixedResources) context.getServiceContext().resources).getString("prepaid.voucher.list.custom_amount")))
+        if (voucherDescription.equals(((PrefixedResources) context.getServiceContext().resource).getString("prepaid.voucher.list.custom_amount")))
             return voucherDescription;
 
-        return voucherDescription + " - " + ((MoneyFormatter) context.getServiceContext().resources.getFormatter()).formatCurrencyAmount(Currency.currencySymbol, voucherAmount);
+        return voucherDescription + " - " + ((MoneyFormatter) context.getServiceContext().resource.getFormatter()).formatCurrencyAmount(Currency.currencySymbol, voucherAmount);
     }
     // endregion
 

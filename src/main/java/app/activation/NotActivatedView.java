@@ -1,0 +1,44 @@
+package app.activation;
+
+import android.view.Gravity;
+import android.view.ViewGroup;
+
+import app.config.SessionViewFactory;
+
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
+
+import java.io.Serializable;
+
+import navigation.PositionCounter;
+
+/**
+ * The landing screen of a device that is not activated: the app's welcome and what activation
+ * brings, under "navigation.not_activated".
+ */
+public final class NotActivatedView extends NavigationHeaderView<Serializable> {
+
+	public final NotActivatedController controller;
+
+	public final SessionViewFactory viewFactory;
+
+	public final PositionCounter counter;
+
+	public NotActivatedView(final NotActivatedController controller, final SessionViewFactory viewFactory, final PositionCounter counter) {
+		super(viewFactory, controller);
+		this.controller = controller;
+		this.viewFactory = viewFactory;
+		this.counter = counter;
+		final int padding = getContentPadding();
+		addText("title", "text_large", padding);
+		addText("description", "text", padding);
+	}
+
+	private void addText(final String key, final String style, final int padding) {
+		final StyledTextBuilder text = androidx.fragment.app.m.g(viewFactory, viewFactory.withPath(style));
+		text.setFormattedText(key);
+		text.applyGravity(Gravity.CENTER_HORIZONTAL);
+		text.setPadding(padding, padding / 2);
+		addViewFrom(text).width = ViewGroup.LayoutParams.MATCH_PARENT;
+	}
+}

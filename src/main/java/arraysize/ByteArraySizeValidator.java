@@ -1,0 +1,7 @@
+package arraysize;
+
+/**
+ * Size check of {@code byte[]} values.
+ */
+public final class ByteArraySizeValidator extends ArraySizeValidator {
+}

@@ -1,0 +1,7 @@
+package arraysize;
+
+/**
+ * Size check of {@code char[]} values.
+ */
+public final class CharArraySizeValidator extends ArraySizeValidator {
+}

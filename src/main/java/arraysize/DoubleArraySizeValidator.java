@@ -1,0 +1,7 @@
+package arraysize;
+
+/**
+ * Size check of {@code double[]} values.
+ */
+public final class DoubleArraySizeValidator extends ArraySizeValidator {
+}

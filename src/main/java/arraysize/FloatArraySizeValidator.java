@@ -1,0 +1,7 @@
+package arraysize;
+
+/**
+ * Size check of {@code float[]} values.
+ */
+public final class FloatArraySizeValidator extends ArraySizeValidator {
+}

@@ -1,0 +1,7 @@
+package arraysize;
+
+/**
+ * Size check of {@code int[]} values.
+ */
+public final class IntArraySizeValidator extends ArraySizeValidator {
+}

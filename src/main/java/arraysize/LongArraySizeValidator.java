@@ -1,0 +1,7 @@
+package arraysize;
+
+/**
+ * Size check of {@code long[]} values.
+ */
+public final class LongArraySizeValidator extends ArraySizeValidator {
+}

@@ -1,0 +1,7 @@
+package notempty;
+
+/**
+ * Not-empty check of {@code boolean[]} values.
+ */
+public final class BooleanArrayNotEmptyValidator extends ArrayNotEmptyValidator {
+}

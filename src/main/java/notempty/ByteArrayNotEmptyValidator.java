@@ -1,0 +1,7 @@
+package notempty;
+
+/**
+ * Not-empty check of {@code byte[]} values.
+ */
+public final class ByteArrayNotEmptyValidator extends ArrayNotEmptyValidator {
+}

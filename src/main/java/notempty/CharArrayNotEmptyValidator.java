@@ -1,0 +1,7 @@
+package notempty;
+
+/**
+ * Not-empty check of {@code char[]} values.
+ */
+public final class CharArrayNotEmptyValidator extends ArrayNotEmptyValidator {
+}

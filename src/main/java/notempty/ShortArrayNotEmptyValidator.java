@@ -1,0 +1,7 @@
+package notempty;
+
+/**
+ * Not-empty check of {@code short[]} values.
+ */
+public final class ShortArrayNotEmptyValidator extends ArrayNotEmptyValidator {
+}

@@ -1,0 +1,17 @@
+package com.google.android.gms.maps.model;
+
+/**
+ * Stand-in for the LatLng of Google Play services maps, which no registry here serves: a point on
+ * the earth in degrees.
+ */
+public final class LatLng {
+
+	public final double latitude;
+
+	public final double longitude;
+
+	public LatLng(final double latitude, final double longitude) {
+		this.latitude = latitude;
+		this.longitude = longitude;
+	}
+}

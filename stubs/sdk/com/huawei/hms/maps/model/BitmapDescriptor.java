@@ -1,0 +1,16 @@
+package com.huawei.hms.maps.model;
+
+import android.graphics.Bitmap;
+
+/**
+ * Stand-in for the BitmapDescriptor of Huawei HMS maps, which no registry here serves:
+ * the image of a marker.
+ */
+public final class BitmapDescriptor {
+
+	final Bitmap bitmap;
+
+	BitmapDescriptor(final Bitmap bitmap) {
+		this.bitmap = bitmap;
+	}
+}
