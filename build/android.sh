@@ -38,6 +38,18 @@ mkdir -p "$T/android/res/raw"
 rm -f "$T/android/res/raw/resources.zip"
 (cd src/main/gwresources && zip -qrX "../../../$T/android/res/raw/resources.zip" .)
 
+# aars that only the tests use: their classes beside the test classes
+for aar in "$T"/test-aars/*.aar; do
+  [ -f "$aar" ] || continue
+  name=$(basename "$aar" .aar)
+  [ -f "$T/aars/$name.aar" ] && continue
+  if [ ! -f "$T/test-classes/.aar-$name" ]; then
+    unzip -qo "$aar" classes.jar -d "$T/android/test-$name"
+    unzip -qo "$T/android/test-$name/classes.jar" -d "$T/test-classes" -x 'META-INF/*'
+    touch "$T/test-classes/.aar-$name"
+  fi
+done
+
 extra=$(IFS=:; echo "${packages[*]}")
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)

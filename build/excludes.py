@@ -38,6 +38,9 @@ while True:
     for m in re.finditer(r'^(src/main/java/\S+\.java):\d+: error: (.*)\n(?:.*\n){0,2}?(?:\s*symbol:\s+(.*)\n)?', r.stdout + r.stderr, re.M):
         bad.setdefault(m.group(1), m.group(2) + (': ' + m.group(3).strip() if m.group(3) else ''))
     print(len(files), 'compiled,', len(bad), 'with errors', file=sys.stderr)
+    if os.environ.get('EXCLUDES_LOG'):
+        with open(os.environ['EXCLUDES_LOG'], 'a') as log:
+            log.write(r.stdout + r.stderr + '\n=====PASS=====\n')
     if not bad:
         break
     excluded.update(bad)

@@ -1,6 +1,6 @@
 package app.activation;
 
-import app.atm.AtmFlowController;
+import app.atm.NavigationHost;
 import app.config.SessionController;
 import app.controller.BaseController;
 import app.model.AvailabilityRule;
@@ -17,6 +17,6 @@ public final class AtmFlowFactory extends AvailabilityRule {
    @Override
    public final ServiceTask createTask(BaseController controller) {
       // The controller must be a SessionController, or the cast fails.
-      return new AtmFlowController((SessionController)controller);
+      return new NavigationHost((SessionController)controller);
    }
 }

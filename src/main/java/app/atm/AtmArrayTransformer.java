@@ -1,6 +1,6 @@
 package app.atm;
 
-import binding.Transformer;
+import app.observable.MappedValue;
 import com.evnorix.nedbank.roa.model.atm.AtmLocation;
 import com.evnorix.nedbank.roa.model.atm.AtmMapPresenter;
 import app.cache.LoadResult;
@@ -9,17 +9,17 @@ import app.cache.LoadResult;
  * Turns a fetched ATM array into a load result that holds the shared ATM data.
  */
 public final class AtmArrayTransformer
-extends Transformer
+extends MappedValue
 {
 	public final NavigationHost host;
 
 	public AtmArrayTransformer(NavigationHost host) {
 		this.host = host;
-		super();
+		super(host.atms);
 	}
 
 	@Override
-	public final Object transform(Object value) {
+	public final Object map(Object value) {
 		AtmLocation[] atms = (AtmLocation[]) value;
 		LoadResult result;
 		if (atms == null) {
@@ -32,8 +32,8 @@ extends Transformer
 			/// the first load also starts observing the filter and the location
 			if (data.locations == null) {
 				data.locations = atms;
-				data.filter.addObserver(data.updateTask);
-				data.location.addObserver(data.filterTask);
+				data.filter.addListener(data.updateTask);
+				data.location.addListener(data.filterTask);
 			} else {
 				data.locations = atms;
 				data.refreshMarkers();

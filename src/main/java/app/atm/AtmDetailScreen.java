@@ -49,8 +49,8 @@ public final class AtmDetailScreen extends SimpleController {
       ActivityContext activityContext2 = this.context;
       HorizontalLayout horizontalLayout = new HorizontalLayout(activityContext2);
       horizontalLayout.setBackgroundName("list_item_background");
-      ViewWidget labelView = (TextBuilder) this.context.createText().setText(label);
-      labelView.withPadding(0,
+      TextBuilder labelView = this.context.createText().setText(label);
+      labelView.setPadding(0,
           padding,
           padding,
           padding);
@@ -84,7 +84,7 @@ public final class AtmDetailScreen extends SimpleController {
   }
 
   @Override
-  public final int getDisplayMode() {
+  public final int getStage() {
     // Uses the same display mode, 5, as NearbyAtmController.
     return 5;
   }
@@ -93,7 +93,7 @@ public final class AtmDetailScreen extends SimpleController {
     public AtmInfoView(SessionViewFactory sessionViewFactory) {
       // The style is chosen by the ATM type name in lower case, so each type needs a matching
       // style.
-      super((SessionViewFactory) sessionViewFactory.withStyle(atm.getType().name().toLowerCase()), AtmDetailScreen.this);
+      super((SessionViewFactory) sessionViewFactory.withPath(atm.getType().name().toLowerCase()), AtmDetailScreen.this);
       SessionViewFactory detailFactory = (SessionViewFactory) this.context;
       LayoutBuilder detailView = androidx.activity.e_2.g(detailFactory, detailFactory);
       SessionViewFactory nameFactory = (SessionViewFactory) this.context;
@@ -107,7 +107,7 @@ public final class AtmDetailScreen extends SimpleController {
       SessionViewFactory distanceFactory = (SessionViewFactory) this.context;
       StyledTextBuilder distanceView = androidx.fragment.app.m.g(distanceFactory, distanceFactory);
       // Distance is shown as formatted kilometres from the default position.
-      distanceView.setFormattedText(((MoneyFormatter) this.context.session.getFormatter()).formatDistanceKm(atm.distanceFromDefault));
+      distanceView.setSpannedText(((MoneyFormatter) this.context.session.getFormatter()).formatDistanceKm(atm.distanceFromDefault));
       distanceView.setTextColorName("white");
       detailView.add(distanceView);
       ViewGroup.MarginLayoutParams layoutParams = addSection(detailView);
@@ -119,7 +119,7 @@ public final class AtmDetailScreen extends SimpleController {
       String defaultText = NedbankFormatter.DEFAULT_TEXT;
       addressView.setText(address + "\n" + atm.getCountry());
       addressView.setTextColorName("white");
-      addSection(addressView).margins(contentPadding(),
+      addSection(addressView).setMargins(contentPadding(),
           0,
           contentPadding(),
           contentPadding());
@@ -132,17 +132,17 @@ public final class AtmDetailScreen extends SimpleController {
       // row is always added.
       if (!TextUtils.isEmpty(phone)) {
         com.google.android.material.search.a_2 action = new com.google.android.material.search.a_2(1, this);
-        ViewWidget phoneButton = new IconActionView(this.context, atm.getPhone(), "ic_icophone");
+        IconActionView phoneButton = new IconActionView(this.context, atm.getPhone(), "ic_icophone");
         phoneButton.view.setOnClickListener(action);
         layoutBuilder.add(phoneButton).width = -1;
       }
       if (!TextUtils.isEmpty(atm.getEmail())) {
         ActionClickListener action = new ActionClickListener(2, this);
-        ViewWidget emailButton = new IconActionView(this.context, atm.getEmail(), "ic_icomail");
+        IconActionView emailButton = new IconActionView(this.context, atm.getEmail(), "ic_icomail");
         emailButton.view.setOnClickListener(action);
         layoutBuilder.add(emailButton).width = -1;
       }
-      ViewWidget navigateButton = new IconActionView(this.context, this.context.session.localize("navigate_button"), "ic_iconavigate");
+      IconActionView navigateButton = new IconActionView(this.context, this.context.session.getString("navigate_button"), "ic_iconavigate");
       com.google.android.material.textfield.c_2 action = new com.google.android.material.textfield.c_2(6, this);
       navigateButton.view.setOnClickListener(action);
       layoutBuilder.add(navigateButton).width = -1;
@@ -153,7 +153,7 @@ public final class AtmDetailScreen extends SimpleController {
      */
     @Override
     public final void onDismiss() {
-      controller.setVisible(Boolean.FALSE);
+      AtmDetailScreen.this.controller.setVisible(Boolean.FALSE);
     }
   }
 }

@@ -4,8 +4,7 @@ import android.view.View;
 
 import com.evnorix.nedbank.roa.model.atm.AtmLocation;
 import com.evnorix.nedbank.roa.model.atm.AtmLocationList;
-import com.evnorix.zendroid.views.WidgetAdapter;
-import app.analytics.Screen;
+import com.evnorix.zendroid.views.AdapterBase;
 
 /**
  * Opens the detail screen for the tapped ATM, together with the list currently shown.
@@ -24,17 +23,17 @@ public final class AtmItemClickListener implements View.OnClickListener
 	public final void onClick(final View view) {
 		final AtmLocation item = (AtmLocation) adapter.getItem(this.position);
 		AtmListView listView = adapter.getListView();
-		WidgetAdapter atmAdapter = listView.atmAdapter;
+		AdapterBase atmAdapter = listView.atmAdapter;
 		// The detail screen gets a copy, so later filtering of the adapter does not change its
 		// list.
 		AtmLocationList atms = atmAdapter.items == null
 			? new AtmLocationList()
 			: new AtmLocationList(atmAdapter.items);
-		Screen detail = new AtmDetailScreen(
+		NearbyAtmController detail = new NearbyAtmController(
 				listView.controller.host
 					.getContext(), 
 				item,
 				atms);
-		detail.show(detail, 0);
+		detail.navigate(detail, 0);
 	}
 }

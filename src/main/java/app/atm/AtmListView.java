@@ -11,29 +11,27 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.controller.BaseController;
-import app.AppStyle;
-import app.Ids;
+import app.config.SessionViewFactory;
+import app.config.ViewIds;
 import com.evnorix.nedbank.roa.model.atm.AtmLocation;
 import com.evnorix.nedbank.roa.model.atm.AtmMapPresenter;
 import com.evnorix.nedbank.roa.model.atm.AtmLocationList;
 import com.evnorix.nedbank.roa.model.atm.FilterType;
-import com.evnorix.nedbanklib.util.Texts;
 import com.evnorix.zendroid.views.LayoutBuilder;
-import com.evnorix.zendroid.views.ZenAbstractView;
+import com.evnorix.zendroid.views.ActivityView;
 import com.evnorix.zendroid.views.AsyncView;
 import com.evnorix.zendroid.views.GravityFrameParams;
 import com.evnorix.zendroid.views.FrameBinding;
 import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.ListWidget;
 import com.evnorix.nedbanklib.views.StyledTextBuilder;
-import com.evnorix.zendroid.views.ZenView;
-import com.evnorix.zendroid.views.WidgetAdapter;
-import framework.ViewHost;
-import resources.AppResources;
-import screens.TextFormatter;
+import com.evnorix.zendroid.views.ViewProvider;
+import com.evnorix.zendroid.views.AdapterBase;
+import ui.controllers.ControllerObserver;
+import app.resources.PrefixedResources;
 import app.util.Encodings;
 import app.util.MainThread;
-import widgets.SearchField;
+import inputfields.EditInputField;
 
 import java.nio.charset.Charset;
 
@@ -42,20 +40,20 @@ import java.nio.charset.Charset;
  * message shows when the filtered list is empty.
  */
 public final class AtmListView 
-extends ZenAbstractView<AppStyle>
+extends ActivityView<SessionViewFactory>
 {
 	public StyledTextBuilder noResultsView;
 	public final AtmListController controller;
-	public final AppStyle listNode;
-	public final AppStyle contentNode;
+	public final SessionViewFactory listNode;
+	public final SessionViewFactory contentNode;
 	public final AtmListView.AtmListAdapter atmAdapter;
 	
 	public AtmListView(
 		AtmListController controller,
-		AppStyle node,
-		ViewHost viewHost,
-		AppStyle listNode,
-		AppStyle contentNode)
+		SessionViewFactory node,
+		ControllerObserver viewHost,
+		SessionViewFactory listNode,
+		SessionViewFactory contentNode)
 	{
 		this.controller = controller;
 		this.listNode = listNode;
@@ -68,7 +66,7 @@ extends ZenAbstractView<AppStyle>
 		// view.
 		this.atmAdapter = new AtmListView.AtmListAdapter(listNode);
 		add(new AsyncView(listNode) { {
-			AppStyle listStyle = AtmListView.this.listNode;
+			SessionViewFactory listStyle = AtmListView.this.listNode;
 			LayoutBuilder column = androidx.activity.e_2.h(listStyle, listStyle);
 			FrameLayout.LayoutParams columnParams = (GravityFrameParams) add(column);
 			// A value of -1 is MATCH_PARENT, so the column fills the whole content area.
@@ -76,31 +74,31 @@ extends ZenAbstractView<AppStyle>
 			columnParams.height = -1;
 			
 			AtmListController listController = AtmListView.this.controller;
-			int padding = ((BaseController) listController.getContext()).theme.getDimension("content.padding");
+			int padding = listController.getContext().resource.getDimension("content.padding");
 			
 			/// 
 			/// only the search list shows a search field above the results
 			if (listController instanceof AtmSearchListController) {
-				SearchField searchField = new SearchField(listStyle);
-				searchField.applySearchStyle();
-				searchField.bind(listController.searchQuery);
-				searchField.setHint("search_hint");
-				Drawable searchIcon = searchField.style.resources.getDrawable("ic_icosearch");
+				EditInputField searchField = new EditInputField(listStyle);
+				searchField.view.setSingleLine();
+				searchField.bindValue(listController.searchQuery);
+				searchField.setHintText("search_hint");
+				Drawable searchIcon = searchField.context.resources.getDrawable("ic_icosearch");
 				TextView input = (EditText) searchField.view;
 				Drawable[] drawables = input.getCompoundDrawables();
 				// Only the start drawable is replaced; the top, end and bottom drawables already
 				// on the field are kept.
 				input.setCompoundDrawablesWithIntrinsicBounds(searchIcon, drawables[1], drawables[2],
 						drawables[3]);
-				LinearWidget.Params searchParams = (LinearWidget.Params) column.add(searchField);
+				LinearWidget.LinearWidgetParams searchParams = (LinearWidget.LinearWidgetParams) column.add(searchField);
 				searchParams.setMargins(padding, padding, padding, padding);
 				searchParams.width = -1;
 			}
 			
 			/// 
 			/// box holding the list and the empty message
-			LayoutBuilder box = new FrameBinding(style);
-			LinearLayout.LayoutParams boxParams = (LinearWidget.Params) column.add(box);
+			LayoutBuilder box = new FrameBinding(context);
+			LinearLayout.LayoutParams boxParams = (LinearWidget.LinearWidgetParams) column.add(box);
 			boxParams.width = -1;
 			boxParams.height = -1;
 			// Weight 1 lets the box take all the height left under the search field.
@@ -109,19 +107,19 @@ extends ZenAbstractView<AppStyle>
 			/// 
 			/// list_view
 			ListWidget list = new ListWidget(listStyle);
-			list.view.setId(Ids.list_view);
+			list.view.setId(ViewIds.list_view);
 			((ListView) list.view).setAdapter(AtmListView.this.atmAdapter);
-			((ListView) list.view).setDivider(list.style.resources.getDrawable("divider"));
+			((ListView) list.view).setDivider(list.context.resources.getDrawable("divider"));
 			FrameLayout.LayoutParams listParams = (GravityFrameParams) box.add(list);
 			listParams.width = -1;
 			listParams.height = -1;
 			
 			///
 			/// no_results message view
-			StyledTextBuilder noResults = (StyledTextBuilder) style.createText().setTextKey("no_results");
+			StyledTextBuilder noResults = (StyledTextBuilder) context.createText().setKey("no_results");
 			// An alignment of 1 and a gravity of 17 centre the message horizontally and inside the
 			// box.
-			noResults.setAlignment(1);
+			noResults.setGravity(1);
 			AtmListView.this.noResultsView = noResults;
 			((GravityFrameParams) box.add(noResults)).setGravity(17);
 			
@@ -130,15 +128,15 @@ extends ZenAbstractView<AppStyle>
 			NavigationHost navigationHost = listController.host;
 			// Without a host nothing observes the loader, so the list stays empty.
 			if (navigationHost != null) {
-				new AsyncView.DataObserver(navigationHost.atmLoader) {
+				new AsyncView.Callback(navigationHost.atmLoader) {
 
 					@Override
 					public final void onError(Exception e) {
-						AtmListView.this.controller.getContext().getCurrentScreen().showError(e);
+						AtmListView.this.controller.host.showError(e);
 					}
 
 					@Override
-					public final void onData(Object result) {
+					public final void onSuccess(Object result) {
 						AtmMapPresenter atmData = (AtmMapPresenter) result;
 						// The filter is applied first, so the adapter items and the empty message
 						// are current before the posted UI work runs.
@@ -180,11 +178,11 @@ extends ZenAbstractView<AppStyle>
 	}
 	
 	public final class AtmListAdapter
-	extends WidgetAdapter
+	extends AdapterBase
 	{
-		public final AppStyle listStyle;
+		public final SessionViewFactory listStyle;
 
-		public AtmListAdapter(final AppStyle listStyle)
+		public AtmListAdapter(final SessionViewFactory listStyle)
 		{
 			this.listStyle = listStyle;
 		}
@@ -195,12 +193,12 @@ extends ZenAbstractView<AppStyle>
 		}
 		
 		@Override
-		public final ZenView createWidget() {
+		public final ViewProvider createView() {
 			return new AtmListController.AtmListItemView(this.listStyle);
 		}
 		
 		@Override
-		public final void bindWidget(final int pos, final ZenView widget) {
+		public final void bindView(final int pos, final ViewProvider widget) {
 			final AtmListController.AtmListItemView item = (AtmListController.AtmListItemView) widget;
 			
 			/// the first row also gets room for half of the header above the list
@@ -209,7 +207,7 @@ extends ZenAbstractView<AppStyle>
 				// Half the selected filter value is added to the first row's top padding; for
 				// example, a value of 40 and a padding of 16 give 36.
 				int halfHeader = listView.controller.selectedFilter.getValue().intValue() / 2;
-				item.setTopPadding(((AppResources) listView.contentNode.resources)
+				item.setTopPadding(((PrefixedResources) listView.contentNode.resources)
 					.getDimension("content.padding") + halfHeader);
 			}
 			else item.setTopPadding(0);
@@ -217,11 +215,7 @@ extends ZenAbstractView<AppStyle>
 			final AtmLocation atm = (AtmLocation) getItem(pos);
 			item.nameText.setText(atm.getName());
 			String address = atm.getAddress();
-			String lineBreak = Texts.LINE_BREAK;
 			item.addressText.setText(address + "\n" + atm.getCity());
-			SpannableString hours = ((TextFormatter) item.style.resources.getFormatter())
-				.format(atm.openingHours);
-			item.hoursText.setStyledText(hours);
 			item.typeIcon.setImage(FilterType.ATM
 				.equals(atm.getType())
 					? "ic_icoatm2"

@@ -2,28 +2,27 @@ package app.atm;
 
 import androidx.annotation.NonNull;
 
-import app.AppStyle;
-import com.evnorix.nedbank.roa.controllers.ScreenController;
-import com.evnorix.nedbank.roa.controllers.TrackedScreen;
-import com.evnorix.zendroid.views.ZenView;
-import observable.Property;
-import poi.MarkerStore;
-import screens.ScreenInfo;
-import style.Style;
+import app.analytics.AnalyticsTracker;
+import app.atm.map.FragmentRegistry;
+import app.config.SessionViewFactory;
+import com.evnorix.nedbank.roa.controllers.ProductSource;
+import com.evnorix.nedbank.roa.controllers.SimpleController;
+import com.evnorix.zendroid.views.Selectable;
+import app.observable.PersistentValue;
 
 /**
  * Screen controller for the ATM map. The marker store is static, so every instance shares it.
  */
 public final class AtmMapController
-extends ScreenController
-implements TrackedScreen
+extends SimpleController
+implements ProductSource
 {
 	private static final long serialVersionUID = 7718108608744371592L;
-	public static final MarkerStore MARKER_STORE = new MarkerStore();
+	public static final FragmentRegistry MARKER_STORE = new FragmentRegistry();
 	/**
 	 * The info panel starts hidden.
 	 */
-	public final Property<Boolean> infoVisible = new Property<>(Boolean.FALSE);
+	public final PersistentValue<Boolean> limitExceeded = new PersistentValue<>(Boolean.FALSE);
 	public final NavigationHost host;
 	
 	public AtmMapController(@NonNull final NavigationHost host) {
@@ -32,9 +31,9 @@ implements TrackedScreen
 	}
 
 	@Override
-	public final ZenView createView(Style parent) {
+	public final Selectable createView(SessionViewFactory parent) {
 		// The "map" child style serves as both the node and the list style of the view.
-		final AppStyle map = (AppStyle) ((AppStyle) parent).child("map");
+		final SessionViewFactory map = (SessionViewFactory) parent.child("map");
 		return new AtmMapView(
 			this,
 			map,
@@ -43,7 +42,7 @@ implements TrackedScreen
 	}
 
 	@Override
-	public final ScreenInfo.Type getScreenType() {
-		return ScreenInfo.Type.ATM_MAP;
+	public final AnalyticsTracker.Screen getEventType() {
+		return AnalyticsTracker.Screen.ATM_MAP;
 	}
 }

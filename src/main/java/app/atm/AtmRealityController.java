@@ -2,13 +2,12 @@ package app.atm;
 
 import android.Manifest;
 
-import app.AppStyle;
-import com.evnorix.nedbank.roa.controllers.ScreenController;
-import com.evnorix.nedbank.roa.controllers.TrackedScreen;
-import com.evnorix.zendroid.views.ZenView;
-import framework.PermissionRequester;
-import screens.ScreenInfo;
-import style.Style;
+import app.analytics.AnalyticsTracker;
+import app.config.SessionViewFactory;
+import com.evnorix.nedbank.roa.controllers.SimpleController;
+import com.evnorix.nedbank.roa.controllers.ProductSource;
+import com.evnorix.zendroid.views.Selectable;
+import permissions.PermissionsHost;
 
 import java.util.Arrays;
 import java.util.List;
@@ -17,8 +16,8 @@ import java.util.List;
  * Controller for displaying an augmented reality view.
  */
 public final class AtmRealityController
-extends ScreenController
-implements PermissionRequester, TrackedScreen
+extends SimpleController
+implements PermissionsHost, ProductSource
 {
 	/**
 	 * Serialization identifier; changing it stops saved controller state from restoring.
@@ -33,8 +32,8 @@ implements PermissionRequester, TrackedScreen
 	public final NavigationHost host;
 
 	@Override
-	public final ZenView createView(Style parent) {
-		final AppStyle reality = (AppStyle) ((AppStyle) parent).child("reality");
+	public final Selectable createView(SessionViewFactory parent) {
+		final SessionViewFactory reality = (SessionViewFactory) parent.child("reality");
 		return new AtmRealityView(
 			this,
 			reality,
@@ -43,12 +42,12 @@ implements PermissionRequester, TrackedScreen
 	}
 
 	@Override
-	public final ScreenInfo.Type getScreenType() {
-		return ScreenInfo.Type.ATM_REALITY;
+	public final AnalyticsTracker.Screen getEventType() {
+		return AnalyticsTracker.Screen.ATM_REALITY;
 	}
 
 	@Override
-	public final List<String> getOptionalPermissions() {
+	public final List<String> getRequestedPermissions() {
 		// Null means the screen has no optional permissions.
 		return null;
 	}
@@ -63,21 +62,21 @@ implements PermissionRequester, TrackedScreen
 	}
 
 	@Override
-	public final void onPermissionsDenied() {
+	public final void onPermissionsChecked() {
 		
 	}
 	
 	@Override
-	public final void onResume() {
-		super.onResume();
+	public final void markStarted() {
+		super.markStarted();
 		// Location is tracked only between resume and pause.
 		host.locationTracker.start();
 	}
 	
 	@Override
-	public final void onPause() {
+	public final void markStopped() {
 		// Tracking stops before the base pause runs, which mirrors the order used in resume.
 		host.locationTracker.stop();
-		super.onPause();
+		super.markStopped();
 	}
 }

@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 
 import com.evnorix.zendroid.views.AsyncView;
 import com.evnorix.zendroid.views.GravityFrameParams;
-import poi.RealityView;
-import style.Style;
+import app.atm.map.AtmMapView;
+import app.config.SessionViewFactory;
 
 /**
  * Creates the reality view hidden and shows it once the ATM data arrives.
@@ -14,13 +14,13 @@ import style.Style;
 public final class AtmRealityOverlay
 extends AsyncView
 {
-	public AtmRealityOverlay(AtmRealityView realityView, Style style) {
+	public AtmRealityOverlay(AtmRealityView realityView, SessionViewFactory style) {
 		this.realityView = realityView;
 		// realityView is assigned before super, so it is set before any other code in the
 		// constructor runs.
 		super(style);
 		AtmRealityController controller = realityView.host;
-		realityView.mapView = new RealityView(realityView.listNode, controller.host);
+		realityView.mapView = new AtmMapView(realityView.listNode, controller.host);
 		realityView.mapView.setVisibility(View.GONE);
 		
 		// The callback registers itself on the loader through the inner-class constructor, so no

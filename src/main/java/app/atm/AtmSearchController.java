@@ -2,12 +2,10 @@ package app.atm;
 
 import android.widget.LinearLayout;
 
-import app.AppStyle;
-import com.evnorix.nedbank.roa.controllers.TabsController;
-import com.evnorix.nedbank.roa.views.ToolbarView;
-import com.evnorix.zendroid.views.ZenView;
-import framework.Navigation;
-import style.Style;
+import app.config.SessionViewFactory;
+import com.evnorix.nedbank.roa.controllers.SimpleController;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
+import com.evnorix.zendroid.views.Selectable;
 
 import java.io.Serializable;
 
@@ -15,7 +13,7 @@ import java.io.Serializable;
  * Tab that hosts the ATM search list as its only child controller.
  */
 public final class AtmSearchController
-extends TabsController
+extends SimpleController
 {
 	public AtmSearchController(final NavigationHost host) {
 		super(host.getContext());
@@ -26,32 +24,31 @@ extends TabsController
 	public final AtmSearchListController searchController;
 
 	@Override
-	public final ZenView createPage(Style parent) {
-		return new AtmSearchView((AppStyle) parent);
+	public final Selectable createView(SessionViewFactory parent) {
+		return new AtmSearchView(parent);
 	}
 
 	@Override
-	public final int getTabIndex() {
-		// The fixed tab position of this screen is 5.
+	public final int getStage() {
+		// Stage 5: shown as a dialog on tablets.
 		return 5;
 	}
 
 	public final class AtmSearchView
-	extends ToolbarView<Serializable>
-	implements Navigation.Destination
+	extends NavigationHeaderView<Serializable>
 	{
-		public AtmSearchView(final AppStyle node)
+		public AtmSearchView(final SessionViewFactory node)
 		{
 			// The view uses the "atm_search" child style and the outer controller as its toolbar
 			// owner.
-			super((AppStyle) node.child("atm_search"),
+			super((SessionViewFactory) node.child("atm_search"),
 				AtmSearchController.this);
-			toolbar.setVisible(true);
-			AppStyle atmSearch = (AppStyle) this.style;
+			headerBar.setVisibility(0);
+			SessionViewFactory atmSearch = (SessionViewFactory) this.context;
 			AtmSearchListController listController = AtmSearchController.this.searchController;
-			final AppStyle list = (AppStyle) atmSearch.child("list");
+			final SessionViewFactory list = (SessionViewFactory) atmSearch.child("list");
 			LinearLayout.LayoutParams lp =
-				this.addContent(new AtmListView(
+				this.addViewFrom(new AtmListView(
 					listController,
 					list,
 					listController,

@@ -1,6 +1,6 @@
 package app.atm;
 
-import properties.IntProperty;
+import app.observable.PersistentValue;
 
 /**
  * List controller that shows the search field; its filter value stays fixed at 0, so the first row
@@ -10,7 +10,7 @@ public final class AtmSearchListController
 extends AtmListController
 {
 	public AtmSearchListController(final NavigationHost host) {
-		super(host, new IntProperty(0));
+		super(host, new PersistentValue<>(0));
 	}
 
 }

@@ -2,12 +2,11 @@ package app.atm;
 
 import app.observable.ObservableValue;
 
-import binding.ObservablePair;
-import binding.ValueSelector;
+import android.util.Pair;
 
 import app.observable.EventValue;
 
-import function.ValueMapper;
+import java.util.function.Function;
 
 import java.util.Objects;
 
@@ -19,10 +18,10 @@ import ui.controllers.ChildControllers;
  */
 public final class BothFalseTrigger extends ChildControllers.Subscription<Boolean> {
     public final AtmSearchController owner;
-    public final ObservablePair sources;
-    public final ValueMapper target;
+    public final Pair sources;
+    public final Function target;
 
-    public BothFalseTrigger(AtmSearchController owner, ChildControllers childControllers, ObservableValue observable, ObservablePair sources, ValueSelector target) {
+    public BothFalseTrigger(AtmSearchController owner, ChildControllers childControllers, ObservableValue observable, Pair sources, Function target) {
       childControllers.super(observable);
       this.owner = owner;
       this.sources = sources;
@@ -31,7 +30,7 @@ public final class BothFalseTrigger extends ChildControllers.Subscription<Boolea
 
     @Override
     public final void onChanged(EventValue<Boolean> eventValue) {
-      ObservablePair pair = this.sources;
+      Pair pair = this.sources;
       if (Objects.equals(((ObservableValue) pair.first).getValue(), Boolean.FALSE) && Objects.equals(((ObservableValue) pair.second).getValue(), Boolean.FALSE)) {
         ((ObservableValue) this.target.apply(eventValue)).setValue(Boolean.TRUE);
       }

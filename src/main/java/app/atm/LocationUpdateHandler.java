@@ -3,16 +3,15 @@ package app.atm;
 import android.location.Location;
 
 import app.observable.EventValue;
-import ui.controllers.Controller;
-import observable.Value;
+import ui.controllers.ChildControllers;
 
 /**
  * Copies each new device location into the shared ATM data.
  */
 public final class LocationUpdateHandler
-extends Controller.ChangeObserver<Location>
+extends ChildControllers.ValueSubscription<Location>
 {
-	public LocationUpdateHandler(NavigationHost host, final Controller controller, final Value value) {
+	public LocationUpdateHandler(NavigationHost host, final ChildControllers controller, final EventValue value) {
 		this.host = host;
 		controller.super(value);
 	}

@@ -89,14 +89,14 @@ public final class NearbyAtmController extends PoiPagerController implements Pro
 
   @Override
   public final Controller createChild(int i, Serializable serializable, PersistentValue persistentValue) {
-    return new AtmDetailScreen((SessionController) getParentController(), (AtmLocation) serializable, this);
+    return new AtmDetailScreen(getContext(), (AtmLocation) serializable, this);
   }
 
   @Override
   public final PoiPagerController.PagerView createView(SessionViewFactory sessionViewFactory) {
-    SessionViewFactory poiDetail = (SessionViewFactory) sessionViewFactory.withStyle("poi.detail");
+    SessionViewFactory poiDetail = (SessionViewFactory) sessionViewFactory.withPath("poi.detail");
     PoiPagerController.PagerView atmMapView = new PoiPagerController.PagerView(poiDetail);
-    ((SessionController) getParentController()).getAnalyticsTracker().trackScreen(AnalyticsTracker.Screen.ATM_DETAIL, selection);
+    getContext().getAnalyticsTracker().trackScreen(AnalyticsTracker.Screen.ATM_DETAIL, getUuid());
     return atmMapView;
   }
 
@@ -111,7 +111,7 @@ public final class NearbyAtmController extends PoiPagerController implements Pro
   }
 
   @Override
-  public final int getDisplayMode() {
+  public final int getStage() {
     return 5;
   }
 

@@ -1,15 +1,15 @@
 package app.atm;
 
-import binding.Binder;
+import app.observable.Observables;
 import app.observable.EventValue;
 import com.evnorix.zendroid.views.LifecycleBinding;
-import properties.IntProperty;
+import app.observable.PersistentValue;
 
 /**
  * Mirrors the bound integer into the host's selected tab.
  */
-public final class ObservableBinding extends Binder.Observer<Integer> {
-	public ObservableBinding(NavigationHostView hostView, LifecycleBinding widget, IntProperty property) {
+public final class ObservableBinding extends Observables.ValueCallback<Integer> {
+	public ObservableBinding(NavigationHostView hostView, LifecycleBinding widget, PersistentValue property) {
 		this.hostView = hostView;
 		widget.super(property);
 	}

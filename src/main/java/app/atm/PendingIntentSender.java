@@ -4,18 +4,18 @@ import android.app.PendingIntent;
 
 import app.controller.BaseController;
 import app.observable.EventValue;
-import ui.controllers.Controller;
-import observable.Property;
-import services.ServiceAvailability;
+import ui.controllers.ChildControllers;
+import app.observable.PersistentValue;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 /**
  * When a value first arrives, hides progress and sends the service-availability resolution intent
  * for the request code.
  */
 public final class PendingIntentSender
-extends Controller.Observer<Integer>
+extends ChildControllers.ValueSubscription<Integer>
 {
-	public PendingIntentSender(NavigationHost host, Controller controller, Property property, int requestCode) {
+	public PendingIntentSender(NavigationHost host, ChildControllers controller, PersistentValue property, int requestCode) {
 		this.host = host;
 		this.requestCode = requestCode;
 		controller.super(property);
@@ -31,8 +31,8 @@ extends Controller.Observer<Integer>
 		this.unbind();
 		this.host.setProgressVisible(Boolean.FALSE);
 		try {
-			PendingIntent intent = ServiceAvailability.INSTANCE
-				.getResolutionIntent(((BaseController) this.host.getContext()).activity, null, this.requestCode);
+			PendingIntent intent = GoogleApiAvailability.getInstance()
+				.getErrorResolutionPendingIntent(((BaseController) this.host.getContext()).context, loadingResult.getValue(), this.requestCode);
 			if (intent != null) {
 				// No intent is sent when no resolution is available.
 				intent.send();

@@ -7,7 +7,7 @@ import ui.controllers.ChildControllers;
 /**
  * Runs the stored action on every event from the source, ignoring the event value.
  */
-public final class RunnableTrigger extends ChildControllers.Subscription<Object> {
+public final class RunnableTrigger extends ChildControllers.ValueSubscription<Object> {
     public final AtmSearchController owner;
     public final Runnable action;
 

@@ -3,35 +3,36 @@ package app.atm;
 import android.graphics.drawable.Drawable;
 
 import app.controller.BaseController;
-import app.AppStyle;
-import com.evnorix.nedbanklib.views.TabBar;
-import data.TabItem;
-import observable.Property;
-import style.Style;
+import app.config.SessionViewFactory;
+import com.evnorix.nedbanklib.views.TabStrip;
+import app.tabs.TabItem;
+import app.observable.PersistentValue;
+import app.context.ActivityContext;
+
+import java.util.List;
 
 /**
  * Tab bar whose tabs all get the "tab_background" drawable.
  */
-public final class TabBackgroundView extends TabBar<BaseController, AppStyle>
+public final class TabBackgroundView extends TabStrip<BaseController, SessionViewFactory>
 {
-	protected TabBackgroundView()
+	protected TabBackgroundView(SessionViewFactory context, PersistentValue<Integer> selection, List<TabItem> tabs)
 	{
-		// The tab bar is created with no context, style or data here.
-		super(null, null, null);
+		super(context, selection, tabs);
 	}
 
 	@Override
-	public final TabBar.Tab createTab(Style parent, TabItem backgroundData, int background, final Property backgroundStateRef) {
-		TabBar.Tab view =
+	public final TabStrip.TabHolder createTab(ActivityContext parent, TabItem backgroundData, int background, final PersistentValue backgroundStateRef) {
+		TabStrip.TabHolder view =
 			super.createTab(
 				parent,
 				backgroundData,
 				background,
 				backgroundStateRef);
-		Drawable bg = this.style.resources
+		Drawable bg = this.context.resources
 			.getDrawable("tab_background");
 		// This background replaces whatever the base class set for the tab.
-		view.view.setBackground(bg);
+		view.tabView.setBackground(bg);
 		return view;
 	}
 	

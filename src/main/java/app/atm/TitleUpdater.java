@@ -2,16 +2,16 @@ package app.atm;
 
 import app.controller.BaseController;
 import app.observable.EventValue;
-import ui.controllers.Controller;
-import observable.Property;
+import ui.controllers.ChildControllers;
+import app.observable.PersistentValue;
 
 /**
  * Sets the screen title and the overview flag from the selected index.
  */
 public final class TitleUpdater
-extends Controller.Observer<Integer>
+extends ChildControllers.ValueSubscription<Integer>
 {
-	public TitleUpdater(NavigationHost host, Controller controller, Property property) {
+	public TitleUpdater(NavigationHost host, ChildControllers controller, PersistentValue property) {
 		this.host = host;
 		controller.super(property);
 	}
@@ -25,10 +25,10 @@ extends Controller.Observer<Integer>
 		.setValue(result.getValue().intValue() < 2
 			? ((BaseController) this.host
 				.getContext())
-				.theme.getText("poi.overview.screen_title")
+				.resource.getString("poi.overview.screen_title")
 			: ((BaseController) this.host
 				.getContext())
-				.theme.getText("poi.camera.screen_title"));
+				.resource.getString("poi.camera.screen_title"));
 		this.host.overviewMode.setValue(result.getValue().intValue() < 2);
 	}
 }

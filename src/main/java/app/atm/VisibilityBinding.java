@@ -1,19 +1,19 @@
 package app.atm;
 
-import binding.Binder;
+import app.observable.Observables;
 import app.observable.EventValue;
 import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.LifecycleBinding;
-import observable.Flag;
+import app.observable.BooleanValue;
 
 /**
  * Shows the label while the flag is TRUE; false or null hides it.
  */
-public final class VisibilityBinding extends Binder.Observer<Boolean>
+public final class VisibilityBinding extends Observables.ValueCallback<Boolean>
 {
 	public final StyledTextBuilder label;
 	
-	public VisibilityBinding(LifecycleBinding widget, Flag flag, StyledTextBuilder label) {
+	public VisibilityBinding(LifecycleBinding widget, BooleanValue flag, StyledTextBuilder label) {
 		this.label = label;
 		widget.super(flag);
 	}

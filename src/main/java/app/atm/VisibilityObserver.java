@@ -1,19 +1,19 @@
 package app.atm;
 
-import binding.Binder;
+import app.observable.Observables;
 import app.observable.EventValue;
 import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.LifecycleBinding;
-import observable.Property;
+import app.observable.PersistentValue;
 
 /**
  * Shows the label when the observed value is TRUE and hides it otherwise.
  */
-public final class VisibilityObserver extends Binder.Observer<Boolean>
+public final class VisibilityObserver extends Observables.ValueCallback<Boolean>
 {
 	public final StyledTextBuilder label;
 	
-	public VisibilityObserver(LifecycleBinding widget, Property property, StyledTextBuilder label) {
+	public VisibilityObserver(LifecycleBinding widget, PersistentValue property, StyledTextBuilder label) {
 		this.label = label;
 		widget.super(property);
 	}

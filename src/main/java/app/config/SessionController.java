@@ -476,6 +476,12 @@ public final class SessionController extends BaseController<LocalizationManager,
 		return profileStore.state;
 	}
 
+	/** Counts as activity of the user: the session's inactivity timeout starts again. */
+	public final void refreshSession()
+	{
+		scheduleInactivity(getInactivityTimeout());
+	}
+
 	public final void setValidated2(final Boolean validated)
 	{
 		validatedFlag.setValue(validated);

@@ -118,4 +118,9 @@ public abstract class ActivityContext<
 	public TextBuilder createTextBuilder() {
 		return new TextBuilder(this);
 	}
+
+	/** The same as {@link #createTextBuilder}. */
+	public final TextBuilder createText() {
+		return createTextBuilder();
+	}
 }

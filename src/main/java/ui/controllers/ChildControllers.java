@@ -63,7 +63,7 @@ public final class ChildControllers extends Observables implements Serializable 
 		enqueue(new StopIfActiveTask(this, controller));
 	}
 
-	public abstract class Subscription<T extends Serializable> implements Serializable, EventListener<T> {
+	public abstract class Subscription<T> implements Serializable, EventListener<T> {
 		private static final long serialVersionUID = -4590077738181616876L;
 
 		public final Serializable key;
@@ -171,7 +171,7 @@ public final class ChildControllers extends Observables implements Serializable 
 
 	public static final class SavedEntry extends Entry {
 		private static final long serialVersionUID = 5196746403866301232L;
-		public <T extends Serializable> SavedEntry(final Subscription<T> subscription, final EventValue<T> parent) {
+		public <T> SavedEntry(final Subscription<T> subscription, final EventValue<T> parent) {
 			super(subscription, parent);
 		}
 	}

@@ -79,6 +79,11 @@ public final class ViewBinder<ZC extends ServiceContext, VC extends ActivityCont
 		void configureDialog(Dialog dialog);
 	}
 
+	/** A view that has something to do when its user dismisses it. */
+	public interface Dismissible {
+		void onDismiss();
+	}
+
 	/** The dialog of one observer. */
 	public final class Binding implements EventListener<Object> {
 		public final ControllerObserver key;

@@ -236,7 +236,7 @@ public final class AtmMapView extends FrameLayout implements SensorEventListener
 
                 if (retrievedAtmLocation != null) {
                     // The tapped ATM opens together with the current filtered list.
-                    ServiceTask nearbyAtmController = new NearbyAtmController(currentView.host.getNavigationParent(), retrievedAtmLocation, currentView.presenter.filteredLocations.getValue());
+                    ServiceTask nearbyAtmController = new NearbyAtmController(currentView.host.getContext(), retrievedAtmLocation, currentView.presenter.filteredLocations.getValue());
                     nearbyAtmController.navigate(nearbyAtmController, 0);
                     return true;
                 }

@@ -3,14 +3,13 @@ package com.evnorix.nedbanklib.util;
 import com.evnorix.nedbank.roa.model.atm.AtmResponse;
 
 import android.util.Base64;
-import common.BaseDecoder;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.zip.GZIPInputStream;
 
-public final class CompressedJsonDecoder extends BaseDecoder {
+public final class CompressedJsonDecoder {
 
   public static Object decompressJson(String base64json, NedbankJson json) throws IOException {
 

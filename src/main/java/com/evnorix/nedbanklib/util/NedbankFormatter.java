@@ -21,6 +21,8 @@ public class NedbankFormatter extends LocaleFormatter {
   public static final String BLACK_CIRCLE = String.valueOf((char) 0x25cf);
   public static final String BULLET = String.valueOf((char) 0x2022);
   public static final Integer MASK_LENGTH = 15;
+  /** Text shown for a missing value: none, the empty string. */
+  public static final String DEFAULT_TEXT = "";
 
   /**
    * Repeat mask character for given amount of times

@@ -26,7 +26,7 @@ public abstract class AdapterBase<ZV extends ViewProvider, ITEM> extends BaseAda
 		Object item = getItemAt(position);
 		// Identifiable items give their own id; others fall back to position, which changes when
 		// items move.
-		return item instanceof Identifiable ? ((Identifiable)item).getId() : position;
+		return item instanceof Identifiable ? ((Identifiable)item).getUUID().hashCode() : position;
 	}
 
 

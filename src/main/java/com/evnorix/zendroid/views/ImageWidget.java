@@ -104,6 +104,12 @@ public class ImageWidget extends ZenView
 		return this;
 	}
 
+	/** The same as {@link #setImageName}. */
+	public final ImageWidget setImage(final String name)
+	{
+		return setImageName(name);
+	}
+
 	public final void setImageByName(String n)
 	{
 		setDrawable(context.session.getDrawable(n));

@@ -214,6 +214,12 @@ public abstract class LayoutBuilder
         return addViewFrom(provider);
     }
 
+    /** The same as {@link #addViewFrom}. */
+    public LP add(final ViewProvider provider)
+    {
+        return addViewFrom(provider);
+    }
+
     public LP addViewFrom(final ViewProvider provider)
     {
         final View widget = provider == null ? null : provider.getView();

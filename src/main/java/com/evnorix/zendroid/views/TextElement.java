@@ -62,6 +62,11 @@ public abstract class TextElement<VC extends ActivityContext, SELF extends TextE
     ((TextView) view).setTypeface(context.session.getTypeface(typefaceKey));
   }
 
+  /** The same as {@link #applyTypeface}. */
+  public final void setTypeface(String typefaceKey) {
+    applyTypeface(typefaceKey);
+  }
+
   public final void applyGravity(int position) {
     ((TextView) view).setGravity(AnnotationUtils.toGravity(position));
   }
@@ -173,6 +178,11 @@ public abstract class TextElement<VC extends ActivityContext, SELF extends TextE
 
   public final void setTextColorByName(String colorName) {
     ((TextView) view).setTextColor(context.session.getColor(colorName));
+  }
+
+  /** The same as {@link #setTextColorByName}. */
+  public final void setTextColorName(String colorName) {
+    setTextColorByName(colorName);
   }
 
   /**

@@ -84,6 +84,13 @@ public abstract class ZenView<VC extends ActivityContext, V extends View, SELF e
 		return (SELF) this;
 	}
 
+	/** Sets the top padding, keeping the others. */
+	public SELF setTopPadding(final int top)
+	{
+		view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom());
+		return (SELF) this;
+	}
+
 	public SELF setHorizontalPadding(final int padding)
 	{
 		view.setPadding(padding, view.getPaddingTop(), padding, view.getPaddingBottom());

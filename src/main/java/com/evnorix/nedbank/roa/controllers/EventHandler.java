@@ -9,7 +9,7 @@ import app.service.BankingRequests;
 import app.observable.EventListener;
 import app.observable.EventValue;
 import ui.controllers.ChildControllers;
-import requests.TransactionHistory;
+import app.banking.account.TransactionsRequest;
 import app.config.SessionController;
 
 // Type 0 reacts to transfer state changes of a ControllerHost, any other type updates ATM markers.
@@ -43,11 +43,11 @@ public final class EventHandler implements EventListener {
                         if (state.isCompleted()) {
                             ChildControllers controllers = host.children;
                             RequestRunner primaryCookieStore = ((SessionController) host.getContext()).primaryCookieStore;
-                            final TransactionHistory transactionHistory = new TransactionHistory(host.accountId);
+                            final TransactionsRequest transactionHistory = new TransactionsRequest(host.accountId, null, null, null, null);
                             // Completed transfers reload the account history, cached for 1 * 60 *
                             // 60 * 1000 ms, which is one hour.
                             new TransactionHistoryLoader(host, controllers, primaryCookieStore.cacheEntry(transactionHistory, 1 * 60 * 60 * 1000, new Object[]{BankingRequests.CacheGroup.DATA}));
-                            ((SessionController) host.getContext()).getAppsFlyerTracker().trackEvent(1, ((SessionController) host.getContext()).profileStore.state.getValue().getCountry().getCode(), null);
+                            ((SessionController) host.getContext()).getAppsFlyerTracker().logRevenueEvent(1, ((SessionController) host.getContext()).profileStore.state.getValue().getCountry().getCode(), null);
                         }
                         host.setLoading(false);
                     }

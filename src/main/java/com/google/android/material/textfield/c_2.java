@@ -4,11 +4,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import app.atm.AtmDetailScreen;
+
+import com.evnorix.nedbank.roa.model.atm.AtmLocation;
+import com.evnorix.nedbank.roa.model.atm.GeoPoint;
 import com.evnorix.zendroid.views.ZenView;
 
 /**
  * The app's merged click listeners of this name, one per kind: kind 4 calls the bank's support
- * line from the outage page.
+ * line from the outage page; kind 6 opens the way to the ATM or branch of a detail card.
  */
 public final class c_2 implements View.OnClickListener {
 	public final int kind;
@@ -25,9 +29,21 @@ public final class c_2 implements View.OnClickListener {
 			case 4:
 				callSupport((ZenView) target);
 				break;
+			case 6:
+				navigateTo((AtmDetailScreen.AtmInfoView) target);
+				break;
 			default:
 				throw new IllegalStateException("Unknown kind " + kind);
 		}
+	}
+
+	/** Opens a maps app at the ATM or branch of the detail card, with its name as the label. */
+	public static void navigateTo(final AtmDetailScreen.AtmInfoView info) {
+		final AtmLocation atm = ((AtmDetailScreen) info.screenController).atm;
+		final GeoPoint point = atm.toGeoPoint();
+		final String at = point.latitude + "," + point.longitude;
+		final String label = atm.getName() == null ? "" : "(" + Uri.encode(atm.getName()) + ")";
+		info.context.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + at + "?q=" + at + label)));
 	}
 
 	/** Opens the dialler with the support number, "contact_us.phone_number_1". */

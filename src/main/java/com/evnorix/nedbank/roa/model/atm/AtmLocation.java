@@ -109,6 +109,13 @@ public final class AtmLocation implements Serializable {
     }
 
     /**
+     * The city: the municipality the location lies in.
+     */
+    public final String getCity() {
+        return municipalitySubDivision;
+    }
+
+    /**
      * Returns the same field as getPhoneNumber.
      */
     public final String getPhone() {

@@ -1,0 +1,22 @@
+package app.binding;
+
+import app.context.ServiceContext;
+
+import java.io.Serializable;
+
+/**
+ * Binds value bindings to named properties of a form model.
+ */
+public abstract class PropertyBinding implements Serializable {
+
+    private static final long serialVersionUID = 3915274012476305611L;
+
+    public final ServiceContext context;
+
+    public PropertyBinding(ServiceContext context) {
+        this.context = context;
+    }
+
+    /** Lets the field read and write the named property. */
+    public abstract void bindProperty(String propertyName, ValueBinding field);
+}
