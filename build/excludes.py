@@ -35,8 +35,17 @@ while True:
     r = subprocess.run([java, '-proc:none', '-nowarn', '-Xmaxerrs', '100000', '--release', '25',
                         '-d', out + '/cls', '-cp', cp, '@' + out + '/args'], capture_output=True, text=True)
     bad = {}
-    for m in re.finditer(r'^(src/main/java/\S+\.java):\d+: error: (.*)\n(?:.*\n){0,2}?(?:\s*symbol:\s+(.*)\n)?', r.stdout + r.stderr, re.M):
-        bad.setdefault(m.group(1), m.group(2) + (': ' + m.group(3).strip() if m.group(3) else ''))
+    lines = (r.stdout + r.stderr).split('\n')
+    for i, line in enumerate(lines):
+        m = re.match(r'^(src/main/java/\S+\.java):\d+: error: (.*)$', line)
+        if m and m.group(1) not in bad:
+            why = m.group(2)
+            for follow in lines[i + 1:i + 4]:
+                sym = re.match(r'^\s*symbol:\s+(.*)$', follow)
+                if sym:
+                    why += ': ' + sym.group(1).strip()
+                    break
+            bad[m.group(1)] = why
     print(len(files), 'compiled,', len(bad), 'with errors', file=sys.stderr)
     if os.environ.get('EXCLUDES_LOG'):
         with open(os.environ['EXCLUDES_LOG'], 'a') as log:
