@@ -30,9 +30,12 @@ public final class ApiDate implements Serializable, Cloneable {
 		return date;
 	}
 
-	/** Wraps a copy of the calendar, so later changes to either side do not reach the other. */
+	/**
+	 * Wraps a copy of the calendar, so later changes to either side do not reach the other; no
+	 * calendar gives no date.
+	 */
 	public static ApiDate fromCalendar(final Calendar calendar) {
-		return new ApiDate((Calendar) calendar.clone());
+		return calendar == null ? null : new ApiDate((Calendar) calendar.clone());
 	}
 
 	@Override

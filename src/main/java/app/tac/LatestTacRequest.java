@@ -9,7 +9,7 @@ import com.evnorix.nedbank.roa.ws.model.IdentifiedModel;
 /**
  * Anonymous GET for the latest terms and conditions.
  */
-public final class LatestTacRequest extends IdentifiedModel<String> implements VersionedEndpoint<TacResponse> {
+public final class LatestTacRequest extends IdentifiedModel implements VersionedEndpoint<TacResponse> {
 
     public LatestTacRequest(String identifier) {
         super(identifier);

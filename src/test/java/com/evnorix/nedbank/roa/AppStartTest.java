@@ -21,5 +21,6 @@ public class AppStartTest {
 		assertEquals(ActivationLevel.DEACTIVATED, session.stateObservable.getValue());
 		assertTrue(session.getHandler().controllerStack.top() instanceof NotActivatedController);
 		assertTrue(app.texts().toString(), app.texts().contains("Welcome"));
+		app.stop();
 	}
 }

@@ -13,8 +13,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The README's start command: runs the app in Robolectric from its start to its first screen,
- * prints the texts that the screen shows and saves a screenshot to target/start-screen.png.
+ * The README's start command: starts the stand-in gateway and runs the app, pointed at it, in
+ * Robolectric from its start to its first screen; prints the texts that the screen shows and saves
+ * a screenshot to target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,5 +36,7 @@ public class StartApp {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("Screenshot: " + file.getAbsolutePath());
+		System.out.println("Gateway: " + app.gateway.url());
+		app.stop();
 	}
 }
