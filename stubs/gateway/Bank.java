@@ -34,6 +34,8 @@ final class Bank {
         JsonObject profile;
         /** Accounts with balances and transactions. */
         JsonArray accounts;
+        /** The client's cards (CardDetails and the accountNumber each belongs to): CardsArea. */
+        JsonArray cards;
     }
 
     /** reference.json. */
@@ -45,6 +47,8 @@ final class Bank {
         Map<String, Terms> terms;
         /** The resources zip the app can download: its version and files (path → JSON). */
         Resources resources;
+        /** The countries a travel notice can name: [{countryName, countryCode}]. */
+        JsonArray travelCountries;
     }
 
     static final class Terms {
@@ -62,7 +66,8 @@ final class Bank {
         final String id;
         final PublicKey publicKeyA;
         final PublicKey publicKeyU;
-        final byte[] pinVerificationKey;
+        /** Changed by a PIN change (SettingsArea). */
+        byte[] pinVerificationKey;
         final String deviceEncryptionSalt;
         final String deviceName;
         final String deviceId;
@@ -89,12 +94,21 @@ final class Bank {
     final PrivateKey serverKey;
     final X509Certificate serverCertificate;
     final Map<String, Activation> activations = new HashMap<>();
+    /** Maintenance, switched-off services, the app builds served: see ServiceState. */
+    final ServiceState service = new ServiceState(this);
+    /** Loan requests, investment calculations and feedback accepted: see ProductsArea. */
+    final ProductRequests products = new ProductRequests();
 
     private final SecureRandom random = new SecureRandom();
     private volatile String lastOtp;
 
     Bank() throws Exception {
-        client = Wire.GSON.fromJson(Gateway.text("client.json"), Client.class);
+        this("client.json");
+    }
+
+    /** The bank with the client of the data file: client.json, or demo.json for demo mode. */
+    Bank(String clientFile) throws Exception {
+        client = Wire.GSON.fromJson(Gateway.text(clientFile), Client.class);
         atms = Wire.parse(Gateway.text("atms.json").getBytes(StandardCharsets.UTF_8));
         reference = Wire.GSON.fromJson(Gateway.text("reference.json"), Reference.class);
         KeyStore keys = KeyStore.getInstance("PKCS12");

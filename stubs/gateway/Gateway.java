@@ -26,11 +26,14 @@ import java.time.Instant;
  * and kept for {@link #lastOtp()}.
  * <p>
  * Areas, one class each, registered on the {@link Router}: {@link ActivationArea} (activation),
- * {@link SignatureArea} (PIN login), {@link AnonymousArea} (public services); /client/… is
- * checked with the user key (PKU) and has no services yet.
+ * {@link SignatureArea} (PIN login), {@link AnonymousArea} (public services), {@link ServiceArea}
+ * (maintenance and the app builds served, checked before every route); /client/… is
+ * checked with the user key (PKU). The app's demo mode sends its requests unsigned with
+ * Zenbank-Demo: true; its /client/… requests are answered by the same services for the demo
+ * client of demo.json, never with the real client's data.
  * <p>
  * Data: client.json (the client), atms.json (ATMs and branches), reference.json (rates, terms,
- * resources), read from the class path beside this class or else from stubs/gateway/ under the
+ * resources), transfers.json (holidays and banks: {@link TransfersArea}), read from the class path beside this class or else from stubs/gateway/ under the
  * working directory. Key material, made with the JDK's keytool (store passwords "gateway"), BKS
  * with bcprov-jdk18on-1.86.jar as provider:
  * <pre>
@@ -56,9 +59,14 @@ public final class Gateway {
     static final String BASE_PATH = "/api";
     static final char[] KEY_PASSWORD = "gateway".toCharArray();
 
+    /** The paths that demo mode's requests get from the demo client: /v{n}/client/…. */
+    static final java.util.regex.Pattern DEMO_PATH = java.util.regex.Pattern.compile("/v\\d+/client/");
+
     private final HttpServer server;
     private final Router router;
     private final Bank bank;
+    /** Answers the demo mode's /client/… requests, from demo.json. */
+    private Router demoRouter;
 
     private Gateway(HttpServer server, Router router, Bank bank) {
         this.server = server;
@@ -74,9 +82,14 @@ public final class Gateway {
             new ActivationArea(bank, router);
             new SignatureArea(bank, router);
             new AnonymousArea(bank, router);
-            router.area("client", Router.Auth.USER);
+            new ServiceArea(bank, router);
+            clientAreas(bank, router);
+            Bank demoBank = new Bank("demo.json");
+            Router demoRouter = new Router(demoBank);
+            clientAreas(demoBank, demoRouter);
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             Gateway gateway = new Gateway(server, router, bank);
+            gateway.demoRouter = demoRouter;
             server.createContext(BASE_PATH + "/", gateway::exchange);
             server.start();
             log("listening at " + gateway.url());
@@ -84,6 +97,19 @@ public final class Gateway {
         } catch (Exception e) {
             throw new IllegalStateException("The gateway stand-in cannot start", e);
         }
+    }
+
+    /**
+     * The /client/… services, for a bank's client: the real one, or the demo client of demo.json,
+     * whose services answer the demo mode's unsigned Zenbank-Demo requests.
+     */
+    static void clientAreas(Bank bank, Router router) throws Exception {
+        router.area("client", Router.Auth.USER);
+        new SettingsArea(bank, router);
+        new AccountsArea(bank, router);
+        new TransfersArea(bank, router);
+        new CardsArea(bank, router);
+        new ProductsArea(bank, router);
     }
 
     /** The base URL the app stores as its gateway, e.g. http://127.0.0.1:45269/api. */
@@ -96,9 +122,50 @@ public final class Gateway {
         server.stop(0);
     }
 
+    /** How the bank runs its services: maintenance, switched-off services, app builds, resources. */
+    public ServiceState service() {
+        return bank.service;
+    }
+
+    /** Loan requests, investment calculations and feedback the bank has accepted. */
+    public ProductRequests products() {
+        return bank.products;
+    }
+
     /** The last one-time PIN sent, or null. */
     public String lastOtp() {
         return bank.lastOtp();
+    }
+
+    /** The client's profile number and password, as a user types them at activation. */
+    public String clientProfileNumber() {
+        return bank.client.profileNumber;
+    }
+
+    public String clientPassword() {
+        return bank.client.password;
+    }
+
+    /** A field of the client's profile as the bank keeps it (e.g. welcomeName), or null. */
+    public String clientProfileField(String name) {
+        synchronized (bank) {
+            com.google.gson.JsonElement value = bank.client.profile.get(name);
+            return value == null || value.isJsonNull() ? null : value.getAsString();
+        }
+    }
+
+    /** Whether the client's account is shown in the app: null when the client never chose. */
+    public Boolean accountVisible(String accountNumber) {
+        synchronized (bank) {
+            for (com.google.gson.JsonElement account : bank.client.accounts) {
+                com.google.gson.JsonObject object = account.getAsJsonObject();
+                if (accountNumber.equals(object.get("accountNumber").getAsString())) {
+                    com.google.gson.JsonElement visible = object.get("visible");
+                    return visible == null || visible.isJsonNull() ? null : visible.getAsBoolean();
+                }
+            }
+            return null;
+        }
     }
 
     public static void main(String[] args) {
@@ -114,8 +181,9 @@ public final class Gateway {
             String query = uri.getRawQuery();
             String url = "http://" + exchange.getRequestHeaders().getFirst("Host") + uri.getRawPath()
                     + (query == null ? "" : "?" + query);
-            reply = router.dispatch(new Call(exchange.getRequestMethod(), path, query, url,
-                    exchange.getRequestHeaders(), in.readAllBytes()));
+            Call call = new Call(exchange.getRequestMethod(), path, query, url,
+                    exchange.getRequestHeaders(), in.readAllBytes());
+            reply = (call.demo() && DEMO_PATH.matcher(path).lookingAt() ? demoRouter : router).dispatch(call);
         } catch (GatewayError e) {
             reply = Reply.error(e);
         } catch (Exception e) {

@@ -63,6 +63,10 @@ final class Router {
     }
 
     Reply dispatch(Call call) throws Exception {
+        Reply refusal = ServiceArea.refusal(bank.service, call);
+        if (refusal != null) {
+            return refusal;
+        }
         String[] path = call.path.split("/");
         Auth auth = path.length > 2 && path[1].matches("v\\d+") ? areas.get(path[2]) : null;
         if (auth == null) {

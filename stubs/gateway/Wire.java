@@ -51,6 +51,11 @@ final class Wire {
         return TIMESTAMP.format(when);
     }
 
+    /** A day (yyyy-MM-dd) as the app reads a date: noon UTC of that day, so every zone near it keeps the day. */
+    static String day(String date) {
+        return date + "T12:00:00.000+0000";
+    }
+
     static JsonObject parse(byte[] json) {
         String text = new String(json, StandardCharsets.UTF_8).trim();
         JsonElement element = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text);

@@ -5,6 +5,8 @@ import app.config.SessionController;
 
 import activation.ActivationState;
 
+import app.requests.ActivationForm;
+
 import com.evnorix.nedbank.roa.ws.model.auth.AuthRequest;
 
 import responses.ActivationResponse;
@@ -29,8 +31,10 @@ public final class AccountRequest extends SecondChannelAuthorizationRequest<Acti
 		return "/v1";
 	}
 
+	/** Every step's answer is read as the form, which also carries the terms of the TAC step. */
 	@Override
+	@SuppressWarnings({"unchecked", "rawtypes"})
 	public Class<ActivationResponse> getResponseClass() {
-		return ActivationResponse.class;
+		return (Class) ActivationForm.class;
 	}
 }

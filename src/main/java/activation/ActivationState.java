@@ -89,4 +89,9 @@ public final class ActivationState {
         this.waitTime = response.getWaitTime();
         this.activationToken = response.getActivationToken();
     }
+
+    /** {@link #update} under the name the start screen's callers use. */
+    public final <R extends RequestThrottle & ActivationTokenSource> void apply(R response) {
+        update(response);
+    }
 }

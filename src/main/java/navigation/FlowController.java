@@ -120,9 +120,7 @@ public abstract class FlowController<ZC extends BaseController, VC extends Activ
 
 	@Override
 	public void clearHistory() {
-		while (controllerStack.pop()) {
-			// each pop stops one task
-		}
+		controllerStack.clear();
 	}
 
 	@Override

@@ -69,6 +69,11 @@ public abstract class ServiceTask<CONTEXT extends BaseController, VIEW_CONTEXT e
     public final void navigate( NavigationTask<CONTEXT, VIEW_CONTEXT, RES> ituneController, int indexInBackStack) {
         this.getContext().getHandler().navigate( ituneController, indexInBackStack);
     }
+    /** The same as {@link #navigate}: opens the task. */
+    public final void pushScreen(NavigationTask<CONTEXT, VIEW_CONTEXT, RES> task, int indexInBackStack) {
+        navigate(task, indexInBackStack);
+    }
+
     public void resume() {
         // Navigates to itself at back stack index 0.
         this.navigate( this, 0 );

@@ -60,6 +60,18 @@ public abstract class StackController<ZC extends app.controller.BaseController, 
 		current.setValue(controller);
 	}
 
+	/**
+	 * Removes all controllers, the top first, and shows none: the controllers below are not shown
+	 * on the way (their views may open tasks of their own).
+	 */
+	public final void clear() {
+		popping = true;
+		current.setValue(null);
+		while (!entries.isEmpty()) {
+			children.removeChild(entries.remove(entries.size() - 1));
+		}
+	}
+
 	/** Removes the top controller; false when there was none. */
 	public final boolean pop() {
 		if (entries.isEmpty()) {

@@ -23,7 +23,7 @@ public class DecimalInputConfig extends InputConfig {
     public DecimalInputConfig(final ResourceSet resources, final int integerDigits, final int decimals, final boolean planified) {
         super(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         // Called before the symbols are read from the resources.
-        resources.prepare();
+        resources.onStart();
         symbols = ((PrefixedResources) resources).getProvider().symbols;
         zeroDigit = symbols.getZeroDigit();
         decimalSeparator = symbols.getDecimalSeparator();

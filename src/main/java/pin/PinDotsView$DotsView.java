@@ -12,7 +12,7 @@ import com.evnorix.zendroid.views.ViewWidget;
  * Draws the dots of its owner widget; the sizes and colours come from the session's prefixed
  * resources.
  */
-public final class PinDotsView$DotsView extends ViewWidget.WidgetView {
+public final class PinDotsView$DotsView extends ViewWidget.ViewWidgetView {
    public final PinDotsView owner;
    public final ActivityContext context;
    public final Paint paint = new Paint();

@@ -23,7 +23,7 @@ public final class PinDotsView extends ViewWidget {
    public int filledCount = 0;
 
    public PinDotsView(SessionViewFactory factory) {
-      super(factory.pathFor("pin.dots"));
+      super(factory.withPath("pin.dots"));
       Context context = factory.context;
       // the decoded indicator bitmaps are not kept
       BitmapFactory.decodeResource(context.getResources(), DrawableIds.pager_indicator_on);

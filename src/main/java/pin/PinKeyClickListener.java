@@ -2,7 +2,7 @@ package pin;
 
 import android.view.View;
 
-import app.binding.Binding;
+import app.property.Binding;
 
 /**
  * Appends one digit to the bound PIN state each time its key is clicked.

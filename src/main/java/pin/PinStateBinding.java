@@ -2,7 +2,7 @@ package pin;
 
 import android.text.TextUtils;
 
-import app.binding.Binding;
+import app.property.Binding;
 import app.model.SecureBuffer;
 import app.property.ValueProperty;
 

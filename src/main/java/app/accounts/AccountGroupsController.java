@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.accounts.ui.AccountListAdapter;
 import app.accounts2.AccountDetailController;
 import app.banking.account.AccountGroupsResponse;
-import app.cache.Result;
+import app.cache.LoadResult;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.observable.EventValue;
@@ -45,8 +45,8 @@ public class AccountGroupsController extends AsyncListController {
         return new AccountListAdapter((SessionController)this.getSession(), listPanel, persistentValue){
 
             @Override
-            public final AccountListAdapter.PaddedRow createAccountView() {
-                AccountListAdapter.PaddedRow row = super.createAccountView();
+            public final AccountListAdapter.PaddedRow createGroupView() {
+                AccountListAdapter.PaddedRow row = super.createGroupView();
                 // The white row background applies only in split view, and never to the profile
                 // account-selection subclass.
                 if (this.session.isSplitView() && !(AccountGroupsController.this instanceof ProfileController.AccountSelection)) {
@@ -56,7 +56,7 @@ public class AccountGroupsController extends AsyncListController {
             }
 
             @Override
-            public final ViewProvider createDefaultHolder() {
+            public final ViewProvider createAccountView() {
                 return new AccountRowProvider((SessionViewFactory)this.viewContext, AccountGroupsController.this.selectedAccount);
             }
 
@@ -68,7 +68,7 @@ public class AccountGroupsController extends AsyncListController {
     }
 
     @Override
-    public EventValue<Result<AccountGroupsResponse>> getSource() {
+    public EventValue<LoadResult<AccountGroupsResponse>> getSource() {
         return ((SessionController)this.getSession()).primaryCookieStore.getBankingSummary(this.cacheKey);
     }
 

@@ -5,9 +5,9 @@ import com.evnorix.nedbank.roa.ws.model.banking.account.DatedGroupList;
 import com.evnorix.nedbank.roa.ws.model.banking.account.DateRange;
 import app.observable.EventValue;
 import ui.controllers.ChildControllers;
-import ui.controllers.Result;
+import ui.controllers.ControllerResult;
 
-public final class AccountLoadCallback extends ChildControllers.Subscription<Result<DateRange>> {
+public final class AccountLoadCallback extends ChildControllers.Subscription<ControllerResult<DateRange>> {
   public final AccountScreen screen;
 
   public AccountLoadCallback(AccountScreen screen, ChildControllers controllers, PersistentValue component) {
@@ -16,7 +16,7 @@ public final class AccountLoadCallback extends ChildControllers.Subscription<Res
   }
 
   @Override
-  public final void onChanged(EventValue<Result<DateRange>> event) {
+  public final void onChanged(EventValue<ControllerResult<DateRange>> event) {
     if (event != null && event.getValue() != null) {
       // Unbinds on the first non-null result, so later emissions are ignored even if this one
       // failed.

@@ -7,7 +7,7 @@ import app.context.ActivityContext;
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
 import com.evnorix.zendroid.views.Selectable;
-import navigation.Parent;
+import navigation.PositionCounter;
 import ui.controllers.ChildControllers;
 
 /**
@@ -15,11 +15,12 @@ import ui.controllers.ChildControllers;
  */
 public final class AccountsController
 extends SimpleController
-implements Parent, ProductSource {
+implements PositionCounter, ProductSource {
     public final AccountGroupsController groupsController;
 
     public AccountsController(SessionController sessionController) {
         super(sessionController);
+        title.setValue(sessionController.localization.getString("banking.screen_title"));
         ChildControllers childControllers = this.children;
         AccountGroupsController accountGroupsController = new AccountGroupsController(this.getSession());
         this.groupsController = accountGroupsController;
@@ -42,7 +43,7 @@ implements Parent, ProductSource {
     }
 
     @Override
-    public final void start() {
+    public final void resume() {
         // Navigates with mode 10, unlike the child screens here, which use 0.
         this.getSession().getNavigator().navigate(this, 10);
     }

@@ -64,7 +64,7 @@ implements ProductSource {
     }
 
     @Override
-    public final int getViewType() {
+    public final int getStage() {
         // Returns 2, the same value MultiplePaymentsController gives.
         return 2;
     }

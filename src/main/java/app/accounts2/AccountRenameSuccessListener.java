@@ -5,7 +5,7 @@ import app.config.SessionController;
 import app.service.BankingRequests;
 import com.evnorix.nedbank.roa.ws.msg.EmptyResponse;
 import ui.controllers.ChildControllers;
-import ui.controllers.Outcome;
+import ui.controllers.ControllerResult;
 
 /**
  * On a successful rename, updates the local model and closes the form.
@@ -30,6 +30,6 @@ public final class AccountRenameSuccessListener extends ChildControllers.LoadObs
 		// Copies the submitted name onto the account so the open screens show it.
 		screen.account.setAccountName(accountName);
 		// Finishes with a true outcome to tell the caller the rename succeeded.
-		screen.finish(Outcome.of(Boolean.TRUE));
+		screen.finish(ControllerResult.of(Boolean.TRUE));
 	}
 }

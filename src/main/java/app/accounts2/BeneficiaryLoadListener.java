@@ -6,14 +6,14 @@ import com.evnorix.nedbank.roa.controllers.transfer.BeneficiarySelectionControll
 import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.Beneficiary;
 import navigation.ServiceTask;
 import ui.controllers.ChildControllers;
-import ui.controllers.Outcome;
+import ui.controllers.ControllerResult;
 
 import java.util.ArrayList;
 
 /**
  * One-shot listener for the beneficiary picker's result.
  */
-public final class BeneficiaryLoadListener extends ChildControllers.Subscription<Outcome<ArrayList<Beneficiary>>>
+public final class BeneficiaryLoadListener extends ChildControllers.Subscription<ControllerResult<ArrayList<Beneficiary>>>
 {
 	public final AbstractFormController screen;
 
@@ -24,7 +24,7 @@ public final class BeneficiaryLoadListener extends ChildControllers.Subscription
 	}
 
 	@Override
-	public final void onChanged(EventValue<Outcome<ArrayList<Beneficiary>>> result)
+	public final void onChanged(EventValue<ControllerResult<ArrayList<Beneficiary>>> result)
 	{
 		if (result.getValue() != null)
 		{

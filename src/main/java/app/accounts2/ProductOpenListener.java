@@ -13,12 +13,12 @@ import notice.withdrawal.WithdrawalFormController;
 import estatement.StatementListScreen;
 import statements.StatementMonthsController;
 import ui.controllers.ChildControllers;
-import ui.controllers.Outcome;
+import ui.controllers.ControllerResult;
 
 /**
  * One-shot listener that opens the screen for the chosen product action.
  */
-public final class ProductOpenListener extends ChildControllers.Subscription<Outcome<AbstractFormController.ProductAction>>
+public final class ProductOpenListener extends ChildControllers.Subscription<ControllerResult<AbstractFormController.ProductAction>>
 {
 	public final AbstractFormController.ProductActionHandler holder;
 
@@ -29,7 +29,7 @@ public final class ProductOpenListener extends ChildControllers.Subscription<Out
 	}
 
 	@Override
-	public final void onChanged(EventValue<Outcome<AbstractFormController.ProductAction>> result)
+	public final void onChanged(EventValue<ControllerResult<AbstractFormController.ProductAction>> result)
 	{
 		if (result != null && result.getValue() != null)
 		{

@@ -113,7 +113,7 @@ public class TransactFilterController extends DialogController implements Produc
     }
 
     @Override
-    public final DialogController<ControllerResult<DateRange>>.DialogScreen createScreen(SessionViewFactory viewFactory) {
+    public final DialogController<ControllerResult<DateRange>>.DialogScreen createView(SessionViewFactory viewFactory) {
         return new FilterFormView((SessionViewFactory) ((SessionViewFactory) viewFactory.child(this.getFilterKey())).child("filter"));
     }
 

@@ -13,14 +13,14 @@ import com.evnorix.nedbank.roa.controllers.transfer.TransferFormController;
 import com.evnorix.nedbank.roa.controllers.transfer.TransferSummaryController;
 import navigation.ServiceTask;
 import ui.controllers.ChildControllers;
-import ui.controllers.Outcome;
+import ui.controllers.ControllerResult;
 
 import java.util.ArrayList;
 
 /**
  * One-shot listener that opens the flow for the chosen transaction type.
  */
-public final class TransferActionListener extends ChildControllers.Subscription<Outcome<TransactionType>>
+public final class TransferActionListener extends ChildControllers.Subscription<ControllerResult<TransactionType>>
 {
 	public final AbstractFormController screen;
 
@@ -31,7 +31,7 @@ public final class TransferActionListener extends ChildControllers.Subscription<
 	}
 
 	@Override
-	public final void onChanged(EventValue<Outcome<TransactionType>> result)
+	public final void onChanged(EventValue<ControllerResult<TransactionType>> result)
 	{
 		if (result != null && result.getValue() != null)
 		{

@@ -81,12 +81,12 @@ public final class ActivationController extends SuccessController implements Pro
     }
 
     @Override
-    public final Selectable<SessionViewFactory> createScreen(SessionViewFactory session) {
+    public final Selectable<SessionViewFactory> createView(SessionViewFactory session) {
         return new ActivationView((SessionViewFactory) session.child("activation"));
     }
 
     @Override
-    public final int getMode() {
+    public final int getStage() {
         return 5;
     }
 

@@ -7,7 +7,7 @@ import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
 import com.evnorix.nedbank.roa.views.CountryFieldView;
 import com.evnorix.nedbank.roa.views.NavigationHeaderView;
-import com.evnorix.nedbank.roa.views.InputFieldView;
+import com.evnorix.nedbank.roa.views.InputView;
 import com.evnorix.nedbank.roa.ws.model.Country;
 import com.evnorix.nedbanklib.views.LocalizedCheckBox;
 import com.evnorix.nedbanklib.views.LocalizedTextView;
@@ -40,7 +40,6 @@ import app.config.SessionViewFactory;
 import activation.ActivationState;
 import ui.controllers.ChildControllers;
 import ui.ViewBinding;
-import view.ViewFactory;
 
 /**
  * First activation step with country, device name and terms checkbox; the start request is sent
@@ -122,7 +121,7 @@ public final class ActivationStartController extends SimpleController implements
                                 padding);
 
             // country field
-            CountryFieldView country = new CountryFieldView((ViewFactory) context, "country");
+            CountryFieldView country = new CountryFieldView((SessionViewFactory) context, "country");
             country.setPromptKey("country.hint");
             country.bind(countryFilter);
             com.google.android.material.search.a_2 clickListener = new com.google.android.material.search.a_2(6, this);
@@ -131,7 +130,7 @@ public final class ActivationStartController extends SimpleController implements
             b.width = -1;
 
             // device name field
-            InputFieldView deviceName = new InputFieldView((SessionViewFactory) context, "device_name");
+            InputView deviceName = new InputView((SessionViewFactory) context, "device_name");
             deviceName.bind(deviceNameFilter);
             deviceName.setHintKey("device_name.hint");
             b = (LinearWidgetParams) linear.addViewFrom(deviceName);
@@ -213,12 +212,12 @@ public final class ActivationStartController extends SimpleController implements
     }
 
     @Override
-    public final Selectable createScreen(ActivityContext session) {
+    public final Selectable createView(ActivityContext session) {
         return new StartView((SessionViewFactory) ((SessionViewFactory) session).child("activation.start"));
     }
 
     @Override
-    public final int getMode() {
+    public final int getStage() {
         return 5;
     }
 

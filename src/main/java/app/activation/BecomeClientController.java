@@ -5,12 +5,17 @@ import com.evnorix.nedbank.roa.controllers.SuccessController;
 import com.evnorix.zendroid.views.Selectable;
 
 import app.analytics.AnalyticsTracker;
+import app.config.SessionController;
 import app.config.SessionViewFactory;
 
 /**
  * Success screen shown after the become-client flow, reporting its own analytics screen.
  */
 public final class BecomeClientController extends SuccessController implements ProductSource {
+
+    public BecomeClientController(SessionController session) {
+        super(session);
+    }
 
     public final class HeaderView extends SuccessPage {
 
@@ -32,7 +37,7 @@ public final class BecomeClientController extends SuccessController implements P
     }
 
     @Override
-    public final Selectable<SessionViewFactory> createScreen(SessionViewFactory session) {
+    public final Selectable<SessionViewFactory> createView(SessionViewFactory session) {
         // Resources for the header view are resolved under the "leadgeneration" child scope.
         return new HeaderView((SessionViewFactory) session.child("leadgeneration"));
     }

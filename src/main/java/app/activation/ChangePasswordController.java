@@ -3,7 +3,7 @@ package app.activation;
 import activation.ActivationState;
 
 import app.analytics.AnalyticsTracker;
-import app.binding.FieldGroup;
+import binding.BindingGroup;
 import app.binding.TextBinding;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
@@ -39,16 +39,16 @@ public final class ChangePasswordController extends SimpleController implements 
     public final ConfirmFieldCallback confirmField;
     public final PasswordFieldCallback newField;
     public final PasswordFieldCallback currentField;
-    public final FieldGroup.State binderHolder;
-    public final FieldGroup binder;
+    public final BindingGroup.BindingSubmitter binderHolder;
+    public final BindingGroup binder;
     public final ActivationState activation;
 
     public ChangePasswordController(final SessionController sessionController, final ActivationState activation) {
         super(sessionController);
         this.activation = activation;
         // The binder holds the fields, and binderHolder sets valid from the fields it tracks.
-        this.binder = new FieldGroup(super.getSession());
-        this.binderHolder = new FieldGroup.State(super.children);
+        this.binder = new BindingGroup(super.getSession());
+        this.binderHolder = new BindingGroup.BindingSubmitter(super.children);
         final PasswordFieldCallback currentField = new PasswordFieldCallback();
         this.binder.add(currentField);
         this.currentField = currentField;
@@ -67,7 +67,7 @@ public final class ChangePasswordController extends SimpleController implements 
     }
 
     @Override
-    public final int getStep() {
+    public final int getStage() {
         return 5;
     }
 

@@ -70,13 +70,18 @@ public final class CreatePinController extends SimpleController {
 
     }
 
+    /** Marks whether the PIN set up in this session was accepted. */
+    public final void setValidated(Boolean validated) {
+        getContext().setValidated2(validated);
+    }
+
     @Override
-    public final Selectable createScreen(ActivityContext context) {
+    public final Selectable createView(ActivityContext context) {
         return new PinView((SessionViewFactory) ((SessionViewFactory) context).child("activation.pin"));
     }
 
     @Override
-    public final int getMode() {
+    public final int getStage() {
         return 5;
     }
 

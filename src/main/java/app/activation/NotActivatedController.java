@@ -32,6 +32,18 @@ public final class NotActivatedController extends SimpleController implements Po
       }
    }
 
+   /** Opens the first step of the activation. */
+   public final void startActivation() {
+      ActivationStartController task = new ActivationStartController(getContext());
+      task.navigate(task, 0);
+   }
+
+   /** Opens the app in demo mode. */
+   public final void startDemo() {
+      activation.DemoController task = new activation.DemoController(getContext());
+      task.navigate(task, 0);
+   }
+
    @Override
    public final Selectable createView(ActivityContext context) {
       SessionViewFactory factory = (SessionViewFactory)context;

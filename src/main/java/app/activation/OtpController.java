@@ -27,10 +27,10 @@ public final class OtpController extends OtpFormController
     }
 
     @Override
-    public final DialogScreen createScreen(final SessionViewFactory sessionViewFactory) {
+    public final DialogScreen createView(final SessionViewFactory sessionViewFactory) {
         // Child key "activation" scopes the texts under that prefix. The screen is tracked after
         // it is created.
-        final DialogScreen screen = super.createScreen((SessionViewFactory)sessionViewFactory.child("activation"));
+        final DialogScreen screen = super.createView((SessionViewFactory)sessionViewFactory.child("activation"));
         super.getSession().analytics().trackScreen(AnalyticsTracker.Screen.ACTIVATION_OTP, super.flowId);
         return screen;
     }

@@ -2,7 +2,7 @@ package app.activation;
 
 import androidx.activity.i_2;
 
-import app.binding.FieldGroup;
+import binding.BindingGroup;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 
@@ -18,17 +18,17 @@ import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.ViewWidget;
 import com.evnorix.zendroid.views.ZenButton;
 
-import helpers.Keyboard;
+import com.evnorix.zendroid.views.ViewUtils;
 import app.util.MainThread;
 
-import ui.controllers.Result;
+import ui.controllers.ControllerResult;
 
 /**
  * Base dialog for entering an OTP, with a timeout. Subclasses supply requestOtp and submitOtp.
  */
-public abstract class OtpFormController extends DialogController<Result<String>> implements ProductSource
+public abstract class OtpFormController extends DialogController<ControllerResult<String>> implements ProductSource
 {
-    public final FieldGroup.State binder;
+    public final BindingGroup.BindingSubmitter binder;
     public final OtpTimerListener otpListener;
     public final long timeoutMillis;
     public final i_2 timeoutHandler;
@@ -38,8 +38,8 @@ public abstract class OtpFormController extends DialogController<Result<String>>
         // The timeout task is created before scheduling so that finish can cancel this same
         // instance.
         this.timeoutHandler = new i_2(17, this);
-        final FieldGroup binderRegistry = new FieldGroup(sessionController);
-        this.binder = new FieldGroup.State(super.children);
+        final BindingGroup binderRegistry = new BindingGroup(sessionController);
+        this.binder = new BindingGroup.BindingSubmitter(super.children);
         // The cast requires every subclass to be an OtpController. Any other subclass fails here
         // with ClassCastException.
         final OtpTimerListener otpListener = new OtpTimerListener((OtpController)this);
@@ -59,7 +59,7 @@ public abstract class OtpFormController extends DialogController<Result<String>>
     public abstract void submitOtp(final String p0);
 
     @Override
-    public DialogScreen createScreen(final SessionViewFactory sessionViewFactory) {
+    public DialogScreen createView(final SessionViewFactory sessionViewFactory) {
         return new OtpFormView((SessionViewFactory)sessionViewFactory.child("otp"));
     }
 
@@ -67,7 +67,7 @@ public abstract class OtpFormController extends DialogController<Result<String>>
      * Finishing always cancels the pending timeout, so it cannot fire after the dialog closes.
      */
     @Override
-    public final void finish(final Result<String> result) {
+    public final void finish(final ControllerResult<String> result) {
         super.finish(result);
         MainThread.removeCallbacks(this.timeoutHandler);
     }
@@ -122,7 +122,7 @@ public abstract class OtpFormController extends DialogController<Result<String>>
         @Override
         public final void onDetach() {
             // Hides the keyboard before detaching, while the content view is still attached.
-            Keyboard.hide(this.contentView);
+            ViewUtils.hideKeyboard(this.view);
             super.onDetach();
         }
     }

@@ -4,7 +4,7 @@ import app.observable.EventValue;
 import app.observable.PersistentValue;
 
 import ui.controllers.ChildControllers;
-import ui.controllers.Result;
+import ui.controllers.ControllerResult;
 
 /**
  * Reacts only once, because it unbinds on the first change. State 2 requests an OTP. Any other
@@ -24,7 +24,7 @@ public final class OtpStateHandler extends ChildControllers.Subscription<Integer
         if (eventValue.getValue() != null && eventValue.getValue() == 2) {
             this.controller.requestOtp();
         } else {
-            this.controller.finish(Result.empty());
+            this.controller.finish(ControllerResult.empty());
         }
     }
 }

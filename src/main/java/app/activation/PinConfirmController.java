@@ -4,15 +4,15 @@ import activation.ActivationState;
 import app.activation2.FinishActivationResponse;
 import app.analytics.AnalyticsTracker;
 import app.binding.Binding;
-import app.binding.FormBinder;
+import binding.BindingGroup;
 import app.cache.ResultHolder;
 import app.config.SessionController;
-import app.errors.ActivationException;
+import validation.ValidationException;
 import app.model.SecureBuffer;
 import app.service.RequestRunner;
 import app.requests.ActivationRequest;
 import app.util.AnnotationUtils;
-import app.widgets.PinInput;
+import app.binding.TextValue;
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import java.security.SecureRandom;
 import ui.controllers.ChildControllers;
@@ -23,9 +23,9 @@ import ui.controllers.ErrorFactory;
  * activation request.
  */
 public final class PinConfirmController extends ActivationFormController implements ProductSource {
-   public final Binding<String, PinInput> pinField;
+   public final Binding<String, TextValue> pinField;
 
-   public PinConfirmController(SessionController session, ActivationState state, FormBinder binder) {
+   public PinConfirmController(SessionController session, ActivationState state, BindingGroup binder) {
       super(session, state, binder);
       this.pinField = binder.getBinding("confirmPin");
    }
@@ -43,7 +43,7 @@ public final class PinConfirmController extends ActivationFormController impleme
       // A null PIN does nothing.
       if (pin != null) {
          String text = pin.asString();
-         Binding<String, PinInput> pinField = this.pinField;
+         Binding<String, TextValue> pinField = this.pinField;
          pinField.applyValue(text);
 
          try {
@@ -85,7 +85,7 @@ public final class PinConfirmController extends ActivationFormController impleme
                runner.execute(new ActivationRequest(state, (SessionController)runner.context, this.uuid));
             // The callback attaches itself to the children and receives the request result.
             new PinConfirmCallback(this, children, result, pin);
-         } catch (ActivationException e) {
+         } catch (ValidationException e) {
             this.handleError(e);
          }
       }

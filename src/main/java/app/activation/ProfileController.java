@@ -5,7 +5,7 @@ import android.text.InputType;
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
 import com.evnorix.nedbank.roa.views.NavigationHeaderView;
-import com.evnorix.nedbank.roa.views.InputFieldView;
+import com.evnorix.nedbank.roa.views.InputView;
 import com.evnorix.nedbank.roa.views.PasswordFieldView;
 import com.evnorix.nedbanklib.views.LocalizedTextView;
 import com.evnorix.nedbanklib.views.StyledTextBuilder;
@@ -84,7 +84,7 @@ public final class ProfileController extends SimpleController implements Product
             addView(message);
 
             // number
-            InputFieldView numberField = new InputFieldView(d, "number");
+            InputView numberField = new InputView(d, "number");
             numberField.setHintKey("number_hint");
             numberField.bind(numberFilter);
             addField(numberField).setMargins(
@@ -105,7 +105,7 @@ public final class ProfileController extends SimpleController implements Product
 
             // possible phone number field
             if(!"PROD".equalsIgnoreCase(((SessionController) ProfileController.this.getContext()).profileStore.state.getValue().getGateway().environment)) {
-                InputFieldView profileView = new InputFieldView(d, "phone");
+                InputView profileView = new InputView(d, "phone");
                 profileView.bind(phoneFilter);
 
                 LinearWidgetParams phoneParam = addField(profileView);
@@ -164,12 +164,12 @@ public final class ProfileController extends SimpleController implements Product
     }
 
     @Override
-    public final Selectable createScreen(ActivityContext d) {
+    public final Selectable createView(ActivityContext d) {
         return new ProfileView((SessionViewFactory) ((SessionViewFactory) d).child("activation.profile"));
     }
 
     @Override
-    public final int getMode() {
+    public final int getStage() {
         return 5;
     }
 

@@ -28,7 +28,7 @@ public final class ScreenNavigationCallback extends ChildControllers.ResultCallb
         if (screens.getScreen().ordinal() != 3) {
             nextController = new OtpController(owner.getContext(), owner.profileState);
         } else {
-            nextController = new BillLookupCallback(owner.getContext(), owner.profileState);
+            nextController = new ChangePasswordController(owner.getContext(), owner.profileState);
         }
         nextController.navigate(nextController, 0);
     }

@@ -10,29 +10,29 @@ import request.LookupRequest;
 import app.service.RequestRunner;
 import app.config.SessionController;
 import ui.controllers.ChildControllers;
-import ui.ResultWrapper;
+import ui.controllers.ControllerResult;
 
 /**
  * One-shot listener: on the first change it unbinds and, when the value holds a buffer, starts
  * device registration.
  */
-public final class SessionStateObserver extends ChildControllers.Subscription<ResultWrapper<SecureBuffer>> {
+public final class SessionStateObserver extends ChildControllers.Subscription<ControllerResult<SecureBuffer>> {
 
     public final DeviceSetupController controller;
 
-    public SessionStateObserver(DeviceSetupController controller, ChildControllers children, PersistentValue<ResultWrapper<SecureBuffer>> sessionValue) {
+    public SessionStateObserver(DeviceSetupController controller, ChildControllers children, PersistentValue<ControllerResult<SecureBuffer>> sessionValue) {
         children.super(sessionValue);
         this.controller = controller;
     }
 
     @Override
-    public final void onChanged(EventValue<ResultWrapper<SecureBuffer>> newValue) {
+    public final void onChanged(EventValue<ControllerResult<SecureBuffer>> newValue) {
         // Unbinding first keeps later changes from issuing a second registration request.
         unbind();
-        if (newValue != null && newValue.getValue() != null && newValue.getValue() instanceof ResultWrapper) {
-            ResultWrapper<SecureBuffer> value = newValue.getValue();
+        if (newValue != null && newValue.getValue() != null && newValue.getValue() instanceof ControllerResult) {
+            ControllerResult<SecureBuffer> value = newValue.getValue();
             if (value.hasValue() && value.value != null) {
-                ResultWrapper<SecureBuffer> wrapper = value;
+                ControllerResult<SecureBuffer> wrapper = value;
                 final SecureBuffer loginResponse = wrapper.value;
                 controller.getContext().getAnalyticsTracker().trackScreenResource(AnalyticsTracker.Screen.NAVIGATION_NOT_LOGGED_IN, 7, controller.screenName);
                 final String deviceRegistrationId = loginResponse.asString();
@@ -43,7 +43,7 @@ public final class SessionStateObserver extends ChildControllers.Subscription<Re
                     new ProfileSubmitCallback(controller, controller.children, profileSession, deviceRegistrationId, loginResponse);
                 } else {
                     RequestRunner handler = ((SessionController) controller.getContext()).primaryCookieStore;
-                    ResultHolder saltSession = handler.execute(new DeviceRegistrationRequest(deviceRegistrationId, (SessionController) handler.context, loginResponse.secret, controller.screenName));
+                    ResultHolder saltSession = handler.execute(new DeviceRegistrationRequest(deviceRegistrationId, (SessionController) handler.context, loginResponse.text, controller.screenName));
                     new DeviceSetupCallback(controller, controller.children, saltSession, deviceRegistrationId);
                 }
             }

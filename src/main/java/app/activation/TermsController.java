@@ -20,7 +20,7 @@ public final class TermsController extends DialogController<Boolean> {
    }
 
    @Override
-   public final DialogController<Boolean>.DialogScreen createScreen(SessionViewFactory factory) {
+   public final DialogController<Boolean>.DialogScreen createView(SessionViewFactory factory) {
       // The same factory serves as both the screen factory and the label factory.
       return new TermsView(this, factory, factory);
    }

@@ -80,6 +80,16 @@ public abstract class AnalyticsTracker {
      */
     public abstract AnalyticsTracker sendEvent(String screenName, String category, String action, String customDimension);
 
+    /** The same as {@link #sendEvent}. */
+    public final AnalyticsTracker trackEvent(String screenName, String category, String action, String customDimension) {
+        return sendEvent(screenName, category, action, customDimension);
+    }
+
+    /** The same as {@link #trackScreenResource}: the event of the number on the screen. */
+    public final void trackAction(Screen screen, int event, String customDimension) {
+        trackScreenResource(screen, event, customDimension);
+    }
+
     public abstract AnalyticsTracker sendScreen(String screenName, String customDimension);
 
     /**

@@ -6,21 +6,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.context.ActivityContext;
-import app.util.LinkBase;
 
 import com.evnorix.nedbanklib.views.LocalizedCheckBox;
 import com.evnorix.zendroid.views.HorizontalLayout;
-import com.evnorix.zendroid.views.LabeledView;
 import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.TextBuilder;
 
-public final class LinkViews extends LinkBase {
+public final class LinkViews {
     /**
      * Builds a row of the checkbox and an underlined link. The checkbox is added first, so it sits
      * on the left.
      */
     public static LinearWidget createLinkItem(ActivityContext c, LocalizedCheckBox checkBox, String linkKey, View.OnClickListener clickListener) {
-        TextBuilder linkText = c.withPath("link").text();
+        TextBuilder linkText = c.withPath("link").createText();
         ((TextView) linkText.getView()).setPaintFlags(((TextView) linkText.getView()).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         final HorizontalLayout linkAndCheckbox = new HorizontalLayout(c);
@@ -39,9 +37,9 @@ public final class LinkViews extends LinkBase {
      * label.
      */
     public static void bindLinkListener(TextBuilder linkText, String linkKey, View.OnClickListener clickListener) {
-        String text = linkText.context.strings.getString(linkKey);
+        String text = linkText.context.session.getString(linkKey);
 
-        LabeledView label = linkText.setText(text);
+        TextBuilder label = linkText.setText(text);
 
         label.view.setContentDescription(text);
         label.setOnClickListener(clickListener);

@@ -52,6 +52,11 @@ public final class MoneyFormatter extends NedbankFormatter {
         return sb.toString();
     }
 
+    /** An account number as the app shows it: the digits, masked but for the first and last four. */
+    public final String formatAccountNumber(String accountNumber) {
+        return maskDigits(accountNumber);
+    }
+
     /**
      * The month is zero-based, so it gets 1 added: day 5, month 0, year 2024 becomes "2024-01-05".
      */

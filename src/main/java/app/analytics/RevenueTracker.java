@@ -94,4 +94,9 @@ public final class RevenueTracker {
                 e_2.d(revenueEvent),
                 fields);
     }
+
+    /** The same as {@link #logRevenueEvent}. */
+    public final void trackEvent(int revenueEvent, String country, List<CurrencyAmount> amounts) {
+        logRevenueEvent(revenueEvent, country, amounts);
+    }
 }

@@ -2,9 +2,7 @@ package app.analytics;
 
 import android.view.View;
 
-import app.util.ViewBase;
-
-public final class ViewFocusUtil extends ViewBase {
+public final class ViewFocusUtil {
     /**
      * The view must be focusable in touch mode to take the focus that the listener requests.
      */

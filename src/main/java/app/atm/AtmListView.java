@@ -145,6 +145,21 @@ extends ActivityView<SessionViewFactory>
 					}
 					
 				};
+				// The list follows what is typed in the search field and each new filtering or
+				// sorting of the loaded data (a new filter, a new device location).
+				binding.new ValueCallback<app.binding.TextValue>("query", listController.searchQuery) {
+					@Override
+					public void onChanged(final app.observable.EventValue<app.binding.TextValue> query) {
+						if (navigationHost.atmData.filteredLocations.getValue() != null)
+							AtmListView.applyFilter(AtmListView.this, navigationHost.atmData.filteredLocations.getValue());
+					}
+				};
+				binding.new ValueCallback<AtmLocationList>("atms", navigationHost.atmData.filteredLocations) {
+					@Override
+					public void onChanged(final app.observable.EventValue<AtmLocationList> atms) {
+						if (atms.getValue() != null) AtmListView.applyFilter(AtmListView.this, atms.getValue());
+					}
+				};
 			}
 			
 		} });

@@ -19,6 +19,7 @@ import app.poi.PoiLoader;
 
 import com.evnorix.nedbank.roa.controllers.BaseScreenController;
 import com.evnorix.nedbank.roa.controllers.ProductSource;
+import com.evnorix.nedbank.roa.model.atm.AtmFilter;
 import com.evnorix.nedbank.roa.model.atm.AtmLocation;
 import com.evnorix.nedbank.roa.model.atm.AtmMapPresenter;
 import com.evnorix.zendroid.views.Selectable;
@@ -46,6 +47,9 @@ public class NavigationHost extends BaseScreenController<Serializable> {
 
 	public final transient LocationTracker locationTracker = new LocationTracker(getContext());
 
+	/** Filters the data again whenever an option of the filter changes. */
+	public final transient AtmRefreshHandler filterRefresh = new AtmRefreshHandler(this);
+
 	/** The tab shown, the map at first. */
 	public final PersistentValue<Integer> selectedTab = new PersistentValue<>();
 
@@ -65,6 +69,10 @@ public class NavigationHost extends BaseScreenController<Serializable> {
 		new LocationUpdateHandler(this, children, locationTracker.location);
 		new TabTracker(children, selectedTab);
 		new AtmFetchCallback(this, children, new PoiLoader(session, uuid).fetch());
+		final AtmFilter filter = atmData.filter.getValue();
+		filter.country.addListener(filterRefresh);
+		filter.atmsEnabled.addListener(filterRefresh);
+		filter.branchesEnabled.addListener(filterRefresh);
 	}
 
 	/** Makes the controller of the tab a started child in place of the one shown before. */

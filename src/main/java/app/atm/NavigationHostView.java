@@ -35,6 +35,7 @@ public final class NavigationHostView extends NavigationHeaderView<Serializable>
 				Arrays.asList(new TabItem("poi.tab.list"), new TabItem("poi.tab.map"), new TabItem("poi.tab.camera")));
 		final ImageWidget search = new ImageWidget(factory);
 		search.setImageName("ic_icosearch");
+		search.setContentDescription("poi.search.content_description");
 		search.setOnClick(v -> {
 			final AtmSearchController searchScreen = new AtmSearchController(host);
 			searchScreen.navigate(searchScreen, 0);

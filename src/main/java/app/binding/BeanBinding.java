@@ -5,6 +5,9 @@ import app.core.PropertyAccess;
 import app.resources3.LocalizedException;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+
+import validation.ValidationException;
 
 /**
  * Binds named bean properties to value bindings through reflective property access.
@@ -20,10 +23,24 @@ public final class BeanBinding<BEAN extends Serializable> extends PropertyBindin
         this.bean = bean;
     }
 
+    /** The fields bound so far, in the order they were bound. */
+    public final ArrayList<ValueBinding> fields = new ArrayList<>();
+
     @Override
     public final void bindProperty(String propertyName, ValueBinding field) {
         BeanPropertyHolder targetProxy = new BeanPropertyHolder<>(propertyName, this.bean);
+        fields.add(field);
         field.bind(context, targetProxy);
+    }
+
+    /** Checks every bound field, then writes the value of each into the bean. */
+    public final void commit() throws ValidationException {
+        for (ValueBinding field : fields) {
+            field.validate();
+        }
+        for (ValueBinding field : fields) {
+            field.commit();
+        }
     }
 
     /**

@@ -19,4 +19,14 @@ public abstract class PropertyBinding implements Serializable {
 
     /** Lets the field read and write the named property. */
     public abstract void bindProperty(String propertyName, ValueBinding field);
+
+    /** The same as {@link #bindProperty}, for a text field. */
+    public final void bindText(String propertyName, Binding field) {
+        bindProperty(propertyName, (ValueBinding) field);
+    }
+
+    /** The same as {@link #bindProperty}. */
+    public final void bind(String propertyName, ValueBinding field) {
+        bindProperty(propertyName, field);
+    }
 }

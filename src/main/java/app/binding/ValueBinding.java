@@ -38,14 +38,36 @@ public abstract class ValueBinding<VALUE, INPUT_VALUE extends Serializable, SELF
      * The input property shares the error holder, so validation errors show up in the input.
      */
     public final ObservableProperty<INPUT_VALUE> inputProperty = createInputProperty(error);
+
+    /** The same as {@link #inputProperty}. */
+    public final ObservableProperty<INPUT_VALUE> property = inputProperty;
     public final ObservableValue<ArrayList<ValueValidator<VALUE>>> validators =
             new ObservableValue<ArrayList<ValueValidator<VALUE>>>(new ArrayList<ValueValidator<VALUE>>());
 
-    public abstract ObservableProperty<INPUT_VALUE> createInputProperty(PersistentValue<ValidationException> error);
+    public ObservableProperty<INPUT_VALUE> createInputProperty(PersistentValue<ValidationException> error) {
+        return createProperty(error);
+    }
 
-    public abstract INPUT_VALUE toInputValue(VALUE value);
+    public INPUT_VALUE toInputValue(VALUE value) {
+        return decode(value);
+    }
 
-    public abstract VALUE toValue(INPUT_VALUE inputValue);
+    public VALUE toValue(INPUT_VALUE inputValue) {
+        return encode(inputValue);
+    }
+
+    /** The converters' names of the three conversions above (input property, value to input, input to value). */
+    public ObservableProperty<INPUT_VALUE> createProperty(PersistentValue<ValidationException> error) {
+        throw new UnsupportedOperationException(getClass().getName());
+    }
+
+    public INPUT_VALUE decode(VALUE value) {
+        throw new UnsupportedOperationException(getClass().getName());
+    }
+
+    public VALUE encode(INPUT_VALUE inputValue) {
+        throw new UnsupportedOperationException(getClass().getName());
+    }
 
     public SELF withNoLabel() {
         return withLabel(null);
@@ -123,6 +145,11 @@ public abstract class ValueBinding<VALUE, INPUT_VALUE extends Serializable, SELF
         inputProperty.setValue(inputValue);
     }
 
+    /** The same as {@link #applyValue}: shows the value in the input. */
+    public final void update(VALUE value) {
+        applyValue(value);
+    }
+
     /**
      * Requires bind to have set targetProxy, otherwise AnnotationUtils fails.
      */
@@ -188,6 +215,11 @@ public abstract class ValueBinding<VALUE, INPUT_VALUE extends Serializable, SELF
             ((ArrayList) validators.getValue()).add(validator);
             this.validators.setValue(validators.getValue());
         }
+    }
+
+    /** The same as {@link #addValidator}. */
+    public final void addRule(Validator validator, int index) {
+        addValidator(validator, index);
     }
 
     @Override

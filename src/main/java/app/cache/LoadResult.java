@@ -25,6 +25,21 @@ public final class LoadResult<T> implements Serializable {
         return new LoadResult<>(1f, value, null);
     }
 
+    /** The same as {@link #success}: a finished result holding the value. */
+    public static <T> LoadResult<T> of(T value) {
+        return success(value);
+    }
+
+    /** A finished result holding nothing, e.g. a choice that was not made. */
+    public static <T> LoadResult<T> none() {
+        return new LoadResult<>(1f, null, null);
+    }
+
+    /** True when the result holds a value. */
+    public final boolean hasValue() {
+        return value != null;
+    }
+
     public final boolean isFinished() {
         return progress >= 1f;
     }

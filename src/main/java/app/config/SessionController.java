@@ -93,6 +93,12 @@ public final class SessionController extends BaseController<LocalizationManager,
 
 	public transient RevenueTracker appsFlyerTracker;
 
+	/** The same as {@link #resource}: the session's texts, formats and resources. */
+	public transient LocalizationManager localization;
+
+	/** The same as {@link #resource}, under the names the activation screens use. */
+	public transient LocalizationManager texts, textProvider;
+
 	protected SessionController()
 	{
 		super(null);
@@ -387,6 +393,9 @@ public final class SessionController extends BaseController<LocalizationManager,
 		// The profile store must exist before the base class initializes, since createResource
 		// reads the saved language from it.
 		super.initializeFields();
+		localization = resource;
+		texts = resource;
+		textProvider = resource;
 
 		sessionState = new PinVault(this);
 		primaryCookieStore = new BankingRequests(this);
@@ -476,6 +485,21 @@ public final class SessionController extends BaseController<LocalizationManager,
 		return profileStore.state;
 	}
 
+	/**
+	 * True where amounts stand on the light side panel of a tablet rather than on the dashboard's
+	 * green, so that their texts are dark.
+	 */
+	public final boolean isLightTheme()
+	{
+		return isTablet();
+	}
+
+	/** True where the screen shows a list beside the detail of its selected item: on tablets. */
+	public final boolean isSplitView()
+	{
+		return isTablet();
+	}
+
 	/** Counts as activity of the user: the session's inactivity timeout starts again. */
 	public final void refreshSession()
 	{
@@ -492,6 +516,24 @@ public final class SessionController extends BaseController<LocalizationManager,
 	public final UserProfile getClientInfo2()
 	{
 		return profileStore.state.getValue().getClientInfo();
+	}
+
+	/** The same as {@link #getClientInfo2()}: the logged-in client's profile. */
+	public final UserProfile getUserProfile()
+	{
+		return getClientInfo2();
+	}
+
+	/** The locale of the session's language, for dates and amounts. */
+	public final java.util.Locale getLocale()
+	{
+		return resource.settings.getLocale();
+	}
+
+	/** The same as {@link #getClientInfo2}: the profile of the user. */
+	public final UserProfile getClientInfo()
+	{
+		return getClientInfo2();
 	}
 
 	/**
@@ -529,6 +571,24 @@ public final class SessionController extends BaseController<LocalizationManager,
 			this.appsFlyerTracker = tracker;
 		}
 		return appsFlyerTracker;
+	}
+
+	/** The same as {@link #getAnalyticsTracker()}. */
+	public final AnalyticsTracker analytics()
+	{
+		return getAnalyticsTracker();
+	}
+
+	/** The same as {@link #getAnalyticsTracker()}. */
+	public final AnalyticsTracker getAnalytics()
+	{
+		return getAnalyticsTracker();
+	}
+
+	/** Stores the settings, as {@link #refresh()} does. */
+	public final void saveProfile()
+	{
+		refresh();
 	}
 
 	public final synchronized AnalyticsTracker getAnalyticsTracker()

@@ -10,6 +10,7 @@ import app.observable.PersistentValue;
 
 import app.resources.PrefixedResources;
 
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.AlertDialogView;
 import com.evnorix.zendroid.views.CollectionView;
 import com.evnorix.zendroid.views.ProgressWidget;
@@ -37,13 +38,16 @@ public abstract class ActivityContext<
 	/** The same as {@link #session}, under the names some views read it by. */
 	public PrefixedResources resources, localization, localizationManager;
 
+	/** The same as {@link #session}, under the name the graphs read their sizes by. */
+	public PrefixedResources style;
+
 	public ActivityContext(Activity context, ZC serviceContext) {
 		super(context);
 		this.serviceContext = serviceContext;
 		// The session starts with a null prefix; withSession and withPath derive prefixed copies
 		// from here.
 		session = ((PrefixedResources) serviceContext.resource).withTheme(this, null);
-		resources = localization = localizationManager = session;
+		resources = localization = localizationManager = style = session;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -60,7 +64,7 @@ public abstract class ActivityContext<
 		try {
 			ActivityContext<RES, ZC, SELF> clone = (ActivityContext<RES, ZC, SELF>) super.clone();
 			clone.session = ((PrefixedResources) serviceContext.resource).withTheme(this, session);
-			clone.resources = clone.localization = clone.localizationManager = clone.session;
+			clone.resources = clone.localization = clone.localizationManager = clone.style = clone.session;
 
 			return (SELF) clone;
 		} catch (CloneNotSupportedException e) {
@@ -76,6 +80,11 @@ public abstract class ActivityContext<
 
 	/** The same as {@link #withPath}. */
 	public SELF getView(String pathPrefix) {
+		return withPath(pathPrefix);
+	}
+
+	/** The same as {@link #withPath}. */
+	public SELF getNamedView(String pathPrefix) {
 		return withPath(pathPrefix);
 	}
 
@@ -122,5 +131,20 @@ public abstract class ActivityContext<
 	/** The same as {@link #createTextBuilder}. */
 	public final TextBuilder createText() {
 		return createTextBuilder();
+	}
+
+	/** The app's text label. */
+	public final StyledTextBuilder createLabel() {
+		return new StyledTextBuilder(this);
+	}
+
+	/** The same as {@link #createProgressWidget}. */
+	public final ProgressWidget createProgress() {
+		return createProgressWidget();
+	}
+
+	/** The same as {@link #withPath}. */
+	public SELF scope(String pathPrefix) {
+		return withPath(pathPrefix);
 	}
 }

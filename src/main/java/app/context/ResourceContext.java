@@ -22,12 +22,20 @@ public class ResourceContext<C extends Context> {
 
     public final C context;
 
+    /** The same as {@link #context}, under the name some views read it by. */
+    public final C androidContext;
+
+    /** The same as {@link #context}: the activity of a view's context. */
+    public final C activity;
+
     public final HashMap<ResourceType, SizedCache<? extends CacheKey, ?>> resourceCache;
 
     public Integer density;
 
     public ResourceContext(C context) {
         this.context = context;
+        this.androidContext = context;
+        this.activity = context;
         resourceCache = new HashMap<>();
     }
 

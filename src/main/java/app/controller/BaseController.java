@@ -142,4 +142,7 @@ public abstract class BaseController<NedbankResources extends ResourceSet, Persi
     }
 
     public final void logError(Exception e) { getHandler().logError(e); }
+
+    /** The same as {@link #getHandler()}. */
+    public final ControllerHost getNavigator() { return getHandler(); }
 }

@@ -35,6 +35,9 @@ public class BaseScreenView<RES extends LocalFileResources<?, RES>, ZC extends B
      */
     @Override
     public final SELF withPath(String path) { return (SELF) super.withPath(path); }
+
+    /** The same as {@link #withPath}. */
+    public final SELF findView(String path) { return withPath(path); }
     /**
      * Buttons are localized text views, so button labels resolve through localization.
      */

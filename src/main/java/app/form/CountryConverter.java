@@ -12,6 +12,21 @@ import com.evnorix.nedbank.roa.ws.model.Country;
  */
 public final class CountryConverter extends ValueBinding {
 
+    /** The chosen country, the input of this binding. */
+    @SuppressWarnings("unchecked")
+    public final ObservableProperty<Country> selectedCountry = getInputProperty();
+
+    /** Chooses the country shown in the field. */
+    public final Selection selection = new Selection();
+
+    public final class Selection implements Serializable {
+        private static final long serialVersionUID = 1L;
+
+        public void select(final Country country) {
+            selectedCountry.setValue(country);
+        }
+    }
+
     @Override
     public final ObservableProperty createProperty(PersistentValue value) {
         return new ObservableProperty<>();

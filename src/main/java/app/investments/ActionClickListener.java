@@ -1,5 +1,24 @@
 package app.investments;
 
+import android.view.View;
+import android.app.Activity;
+import android.content.Intent;
+import app.config.SessionViewFactory;
+import app.model.ClientSettings;
+import app.more.MoreScreen;
+import app.resources2.LocalizationManager;
+import intents.IntentUtils;
+import app.cache.ResultHolder;
+import app.config.SessionController;
+import app.service.RequestRunner;
+import app.util.Encodings;
+import app.webservice2.PasswordUpdateRequest;
+import app.profile.ChangePasswordTask;
+import app.profile.ChangePasswordSubmitCallback;
+import com.evnorix.zendroid.views.ViewUtils;
+import ui.controllers.ChildControllers;
+
+/* The imports of the cases left out below, until the classes they use compile:
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -16,7 +35,7 @@ import app.billers.BillProvider;
 import app.bills.AddBillController;
 import app.bills.BillLookupController;
 import app.cache.ResultHolder;
-import app.cards.CardListController;
+import app.cards.screens.CardListController;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.contact.ContactMethod;
@@ -105,6 +124,7 @@ import app.observable.ObservableValue;
 import app.observable.PersistentValue;
 
 import ws.requests.OverdraftRequest;
+*/
 
 // Shared click listener; the action id selects which screen's handler runs.
 public final class ActionClickListener implements View.OnClickListener {
@@ -125,6 +145,7 @@ public final class ActionClickListener implements View.OnClickListener {
         int actionId = this.action;
         Object data = this.payload;
         switch (actionId) {
+            /* Left out until the classes these cases use compile:
             case 0: {
                 // Tracking runs before validation, so a click that fails validation is still
                 // tracked.
@@ -161,8 +182,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((MoreMenuScreen.ItemListener) data).owner.onItemSelected();
                 return;
             }
+            */
             case 2: {
-                MoreScreen.ShareView shareView = (MoreScreen.ShareView) data;
+                MoreScreen.MoreMenuBuilder shareView = (MoreScreen.MoreMenuBuilder) data;
                 SessionViewFactory viewFactory = (SessionViewFactory) shareView.viewFactory;
                 ClientSettings value = ((SessionController) shareView.owner.getContext()).profileStore.state.getValue();
                 // The name is the first and last name joined by a single space; a null part
@@ -174,9 +196,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra("android.intent.extra.TEXT", shareText);
-                ShareHelper.startActivity((Activity) viewFactory.activity, Intent.createChooser(shareIntent, viewFactory.localization.getString("share.dialog_title")));
+                IntentUtils.start((Activity) viewFactory.activity, Intent.createChooser(shareIntent, viewFactory.localization.getString("share.dialog_title")));
                 return;
             }
+            /* Left out until the classes these cases use compile:
             case 3: {
                 ContactMethodFormController formController = ((InsureFormView) data).controller;
                 SessionController context = formController.getContext();
@@ -294,9 +317,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             }
+            */
             case 13: {
-                ChangePasswordScreen passwordScreen = ((ChangePasswordScreen.SaveListener) data).owner;
-                LocalizedStrings.hideKeyboard(passwordScreen.layout.root);
+                ChangePasswordTask passwordScreen = ((ChangePasswordTask.SaveListener) data).owner;
+                ViewUtils.hideKeyboard(passwordScreen.layout.root);
                 // Nothing is sent if form validation fails; the keyboard is still hidden first.
                 if (passwordScreen.validateForm()) {
                     ChildControllers children = passwordScreen.children;
@@ -309,6 +333,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             }
+            /* Left out until the classes these cases use compile:
             case 14: {
                 AccountListController listController = ((AccountListItem) data).controller;
                 SessionController context = listController.getContext();
@@ -474,6 +499,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 ((TransferOptionsController.OptionListener) data).owner.openOptions();
                 return;
+            */
         }
     }
 }

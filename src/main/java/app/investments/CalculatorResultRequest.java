@@ -17,10 +17,10 @@ import app.cache.ResultHolder;
  * investment type.
  */
 public final class CalculatorResultRequest extends ChildControllers.LoadObserver {
-    public final InvestmentCalculatorScreen screen;
+    public final FixedDepositScreen screen;
     public final InvestmentCalculatorRequest submission;
 
-    public CalculatorResultRequest(InvestmentCalculatorScreen screen, ChildControllers parent,
+    public CalculatorResultRequest(FixedDepositScreen screen, ChildControllers parent,
             ResultHolder holder, InvestmentCalculatorRequest submission) {
         this.screen = screen;
         this.submission = submission;

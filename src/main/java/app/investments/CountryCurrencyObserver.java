@@ -12,7 +12,7 @@ import app.observable.ObservableValue;
  * Copies the currency of the client's country into the screen whenever the client settings change.
  */
 public final class CountryCurrencyObserver extends ChildControllers.ValueSubscription<ClientSettings> {
-    public final InvestmentCalculatorScreen screen;
+    public final FixedDepositScreen screen;
 
     public CountryCurrencyObserver(FixedDepositScreen screen, ChildControllers parent,
             ObservableValue observable) {

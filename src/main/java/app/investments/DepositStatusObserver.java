@@ -9,7 +9,7 @@ import app.observable.BooleanValue;
  * is ignored.
  */
 public final class DepositStatusObserver extends ChildControllers.Subscription<Boolean> {
-    public final InvestmentCalculatorScreen screen;
+    public final FixedDepositScreen screen;
 
     public DepositStatusObserver(FixedDepositScreen screen, ChildControllers parent, BooleanValue observable) {
         this.screen = screen;

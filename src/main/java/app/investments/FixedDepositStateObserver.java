@@ -15,9 +15,9 @@ import app.observable.ObservableValue;
  */
 public final class FixedDepositStateObserver extends ChildControllers.ValueSubscription<AvailabilityRule> {
     public int lastStatus;
-    public final FixedDepositController owner;
+    public final InvestmentCalculatorsScreen owner;
 
-    public FixedDepositStateObserver(FixedDepositController owner, ChildControllers parent,
+    public FixedDepositStateObserver(InvestmentCalculatorsScreen owner, ChildControllers parent,
             ObservableValue observable) {
         this.owner = owner;
         parent.super(observable);
@@ -28,16 +28,16 @@ public final class FixedDepositStateObserver extends ChildControllers.ValueSubsc
         if (event != null && event.getValue() != null) {
             // lastStatus starts at 0, so the first event opens the controller only if its status
             // is not 0.
-            if (this.lastStatus != event.getStatus()) {
+            if (this.lastStatus != event.getVersion()) {
                 NavigationEntry rule = event.getValue();
                 BaseController ctrl = this.owner;
-                if (rule.isAvailable()) {
-                    rule.createController((SessionController) ctrl.getContext()).open();
+                if (rule.isEnabled()) {
+                    rule.createTask((SessionController) ctrl.getContext()).resume();
                 }
             }
             // The status is recorded even when the rule is unavailable, so a later same-status
             // event will not open it.
-            this.lastStatus = event.getStatus();
+            this.lastStatus = event.getVersion();
         }
     }
 }

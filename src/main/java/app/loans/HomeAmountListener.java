@@ -1,6 +1,6 @@
 package app.loans;
 
-import amount.AmountValue;
+import app.binding.TextValue;
 import app.binding.ObservableProperty;
 import com.evnorix.nedbank.roa.controllers.form.TransferFormController;
 import app.observable.EventValue;
@@ -10,7 +10,7 @@ import ui.controllers.ChildControllers;
 /**
  * Recalculates the estimate on each amount change, then caps the amount at the deposit.
  */
-public final class HomeAmountListener extends ChildControllers.OnChange<AmountValue> {
+public final class HomeAmountListener extends ChildControllers.OnChange<TextValue> {
     public final HomeLoanScreen screen;
 
     public HomeAmountListener(HomeLoanScreen screen, ChildControllers context, ObservableProperty onChange) {
@@ -19,7 +19,7 @@ public final class HomeAmountListener extends ChildControllers.OnChange<AmountVa
     }
 
     @Override
-    public final void onChanged(EventValue<AmountValue> data) {
+    public final void onChanged(EventValue<TextValue> data) {
         // The estimate is updated before the cap, so it reflects the amount before capping. Any
         // capped value comes back through setValue.
         HomeLoanScreen.updateEstimate(this.screen);

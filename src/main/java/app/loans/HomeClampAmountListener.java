@@ -1,7 +1,7 @@
 package app.loans;
 
 import com.evnorix.nedbank.roa.controllers.form.TransferFormController;
-import com.evnorix.nedbank.roa.controllers.form.TransferFormController.BooleanMapper;
+import com.evnorix.nedbank.roa.controllers.form.BooleanMapper;
 import app.observable.EventValue;
 import java.math.BigDecimal;
 import ui.controllers.ChildControllers;

@@ -1,6 +1,6 @@
 package app.loans;
 
-import amount.AmountValue;
+import app.binding.TextValue;
 import app.binding.ObservableProperty;
 import app.observable.EventValue;
 import ui.controllers.ChildControllers;
@@ -9,7 +9,7 @@ import ui.controllers.ChildControllers;
  * Term changes only recalculate the estimate. No clamping is done here, unlike the amount
  * listener.
  */
-public final class HomeTermListener extends ChildControllers.OnChange<AmountValue> {
+public final class HomeTermListener extends ChildControllers.OnChange<TextValue> {
     public final HomeLoanScreen screen;
 
     public HomeTermListener(HomeLoanScreen screen, ChildControllers context, ObservableProperty onChange) {
@@ -18,7 +18,7 @@ public final class HomeTermListener extends ChildControllers.OnChange<AmountValu
     }
 
     @Override
-    public final void onChanged(EventValue<AmountValue> data) {
+    public final void onChanged(EventValue<TextValue> data) {
         HomeLoanScreen.updateEstimate(this.screen);
     }
 }

@@ -24,16 +24,16 @@ public final class LoanSuccessScreen extends SuccessController implements Produc
     }
 
     @Override
-    public final Selectable<SessionViewFactory> createResultView(SessionViewFactory view) {
+    public final Selectable<SessionViewFactory> createView(SessionViewFactory view) {
 
         // Switches to the "loan_request" sub-factory, so the page is built from that section's
         // resources.
-        view = (SessionViewFactory) view.get("loan_request");
+        view = (SessionViewFactory) view.withPath("loan_request");
 
         final SuccessPage successController = new SuccessController.SuccessPage(view);
 
         // Tracks the screen view each time the result view is created, not once per submission.
-        getContext().getAnalyticsTracker().trackScreen(getEventType(), label);
+        getContext().getAnalyticsTracker().trackScreen(getEventType(), screenName);
 
         return successController;
     }

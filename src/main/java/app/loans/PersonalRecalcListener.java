@@ -1,6 +1,6 @@
 package app.loans;
 
-import amount.AmountValue;
+import app.binding.TextValue;
 import app.binding.ObservableProperty;
 import app.observable.EventValue;
 import ui.controllers.ChildControllers;
@@ -9,7 +9,7 @@ import ui.controllers.ChildControllers;
  * Re-renders the personal loan display on each amount or term change, without clamping or estimate
  * recalculation.
  */
-public final class PersonalRecalcListener extends ChildControllers.OnChange<AmountValue> {
+public final class PersonalRecalcListener extends ChildControllers.OnChange<TextValue> {
 
     public final PersonalLoanScreen screen;
 
@@ -19,7 +19,7 @@ public final class PersonalRecalcListener extends ChildControllers.OnChange<Amou
     }
 
     @Override
-    public final void onChanged(EventValue<AmountValue> event) {
+    public final void onChanged(EventValue<TextValue> event) {
         PersonalLoanScreen.updateDisplay(this.screen);
     }
 }

@@ -1,6 +1,6 @@
 package app.loans;
 
-import amount.AmountValue;
+import app.binding.TextValue;
 import app.binding.ObservableProperty;
 import app.observable.EventValue;
 import ui.controllers.ChildControllers;
@@ -8,7 +8,7 @@ import ui.controllers.ChildControllers;
 /**
  * Recalculates the estimate, then caps the amount at the deposit.
  */
-public final class VehicleAmountListener extends ChildControllers.OnChange<AmountValue> {
+public final class VehicleAmountListener extends ChildControllers.OnChange<TextValue> {
     public final VehicleLoanScreen screen;
 
     public VehicleAmountListener(VehicleLoanScreen screen, ChildControllers controllers, ObservableProperty onChange) {
@@ -17,7 +17,7 @@ public final class VehicleAmountListener extends ChildControllers.OnChange<Amoun
     }
 
     @Override
-    public final void onChanged(EventValue<AmountValue> data) {
+    public final void onChanged(EventValue<TextValue> data) {
         screen.updateEstimate();
 
         // cap the loan amount at the deposit once the deposit reaches the threshold

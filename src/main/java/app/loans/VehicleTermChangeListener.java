@@ -1,6 +1,6 @@
 package app.loans;
 
-import amount.AmountValue;
+import app.binding.TextValue;
 import app.binding.ObservableProperty;
 import app.observable.EventValue;
 import ui.controllers.ChildControllers;
@@ -8,7 +8,7 @@ import ui.controllers.ChildControllers;
 /**
  * Vehicle term changes only recalculate the estimate. They do not clamp the amount.
  */
-public final class VehicleTermChangeListener extends ChildControllers.OnChange<AmountValue> {
+public final class VehicleTermChangeListener extends ChildControllers.OnChange<TextValue> {
     public final VehicleLoanScreen screen;
 
     public VehicleTermChangeListener(VehicleLoanScreen screen, ChildControllers controllers, ObservableProperty onChange) {
@@ -17,7 +17,7 @@ public final class VehicleTermChangeListener extends ChildControllers.OnChange<A
     }
 
     @Override
-    public final void onChanged(EventValue<AmountValue> data) {
+    public final void onChanged(EventValue<TextValue> data) {
         this.screen.updateEstimate();
     }
 }

@@ -40,4 +40,5 @@ public class TransferLimit
     public void setLimitType(TransferType limitType) { this.limitType = limitType; }
 
     public void setUnlimited(Boolean unlimited) { this.unlimited = unlimited; }
+    public void setAmount(BigDecimal amount) { this.amount = amount; }
 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
 import com.evnorix.nedbank.roa.controllers.ValueClickDispatcher;
-import app.controller.BaseScreenView;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.HorizontalLayout;
 import com.evnorix.zendroid.views.ImageWidget;
@@ -14,7 +14,8 @@ import com.evnorix.zendroid.views.Selectable;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 
 import app.analytics.AnalyticsTracker;
-import app.analytics.LinkHelper;
+import app.analytics.LinkViews;
+import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.cards.screens.ClickDispatcher;
 import app.context.ActivityContext;
@@ -25,6 +26,10 @@ import java.io.Serializable;
  * Contact page listing web, email and up to three phone numbers, plus a terms link.
  */
 public final class ContactUsScreen extends SimpleController implements ProductSource {
+    public ContactUsScreen(SessionController session) {
+        super(session);
+    }
+
     @Override
     public final Selectable createView(ActivityContext activityContext) {
         SessionViewFactory sessionViewFactory = (SessionViewFactory) activityContext;
@@ -38,11 +43,11 @@ public final class ContactUsScreen extends SimpleController implements ProductSo
     }
 
     @Override
-    public final int getDisplayMode() {
+    public final int getStage() {
         return 3;
     }
 
-    public final class ContactUsView extends BaseScreenView<Serializable> {
+    public final class ContactUsView extends NavigationHeaderView<Serializable> {
         final ContactUsScreen outer = ContactUsScreen.this;
 
         public ContactUsView(SessionViewFactory sessionViewFactory) {
@@ -124,7 +129,7 @@ public final class ContactUsScreen extends SimpleController implements ProductSo
             termsLabel.setLocalizedText("terms", new String[0]);
             // 17 is Gravity.CENTER.
             termsLabel.setGravity(17);
-            LinkHelper.setLink(termsLabel, "terms", new ClickDispatcher(10, this));
+            LinkViews.bindLinkListener(termsLabel, "terms", new ClickDispatcher(10, this));
             addRow(termsLabel).setMargins(spacing, spacing, spacing, spacing);
             // Screen view is tracked as the view is built, so each new view instance records one
             // event.

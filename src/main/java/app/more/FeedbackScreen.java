@@ -9,10 +9,10 @@ import app.analytics.AnalyticsTracker;
 import app.binding.BeanBinding;
 import app.binding.IdentityBinding;
 import app.binding.TextBinding;
-import app.binding.Validators;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.context.ActivityContext;
+import binding.BindingGroup;
 import feedback.FeedbackForm;
 import numberinput.InputConfig;
 import numberinput.InputConfigurer;
@@ -28,7 +28,7 @@ public final class FeedbackScreen extends SimpleController implements ProductSou
      */
     public final FeedbackForm form = new FeedbackForm(getSessionController().getClientInfo().getPhoneNumber(), getSessionController().getClientInfo().getEmail(), this.entryPoint);
     public final BeanBinding<FeedbackForm> formController = new BeanBinding<>(getSessionController(), this.form);
-    public final Validators.SubmitAction submitAction = new Validators.SubmitAction(this.children);
+    public final BindingGroup.BindingSubmitter submitAction = new BindingGroup.BindingSubmitter(this.children);
     public final IdentityBinding topicField;
 
     public FeedbackScreen(SessionController controller) {
@@ -64,7 +64,7 @@ public final class FeedbackScreen extends SimpleController implements ProductSou
     }
 
     @Override
-    public final int getDisplayMode() {
+    public final int getStage() {
         return 2;
     }
 }

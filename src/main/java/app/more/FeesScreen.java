@@ -3,12 +3,13 @@ package app.more;
 import com.evnorix.nedbank.roa.controllers.BillPaymentConfirmListener;
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
-import app.controller.BaseScreenView;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 import com.evnorix.nedbanklib.views.LocalizedTextView;
 import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.Selectable;
 
 import app.analytics.AnalyticsTracker;
+import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.context.ActivityContext;
 
@@ -18,6 +19,10 @@ import java.io.Serializable;
  * Fees page with a description, a go button opening the fees link and a muted note.
  */
 public final class FeesScreen extends SimpleController implements ProductSource {
+    public FeesScreen(SessionController session) {
+        super(session);
+    }
+
     @Override
     public final Selectable createView(ActivityContext activityContext) {
         SessionViewFactory sessionViewFactory = (SessionViewFactory) activityContext;
@@ -31,11 +36,11 @@ public final class FeesScreen extends SimpleController implements ProductSource 
     }
 
     @Override
-    public final int getDisplayMode() {
+    public final int getStage() {
         return 3;
     }
 
-    public final class FeesView extends BaseScreenView<Serializable> {
+    public final class FeesView extends NavigationHeaderView<Serializable> {
         public FeesView(SessionViewFactory sessionViewFactory) {
             super(sessionViewFactory, FeesScreen.this);
             int spacing = getSpacing();

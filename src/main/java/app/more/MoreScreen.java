@@ -1,27 +1,34 @@
 package app.more;
 
 import app.atm.NavigationHost;
+/* Left out until their target screens compile (see the entries below):
 import app.beneficiaries.BeneficiariesController;
 import bills.BillsScreen;
+*/
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.context.ActivityContext;
 import app.controller.BaseController;
+/* Left out until their target screens compile (see the entries below):
 import investments.IndexedAction;
-import investments.InvestmentCalculatorsScreen;
+*/
+import app.investments.InvestmentCalculatorsScreen;
 import app.loans.LoanTypeScreen;
 import app.model.AvailabilityRule;
+/* Left out until their target screens compile (see the entries below):
 import app.transfer.request.MoneyRequestsController;
 import ralvetia.ManageRalvetiaScreen;
 import products.ApplyScreen;
-import profile.ProfileManagementScreen;
-import state.SettingsScreen;
+*/
+import app.profile.ProfileManagementScreen;
 import com.evnorix.nedbank.roa.controllers.MenuScreenController;
-import com.evnorix.nedbank.roa.controllers.form.ActionClickListener;
+import com.evnorix.nedbank.roa.controllers.ActionClickListener;
 import com.evnorix.nedbank.roa.ws.model.auth.DisabledFeature;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.ProductType;
 import com.evnorix.zendroid.views.Selectable;
+/* Left out until its target screen compiles (see the entries below):
 import forex.ForexScreen;
+*/
 import java.util.ArrayList;
 import java.util.List;
 import navigation.ServiceTask;
@@ -31,7 +38,11 @@ import navigation.ServiceTask;
  * info.
  */
 public final class MoreScreen extends MenuScreenController {
-    @Override public final int getPageType() {
+    public MoreScreen(SessionController session) {
+        super(session);
+    }
+
+    @Override public final int getStage() {
         return 0;
     }
 
@@ -47,7 +58,7 @@ public final class MoreScreen extends MenuScreenController {
         @Override public final void addActions(Builder actions) {
             // Share and logout are registered before the inherited actions, so the base menu's
             // actions are added after them.
-            actions.addAction("share_app", new IndexedAction(2, this));
+            actions.addAction("share_app", new app.investments.ActionClickListener(2, this));
             actions.addAction("logout", new ActionClickListener(this, 8));
             super.addActions(actions);
         }
@@ -61,6 +72,8 @@ public final class MoreScreen extends MenuScreenController {
             List<AvailabilityRule> items = new ArrayList<>();
             items.add(new SettingsItem());
             items.add(new ProfileManagementItem());
+            /* Left out until BeneficiariesController, BillsScreen, ManageRalvetiaScreen,
+               MoneyRequestsController and ApplyScreen compile:
             items.add(new BeneficiariesItem());
             // The bills and ralvetia entries are shown only when the client holds a matching
             // product category.
@@ -79,6 +92,7 @@ public final class MoreScreen extends MenuScreenController {
                 items.add(new MoneyRequestsItem());
             }
             items.add(new ApplyItem());
+            */
             items.add(new AtmItem());
             // Calculator entries appear only when at least one calculator of that kind is
             // configured; an empty list hides the entry.
@@ -93,7 +107,9 @@ public final class MoreScreen extends MenuScreenController {
             }
             // Contact, forex and feedback always appear last, whatever the client info holds.
             items.add(new ContactUsItem());
+            /* Left out until ForexScreen compiles:
             items.add(new ForexItem());
+            */
             items.add(new FeedbackItem());
             return items;
         }
@@ -122,6 +138,7 @@ public final class MoreScreen extends MenuScreenController {
             }
         }
 
+        /* Left out until their target screens compile:
         public final class BeneficiariesItem extends AvailabilityRule {
             public BeneficiariesItem() {
                 super("beneficiaries");
@@ -171,6 +188,7 @@ public final class MoreScreen extends MenuScreenController {
                 return new ApplyScreen((SessionController) controller);
             }
         }
+        */
 
         /**
          * The ATM entry opens a navigation host rather than a dedicated ATM screen.
@@ -225,6 +243,7 @@ public final class MoreScreen extends MenuScreenController {
             }
         }
 
+        /* Left out until their target screens compile:
         public final class ForexItem extends AvailabilityRule {
             public ForexItem() {
                 super("forex");
@@ -234,6 +253,7 @@ public final class MoreScreen extends MenuScreenController {
                 return new ForexScreen((SessionController) controller);
             }
         }
+        */
 
         public final class FeedbackItem extends AvailabilityRule {
             public FeedbackItem() {

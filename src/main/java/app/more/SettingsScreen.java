@@ -5,7 +5,13 @@ import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 import com.evnorix.nedbanklib.views.TitleHeader;
 import com.evnorix.zendroid.views.Selectable;
 
+import android.view.ViewGroup;
+
+import app.analytics.AnalyticsTracker;
 import app.config.SessionController;
+import app.profile.ToolbarBackHandler;
+import app.state.SettingsController;
+import com.evnorix.nedbank.roa.controllers.ProductSource;
 import app.config.SessionViewFactory;
 import app.context.ActivityContext;
 import app.resources2.LocalizationManager;
@@ -17,7 +23,21 @@ import java.io.Serializable;
 /**
  * Dialog-style settings screen whose header is replaced by a settings row.
  */
-public final class SettingsScreen extends SimpleController {
+public final class SettingsScreen extends SimpleController implements ToolbarBackHandler, ProductSource {
+    /** The settings menu shown in the screen. */
+    public final SettingsController settings;
+
+    public SettingsScreen(SessionController session) {
+        super(session);
+        settings = new SettingsController(this);
+        children.addChild(settings);
+    }
+
+    @Override
+    public final AnalyticsTracker.Screen getEventType() {
+        return AnalyticsTracker.Screen.SETTINGS;
+    }
+
     @Override
     public final Selectable createView(ActivityContext activityContext) {
         SessionViewFactory sessionViewFactory = (SessionViewFactory) activityContext;
@@ -25,7 +45,7 @@ public final class SettingsScreen extends SimpleController {
     }
 
     @Override
-    public final int getDisplayMode() {
+    public final int getStage() {
         return 5;
     }
 
@@ -35,6 +55,8 @@ public final class SettingsScreen extends SimpleController {
             setBackgroundStyle("dialog_alert_background");
             ((LocalizationManager) ((SessionViewFactory) this.factory).resources).getDimension("content.padding");
             this.header.setBackEnabled(true);
+            SettingsScreen.this.title.setValue(sessionViewFactory.session.getString("title"));
+            addViewFrom(settings.createMenuView((SessionViewFactory) sessionViewFactory.withPath("menu"))).width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
 
         @Override

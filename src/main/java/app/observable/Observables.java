@@ -174,4 +174,11 @@ public abstract class Observables {
 			}
 		}
 	}
+
+	/** The same as {@link ResultCallback}. */
+	public abstract class Callback<T> extends ResultCallback<T> {
+		public Callback(final EventValue<LoadResult<T>> value) {
+			super(value);
+		}
+	}
 }

@@ -7,14 +7,14 @@ import app.config.SessionViewFactory;
 
 import com.evnorix.nedbank.roa.controllers.AsyncListController;
 import com.evnorix.nedbank.roa.controllers.BaseScreenController;
-import app.controller.BaseScreenView;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 
 import java.io.Serializable;
 
 /**
  * Screen body for showing or hiding accounts: a full-size async list of the screen's accounts.
  */
-public final class AccountsPanelView extends BaseScreenView<Serializable> {
+public final class AccountsPanelView extends NavigationHeaderView<Serializable> {
   public final AccountsScreen screen;
 
 
@@ -29,10 +29,10 @@ public final class AccountsPanelView extends BaseScreenView<Serializable> {
     this.screen = screen;
 
     AccountsScreen.AccountList accountList = screen.accountList;
-    SessionViewFactory local = (SessionViewFactory) this.provider;
+    SessionViewFactory local = (SessionViewFactory) this.factory;
 
     // The list must fill the panel in both directions, so its params are set to match parent.
-    LinearLayout.LayoutParams params = i0(new AsyncListController.ContentView<>(local, accountList));
+    LinearLayout.LayoutParams params = addRow(new AsyncListController.ListLoader<>(local, accountList));
     params.width = LinearLayout.LayoutParams.MATCH_PARENT;
     params.height = LinearLayout.LayoutParams.MATCH_PARENT;
 

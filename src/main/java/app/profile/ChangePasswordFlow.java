@@ -15,7 +15,7 @@ public final class ChangePasswordFlow extends SuccessController {
   }
 
   @Override
-  public final Selectable<SessionViewFactory> createPage(SessionViewFactory provider) {
+  public final Selectable<SessionViewFactory> createSessionView(SessionViewFactory provider) {
     return new SuccessPage(provider.findView("change_password"));
   }
 

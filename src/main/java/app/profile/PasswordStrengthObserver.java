@@ -2,26 +2,26 @@ package app.profile;
 
 import app.binding.ObservableProperty;
 import app.observable.EventValue;
-import fields.PasswordValue;
+import app.binding.TextValue;
 import ui.controllers.ChildControllers;
 import ui.controllers.ChildControllers.Subscription;
 
 /**
  * Updates the three rule icons and the combined rule flag as the new password is typed.
  */
-public final class PasswordStrengthObserver extends Subscription<PasswordValue> {
+public final class PasswordStrengthObserver extends Subscription<TextValue> {
     public final ChangePasswordTask changePassword;
 
      public PasswordStrengthObserver(
         ChangePasswordTask changePasswordTask,
         ChildControllers parent,
-        ObservableProperty<PasswordValue> observed) {
+        ObservableProperty<TextValue> observed) {
       parent.super(observed);
       this.changePassword = changePasswordTask;
     }
 
     @Override
-    public final void onChanged(EventValue<PasswordValue> event) {
+    public final void onChanged(EventValue<TextValue> event) {
       if (event.getValue() != null) {
         String password = String.valueOf(event.getValue());
         // Accepts 8 to 20 characters: 8 passes, 21 fails.

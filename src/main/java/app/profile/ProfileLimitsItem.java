@@ -3,7 +3,7 @@ package app.profile;
 import app.config.SessionController;
 import app.model.AvailabilityRule;
 import navigation.ServiceTask;
-import ui.controllers.BaseController;
+import app.controller.BaseController;
 
 /**
  * Menu entry that opens the profile limits screen; the menu argument is not kept.

@@ -23,7 +23,7 @@ public final class ProfileMenu extends MenuController {
     super(parent, "top", "left", "center", "right");
     // Watches whether show/hide or profile limits are enabled and, through ShowHideObserver, opens
     // the item's task when it is not yet available.
-    showHideObserver = new ShowHideObserver(this, createShowHideVisibility());
+    showHideObserver = new ShowHideObserver(children, createShowHideVisibility());
   }
 
   @Override
@@ -32,15 +32,11 @@ public final class ProfileMenu extends MenuController {
        // because false is passed.
        setItems(createChangePasswordItem(), createForgottenPasswordItem(), createAlertMaintenanceItem(),
               createProfileLimitsItem(), createShowHideAccountsItem(), createDefaultAccountItem(false));
-    SessionController context = getContext();
-    // Publishes this menu as the session's popup menu after its items exist.
-    context.popupCacheItem.setValue(getInitialError());
-    context.popupMenu = this;
   }
 
   private ObservableValue<AvailabilityRule> createDefaultAccountItem(boolean isVisible) {
   if (isVisible) {
-       return new DefaultAccountItem(this);
+       return new ObservableValue<AvailabilityRule>(new DefaultAccountItem(this));
       }
     else {
       ObservableValue<AvailabilityRule> rVal = new App7InvisibleItem<AvailabilityRule>();
@@ -49,13 +45,13 @@ public final class ProfileMenu extends MenuController {
   }
 
   private ObservableValue<AvailabilityRule> createShowHideAccountsItem() {
-    return new ShowHideAccountsItem(this);
+    return new ObservableValue<AvailabilityRule>(new ShowHideAccountsItem(this));
   }
 
   private ObservableValue<AvailabilityRule> createAlertMaintenanceItem() {
 
-    if (((SessionViewFactory) getContext().provider).resources.getBoolean("alertmaintenance_enabled", false)) {
-      return new AlertMaintenanceItem(this);
+    if (getContext().resource.getBoolean("alertmaintenance_enabled", false)) {
+      return new ObservableValue<AvailabilityRule>(new AlertMaintenanceItem(this));
     }
     else {
      return new App7InvisibleItem<AvailabilityRule>();
@@ -70,7 +66,7 @@ public final class ProfileMenu extends MenuController {
     }
 
     @Override
-    public ServiceTask createTask(BaseController controller) {
+    public ServiceTask createTask(app.controller.BaseController controller) {
       SessionController context = (SessionController) controller;
       return new DefaultAccountTask(context);
     }
@@ -79,8 +75,8 @@ public final class ProfileMenu extends MenuController {
   private ObservableValue<AvailabilityRule> createShowHideVisibility() {
     // Either feature flag enables the visibility check; both default to false when the resource is
     // missing.
-    if (((SessionViewFactory) getContext().provider).resources.getBoolean("profilelimits_enabled",false)
-            || ((SessionViewFactory) getContext().provider).resources.getBoolean("show_hide_accounts_enabled",false)
+    if (getContext().resource.getBoolean("profilelimits_enabled",false)
+            || getContext().resource.getBoolean("show_hide_accounts_enabled",false)
     ) {
       return (ObservableValue) new AccountListCache.HasVisibleItems();
     }
@@ -90,8 +86,8 @@ public final class ProfileMenu extends MenuController {
   }
 
   private ObservableValue<AvailabilityRule> createProfileLimitsItem() {
-    if (((SessionViewFactory) getContext().provider).resources.getBoolean("profilelimits_enabled",false)) {
-      return new ProfileLimitsItem(this);
+    if (getContext().resource.getBoolean("profilelimits_enabled",false)) {
+      return new ObservableValue<AvailabilityRule>(new ProfileLimitsItem(this));
     }
     else {
       return new App7InvisibleItem<AvailabilityRule>();
@@ -100,11 +96,11 @@ public final class ProfileMenu extends MenuController {
   }
 
   private ObservableValue<AvailabilityRule> createForgottenPasswordItem() {
-    return new ForgottenPasswordItem(this);
+    return new ObservableValue<AvailabilityRule>(new ForgottenPasswordItem(this));
   }
 
   private ObservableValue<AvailabilityRule> createChangePasswordItem() {
-    return new ChangePasswordItem(this);
+    return new ObservableValue<AvailabilityRule>(new ChangePasswordItem(this));
   }
 
   /**

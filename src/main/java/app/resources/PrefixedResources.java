@@ -108,11 +108,33 @@ public abstract class PrefixedResources<F extends LocaleFormatter, P extends Loc
 		return this.textFormatters.resolveString(theme, qualify(code), args);
 	}
 
+	/** The same as {@link #getString}, under the names some callers use. */
+	public final String getText(String code, String... args) {
+		return getString(code, args);
+	}
+
+	public final String text(String code, String... args) {
+		return getString(code, args);
+	}
+
+	/** The same as {@link #getDimension}. */
+	public final int dimension(String code) throws MissingResourceException {
+		return getDimension(code);
+	}
+
 	@Override
 	public final String resolveString(ResourceContext<?> resources, String code, String... args) {
 		return this.textFormatters.resolveString(resources, qualify(code), args);
 	}
 	
+	/**
+	 * A switch set by the texts (the app's own or the gateway's resources): true when the text of
+	 * the key is "true", the default when there is no such text.
+	 */
+	public final boolean getBoolean(String code, boolean defaultValue) {
+		return Boolean.parseBoolean(resolveStringWithArgs(theme, code, new String[0], String.valueOf(defaultValue)));
+	}
+
 	@Override
 	public final String resolveStringWithArgs(ResourceContext<?> resources, String code,
 			String[] args, String fallback) {
@@ -141,6 +163,11 @@ public abstract class PrefixedResources<F extends LocaleFormatter, P extends Loc
 
 	/** The same as {@link #getDimensionPixelSize}. */
 	public final int getInt(String code) throws MissingResourceException {
+		return getDimensionPixelSize(code);
+	}
+
+	/** The same as {@link #getDimensionPixelSize}. */
+	public final int getPixelSize(String code) throws MissingResourceException {
 		return getDimensionPixelSize(code);
 	}
 

@@ -12,6 +12,9 @@ import app.controller.BaseController;
 import app.solrolio.ServiceProvidersRequest;
 import app.webservice.BaseHttpService;
 
+import dashboard.DashboardRequest;
+import dashboard.DashboardResponse;
+
 import beneficiary.GetBeneficiaryRequest;
 import beneficiary.GetInternationalBeneficiaryRequest;
 
@@ -78,6 +81,11 @@ public final class BankingRequests extends RequestRunner<SessionController> {
     public final CacheEntry<AccountGroupsResponse> getBankingSummary(String primarySourceId) {
         // Five-minute lifetime, 300,000 ms; the summary is not keyed by id.
         return cacheEntry(new AccountListRequest(primarySourceId, false), 1000 * 60 * 5, new Object[]{CacheGroup.ACCOUNTS, CacheGroup.BANKING});
+    }
+
+    public final CacheEntry<DashboardResponse> getDashboard(String requestId) {
+        // Five minutes, like the accounts it sums up; transfers and account changes invalidate it.
+        return cacheEntry(new DashboardRequest(requestId), 1000 * 60 * 5, new Object[]{CacheGroup.DASHBOARD, CacheGroup.BANKING});
     }
 
     public final CacheEntry<BeneficiariesResponse> getBeneficiary(String arg) {

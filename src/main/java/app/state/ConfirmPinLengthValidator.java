@@ -2,7 +2,7 @@ package app.state;
 
 import app.binding.ObservableProperty;
 import app.observable.MappedValue;
-import app.text.PinValue;
+import app.binding.TextValue;
 import com.evnorix.nedbanklib.util.NedbankFormatter;
 
 /**
@@ -18,7 +18,7 @@ public final class ConfirmPinLengthValidator extends MappedValue {
 
     @Override
     public final Object map(Object value) {
-        CharSequence pin = (PinValue) value;
+        CharSequence pin = (TextValue) value;
         // Null or empty input yields null instead of a zero-length mask.
         if (pin == null || pin.length() == 0) {
             return null;

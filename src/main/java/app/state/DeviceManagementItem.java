@@ -1,7 +1,7 @@
 package app.state;
 
 import app.config.SessionController;
-import app.controller.BaseContext;
+import app.controller.BaseController;
 import app.model.AvailabilityRule;
 import navigation.ServiceTask;
 
@@ -17,7 +17,7 @@ public final class DeviceManagementItem extends AvailabilityRule  {
     }
 
     @Override
-    public final ServiceTask createTask(BaseContext context) {
+    public final ServiceTask createTask(BaseController context) {
         // The cast needs the context to be a SessionController; any other BaseContext throws
         // ClassCastException.
         SessionController session = (SessionController) context;

@@ -28,7 +28,7 @@ public final class FingerprintStateHandler extends ChildControllers.Subscription
             final FingerprintSettingsController controller = owner.controller;
             // The callback records the final on or off state once the pin entry finishes.
             new PinPadDialog((SessionController) controller.getContext(), false).show(new FingerprintEnabledCallback(owner));
-            controller.getContext().getAnalyticsTracker().sendScreen("Fingerprint settings - pin pad dialog", controller.context);
+            controller.getContext().getAnalyticsTracker().sendScreen("Fingerprint settings - pin pad dialog", controller.screenName);
         } else {
             owner.controller.fingerprintEnabled.setValue(Boolean.FALSE);
         }

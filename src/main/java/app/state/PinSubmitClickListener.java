@@ -9,7 +9,7 @@ import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.context.ActivityContext;
 import app.service.RequestRunner;
-import app.requests.ChangePinRequest;
+import request.DeviceRegistrationRequest;
 import app.resources2.LocalizationManager;
 import app.service.PinVault;
 import validation.ValidationException;
@@ -80,10 +80,10 @@ public final class PinSubmitClickListener implements View.OnClickListener {
                         RequestRunner executor = ((SessionController) controller.getContext()).primaryCookieStore;
                         String screenName = controller.screenName;
                         SessionController session = (SessionController) executor.context;
-                        ResultHolder result = executor.execute(new ChangePinRequest(value, session, null, screenName));
+                        ResultHolder result = executor.execute(new DeviceRegistrationRequest(value, session, null, screenName));
                         // The handler registers itself with the children and reacts to the result;
                         // no reference is kept here.
-                        new ChangePinHandler(controller, children, result, value);
+                        new EncryptionUpgradeHandler(controller, children, result, value);
                         return;
                     }
                     // Encoding can raise ValidationException, which falls through to the shared

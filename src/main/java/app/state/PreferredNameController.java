@@ -4,9 +4,9 @@ import android.view.ViewGroup;
 
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
-import com.evnorix.nedbank.roa.controllers.form.ActionClickListener;
+import com.evnorix.nedbank.roa.controllers.ActionClickListener;
 import com.evnorix.nedbank.roa.views.NavigationHeaderView;
-import com.evnorix.nedbank.roa.views.LabeledField;
+import com.evnorix.nedbank.roa.views.TextInputField;
 import com.evnorix.nedbanklib.views.LocalizedTextView;
 import com.evnorix.zendroid.views.ZenView;
 import com.evnorix.zendroid.views.Selectable;
@@ -16,7 +16,7 @@ import java.io.Serializable;
 import app.analytics.AnalyticsTracker;
 import app.binding.BeanBinding;
 import app.binding.Binding;
-import app.binding.FormBinder;
+import binding.BindingGroup;
 import app.binding.PlainTextBinding;
 import app.binding.ValueBinding;
 import app.config.SessionController;
@@ -26,7 +26,7 @@ import app.controller.BaseScreenView;
 import numberinput.InputConfig;
 import numberinput.InputConfigurer;
 import app.profile.PreferredNameModel;
-import app.text.PinValue;
+import app.binding.TextValue;
 
 /**
  * Screen for editing the welcome name, seeded from the current profile and submitted through the
@@ -36,8 +36,8 @@ public final class PreferredNameController extends SimpleController implements P
 
     public final PreferredNameModel model = new PreferredNameModel();
     public final BeanBinding beanBinding;
-    public final Binding<String, PinValue> nameBinding;
-    public final FormBinder.Bindings formBinder;
+    public final Binding<String, TextValue> nameBinding;
+    public final BindingGroup.BindingSubmitter formBinder;
 
     public PreferredNameController(SessionController context) {
         super(context);
@@ -56,7 +56,7 @@ public final class PreferredNameController extends SimpleController implements P
         beanBinding.bindText("welcomeName", nameBinding);
         ((PlainTextBinding) nameBinding).addLabelValidator("device_name_required");
         // The form binder gates the update button; only bindings added to it take part.
-        formBinder = new FormBinder.Bindings(children);
+        formBinder = new BindingGroup.BindingSubmitter(children);
         formBinder.add(nameBinding);
 
         ((ValueBinding) nameBinding).applyValue(((SessionController) getContext()).profileStore.state.getValue().getClientInfo().getWelcomeName());
@@ -69,7 +69,7 @@ public final class PreferredNameController extends SimpleController implements P
     }
 
     @Override
-    public final int getLayoutType() {
+    public final int getStage() {
         // Layout type 2, the same value the device management screen uses.
         return 2;
     }
@@ -86,7 +86,7 @@ public final class PreferredNameController extends SimpleController implements P
 
             // Field, hint and button texts are resolved under the "settings.change_preferred_name"
             // path given to this view.
-            LabeledField devicePinSegment = new LabeledField(viewFactory, "device_name_label");
+            TextInputField devicePinSegment = new TextInputField(viewFactory, "device_name_label");
             devicePinSegment.setHint("device_name_hint");
             devicePinSegment.bindText(nameBinding);
             ViewGroup.MarginLayoutParams nameLayoutParams = marginParamsOf(devicePinSegment);

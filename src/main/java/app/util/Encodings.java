@@ -18,6 +18,11 @@ public class Encodings {
 		return text == null ? null : text.toString();
 	}
 
+	/** The text of a field's value (a typed text), or null. */
+	public static String cast(final Object value) {
+		return value == null ? null : cast((CharSequence) value);
+	}
+
 	/** True when both hold the same characters, whatever their types; two nulls are the same. */
 	public static boolean sameText(final CharSequence a, final CharSequence b) {
 		return TextUtils.equals(a, b);

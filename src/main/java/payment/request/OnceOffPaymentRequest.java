@@ -1,6 +1,6 @@
 package payment.request;
 
-import static endpoint.GatewayUrls.buildGatewayUrl;
+import static app.service.GatewayEndpoints.buildGatewayUrl;
 
 import com.evnorix.nedbank.roa.ws.model.Identifiable;
 import com.evnorix.nedbank.roa.ws.model.transfer.BeneficiaryTransfer;

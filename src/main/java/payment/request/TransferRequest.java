@@ -1,7 +1,7 @@
 package payment.request;
 
 import static app.service.DefaultVersion.defaultVersion;
-import static endpoint.GatewayUrls.buildGatewayUrl;
+import static app.service.GatewayEndpoints.buildGatewayUrl;
 
 import com.evnorix.nedbank.roa.ws.model.Identifiable;
 import com.evnorix.nedbank.roa.ws.model.transfer.TransferDetails;

@@ -96,6 +96,20 @@ public final class ChildControllers extends Observables implements Serializable 
 		}
 	}
 
+	/** A {@link Subscription} under the name the loan screens' listeners use. */
+	public abstract class OnChange<T> extends Subscription<T> {
+		public OnChange(final EventValue<T> parent) {
+			super(parent);
+		}
+	}
+
+	/** A {@link ValueSubscription} under the name the loan screens' listeners use. */
+	public abstract class OnValue<T> extends ValueSubscription<T> {
+		public OnValue(final EventValue<T> parent) {
+			super(parent);
+		}
+	}
+
 	/**
 	 * Observes a loading result: holds the context while loading, then reports the error
 	 * to the parent controller or passes the value to {@link #onSuccess}.
@@ -118,6 +132,11 @@ public final class ChildControllers extends Observables implements Serializable 
 
 		public void onError(final Exception exception) {
 			ChildControllers.this.parent.onError(exception);
+		}
+
+		/** Ends the observation: the load is done with. */
+		public final void complete() {
+			unbind();
 		}
 
 		public final void updateLoading() {
@@ -161,6 +180,28 @@ public final class ChildControllers extends Observables implements Serializable 
 			else {
 				onSuccess(result.value);
 			}
+		}
+	}
+
+	/** The {@link LoadObserver} under the name some callers use: an error goes to the parent. */
+	public abstract class ResultCallback<T> extends LoadObserver<T> {
+		public ResultCallback(final EventValue<LoadResult<T>> parent) {
+			super(parent);
+		}
+	}
+
+	/** A {@link LoadObserver} whose value arrives at {@link #onResult}. */
+	public abstract class OnResult extends LoadObserver<Object> {
+		@SuppressWarnings({"unchecked", "rawtypes"})
+		public OnResult(final EventValue parent) {
+			super(parent);
+		}
+
+		public abstract void onResult(Object value);
+
+		@Override
+		public final void onSuccess(final Object value) {
+			onResult(value);
 		}
 	}
 

@@ -11,13 +11,36 @@ public final class ControllerResult<T> implements Serializable {
 	public final boolean success;
 	public final T value;
 
+	/** The same as {@link #value}. */
+	public final T data;
+
 	public ControllerResult(final boolean success, final T value) {
 		this.success = success;
 		this.value = value;
+		this.data = value;
 	}
 
 	public static <T> ControllerResult<T> ok() {
 		return new ControllerResult<>(true, null);
+	}
+
+	/** Ended without a value: cancelled, or closed before one was chosen. */
+	public static <T> ControllerResult<T> empty() {
+		return new ControllerResult<>(false, null);
+	}
+
+	/** Ended with the value. */
+	public static <T> ControllerResult<T> of(final T value) {
+		return new ControllerResult<>(true, value);
+	}
+
+	public final boolean hasValue() {
+		return value != null;
+	}
+
+	/** The same as {@link #hasValue}: the controller ended with a value. */
+	public final boolean isPresent() {
+		return hasValue();
 	}
 
 	public final boolean isSuccess() {

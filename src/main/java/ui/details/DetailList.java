@@ -20,7 +20,7 @@ import java.util.List;
  * <li> {@link DetailWeightedRow} is a key-value pair view positioned horizontally.
  * </ul>
  */
-public final class DetailList extends VerticalLayoutBuilder<ActivityContext> {
+public final class DetailList extends VerticalLayoutBuilder {
 
 	/** Constructor */
 	public DetailList(final ActivityContext context) {
@@ -99,10 +99,14 @@ public final class DetailList extends VerticalLayoutBuilder<ActivityContext> {
 
 	/** Position the view */
 	@Override
-	public ViewGroup.LayoutParams addViewFrom(final ViewProvider view) {
+	public LinearWidget.LinearWidgetParams addViewFrom(final ViewProvider view) {
 		// Routing every addition through layoutRow keeps the full-width rule for all children,
 		// with no separator.
-		return layoutRow(view, false);
+		return (LinearWidget.LinearWidgetParams) layoutRow(view, false);
 	}
 
+	/** The space below each row added from now on. */
+	public final void setSpacing(final int spacing) {
+		marginBottom = spacing;
+	}
 }

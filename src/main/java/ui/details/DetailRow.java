@@ -5,7 +5,7 @@ import app.context.ActivityContext;
 import com.evnorix.zendroid.views.TextBuilder;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 
-public final class DetailRow extends VerticalLayoutBuilder<ActivityContext> {
+public final class DetailRow extends VerticalLayoutBuilder {
 
 	public final TextBuilder label;
 	public final TextBuilder value;

@@ -18,7 +18,7 @@ import java.math.BigDecimal;
 import app.analytics.MoneyFormatter;
 import graphics.Drawables;
 import app.config.SessionViewFactory;
-import theme.AppResources;
+import app.resources2.LocalizationManager;
 import app.resources2.IconUtils;
 
 /**
@@ -46,7 +46,7 @@ public final class AccountItemView extends VerticalLayoutBuilder {
     public AccountItemView(SessionViewFactory factory) {
 
         super(factory);
-        applyStyle("account_button");
+        setBackgroundByName("account_button");
         int padding = context.session.getDimensionPixelSize("content.padding");
         setPadding(padding);
 
@@ -148,7 +148,7 @@ public final class AccountItemView extends VerticalLayoutBuilder {
 
         if (account.getAvailableBalance() != null) {
             BigDecimal amount = account.getAvailableBalance();
-            MoneyFormatter moneyFormatter = ((AppResources) ((SessionViewFactory) context).session).getFormatter();
+            MoneyFormatter moneyFormatter = ((LocalizationManager) ((SessionViewFactory) context).session).getFormatter();
             availableBalance.setSpannable(moneyFormatter.formatCurrencyAmount(account.getCurrencySymbol(), amount));
             availableAmount.setFormattedText(account.getBalanceType());
         } else {
@@ -168,7 +168,7 @@ public final class AccountItemView extends VerticalLayoutBuilder {
         // available balance type, so the same figure is not shown twice. A null balance type
         // throws here.
         if (amount != null && !account.getBalanceType().equals(account.getBalanceLabel())) {
-            MoneyFormatter moneyFormatter = ((AppResources) ((SessionViewFactory) context).session).getFormatter();
+            MoneyFormatter moneyFormatter = ((LocalizationManager) ((SessionViewFactory) context).session).getFormatter();
             currentBalance.setSpannable(moneyFormatter.formatCurrencyAmount(account.getCurrencySymbol(), account.getCurrentOrOutstandingBalance()));
             currentAmount.setFormattedText(account.getBalanceLabel());
             currentBalance.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ import app.observable.PersistentValue;
 import app.resources.ResourceProvider;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
-import theme.AppResources;
+import app.resources2.LocalizationManager;
 import app.resources2.GraphColorNames;
 import app.context.ActivityContext;
 
@@ -87,10 +87,10 @@ public abstract class AccountListAdapter extends ListPanel.Adapter {
             ActivityContext factory = (SessionViewFactory) host;
             // The background is mutated because its stroke is recoloured per group, and the shared
             // drawable must not carry one group's colour to another.
-            LayerDrawable background = (LayerDrawable) ((AppResources) factory.session).getDrawable("account_group_background").mutate();
+            LayerDrawable background = (LayerDrawable) ((LocalizationManager) factory.session).getDrawable("account_group_background").mutate();
             GradientDrawable rectangle = (GradientDrawable) background.getDrawable(0);
-            int s = ((AppResources) factory.session).getDimensionPixelSize("account_header_stroke");
-            ResourceProvider provider = (AppResources) factory.session;
+            int s = ((LocalizationManager) factory.session).getDimensionPixelSize("account_header_stroke");
+            LocalizationManager provider = (LocalizationManager) factory.session;
             // The stroke colour depends on the group, through its graph colour name.
             int color = provider.getColor(GraphColorNames.graphColorName(((AccountGroup) item).getAccountGroup()));
             rectangle.setStroke(s, color);
@@ -167,8 +167,8 @@ public abstract class AccountListAdapter extends ListPanel.Adapter {
         }
 
         @Override
-        public final ZenView setBackground(Drawable background) {
-            throw null;
+        public final HorizontalLayout setBackground(Drawable background) {
+            return super.setBackground(background);
         }
     }
 

@@ -43,7 +43,7 @@ public abstract class CardRow extends HorizontalLayout {
         StyledTextBuilder closeLabel = new StyledTextBuilder(screenView);
 
         closeLabel.setFormattedText("label");
-        closeLabel.setIcon("ic_icoclose2_green");
+        closeLabel.setIconByName("ic_icoclose2_green");
         // The close label starts hidden. Subclasses decide when to show it.
         closeLabel.view.setVisibility(View.GONE);
         closeLabel.view.setOnClickListener(v -> bind(this, item));

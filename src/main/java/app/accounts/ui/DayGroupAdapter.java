@@ -3,6 +3,7 @@ package app.accounts.ui;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.analytics.MoneyFormatter;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.observable.PersistentValue;
@@ -93,7 +94,7 @@ public abstract class DayGroupAdapter<ITEM extends AmountCurrency, DAYS extends 
                 date.add(Calendar.SECOND, 1);
             }
             final String formattedDate =
-                    ((SessionViewFactory) context).session.getFormatter().formatRelativeDate(date, controller.getTimezone());
+                    ((MoneyFormatter) ((SessionViewFactory) context).session.getFormatter()).formatRelativeDate(date, controller.getSyncedDateTime());
             final TextBuilder dateViewBuilder = (h.view instanceof TextBuilder ? (TextBuilder) h.view : null);
             // The instanceof check above means this is never null here.
             dateViewBuilder.setText(formattedDate);
@@ -104,7 +105,7 @@ public abstract class DayGroupAdapter<ITEM extends AmountCurrency, DAYS extends 
             // maps to it.
             AmountRowView v = ((AmountRowView) h.view);
             v.labelView.setText(payment.getReference());
-            v.amountView.setAmountText(v.context.session.getFormatter().formatCurrencyAmount(payment.getCurrencySymbol(), payment.getAmount()));
+            v.amountView.setAmountText(((MoneyFormatter) v.context.session.getFormatter()).formatCurrencyAmount(payment.getCurrencySymbol(), payment.getAmount()));
             v.chevronIcon.setImage(v.context.session.getDrawable("ic_icotransaction"));
             // Action code 16 carries the tapped payment to the controller.
             v.setOnClick(	new ControllerAction(this, 16, payment)	);

@@ -1,6 +1,7 @@
 package app.cards.screens;
 
 import app.analytics.AnalyticsTracker;
+import app.config.SessionController;
 import app.config.SessionViewFactory;
 import com.evnorix.nedbank.roa.controllers.ItemCounter;
 import com.evnorix.nedbank.roa.controllers.ProductSource;
@@ -12,6 +13,10 @@ import com.evnorix.zendroid.views.Selectable;
  */
 public final class AtmLimitController extends SuccessController implements ProductSource, ItemCounter {
 
+    public AtmLimitController(SessionController session) {
+        super(session);
+    }
+
     @Override
     public final Selectable<SessionViewFactory> createView(SessionViewFactory factory) {
         // Uses the "cards.atm_limit" resource section for the page.
@@ -19,7 +24,7 @@ public final class AtmLimitController extends SuccessController implements Produ
         SuccessPage page = new SuccessPage(limitFactory);
         getContext().getAnalyticsTracker().trackScreen(AnalyticsTracker.Screen.CARDS_CHANGE_ATM_SUCCESS, reference);
         // Event 11 matches the value getCount returns; keep the two in step.
-        getContext().getServiceTracker().trackEvent(11, null, null);
+        getContext().getAppsFlyerTracker().trackEvent(11, null, null);
         return page;
     }
 

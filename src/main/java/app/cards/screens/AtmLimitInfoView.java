@@ -19,9 +19,9 @@ import com.evnorix.zendroid.views.LinearWidget;
  */
 public final class AtmLimitInfoView extends AbstractFormController<CardLimitRequest>.ContentView {
 
-    public final CardDetailsScreen outer;
+    public final CardLimitController outer;
 
-    public AtmLimitInfoView(CardDetailsScreen outer, SessionViewFactory factory) {
+    public AtmLimitInfoView(CardLimitController outer, SessionViewFactory factory) {
         outer.super(factory);
         this.outer = outer;
         // Lets the keyboard be dismissed by touching outside the input.
@@ -52,8 +52,8 @@ public final class AtmLimitInfoView extends AbstractFormController<CardLimitRequ
         String safeText = limitHelp + minLimit + " " + context.resources.getString("limit_help_and") + formatter.formatCurrencyAmount("", card.getMaxAtmLimit());
         StyledTextBuilder safeText2 = new StyledTextBuilder(factory);
         safeText2.setText(safeText);
-        safeText2.setStyle("textSecondary");
-        safeText2.setSizeStyle("text_small");
+        safeText2.setTextColorByName("textSecondary");
+        safeText2.setStyle("text_small");
         layout.addViewFrom(safeText2);
         // Sets the limit label text when the content is built.
         outer.limitValue.setValue(context.resources.getString("limit"));

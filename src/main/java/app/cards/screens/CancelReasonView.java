@@ -10,7 +10,7 @@ import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 
 import app.analytics.AnalyticsTracker.Screen;
-import factory.ViewFactory;
+import app.context.ActivityContext;
 import payment.model.NamedOption;
 import app.cards.ws.CancelCardRequest;
 import app.config.SessionController;
@@ -46,7 +46,7 @@ public final class CancelReasonView extends AbstractFormController<CancelCardReq
 		layout.setHorizontalPadding(0);
 		layout.setVerticalPadding(0);
 
-		final ViewFactory factory = (SessionViewFactory)context;
+		final ActivityContext factory = (SessionViewFactory)context;
 		final VerticalLayoutBuilder verticalLayoutBuilder = new VerticalLayoutBuilder(factory);
 		verticalLayoutBuilder.setBackgroundKey("list_item_background");
 		{

@@ -14,23 +14,23 @@ import app.observable.PersistentValue;
  * Keeps the screen's country list in sync with a selected country value.
  */
 public final class CardAddObserver extends Observables.ValueCallback<Country> {
-    public final CardListScreen screen;
+    public final TravelNoticeView screen;
 
-    public CardAddObserver(CardListScreen screen, LifecycleBinding binding, PersistentValue owner) {
+    public CardAddObserver(TravelNoticeView screen, LifecycleBinding binding, PersistentValue owner) {
         binding.super(owner);
         this.screen = screen;
     }
 
     @Override
     public final void onChanged(EventValue<Country> value) {
-        CardListScreen screen = this.screen;
+        TravelNoticeView screen = this.screen;
         // A null event rebinds every country already in the list, for example after the view is
         // rebuilt.
         if (value == null || value.getValue() == null) {
             Iterator<Country> iterator = screen.viewModel.cards.getValue().iterator();
             while (iterator.hasNext()) {
                 Country card1 = iterator.next();
-                CardListScreen.bindCard(screen, card1);
+                TravelNoticeView.bindCard(screen, card1);
             }
         } else {
             boolean found = false;
@@ -48,7 +48,7 @@ public final class CardAddObserver extends Observables.ValueCallback<Country> {
                 ArrayList<Country> cards = screen.viewModel.cards.getValue();
                 cards.add(value.getValue());
                 screen.viewModel.cards.setValue(cards);
-                CardListScreen.bindCard(screen, value.getValue());
+                TravelNoticeView.bindCard(screen, value.getValue());
             }
         }
     }

@@ -4,13 +4,12 @@ import com.evnorix.nedbank.roa.controllers.SuccessController;
 import com.evnorix.nedbank.roa.controllers.TrackedController;
 import com.evnorix.nedbank.roa.ws.model.card.CardCancellation.CancelReason;
 import com.evnorix.nedbank.roa.ws.model.card.CardDetails;
-import com.evnorix.zendroid.views.ZenAbstractView;
+import com.evnorix.zendroid.views.Selectable;
 import com.evnorix.zendroid.webservice.WsRequest;
 
 import app.analytics.AnalyticsTracker.Screen;
 import app.context.ActivityContext;
-import factory.ViewFactory;
-import fields.ValueField;
+import app.binding.IdentityBinding;
 import app.cards.ws.CancelCardRequest;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
@@ -24,7 +23,7 @@ public final class CardCancelController extends AbstractFormController implement
 {
 	public final CardDetails card;
 
-	public final ValueField<CancelReason> reasons;
+	public final IdentityBinding<CancelReason> reasons;
 
 	public CardCancelController(SessionController session, CardDetails card)
 	{
@@ -32,7 +31,7 @@ public final class CardCancelController extends AbstractFormController implement
 		this.card = card;
 		// The "reason" key must match the key the request reads when it is built.
 		bindings.bind("reason",
-				reasons = new ValueField<CancelReason>());
+				reasons = new IdentityBinding<CancelReason>());
 	}
 
 	@Override
@@ -50,9 +49,9 @@ public final class CardCancelController extends AbstractFormController implement
 	}
 
 	@Override
-	public final ZenAbstractView createView(ActivityContext context)
+	public final Selectable createView(ActivityContext context)
 	{
-		ViewFactory factory = (SessionViewFactory)context;
+		ActivityContext factory = (SessionViewFactory)context;
 		// Screen texts are taken from the "cancel" child scope.
 		return new CancelReasonView(this, (SessionViewFactory)factory.child("cancel"));
 	}

@@ -2,19 +2,18 @@ package app.cards.screens;
 
 import com.evnorix.nedbank.roa.controllers.SuccessController;
 import com.evnorix.nedbank.roa.controllers.TrackedController;
-import com.evnorix.zendroid.views.ZenAbstractView;
+import com.evnorix.zendroid.views.Selectable;
 import com.evnorix.zendroid.webservice.WsRequest;
 
 import app.analytics.AnalyticsTracker.Screen;
 import app.context.ActivityContext;
-import fields.Bindings;
-import fields.Field;
-import fields.ValueField;
+import app.binding.BeanBinding;
+import app.binding.ValueBinding;
+import app.binding.IdentityBinding;
 import app.cards.ws.FreezeCardRequest;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
-import text.Keys;
-import values.Value;
+import app.observable.EventValue;
 
 /**
  * Form controller that freezes or unfreezes one card. The direction is fixed at construction and
@@ -29,10 +28,10 @@ public final class CardFreezeController extends AbstractFormController implement
 		super(s, cardNumber);
 		this.freeze = freeze;
 
-		Bindings bindings = this.bindings;
-		Field input;
+		BeanBinding bindings = this.bindings;
+		ValueBinding input;
 		bindings.bind("freeze",
-				(input = new ValueField<Boolean>()));
+				(input = new IdentityBinding<Boolean>()));
 		// The bound field is preset, so the request always carries the chosen direction without
 		// user input.
 		input.update(freeze);
@@ -51,19 +50,19 @@ public final class CardFreezeController extends AbstractFormController implement
 	}
 
 	@Override
-	public final Value<Boolean> getSuccessValue()
+	public final EventValue<Boolean> getSuccessValue()
 	{
 		// Success is taken from the form state's completed value.
 		return state.completed;
 	}
 
 	@Override
-	public final ZenAbstractView createView(ActivityContext c)
+	public final Selectable createView(ActivityContext c)
 	{
 		ActivityContext context = (SessionViewFactory)c;
 		// Texts come from the "freeze" or "unfreeze" scope, qualified by the session variant.
 		return new FreezeCardView(this, (SessionViewFactory)
-		context.childContext(Keys.qualify((freeze ? "freeze" : "unfreeze"), context.session.variant)));
+		context.child(freeze ? "freeze" : "unfreeze"));
 	}
 
 	@Override

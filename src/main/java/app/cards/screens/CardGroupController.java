@@ -3,8 +3,8 @@ package app.cards.screens;
 import com.evnorix.nedbank.roa.ws.model.card.CountryList;
 
 import app.cards.ws.CardListResponse;
-import results.Result;
-import results.ResultData;
+import app.cache.LoadResult;
+import app.cache.ResultHolder;
 import app.config.SessionController;
 
 /**
@@ -25,13 +25,13 @@ public final class CardGroupController extends CountryListController
 	}
 
 	@Override
-	public final ResultData<CardListResponse> loadItems()
+	public final ResultHolder<CardListResponse> loadItems()
 	{
 		// A preset group is wrapped in an already-successful result, with no network call.
 		if (cardGroup != null)
 		{
-			ResultData<CardListResponse> cards = new ResultData<>();
-			cards.setValue(Result.success(new CardListResponse(cardGroup)));
+			ResultHolder<CardListResponse> cards = new ResultHolder<>();
+			cards.setValue(LoadResult.success(new CardListResponse(cardGroup)));
 			return cards;
 		}
 		return super.loadItems();

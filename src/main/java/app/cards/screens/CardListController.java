@@ -1,10 +1,10 @@
 package app.cards.screens;
 
 import com.evnorix.nedbank.roa.controllers.ContainerController;
-import com.evnorix.zendroid.views.ZenAbstractView;
+import com.evnorix.zendroid.views.Selectable;
 
 import app.context.ActivityContext;
-import lifecycle.Scope;
+import ui.controllers.ChildControllers;
 import navigation.NavigationItem;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
@@ -20,7 +20,7 @@ public final class CardListController extends ContainerController implements Nav
 	{
 		super(s);
 
-		Scope parent = this.scope;
+		ChildControllers parent = this.scope;
 		// Mode 1 is fixed for this host. Closing the list closes the container with FALSE.
 		listCallback = new CardListScreen(getSession())
 		{
@@ -31,13 +31,13 @@ public final class CardListController extends ContainerController implements Nav
 			}
 
 			@Override
-			public final int getMode()
+			public final int getStage()
 			{
 				return 1;
 			}
 		};
 		// The list is registered in this controller's scope so it follows its lifecycle.
-		parent.register(listCallback);
+		parent.addChild(listCallback);
 	}
 
 	@Override
@@ -50,11 +50,11 @@ public final class CardListController extends ContainerController implements Nav
 	@Override
 	public final void openCardPicker()
 	{
-		getSession().getNavigator().show(this, 10);
+		getSession().getNavigator().navigate(this, 10);
 	}
 
 	@Override
-	public final ZenAbstractView createView(ActivityContext context)
+	public final Selectable createView(ActivityContext context)
 	{
 		SessionViewFactory factory = (SessionViewFactory)context;
 		return listCallback.createSessionView(factory);

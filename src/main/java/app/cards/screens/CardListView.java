@@ -1,6 +1,6 @@
 package app.cards.screens;
 
-import com.evnorix.nedbank.roa.controllers.RequestInitiator;
+import com.evnorix.nedbank.roa.controllers.BaseScreenController;
 import com.evnorix.nedbank.roa.controllers.RequestListController;
 import com.evnorix.nedbank.roa.ws.model.card.CardDetails;
 
@@ -19,7 +19,7 @@ public final class CardListView extends RequestListController<ArrayList<CardDeta
 	public final CardListScreen controller;
 
 	public CardListView(CardListScreen listScreen, SessionViewFactory parent,
-			RequestInitiator requestInitiator)
+			BaseScreenController requestInitiator)
 	{
 		controller = listScreen;
 		listScreen.super(parent, requestInitiator);

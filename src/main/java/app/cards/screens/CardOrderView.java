@@ -17,11 +17,11 @@ import com.evnorix.nedbanklib.views.StyledTextBuilder;
  */
 public final class CardOrderView extends AbstractFormController<OrderCardRequest>.ContentView {
 
-    public final ToggleScreen owner;
+    public final ReorderCardController owner;
 
     public final SessionViewFactory cardProduct;
 
-    public CardOrderView(ToggleScreen owner, SessionViewFactory factory, SessionViewFactory cardProduct) {
+    public CardOrderView(ReorderCardController owner, SessionViewFactory factory, SessionViewFactory cardProduct) {
         owner.super(factory);
         this.owner = owner;
         this.cardProduct = cardProduct;

@@ -11,9 +11,9 @@ import app.observable.PersistentValue;
  * model.
  */
 public final class CardToggleObserver extends ChildControllers.Subscription<Serializable> {
-    public final CardViewModel viewModel;
+    public final TravelNoticeController viewModel;
 
-    public CardToggleObserver(CardViewModel viewModel, ChildControllers controller, PersistentValue valueChannel) {
+    public CardToggleObserver(TravelNoticeController viewModel, ChildControllers controller, PersistentValue valueChannel) {
         controller.super(valueChannel);
         this.viewModel = viewModel;
     }

@@ -1,6 +1,12 @@
 package app.cards.screens;
 
 import android.view.View;
+import app.profile.ForgottenPasswordConfirmScreen;
+import app.profile.ForgottenPasswordSubmitHandler;
+import app.webservice2.ForgotPasswordRequest;
+
+/* The imports of the cases left out below, until the classes they use compile:
+import android.view.View;
 
 import com.evnorix.nedbank.roa.controllers.SimpleController;
 import com.evnorix.nedbank.roa.controllers.ToolbarHost;
@@ -48,7 +54,7 @@ import app.ralvetia.RalvetiaResultObserver;
 import app.ralvetia.RalvetiaRetryListener;
 import app.model2.ContactInfo;
 import app.devicemanagement.DeleteDeviceRequest;
-import devices.DeviceInfo;
+import app.devices.DeviceInfo;
 import app.account.DocumentRequestConfirmController;
 import app.account.DocumentRequestConfirmView;
 import documents.DocumentRequestResultObserver;
@@ -87,6 +93,7 @@ import app.tac.LatestTacRequest;
 import ui.controllers.AlertController;
 import ui.controllers.Controller;
 import validation.ValidationException;
+*/
 
 /**
  * Shared click listener; {@code kind} selects which screen action runs for {@code target}.
@@ -117,6 +124,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
+            /* Left out until the classes these cases use compile:
             case 0: {
                 AbstractFormController owner = ((AbstractFormController.ContentView) target).owner;
                 try {
@@ -293,11 +301,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 owner.openController(selector);
                 return;
             }
+            */
             case 20: {
                 ForgottenPasswordConfirmScreen owner = ((ForgottenPasswordConfirmScreen.ForgottenPasswordConfirmView) target).owner;
                 new ForgottenPasswordSubmitHandler(owner, owner.children, owner.getContext().primaryCookieStore.execute(new ForgotPasswordRequest(owner.reference)));
                 return;
             }
+            /* Left out until the classes these cases use compile:
             case 21: {
                 PinChangeScreen.PinChangeClick self = (PinChangeScreen.PinChangeClick) target;
                 // The title and hint are resolved from the click's own context resources, not from
@@ -374,9 +384,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             }
+            */
             case 27:
                 androidx.activity.e_2.y(target);
                 throw null;
+            /* Left out until the classes these cases use compile:
             case 28:
                 ((ReturnPaymentScreen.ReturnClick) target).owner.submit();
                 return;
@@ -396,6 +408,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             }
+            */
         }
     }
 }

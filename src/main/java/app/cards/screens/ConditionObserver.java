@@ -9,9 +9,9 @@ import ui.controllers.ChildControllers;
  */
 public final class ConditionObserver extends ChildControllers.Subscription<Boolean> {
 
-    public final ToggleScreen screen;
+    public final ReorderCardController screen;
 
-    public ConditionObserver(ToggleScreen screen, ChildControllers children, ObservableProperty<Boolean> property) {
+    public ConditionObserver(ReorderCardController screen, ChildControllers children, ObservableProperty<Boolean> property) {
         children.super(property);
         this.screen = screen;
     }

@@ -18,7 +18,7 @@ import itemviews.CountryItemContent;
 import itemviews.CountryItemView;
 import app.cards.ws.CardListResponse;
 import app.cards.ws.CountriesRequest;
-import results.ResultData;
+import app.cache.ResultHolder;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 
@@ -74,7 +74,7 @@ public class CountryListController extends ItemListController
 	}
 
 	@Override
-	public ResultData<CardListResponse> loadItems()
+	public ResultHolder<CardListResponse> loadItems()
 	{
 		// The cache key is the COUNTRIES type only, so every caller shares one entry.
 		RequestRunner cache = ((SessionController)getSession()).primaryCookieStore;

@@ -8,13 +8,13 @@ import com.evnorix.nedbank.roa.ws.model.card.Country;
 import java.io.Serializable;
 
 import app.analytics.AnalyticsTracker.Screen;
-import lifecycle.Selection;
+import app.cache.LoadResult;
 import app.config.SessionViewFactory;
 
 /**
  * Country picker screen that hosts the group's country list filling the whole view.
  */
-public final class CountrySelectView extends SelectController<Selection<Country>>.SelectView
+public final class CountrySelectView extends SelectController<LoadResult<Country>>.SelectView
 {
 	public final CountrySelectController controller;
 
@@ -37,6 +37,6 @@ public final class CountrySelectView extends SelectController<Selection<Country>
 	@Override
 	public final Serializable getEmptyState()
 	{
-		return Selection.none();
+		return LoadResult.none();
 	}
 }

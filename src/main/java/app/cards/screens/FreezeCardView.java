@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.evnorix.nedbanklib.views.FormLayout;
 import com.evnorix.nedbanklib.views.StyledTextBuilder;
-import com.evnorix.zendroid.views.Image;
+import com.evnorix.zendroid.views.ImageWidget;
 import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 
@@ -42,8 +42,8 @@ public final class FreezeCardView extends AbstractFormController<FreezeCardReque
 		params.width = LinearWidget.LayoutParams.MATCH_PARENT;
 		params.height = LinearWidget.LayoutParams.MATCH_PARENT;
 
-		Image image = new Image(factory);
-		image.setImageKey("ic_icofreeze2");
+		ImageWidget image = new ImageWidget(factory);
+		image.setImage("ic_icofreeze2");
 		image.setScaleType(ImageView.ScaleType.FIT_XY);
 		params = (LinearWidget.LayoutParams)prototype.add(image);
 		// Twice the bottom spacing separates the image from the header.

@@ -2,13 +2,13 @@ package app.cards.screens;
 
 import com.evnorix.nedbank.roa.ws.model.card.Country;
 
-import app.accounts.ui.CountryRow;
+import app.accounts.ui.CardRow;
 import app.config.SessionViewFactory;
 
 /**
  * Country row whose extra binding step does nothing.
  */
-public final class PendingCardActionHandler extends CountryRow
+public final class PendingCardActionHandler extends CardRow
 {
 	public PendingCardActionHandler(SessionViewFactory parent, Country data)
 	{
@@ -16,7 +16,7 @@ public final class PendingCardActionHandler extends CountryRow
 	}
 
 	@Override
-	public final void onBind(CountryRow item, Country data)
+	public final void bind(CardRow item, Country data)
 	{
 		// nothing to bind beyond the default row
 	}

@@ -41,8 +41,8 @@ public final class TravelCardScreen extends NavigationHeaderView<Serializable> {
         super(sessionFactory, controller);
         this.model = model;
         this.context = context;
-        int padding = padding();
-        layout.setClipChildren(true);
+        int padding = getContentPadding();
+        body.view.setClipChildren(true);
         DetailList detailList = new DetailList(this.activity);
         detailList.setSpacing(padding);
         // The date formatter comes from the session of the activity, so formatted dates follow its
@@ -72,7 +72,7 @@ public final class TravelCardScreen extends NavigationHeaderView<Serializable> {
         // One full-width row per country, in the plan's order; an empty list leaves only the title
         // and the empty container.
         for (Country country : model.plan.getCountries()) {
-            CountryRow countryRow = new CountryRow(context, country);
+            PendingCardActionHandler countryRow = new PendingCardActionHandler(context, country);
             LinearWidget.LinearWidgetParams rowParams = countriesList.addViewFrom(countryRow);
             rowParams.width = -1;
         }

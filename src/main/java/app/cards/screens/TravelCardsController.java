@@ -1,6 +1,7 @@
 package app.cards.screens;
 
 import app.analytics.AnalyticsTracker;
+import app.config.SessionController;
 import app.config.SessionViewFactory;
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SuccessController;
@@ -10,6 +11,10 @@ import com.evnorix.zendroid.views.Selectable;
  * Success page shown after a travel card action completes.
  */
 public final class TravelCardsController extends SuccessController implements ProductSource {
+
+    public TravelCardsController(SessionController session) {
+        super(session);
+    }
 
     @Override
     public final Selectable<SessionViewFactory> createView(SessionViewFactory factory) {

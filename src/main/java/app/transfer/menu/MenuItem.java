@@ -39,6 +39,11 @@ public class MenuItem extends ZenButton {
         return "icon_menu_" + str;
     }
 
+    /** Shows the text as it is, without looking it up. */
+    public ZenButton setPlainText(String text) {
+        return setText(text);
+    }
+
     public ZenButton bindVisible(ObservableValue<Boolean> observableValue) {
         super.bindVisibility(observableValue);
         return this;

@@ -70,6 +70,7 @@ public abstract class NavigationMenu<ITEM extends MenuItem, CONTEXT extends Base
 		clearViews();
 		entryViews.clear();
 		if (list == null || list.isEmpty()) {
+			onEntriesShown(null);
 			return;
 		}
 		final int perRow = (list.size() + columnCount - 1) / columnCount;
@@ -92,5 +93,10 @@ public abstract class NavigationMenu<ITEM extends MenuItem, CONTEXT extends Base
 			params.weight = 1f;
 			item.setSelected(entry == selection.getValue());
 		}
+		onEntriesShown(row);
+	}
+
+	/** Called with the last row (null when there are no entries) once the entries are shown, for items of the menu's own. */
+	public void onEntriesShown(final HorizontalLayout row) {
 	}
 }

@@ -22,6 +22,11 @@ public final class FormLayout extends VerticalLayoutBuilder {
         setDividerByName("divider");
     }
 
+    /** Pads the form: the horizontal and the vertical padding. */
+    public final void setSpacing(int horizontal, int vertical) {
+        setPadding(horizontal, vertical);
+    }
+
     @Override
     public final LinearWidgetParams addViewFrom(ViewProvider view) {
         LinearWidgetParams layoutParams = super.addViewFrom(view);

@@ -17,6 +17,11 @@ public class LocalizedCheckBox extends ZenCheckBox {
         setHorizontalPadding(activityContext.session.getDimensionPixelSize(this.name + ".horizontal.padding"));
     }
 
+    /** The same as {@link #setLocalizedLabel}. */
+    public final void setLabelKey(String str, String... strArr) {
+        setLocalizedLabel(str, strArr);
+    }
+
     public final void setLocalizedLabel(String str, String... strArr) {
         this.binding.unsubscribe("localizedText");
         ((CheckBox) this.view).setText(context.session.getString(str, strArr));

@@ -48,6 +48,11 @@ public class LocalizedTextView extends ZenButton {
         textView.setContentDescription(format);
     }
 
+    /** The same as {@link #setFormattedText}: the text of the key. */
+    public final void setTitleKey(String key) {
+        setLocalizedFormat(key);
+    }
+
     public LocalizedTextView(final ActivityContext context) {
         super(context);
     }

@@ -164,6 +164,12 @@ public abstract class ModalDialogView<ZC extends ServiceContext, VC extends Acti
 		screenController.getContext().getHandler().goBack();
 	}
 
+	/** The same as {@link #onNavigateBack}: closes a screen shown as a dialog. */
+	public final void close()
+	{
+		onNavigateBack();
+	}
+
 	/**
 	 * Puts a close button at the end of the header.
 	 */
@@ -172,5 +178,96 @@ public abstract class ModalDialogView<ZC extends ServiceContext, VC extends Acti
 		final ImageWidget button = createCloseButton();
 		button.setOnClick(listener);
 		header.addViewFrom(button);
+	}
+
+	/** Called when the screen's view is taken down. */
+	public void onDetach()
+	{
+	}
+
+	@Override
+	public void onSave()
+	{
+		onDetach();
+	}
+
+	/** Shows the value as the screen's title, and each later value. */
+	public void bindValue(final app.observable.EventValue<String> title)
+	{
+		if (header != null) header.titleStyle.bindText(title);
+	}
+
+	/** The same as {@link #addViewFrom}. */
+	public LinearWidget.LinearWidgetParams createParams(final ViewProvider provider)
+	{
+		return addViewFrom(provider);
+	}
+
+	/** Whether the content should scroll; set by screens that may be taller than the window. */
+	public boolean scrollable;
+
+	public boolean isScrollable()
+	{
+		return scrollable;
+	}
+
+	public void setScrollable(final boolean scrollable)
+	{
+		this.scrollable = scrollable;
+	}
+
+	/** The padding of the content, "content.padding". */
+	public int getPadding()
+	{
+		return context.session.getDimensionPixelSize("content.padding");
+	}
+
+	/** The same as {@link #addViewFrom}, under the names the screens use. */
+	@Override
+	public LinearWidget.LinearWidgetParams addView(final ViewProvider provider)
+	{
+		return addViewFrom(provider);
+	}
+
+	@Override
+	public LinearWidget.LinearWidgetParams add(final ViewProvider provider)
+	{
+		return addViewFrom(provider);
+	}
+
+	public LinearWidget.LinearWidgetParams addField(final ViewProvider provider)
+	{
+		return addViewFrom(provider);
+	}
+
+	public LinearWidget.LinearWidgetParams addBody(final ViewProvider provider)
+	{
+		return addViewFrom(provider);
+	}
+
+	public LinearWidget.LinearWidgetParams addContent(final ViewProvider provider)
+	{
+		return addViewFrom(provider);
+	}
+
+	/** The same as {@link #addViewFrom}. */
+	public LinearWidget.LinearWidgetParams addToLayout(final ViewProvider provider)
+	{
+		return addViewFrom(provider);
+	}
+
+	/** Adds the layout that holds the screen's content, across the width and the height left. */
+	public LinearWidget.LinearWidgetParams setContent(final ViewProvider provider)
+	{
+		final LinearWidget.LinearWidgetParams params = addViewFrom(provider);
+		params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+		params.weight = 1;
+		return params;
+	}
+
+	/** Shows the screen in the dialog at dialog size, as a tablet shows a dialog-stage screen. */
+	public void setupDialog(final android.app.Dialog dialog)
+	{
+		dialog.setContentView(view, new ViewGroup.LayoutParams(getDialogWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
 	}
 }

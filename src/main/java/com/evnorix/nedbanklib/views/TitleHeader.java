@@ -1,10 +1,13 @@
 package com.evnorix.nedbanklib.views;
 
+import android.view.View;
+
 import app.context.ActivityContext;
 import com.evnorix.zendroid.views.FrameBinding;
 import com.evnorix.zendroid.views.GravityFrameParams;
 import com.evnorix.zendroid.views.TextBuilder;
 import com.evnorix.zendroid.views.ViewProvider;
+import com.evnorix.zendroid.views.ZenView;
 import ui.controllers.ResultController;
 
 public class TitleHeader extends FrameBinding {
@@ -33,6 +36,21 @@ public class TitleHeader extends FrameBinding {
         // 8388613 is Gravity.END, which places the child at the layout-direction end.
         gravityFrameParams.setGravity(8388613);
         return gravityFrameParams;
+    }
+
+    /** Shows the title of the controller. */
+    public void setController(ResultController controller) {
+        titleStyle.bindText(controller.title);
+    }
+
+    /** The back button that the screen put into this header, or null. */
+    public ZenView backButton;
+
+    /** Shows or hides the header's back button, where it has one. */
+    public void setBackEnabled(boolean enabled) {
+        if (backButton != null) {
+            backButton.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        }
     }
 
     public void initViews() {

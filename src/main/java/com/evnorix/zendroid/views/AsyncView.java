@@ -27,4 +27,14 @@ public class AsyncView extends FrameBinding
 			binding.super(result);
 		}
 	}
+
+	/** A {@link Callback} of a load whose value type the caller does not name. */
+	public abstract class LoadCallback extends Callback<Object>
+	{
+		@SuppressWarnings({"unchecked", "rawtypes"})
+		public LoadCallback(final EventValue result)
+		{
+			super(result);
+		}
+	}
 }

@@ -474,6 +474,12 @@ public class CellLayout extends LayoutBuilder<ActivityContext, ViewGroup, CellLa
         }
     }
 
+    /** Adds the view as the next cell; the same as {@link #addViewFrom}. */
+    public final CellLayoutParams addCell(final ViewProvider provider)
+    {
+        return addViewFrom(provider);
+    }
+
     @Override
     public final String getTypeName()
     {

@@ -119,10 +119,22 @@ public abstract class EditFieldBase<VC extends ActivityContext, SELF extends Edi
         view.setGravity(AnnotationUtils.toGravity(paramsGravity));
     }
 
+    /** The same as {@link #setTextGravity}. */
+    public final void setGravity(int gravity)
+    {
+        setTextGravity(gravity);
+    }
+
     public final void setHintText(String hint, String... args)
     {
         hint = context.session.getString(hint, args);
         view.setHint(hint);
+    }
+
+    /** The same as {@link #setHintText}. */
+    public final void setPlaceholderKey(String hint, String... args)
+    {
+        setHintText(hint, args);
     }
 
     public void onValueChanged(TextValue value) {}

@@ -97,6 +97,24 @@ public class ImageWidget extends ZenView
 		((ImageView)view).setImageDrawable(drawable);
 	}
 
+	/** Space on the left of the image, inside the widget. */
+	public final void setLeftSpacing(final int spacing)
+	{
+		view.setPadding(spacing, view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
+	}
+
+	/** Space on the right of the image, inside the widget. */
+	public final void setRightSpacing(final int spacing)
+	{
+		view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), spacing, view.getPaddingBottom());
+	}
+
+	/** The same as {@link #setDrawable}. */
+	public final void setImageDrawable(final Drawable drawable)
+	{
+		setDrawable(drawable);
+	}
+
 	@Override
 	public ImageWidget setImageName(final String name)
 	{
@@ -105,6 +123,13 @@ public class ImageWidget extends ZenView
 	}
 
 	/** The same as {@link #setImageName}. */
+	/** The same as {@link #setDrawable}. */
+	public final ImageWidget setImage(final Drawable drawable)
+	{
+		setDrawable(drawable);
+		return this;
+	}
+
 	public final ImageWidget setImage(final String name)
 	{
 		return setImageName(name);
@@ -118,6 +143,12 @@ public class ImageWidget extends ZenView
 	public final void setScaleTypeValue(ImageView.ScaleType scaleType)
 	{
 		((ImageView)view).setScaleType(scaleType);
+	}
+
+	/** The same as {@link #setScaleTypeValue}. */
+	public final void setScaleType(ImageView.ScaleType scaleType)
+	{
+		setScaleTypeValue(scaleType);
 	}
 
 	public final void setRotationValue(float rotation)

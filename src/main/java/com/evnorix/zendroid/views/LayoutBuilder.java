@@ -140,6 +140,12 @@ public abstract class LayoutBuilder
 
     public abstract LP createLayoutParams();
 
+    /** The top margin of the children added from now on. */
+    public final void setMarginTop(final int margin)
+    {
+        marginTop = margin;
+    }
+
     /**
      * The gravity argument is not used; this.gravity and the margin fields apply to every child.
      */
@@ -210,6 +216,12 @@ public abstract class LayoutBuilder
 
     /** The same as {@link #addViewFrom}. */
     public LP addView(final ViewProvider provider)
+    {
+        return addViewFrom(provider);
+    }
+
+    /** The same as {@link #addViewFrom}. */
+    public LP addChild(final ViewProvider provider)
     {
         return addViewFrom(provider);
     }

@@ -11,7 +11,13 @@ import app.util.AnnotationUtils;
 
 public abstract class LinearWidget<VC extends ActivityContext, SELF extends LinearWidget<VC, SELF>> extends LayoutBuilder<VC, LinearLayoutCompat, LinearWidget.LinearWidgetParams, SELF>
 {
-	public final static class LinearWidgetParams extends LinearParams<LinearWidgetParams> {}
+	public final static class LinearWidgetParams extends Params {}
+
+	/** The parameters of the children of a linear layout; the same as {@link LinearWidgetParams}. */
+	public static class Params extends LayoutParams {}
+
+	/** The same as {@link LinearWidgetParams}. */
+	public static class LayoutParams extends LinearParams<LinearWidgetParams> {}
 
 	@Override
 	public final LinearWidgetParams createLayoutParams()
@@ -86,6 +92,30 @@ public abstract class LinearWidget<VC extends ActivityContext, SELF extends Line
 			this.gravity = AnnotationUtils.toGravity(gravity);
 		}
 
+		/** The same as {@link #setGravity}. */
+		public final void setGravity2(int gravity)
+		{
+			setGravity(gravity);
+		}
+
+		/** The same as {@link #setGravity}. */
+		public final void setLayoutGravity(int gravity)
+		{
+			setGravity(gravity);
+		}
+
+		/** The same as {@link #setMargins}. */
+		public final void setSpacing(int left, int top, int right, int bottom)
+		{
+			setMargins(left, top, right, bottom);
+		}
+
+		/** The same as {@link #setMargins}. */
+		public final void applyMargins(int left, int top, int right, int bottom)
+		{
+			setMargins(left, top, right, bottom);
+		}
+
 		public final void setMarginsRtl(int start, int top, int end, int bottom)
 		{
 			// In RTL, start and end are swapped so start still means the leading edge, e.g.
@@ -94,6 +124,12 @@ public abstract class LinearWidget<VC extends ActivityContext, SELF extends Line
 				setMargins(end, top, start, bottom);
 			else
 				setMargins(start, top, end, bottom);
+		}
+
+		/** The same as {@link #setMarginsRtl}: start and end follow the layout direction. */
+		public final void setRelativeMargins(int start, int top, int end, int bottom)
+		{
+			setMarginsRtl(start, top, end, bottom);
 		}
 
 		public LinearParams()
@@ -111,6 +147,12 @@ public abstract class LinearWidget<VC extends ActivityContext, SELF extends Line
 	public final void setGravityValue(int value)
 	{
 		((LinearLayoutCompat)view).setGravity(AnnotationUtils.toGravity(value));
+	}
+
+	/** The same as {@link #setGravityValue}: the gravity of the children. */
+	public void setGravity(int value)
+	{
+		setGravityValue(value);
 	}
 
 	/**

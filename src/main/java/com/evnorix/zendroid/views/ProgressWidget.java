@@ -46,4 +46,10 @@ public class ProgressWidget extends ZenView
 	{
 		super(context);
 	}
+
+	/** Removes the indicator from the layout. */
+	public final void hide()
+	{
+		setVisibility(View.GONE);
+	}
 }

@@ -1,6 +1,7 @@
 package com.evnorix.zendroid.views;
 
 import android.content.res.ColorStateList;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.util.TypedValue;
@@ -137,6 +138,28 @@ public abstract class TextElement<VC extends ActivityContext, SELF extends TextE
     return (SELF) this;
   }
 
+  /** The text in the style of the name: "bold" or "italic", otherwise normal. */
+  public SELF setFontStyle(String style) {
+    int typeface = "bold".equals(style) ? Typeface.BOLD : "italic".equals(style) ? Typeface.ITALIC : Typeface.NORMAL;
+    ((TextView) view).setTypeface(((TextView) view).getTypeface(), typeface);
+    return (SELF) this;
+  }
+
+  /** The same as {@link #setSpannedText}. */
+  public SELF setSpannable(Spanned spannedText) {
+    return setSpannedText(spannedText);
+  }
+
+  /** The same as {@link #setSpannedText}: an amount formatted with its currency. */
+  public SELF setAmountText(Spanned amount) {
+    return setSpannedText(amount);
+  }
+
+  /** The same as {@link #setSpannedText}. */
+  public SELF setSpanned(Spanned spannedText) {
+    return setSpannedText(spannedText);
+  }
+
   public SELF setText(String text) {
     this.binding.unsubscribe("localizedText");
     ((TextView) view).setText(text);
@@ -157,6 +180,21 @@ public abstract class TextElement<VC extends ActivityContext, SELF extends TextE
     this.binding.unsubscribe("localizedText");
     ((TextView) view).setText(context.session.getString(key, values));
     return (SELF) this;
+  }
+
+  /** The same as {@link #setFormattedText}. */
+  public SELF setLocalizedText(String key, String[] values) {
+    return setFormattedText(key, values);
+  }
+
+  /** The text colour of the style of that name. */
+  public final void applyStyle(String styleName) {
+    setTextColorByName(styleName);
+  }
+
+  /** The same as {@link #setLeftIcon}. */
+  public final void setIcon(Drawable icon) {
+    setLeftIcon(icon);
   }
 
   /** The same as {@link #setFormattedText} without values: the text of the key. */
@@ -190,6 +228,63 @@ public abstract class TextElement<VC extends ActivityContext, SELF extends TextE
    */
   public final void setTextSizePx(float sizePx) {
     ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, sizePx);
+  }
+
+  /** The text of the key (with its arguments), under the names the screens use. */
+  public SELF setTextKey(String key) {
+    return (SELF) setFormattedText(key);
+  }
+
+  /** The text of the key. */
+  public SELF bindLocalizedText(String key) {
+    return setFormattedText(key);
+  }
+
+  /** Shows the value as the text, while it lasts. */
+  public SELF setTitle(EventValue<String> title) {
+    return bindText(title);
+  }
+
+  public SELF setTextKey(String key, String[] args) {
+    return (SELF) setFormattedText(key, args);
+  }
+
+  public SELF setTextResource(String key, String[] args) {
+    return (SELF) setFormattedText(key, args);
+  }
+
+  /** The same as {@link #setStyle}: the text size of that name. */
+  public SELF setTextStyle(String styleName) {
+    return setStyle(styleName);
+  }
+
+  /** The same as {@link #applyGravity}. */
+  public SELF setTextGravity(int gravity) {
+    applyGravity(gravity);
+    return (SELF) this;
+  }
+
+  public SELF setLabelKey(String key) {
+    return (SELF) setFormattedText(key);
+  }
+
+  public SELF setLabel(String key) {
+    return (SELF) setFormattedText(key);
+  }
+
+  public SELF setMessageKey(String key, String[] args) {
+    return (SELF) setFormattedText(key, args);
+  }
+
+  /** The same as {@link #applyGravity}: 1 centres the text across the width. */
+  public SELF setAlignment(int gravity) {
+    applyGravity(gravity);
+    return (SELF) this;
+  }
+
+  /** The same as {@link #setPadding(int, int, int, int)}. */
+  public SELF setInsets(int left, int top, int right, int bottom) {
+    return (SELF) setPadding(left, top, right, bottom);
   }
 
   public final void setTextSizeByName(String sizeName) {

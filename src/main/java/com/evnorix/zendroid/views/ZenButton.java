@@ -20,6 +20,13 @@ public class ZenButton extends TextElement<ActivityContext, ZenButton> {
         applyGravity(Gravity.CENTER);
     }
 
+    /** The same as {@link #setOnClick}; the button itself. */
+    @Override
+    public ZenButton withClickListener(android.view.View.OnClickListener listener) {
+        setOnClick(listener);
+        return this;
+    }
+
     @Override
     public String getTypeName() {
         return "button";

@@ -38,6 +38,12 @@ public class ZenCheckBox extends ZenView<ActivityContext, AppCompatCheckBox, Zen
 	/**
 	 * Shows the value's state and writes the user's changes back into it.
 	 */
+	/** The same as {@link #bind}. */
+	public final ZenCheckBox bindChecked(final PersistentValue<Boolean> value)
+	{
+		return bind(value);
+	}
+
 	public ZenCheckBox bind(final PersistentValue<Boolean> value)
 	{
 		checkedValue = value;

@@ -27,6 +27,12 @@ public abstract class ZenView<VC extends ActivityContext, V extends View, SELF e
 	/** The same as {@link #context}, under the name some widgets read it by. */
 	public final VC viewContext;
 
+	/** The same as {@link #context}, under the name some screens' views read it by. */
+	public final VC factory;
+
+	/** The same as {@link #context}. */
+	public final VC activity;
+
 	/** Subscriptions that run while the view is attached. */
 	public final LifecycleBinding binding;
 
@@ -39,6 +45,8 @@ public abstract class ZenView<VC extends ActivityContext, V extends View, SELF e
 	{
 		this.context = (VC) context;
 		this.viewContext = this.context;
+		this.factory = this.context;
+		this.activity = this.context;
 		this.binding = createViewHelper();
 		this.name = getTypeName();
 		this.view = (V) createView(context);
@@ -46,6 +54,12 @@ public abstract class ZenView<VC extends ActivityContext, V extends View, SELF e
 	}
 
 	public abstract String getTypeName();
+
+	/** The view context the widget was made for. */
+	public ActivityContext getContext()
+	{
+		return context;
+	}
 
 	public abstract View createView(ActivityContext context);
 
@@ -58,6 +72,12 @@ public abstract class ZenView<VC extends ActivityContext, V extends View, SELF e
 	public View getView()
 	{
 		return view;
+	}
+
+	/** The visibility of the view. */
+	public int getVisibility()
+	{
+		return view.getVisibility();
 	}
 
 	public SELF setVisibility(final int visibility)
@@ -106,6 +126,62 @@ public abstract class ZenView<VC extends ActivityContext, V extends View, SELF e
 	public SELF setOnClick(final View.OnClickListener listener)
 	{
 		view.setOnClickListener(listener);
+		return (SELF) this;
+	}
+
+	/** The same as {@link #setOnClick}. */
+	public SELF withClickListener(final View.OnClickListener listener)
+	{
+		return setOnClick(listener);
+	}
+
+	/** The same as {@link #setOnClick}. */
+	public SELF setAction(final View.OnClickListener listener)
+	{
+		return setOnClick(listener);
+	}
+
+	/** The same as {@link #setOnClick}. */
+	public SELF setClickListener(final View.OnClickListener listener)
+	{
+		return setOnClick(listener);
+	}
+
+	/** The same as {@link #bindEnabled}. */
+	public SELF bindTo(final app.observable.EventValue<Boolean> enabled)
+	{
+		return bindEnabled(enabled);
+	}
+
+	/** The same as {@link #setBackgroundByName}. */
+	public SELF setBackgroundKey(final String name)
+	{
+		return setBackgroundByName(name);
+	}
+
+	public SELF setVerticalPadding(final int padding)
+	{
+		view.setPadding(view.getPaddingLeft(), padding, view.getPaddingRight(), padding);
+		return (SELF) this;
+	}
+
+	/** The same as {@link #setPadding(int)}: the space around the content. */
+	public SELF setContentPadding(final int padding)
+	{
+		return setPadding(padding);
+	}
+
+	/** Enables the view while the value is TRUE, and disables it otherwise. */
+	public SELF bindEnabled(final app.observable.EventValue<Boolean> enabled)
+	{
+		binding.new ValueCallback<Boolean>("enabled", enabled)
+		{
+			@Override
+			public void onChanged(final app.observable.EventValue<Boolean> value)
+			{
+				view.setEnabled(Boolean.TRUE.equals(value.getValue()));
+			}
+		};
 		return (SELF) this;
 	}
 
@@ -171,6 +247,36 @@ public abstract class ZenView<VC extends ActivityContext, V extends View, SELF e
 	{
 		view.setContentDescription(context.session.getString(key));
 		return (SELF) this;
+	}
+
+	/** The same as {@link #setBackgroundColor}: the background of a colour style. */
+	public SELF setBackgroundStyle(final String name)
+	{
+		return setBackgroundColor(name);
+	}
+
+	/** The same as {@link #setPadding(int, int, int, int)}: the space around the content. */
+	public SELF setSpacing(final int left, final int top, final int right, final int bottom)
+	{
+		return setPadding(left, top, right, bottom);
+	}
+
+	/** The same as {@link #setOnClick}. */
+	public SELF setClickAction(final View.OnClickListener listener)
+	{
+		return setOnClick(listener);
+	}
+
+	/** The same as {@link #setOnClick}. */
+	public SELF setOnClickAction(final View.OnClickListener listener)
+	{
+		return setOnClick(listener);
+	}
+
+	/** The same as {@link #setPadding(int, int, int, int)}. */
+	public SELF setPaddings(final int left, final int top, final int right, final int bottom)
+	{
+		return setPadding(left, top, right, bottom);
 	}
 
 	/** Background colour looked up by name in the context's resources. */

@@ -1,6 +1,7 @@
 package com.evnorix.nedbank.roa;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
@@ -17,12 +18,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.gateway.Gateway;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +49,14 @@ public final class AppHarness {
 
 	/** The gateway and the app, from its start to its first screen. */
 	public static AppHarness start() {
+		return start(gateway -> { });
+	}
+
+	/** The same, with the gateway set up (e.g. its service state) before the app starts. */
+	public static AppHarness start(final Consumer<Gateway> setup) {
+		forgetSecureStore();
 		final Gateway gateway = Gateway.start(0);
+		setup.accept(gateway);
 		final Application app = RuntimeEnvironment.getApplication();
 		final ServiceController<NedbankService> service = Robolectric.buildService(NedbankService.class).create();
 		final SessionController session = service.get().controller;
@@ -59,6 +70,20 @@ public final class AppHarness {
 		final AppHarness harness = new AppHarness(gateway, service, activity);
 		harness.idle();
 		return harness;
+	}
+
+	/**
+	 * Each test is a new install: the app keeps its secure store in a static field, which would
+	 * outlive the test's application (the process of a real install starts without it).
+	 */
+	private static void forgetSecureStore() {
+		try {
+			final java.lang.reflect.Field store = app.util.AnnotationUtils.class.getDeclaredField("secureStore");
+			store.setAccessible(true);
+			store.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	public SessionController session() {
@@ -85,6 +110,29 @@ public final class AppHarness {
 		return load.getValue();
 	}
 
+	/** Runs the main looper until the condition holds, within ten seconds. */
+	public void idleUntil(final BooleanSupplier condition, final String what) {
+		final long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) throw new AssertionError("not reached: " + what);
+			ShadowLooper.idleMainLooper();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** The texts of the dialogs that are showing (alerts), in layout order. */
+	public List<String> dialogTexts() {
+		final List<String> texts = new ArrayList<>();
+		for (final Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing()) collect(dialog.getWindow().getDecorView(), texts);
+		}
+		return texts;
+	}
+
 	/** Stops the gateway. */
 	public void stop() {
 		gateway.stop();
@@ -99,6 +147,145 @@ public final class AppHarness {
 		final List<String> texts = new ArrayList<>();
 		collect(root(), texts);
 		return texts;
+	}
+
+	/** Runs the main looper until no request of the app is under way (the session is ready). */
+	public void settle() {
+		idle();
+		idleUntil(() -> Boolean.TRUE.equals(session().ready.getValue()), "the app's requests done");
+		idle();
+	}
+
+	/**
+	 * The shown view whose text is the text: in the dialog on top, else on the screen; the last
+	 * such view in layout order (the screen on top of the stack is laid out last).
+	 */
+	public View find(final String text) {
+		final List<View> found = new ArrayList<>();
+		final List<Dialog> dialogs = new ArrayList<>();
+		for (final Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing()) dialogs.add(dialog);
+		}
+		for (int i = dialogs.size() - 1; i >= 0 && found.isEmpty(); i--) {
+			find(dialogs.get(i).getWindow().getDecorView(), text, found);
+		}
+		if (found.isEmpty()) find(root(), text, found);
+		if (found.isEmpty()) throw new AssertionError("no \"" + text + "\" among " + texts() + " " + dialogTexts());
+		return found.get(found.size() - 1);
+	}
+
+	private static void find(final View view, final String text, final List<View> found) {
+		if (view.getVisibility() != View.VISIBLE) return;
+		if (view instanceof TextView) {
+			final TextView textView = (TextView) view;
+			if (text.contentEquals(textView.getText()) || textView.getText().length() == 0 && textView.getHint() != null && text.contentEquals(textView.getHint())) {
+				found.add(view);
+			}
+		}
+		if (view instanceof ViewGroup) {
+			final ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				find(group.getChildAt(i), text, found);
+			}
+		}
+	}
+
+	/** Taps the view with the text (or the nearest clickable view around it), then lets the app work. */
+	public void tap(final String text) {
+		View view = find(text);
+		for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+			if (row.getParent() instanceof android.widget.AdapterView) {
+				final android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+				final int position = list.getPositionForView(row);
+				list.performItemClick(row, position, list.getItemIdAtPosition(position));
+				settle();
+				return;
+			}
+		}
+		while (!view.isClickable() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
+		if (!view.isEnabled()) throw new AssertionError("\"" + text + "\" is not enabled");
+		view.performClick();
+		settle();
+	}
+
+	/**
+	 * Touches the middle of the view with the text, as a finger does: for views that do not take
+	 * clicks themselves but whose layout finds what was touched (the transact menu's arc).
+	 */
+	public void touch(final String text) {
+		final View view = find(text);
+		final ViewGroup parent = (ViewGroup) view.getParent();
+		final float x = view.getLeft() + view.getWidth() / 2f;
+		final float y = view.getTop() + view.getHeight() / 2f;
+		final long now = android.os.SystemClock.uptimeMillis();
+		parent.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		parent.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, y, 0));
+		settle();
+	}
+
+	/** Taps the first shown view on the screen whose text is the text (e.g. a button of the screen
+	 * that has the same text as a tab below it). */
+	public void tapFirst(final String text) {
+		final List<View> found = new ArrayList<>();
+		find(root(), text, found);
+		if (found.isEmpty()) throw new AssertionError("no \"" + text + "\" among " + texts());
+		View view = found.get(0);
+		while (!view.isClickable() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+		settle();
+	}
+
+	/** Types the text into the input whose hint is the hint, as a user does. */
+	public void type(final String hint, final String text) {
+		final View view = find(hint);
+		if (!(view instanceof android.widget.EditText)) throw new AssertionError("\"" + hint + "\" is not an input");
+		((android.widget.EditText) view).setText(text);
+		settle();
+	}
+
+	/** Types a PIN on the PIN pad, digit by digit. */
+	public void typePin(final String pin) {
+		for (final char digit : pin.toCharArray()) {
+			tap(String.valueOf(digit));
+		}
+	}
+
+	/** The PIN that {@link #activate} gives the app. */
+	public static final String PIN = "24680";
+
+	/**
+	 * Activates the app from the not-activated screen the way a user does: country, device name
+	 * and terms, the client's profile number and password, the one-time PIN the gateway sent, the
+	 * PIN ({@link #PIN}) twice; then continues, which logs in. Leaves the app logged in.
+	 */
+	public void activate() {
+		tapFirst("Activate");
+		tap("Choose your country");
+		tap("Lesotho");
+		tap("I accept the terms and conditions");
+		tap("Continue");
+		type("Your profile number", gateway.clientProfileNumber());
+		type("Your password", gateway.clientPassword());
+		tap("Confirm");
+		type("The 6 digits we sent you", gateway.lastOtp());
+		tap("Continue");
+		typePin(PIN);
+		typePin(PIN);
+		tap("Continue");
+	}
+
+	/** Logs in on the login screen of an activated app with the PIN. */
+	public void logIn(final String pin) {
+		typePin(pin);
+	}
+
+	/** Logs in on the login screen of an activated app with {@link #PIN}. */
+	public void logIn() {
+		logIn(PIN);
 	}
 
 	private static void collect(final View view, final List<String> texts) {

@@ -17,12 +17,12 @@ public final class ActionButtonCell extends NavigationTab {
 	public final SelectedItemsView owner;
 	
 	public ActionButtonCell(SelectedItemsView itemsView, ActivityContext context, String key) {
-		super(context, key);
 		owner = itemsView;
+		super(context, key);
 	}
 
 	@Override
-    public final TextElement setTopIconByName(String style){
+    public final ZenButton setTopIconByName(String style){
        setIconStyle(style);
        return this;
     }
@@ -30,8 +30,8 @@ public final class ActionButtonCell extends NavigationTab {
     @Override
     public final ZenButton setIconStyle (String style) {
     	SelectedItemsView sectionLayout = this.owner;
-    	int actionButtonSize = ((LocalizationManager) sectionLayout.owner.owner.screenContext.session).getDimension("action_button_size");
-    	int padding = ((LocalizationManager) sectionLayout.owner.owner.screenContext.session).getDimension("content.padding");
+    	int actionButtonSize = ((LocalizationManager) sectionLayout.owner.context.session).getDimension("action_button_size");
+    	int padding = ((LocalizationManager) sectionLayout.owner.context.session).getDimension("content.padding");
     	String backgroundStyle = view.isEnabled() ? "white" : "gray_border";
 
 		ShapeDrawable shape = new ShapeDrawable(new OvalShape());

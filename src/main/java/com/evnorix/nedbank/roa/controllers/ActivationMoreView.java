@@ -11,7 +11,7 @@ public final class ActivationMoreView extends PublicController {
     }
 
     @Override
-    public final int getColumnCount() {
+    public final int getStage() {
         return 1;
     }
 }

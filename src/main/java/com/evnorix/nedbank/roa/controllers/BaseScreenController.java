@@ -20,8 +20,73 @@ public abstract class BaseScreenController<RES extends Serializable> extends Ser
 	/** The screen's name in analytics: its unique id. */
 	public final String screenName = uuid;
 
+	/** The id of the screen's flow in analytics: its unique id. */
+	public final String flowId = uuid;
+
+	/** Where the screen was opened from, in analytics: its unique id. */
+	public final String entryPoint = uuid;
+
 	public BaseScreenController(final SessionController context) {
 		super(context);
+	}
+
+	/** The same as {@link #getContext()}. */
+	public final SessionController getSession() {
+		return getContext();
+	}
+
+	/** The same as {@link #getContext()}. */
+	public final SessionController getSessionController() {
+		return getContext();
+	}
+
+	/** The same as {@link #getContext()}. */
+	public final SessionController getController() {
+		return getContext();
+	}
+
+	/** The session, held while the screen lives (null for a screen made without one). */
+	public final transient SessionController context = contextRef.get();
+
+	/** The same as {@link #setResult}: ends the screen with the result. */
+	public void finish(final RES result) {
+		setResult(result);
+	}
+
+	/** The same as {@link #setResult}. */
+	public void finishWith(final RES result) {
+		setResult(result);
+	}
+
+	/** The same as {@link #setResult}. */
+	public void setFinished(final RES result) {
+		setResult(result);
+	}
+
+	/** The same as {@link #setResult}. */
+	public void finishWithResult(final RES result) {
+		setResult(result);
+	}
+
+	/** Opens the screen; the callback gets its result. The same as {@link #loadWithCallback}. */
+	public final void startForResult(final navigation.ResultCallback callback) {
+		loadWithCallback(callback);
+	}
+
+	/** The same as {@link #uuid}: the screen's data in analytics. */
+	public final String trackingInfo = uuid;
+
+	/** The same as {@link #getContext()}. */
+	public final SessionController getRootController() {
+		return getContext();
+	}
+
+	/** The same as {@link #uuid}: names the screen's requests and its analytics. */
+	public final String serviceContext = uuid, reference = uuid;
+
+	/** Shows the alert or dialog over the screen. */
+	public final void show(final ui.controllers.ControllerObserver observer) {
+		addObserver(observer);
 	}
 
 	/** The view of the screen, for screens that build it for the session's view factory. */

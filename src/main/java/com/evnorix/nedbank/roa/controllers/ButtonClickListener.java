@@ -6,7 +6,7 @@ import com.evnorix.zendroid.views.ZenView;
 
 /**
  * The app's merged click listeners of this name, one per kind: kind 0 calls the bank's support
- * line from the maintenance page.
+ * line from the maintenance page; kind 25 sends the travel notice its confirmation shows.
  */
 public final class ButtonClickListener implements View.OnClickListener {
 	public final int kind;
@@ -22,6 +22,9 @@ public final class ButtonClickListener implements View.OnClickListener {
 		switch (kind) {
 			case 0:
 				com.google.android.material.textfield.c_2.callSupport((ZenView) target);
+				break;
+			case 25:
+				((app.cards.screens.TravelCardScreen) target).model.submit();
 				break;
 			default:
 				throw new IllegalStateException("Unknown kind " + kind);

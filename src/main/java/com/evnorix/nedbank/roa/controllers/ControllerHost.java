@@ -5,6 +5,7 @@ import app.context.ActivationLevel;
 import app.context.ActivationState;
 import app.investments.requests.InvestmentCalculatorRequest;
 import app.loans2.LoanRequestRequest;
+import app.messages.AppVersionRequest;
 import app.model.AvailabilityRule;
 import app.model.FlagRule;
 import app.observable.EventValue;
@@ -43,9 +44,23 @@ public final class ControllerHost extends AbstractFlowController {
 	/** Analytics data of the screen that is tracked. */
 	public String trackingData;
 
+	/** Whether this run of the app has checked its version with the gateway. */
+	public transient boolean versionChecked;
+
 	public ControllerHost(final SessionController session) {
 		super(session);
 		new LevelObserver(children, session.stateObservable);
+		new RequestSubmitter(this, children, session.stateObservable);
+	}
+
+	/** Once a run, when the app starts, asks the gateway whether this version should be updated. */
+	@Override
+	public final void markStarted() {
+		super.markStarted();
+		if (!versionChecked) {
+			versionChecked = true;
+			new AppUpdateCallback(this, children, getRoot().primaryCookieStore.execute(new AppVersionRequest()));
+		}
 	}
 
 	/** The session. */
@@ -73,6 +88,26 @@ public final class ControllerHost extends AbstractFlowController {
 		getRoot().loading.setValue(loading);
 	}
 
+	/**
+	 * Opens the first section of the level, where the user logs in (or, before activation,
+	 * activates the app); with {@code clear} the screens opened over the menu are closed first.
+	 */
+	public final void requestLogin(final boolean clear) {
+		if (clear) {
+			goHome();
+		} else if (!sections.getValue().isEmpty()) {
+			selectEntry(sections.getValue().get(0), false);
+		}
+	}
+
+	/** Takes the task, and the screens opened over it, off the stack. */
+	public final void close(final ControllerObserver task) {
+		final int at = controllerStack.entries.indexOf(task);
+		while (at >= 0 && controllerStack.size() > at) {
+			goBack();
+		}
+	}
+
 	/** Opens the first section of the menu. */
 	public final void goHome() {
 		if (!sections.getValue().isEmpty()) {
@@ -86,6 +121,21 @@ public final class ControllerHost extends AbstractFlowController {
 		final ArrayList<FlagRule> levelActions = new ArrayList<>();
 		if (level == ActivationLevel.DEACTIVATED) {
 			levelSections.add(new ActivationRouter(this));
+			levelSections.add(new DemoRouter(this));
+			levelSections.add(new ActivationMoreRouter(this));
+		}
+		// Logged in, or in demo mode (SessionMode.DEMO), which shows the same sections.
+		if (level.isLogged()) {
+			levelSections.add(new CardsRouter(this));
+			levelSections.add(new MoreRouter(this));
+			// The transact menu of the tab bar's centre button.
+			levelActions.add(new TransferController(this));
+			levelActions.add(new PaymentTab(this));
+		}
+		if (level == ActivationLevel.ACTIVATED) {
+			levelSections.add(new LoginPage(this));
+			// The public menu comes after the level's own sections.
+			levelSections.add(new LoginMorePage(this));
 		}
 		clearHistory();
 		sections.setValue(levelSections);

@@ -1,5 +1,9 @@
 package com.evnorix.nedbank.roa.controllers;
 
+import com.evnorix.zendroid.views.ImageWidget;
+
+import android.view.View;
+
 import android.app.Dialog;
 import android.view.ViewGroup;
 
@@ -8,7 +12,7 @@ import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 import java.io.Serializable;
 
 import ui.controllers.ViewBinder;
-import framework.EmptyResult;
+import ui.controllers.ControllerResult;
 import app.activation.OtpFormController;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
@@ -19,8 +23,12 @@ import app.config.SessionViewFactory;
 public abstract class DialogController<RES extends Serializable> extends BaseScreenController<RES> {
 
     @Override
-    public final int getSpanCount() {
+    public final int getStage() {
         return 5;
+    }
+
+    public DialogController(final SessionController session) {
+        super(session);
     }
 
     protected DialogController() {
@@ -36,7 +44,7 @@ public abstract class DialogController<RES extends Serializable> extends BaseScr
 
         public DialogScreen(final SessionViewFactory factory) {
             super(factory, DialogController.this);
-            titleBar.setCloseVisible(true);
+            if (header != null) addHeaderButton(header, view -> onNavigateBack());
         }
 
         @Override
@@ -56,25 +64,49 @@ public abstract class DialogController<RES extends Serializable> extends BaseScr
             }
         }
 
-        @Override
         public final void onClose() {
         }
 
         @Override
         public boolean isDismissable() {
             // OTP screens cannot be dismissed; every other dialog screen can.
-            return !(this instanceof OtpFormController.OtpScreen);
+            return !(this instanceof OtpFormController.OtpFormView);
         }
 
-        @Override
         public void onRetry() {
             // Retrying completes the controller with the empty result, cast to RES.
-            DialogController.this.setResult((RES) EmptyResult.getInstance());
+            DialogController.this.setResult((RES) ControllerResult.empty());
         }
 
-        @Override
         public final int getHeight() {
             return ViewGroup.LayoutParams.MATCH_PARENT;
+        }
+
+        /** The actions of the dialog's header. */
+        public final TitleBar titleBar = new TitleBar();
+
+        /** The margin around the parts of the dialog. */
+        public final int defaultMargin() {
+            return getContentPadding();
+        }
+
+        /** An action of the header: an icon that does something when tapped. */
+        public final class TitleBar {
+            public ImageWidget action;
+            public boolean actionEnabled;
+
+            public void setActionEnabled(final boolean enabled) {
+                actionEnabled = enabled;
+                if (action != null) action.setVisibility(enabled ? View.VISIBLE : View.GONE);
+            }
+
+            public void setAction(final String icon, final View.OnClickListener listener) {
+                action = new ImageWidget(context);
+                action.setImageName(icon);
+                action.setOnClick(listener);
+                action.setVisibility(actionEnabled ? View.VISIBLE : View.GONE);
+                if (header != null) header.addViewFrom(action);
+            }
         }
     }
 

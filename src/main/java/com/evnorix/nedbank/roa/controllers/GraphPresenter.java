@@ -3,6 +3,7 @@ package com.evnorix.nedbank.roa.controllers;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.context.ActivityContext;
 import com.evnorix.zendroid.views.CellLayout;
@@ -16,6 +17,10 @@ public abstract class GraphPresenter extends AbstractScreenController {
 
     protected GraphPresenter() {
         super(null);
+    }
+
+    protected GraphPresenter(SessionController session) {
+        super(session);
     }
 
     public abstract GraphContainer getPrimaryGraph(SessionViewFactory resources);
@@ -39,12 +44,12 @@ public abstract class GraphPresenter extends AbstractScreenController {
         }
 
         @Override
-        public final ViewGroup buildLayout(ActivityContext context) {
+        public final ViewGroup createLayout(ActivityContext context) {
             return new CircularClipView(this, context);
         }
 
         @Override
-        public final View buildView(ActivityContext context) {
+        public final View createView(ActivityContext context) {
             return new CircularClipView(this, context);
         }
     }

@@ -10,7 +10,7 @@ public final class LoginMoreView extends PublicController {
 	}
 
 	@Override
-	public final int getScreenType() {
+	public final int getStage() {
 		return 2;
 	}
 }

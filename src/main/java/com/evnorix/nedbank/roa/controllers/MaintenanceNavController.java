@@ -76,6 +76,7 @@ public final class MaintenanceNavController extends SimpleController implements 
 
 			HeaderButton supportCard = new HeaderButton(viewContext);
 			supportCard.setButtonStyle("button");
+			supportCard.setFormattedText("call_support");
 
 			// Index 0 identifies this button to the shared click listener.
 			supportCard.setOnClickListener(new ButtonClickListener(0, this));

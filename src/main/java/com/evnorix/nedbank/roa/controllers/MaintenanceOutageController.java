@@ -61,6 +61,7 @@ public class MaintenanceOutageController extends SimpleController implements Pro
 
 			HeaderButton supportCard = new HeaderButton(viewContext);
 			supportCard.setButtonStyle("button");
+			supportCard.setFormattedText("call_support");
 
 			// The value 4 is passed to the click listener together with this view.
 			supportCard.setOnClickListener(new com.google.android.material.textfield.c_2(4, this));

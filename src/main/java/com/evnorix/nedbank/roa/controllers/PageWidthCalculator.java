@@ -13,7 +13,7 @@ public final class PageWidthCalculator extends TransferNavigationView<FlagRule>.
 	}
 
 	@Override
-	public final int calculateSize(int containerWidth, int containerHeight) {
+	public final int computeRadius(int containerWidth, int containerHeight) {
 		return ((containerWidth / 2 - containerHeight) / 4)*3;
 	}
 

@@ -18,8 +18,8 @@ public final class SelectedItemsView extends TransferNavigationView<FlagRule> {
 	public final TransferSection owner;
 	
 	public SelectedItemsView(TransferSection section, ActivityContext context) {
-		super(context);
 		this.owner = section;
+		super(context);
 		this.setSelectedIndex(0);
 	}
 

@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.beneficiaries.BeneficiarySuccessPage;
+import app.config.SessionController;
 import app.config.SessionViewFactory;
-import app.profile.WarningMessageContentScreen;
 import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 import com.evnorix.nedbanklib.views.LocalizedTextView;
 import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.ImageWidget;
 import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.Selectable;
+import com.evnorix.zendroid.views.ViewProvider;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 import com.evnorix.zendroid.views.ZenButton;
 import ui.controllers.ViewBinder;
@@ -29,19 +29,42 @@ public class SuccessController extends BaseScreenController<Boolean> {
         super(null);
     }
 
-    @Override
-    public Selectable<SessionViewFactory> createView(SessionViewFactory sessionViewFactory) {
-        return new SuccessPage(sessionViewFactory);
+    public SuccessController(SessionController session) {
+        super(session);
+    }
+
+    /** The key of the page's message, for a controller made with one; null for the page's own. */
+    public String messageKey;
+
+    /** A success page whose message is the text of the key. */
+    public SuccessController(SessionController session, String messageKey) {
+        super(session);
+        this.messageKey = messageKey;
     }
 
     @Override
-    public int getMode() {
+    public Selectable<SessionViewFactory> createView(SessionViewFactory sessionViewFactory) {
+        return (Selectable<SessionViewFactory>) createSessionView(sessionViewFactory);
+    }
+
+    /** The page; subclasses that build another one override this. */
+    public ViewProvider<SessionViewFactory> createSessionView(SessionViewFactory sessionViewFactory) {
+        return new SuccessPage(sessionViewFactory);
+    }
+
+    /** The flow is done: the OK button of a {@link SuccessView}; here the same as goBack(). */
+    public void done() {
+        goBack();
+    }
+
+    @Override
+    public int getStage() {
         // Screen mode value returned to the base controller; the meaning of 5 is defined there.
         return 5;
     }
 
     public void goBack() {
-        getContext().getNavigation().back();
+        getContext().getHandler().goBack();
     }
 
     /**
@@ -49,15 +72,20 @@ public class SuccessController extends BaseScreenController<Boolean> {
      * shouldShowLabel, addExtraViews and addOkButton, all of which are called from this
      * constructor.
      */
-    public class SuccessPage extends NavigationHeaderView<Boolean> implements ViewBinder.Listener {
+    public class SuccessPage extends NavigationHeaderView<Boolean> {
 
         public final VerticalLayoutBuilder container;
+
+        /** The centred column of the page: image, title and texts. */
+        public VerticalLayoutBuilder content;
         /**
          * Resolved as a field initializer, so it is available before the constructor body lays out
          * margins.
          */
         public final int padding = factory.resources.getDimension("content.padding");
         public final int buttonDividerPadding = factory.resources.getDimension("button_divider");
+        /** The same as {@link #padding} and {@link #buttonDividerPadding}: beside and below a button. */
+        public final int horizontalMargin = padding, verticalMargin = buttonDividerPadding;
 
         public SuccessPage(SessionViewFactory factory) {
             super((SessionViewFactory) factory.child("success"), SuccessController.this);
@@ -65,12 +93,12 @@ public class SuccessController extends BaseScreenController<Boolean> {
             // The outer container holds the watermark, the centred content and the buttons, in
             // that order.
             container = new VerticalLayoutBuilder((SessionViewFactory) this.factory);
-            container.setBackground("white");
+            container.setBackgroundColor("white");
             LinearLayout.LayoutParams containerLp = addContent(container);
             containerLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             containerLp.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
-            VerticalLayoutBuilder content = new VerticalLayoutBuilder((SessionViewFactory) this.factory);
+            content = new VerticalLayoutBuilder((SessionViewFactory) this.factory);
             content.setGravity(Gravity.CENTER);
 
             ImageWidget watermark = new ImageWidget((SessionViewFactory) this.factory);
@@ -113,7 +141,7 @@ public class SuccessController extends BaseScreenController<Boolean> {
             titleLp.topMargin = 2 * padding;
 
             // Warning screens show no generic message, only the title and the optional label.
-            if (!(this instanceof WarningMessageContentScreen)) {
+            if (showsMessage()) {
                 StyledTextBuilder message =
                         new StyledTextBuilder(
                                 (SessionViewFactory) ((SessionViewFactory) this.factory).child("label")
@@ -147,7 +175,12 @@ public class SuccessController extends BaseScreenController<Boolean> {
         }
 
         public boolean shouldShowLabel() {
-            return !(this instanceof BeneficiarySuccessPage);
+            return true;
+        }
+
+        /** False for a warning page, which shows no generic message. */
+        public boolean showsMessage() {
+            return true;
         }
 
         public String getTitleKey() {
@@ -155,7 +188,7 @@ public class SuccessController extends BaseScreenController<Boolean> {
         }
 
         public String getMessageKey() {
-            return "message";
+            return messageKey != null ? messageKey : "message";
         }
 
         public void addExtraViews() {
@@ -208,5 +241,18 @@ public class SuccessController extends BaseScreenController<Boolean> {
             });
         }
 
+    }
+
+    /** A success page whose OK button ends the flow ({@link #done}). */
+    public class SuccessView extends SuccessPage {
+
+        public SuccessView(SessionViewFactory factory) {
+            super(factory);
+        }
+
+        @Override
+        public void addOkButton() {
+            addButton("ok_button", view -> done());
+        }
     }
 }

@@ -32,7 +32,7 @@ public final class ChangePasswordCheckView extends HorizontalLayout
         params.height = params.width = this.context.session.getDimensionPixelSize("change_pass_check_icon");
         params.rightMargin = this.context.session.getDimensionPixelSize("content.padding");
 
-        StyledTextBuilder labelView = (TextBuilder) this.context.createTextBuilder().withLabel(label);
+        StyledTextBuilder labelView = (StyledTextBuilder) new StyledTextBuilder(this.context).setText(label);
         labelView.applyStyle("text");
         LinearWidget.LinearWidgetParams textParams = (LinearWidget.LinearWidgetParams) add(labelView);
         textParams.setGravity(Gravity.CENTER_VERTICAL);

@@ -3,6 +3,7 @@ package com.evnorix.nedbank.roa.views;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,6 +15,8 @@ import com.evnorix.zendroid.views.FrameBinding;
 import com.evnorix.zendroid.views.GravityFrameParams;
 import com.evnorix.zendroid.views.HorizontalLayout;
 import com.evnorix.zendroid.views.ImageWidget;
+import com.evnorix.zendroid.views.LinearWidget;
+import com.evnorix.zendroid.views.ViewProvider;
 
 import java.io.Serializable;
 
@@ -30,6 +33,12 @@ import app.context.ActivityContext;
 public class NavigationHeaderView<RES extends Serializable> extends ModalDialogView<SessionController, SessionViewFactory, RES>
 {
     public int cachedPadding = 0;
+
+    /** The area of the back button in the header, once it is added. */
+    public FrameBinding backButtonArea;
+
+    /** The header bar's controls. */
+    public final Toolbar toolbar = new Toolbar();
 
 
     public NavigationHeaderView(@NonNull SessionViewFactory factory, @NonNull BaseScreenController<RES> controller)
@@ -123,6 +132,8 @@ public class NavigationHeaderView<RES extends Serializable> extends ModalDialogV
         params.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
 
         buttonArea.view.setOnClickListener(listener);
+        backButtonArea = buttonArea;
+        header.backButton = buttonArea;
 
         GravityFrameParams headerParams = header.addViewFrom(buttonArea);
         headerParams.width = size * 2; // button area is twice as wide as it is tall
@@ -156,5 +167,106 @@ public class NavigationHeaderView<RES extends Serializable> extends ModalDialogV
     public int getHeaderPadding()
     {
         return getContentPadding();
+    }
+
+
+    /** The same as {@link #getContentPadding}: the space between the screen's rows. */
+    public final int getSpacing()
+    {
+        return getContentPadding();
+    }
+
+
+    /** The same as {@link #getContentPadding}. */
+    public final int contentMargins()
+    {
+        return getContentPadding();
+    }
+
+
+    /** The same as {@link #addViewFrom}: adds the view to the body and gives its layout. */
+    public final LinearWidget.LinearWidgetParams marginParamsOf(@NonNull final ViewProvider provider)
+    {
+        return addViewFrom(provider);
+    }
+
+
+    /** The same as {@link #addViewFrom}: adds the view to the body and gives its layout. */
+    public final LinearWidget.LinearWidgetParams linearParamsOf(@NonNull final ViewProvider provider)
+    {
+        return addViewFrom(provider);
+    }
+
+
+    /** The same as {@link #addViewFrom}: adds a row to the screen's body. */
+    public final LinearWidget.LinearWidgetParams addRow(@NonNull final ViewProvider provider)
+    {
+        return addViewFrom(provider);
+    }
+
+
+    /** Adds the view below the others, across the screen. */
+    public LinearWidget.LinearWidgetParams append(@NonNull final ViewProvider provider)
+    {
+        final LinearWidget.LinearWidgetParams params = addViewFrom(provider);
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        return params;
+    }
+
+
+    /** The same as {@link #append}: a view above the screen's fields. */
+    public LinearWidget.LinearWidgetParams addHeader(@NonNull final ViewProvider provider)
+    {
+        return append(provider);
+    }
+
+
+    /** The same as {@link #append}: a field of the screen. */
+    public LinearWidget.LinearWidgetParams addField(@NonNull final ViewProvider provider)
+    {
+        return append(provider);
+    }
+
+
+    /** The same as {@link #append}: a view below the screen's fields, e.g. its button. */
+    public LinearWidget.LinearWidgetParams addFooter(@NonNull final ViewProvider provider)
+    {
+        return append(provider);
+    }
+
+
+    /** Adds the view across the bottom of the screen, below the space the others leave. */
+    public LinearWidget.LinearWidgetParams appendBottom(@NonNull final ViewProvider provider)
+    {
+        appendFill(new com.evnorix.zendroid.views.FrameBinding(context));
+        return append(provider);
+    }
+
+
+    /** Adds the view below the header so that it takes the height the screen has left. */
+    public LinearWidget.LinearWidgetParams appendFill(@NonNull final ViewProvider provider)
+    {
+        final LinearWidget.LinearWidgetParams params = addViewFrom(provider);
+        params.weight = 1;
+        return params;
+    }
+
+
+    /** True for a screen whose header collapses as its content scrolls. */
+    public boolean isCollapsible()
+    {
+        return false;
+    }
+
+
+    /** The controls of the header bar. */
+    public final class Toolbar
+    {
+        /** Shows or hides the back button, where the header has one. */
+        public void setBackEnabled(final boolean enabled)
+        {
+            if (backButtonArea != null)
+                backButtonArea.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        }
     }
 }

@@ -11,7 +11,7 @@ import com.evnorix.zendroid.views.PagerBaseView;
 
 import app.config.SessionViewFactory;
 import app.context.ActivityContext;
-import viewcontext.BaseContext;
+import app.context.ResourceContext;
 
 public final class PagerContainerView extends PagerBaseView
 {
@@ -25,7 +25,7 @@ public final class PagerContainerView extends PagerBaseView
     @Override
     public final ViewPager createPager(@NonNull final ActivityContext activityContext)
     {
-        final BaseContext baseContext = (SessionViewFactory) activityContext;
+        final ResourceContext baseContext = (SessionViewFactory) activityContext;
         final ViewPager pager = new ChildAwareViewPager(baseContext.context);
         return pager;
     }
@@ -47,13 +47,13 @@ public final class PagerContainerView extends PagerBaseView
          * instead of the child.
          */
         @Override
-        public final boolean c(final int dx, final int x, final int y, final View v, final boolean checkV)
+        public final boolean canScroll(final View v, final boolean checkV, final int dx, final int x, final int y)
         {
             // nested pagers count as not scrollable
             if (v != this && v instanceof ViewPager)
                 return false;
             else
-                return super.c(dx, x, y, v, checkV);
+                return super.canScroll(v, checkV, dx, x, y);
         }
     }
 }

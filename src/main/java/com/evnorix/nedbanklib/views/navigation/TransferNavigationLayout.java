@@ -3,19 +3,20 @@ package com.evnorix.nedbanklib.views.navigation;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.FrameLayout;
 
-import com.evnorix.nedbanklib.model.NavigationItem;
+import app.context.ActivityContext;
+import app.observable.EventValue;
 import app.observable.ObservableValue;
-import com.evnorix.zendroid.binding.mutable.MutableValue;
-import com.evnorix.zendroid.config.LayoutConfig;
-import com.evnorix.zendroid.context.ViewContext;
-import com.evnorix.zendroid.views.FrameView;
-import com.evnorix.zendroid.views.LayoutParamsBuilder;
+import com.evnorix.zendroid.views.FrameBinding;
+import com.evnorix.zendroid.views.GravityFrameParams;
+import com.evnorix.zendroid.views.ZenView;
+
+import navigation.NavigationEntry;
 
 import java.util.List;
 
@@ -23,34 +24,42 @@ import java.util.List;
      * Overlay that fades and rotates a navigation view in and out over a dimmed backdrop, driven
      * by a boolean selection value.
      */
-    public abstract class TransferNavigationLayout<NAVIGATION_ITEM extends NavigationItem> extends FrameView {
+    public abstract class TransferNavigationLayout<NAVIGATION_ITEM extends NavigationEntry> extends FrameBinding {
 
-        protected FrameView backdrop;
+        protected FrameBinding backdrop;
         public TransferNavigationView<NAVIGATION_ITEM> navigationView;
-        private boolean expanded;
+        public boolean expanded;
         private ObjectAnimator progressAnimator;
 
-        public TransferNavigationLayout(final ViewContext viewContext, final MutableValue<Boolean> selectionSubject, LayoutConfig config) {
+        /** The dim behind the menu and the menu, under the names the bindings read them by. */
+        public ZenView dimElement, menuElement;
+
+        /** The running open or close animation, if any. */
+        public Animator animator;
+
+        public TransferNavigationLayout(final ActivityContext viewContext, final ObservableValue<Boolean> selectionSubject) {
             super(viewContext);
 
             // The backdrop starts hidden and only appears while the navigation is open or
             // animating open.
-            backdrop = (FrameView) ((FrameView) new FrameView(viewContext)
+            backdrop = (FrameBinding) ((FrameBinding) new FrameBinding(viewContext)
                             .setBackgroundColor("transparent_black_2"))
                             .setVisibility(View.GONE);
-            ((LayoutParamsBuilder) addViewFrom(backdrop)).setSize(-1, -1);
+            sizeToParent(addViewFrom(backdrop));
 
             navigationView = createNavigationView();
-            ((LayoutParamsBuilder) addViewFrom(navigationView)).setSize(-1, -1);
+            sizeToParent(addViewFrom(navigationView));
+            dimElement = backdrop;
+            menuElement = navigationView;
 
             // INVISIBLE rather than GONE keeps the view measured, so the pivot below can be
             // computed from its size.
             navigationView.setVisibility(View.INVISIBLE);
 
             // enables listening to data changes
-            bindingScope.new ValueObserver<Boolean>(selectionSubject) {
+            binding.new ValueCallback<Boolean>("selection", selectionSubject) {
                 @Override
-                public void onValueChanged(ObservableValue<Boolean> data) {
+                public void onChanged(EventValue<Boolean> data) {
                     final boolean shouldExpand = data != null && Boolean.TRUE.equals(data.getValue());
 
                     // check if the state has changed
@@ -69,7 +78,7 @@ import java.util.List;
                         // reads it to pick the rotation direction.
                         expanded = shouldExpand;
                         ((ViewGroup)navigationView.getView()).setPivotX(((ViewGroup)navigationView.getView()).getMeasuredWidth()/2);
-                        ((ViewGroup)navigationView.getView()).setPivotY(((ViewGroup)navigationView.getView()).getMeasuredHeight() - getViewContext().getStyle().getDimensionPixelOffset("transact_menu_offset"));
+                        ((ViewGroup)navigationView.getView()).setPivotY(((ViewGroup)navigationView.getView()).getMeasuredHeight() - context.session.getDimensionPixelSize("transact_menu_offset"));
                         // The property name maps to setTransferNavigationProgress through
                         // reflection; keep the two in sync.
                         progressAnimator = ObjectAnimator.ofFloat(TransferNavigationLayout.this, "transferNavigationProgress", shouldExpand ? 0f : 1f, shouldExpand ?   1f : 0f);
@@ -86,6 +95,7 @@ import java.util.List;
                                 navigationView.setVisibility(shouldExpand ? View.VISIBLE: View.INVISIBLE);
                             }
                         });
+                        animator = progressAnimator;
                         progressAnimator.start();
                         // When expanding, the view must be visible before the first frame or the
                         // fade-in would not be seen.
@@ -122,9 +132,9 @@ import java.util.List;
         }
 
         public TransferNavigationView<NAVIGATION_ITEM> createNavigationView() {
-            return  new TransferNavigationView<NAVIGATION_ITEM>(getViewContext()) {
+            return  new TransferNavigationView<NAVIGATION_ITEM>(context) {
                 @Override
-                protected final List<NAVIGATION_ITEM> getItems() {
+                public final List<NAVIGATION_ITEM> getItems() {
                     return getNavigationItems();
                 }
             };
@@ -135,6 +145,17 @@ import java.util.List;
         }
 
         public abstract void onNavigationOpened();
+
+        /** The same as {@link #onNavigationOpened()}. */
+        public final void onTransferMenuShown() {
+            onNavigationOpened();
+        }
+
+        /** Lets the child fill this layout. */
+        private static void sizeToParent(final Object params) {
+            ((GravityFrameParams) params).width = -1;
+            ((GravityFrameParams) params).height = -1;
+        }
         public abstract  List<NAVIGATION_ITEM> getNavigationItems();
 
         @Keep

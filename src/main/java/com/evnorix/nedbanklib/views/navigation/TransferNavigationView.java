@@ -30,14 +30,17 @@ public abstract class TransferNavigationView<NAVIGATION_ITEM extends NavigationE
 
     public final ObservableValue<NAVIGATION_ITEM> selection = new ObservableValue<>();
     public int offset;
+    /** The context of the tabs, under the name the tabs read it by. */
+    public final ActivityContext activityContext;
     public final ArrayList<Point> points = new ArrayList<>();
 
 
     public TransferNavigationView(ActivityContext context) {
         super(context.withPath("transfer.navigation"));
-        setContentPadding(this.context.session.getDimension("content.padding"));
+        activityContext = this.context;
+        setPadding(this.context.session.getDimension("content.padding"));
         addTabs();
-        ((ViewGroup) container).setOnTouchListener(new View.OnTouchListener() {
+        ((ViewGroup) view).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -58,7 +61,7 @@ public abstract class TransferNavigationView<NAVIGATION_ITEM extends NavigationE
                         }
                     }
 
-                    ((ViewGroup) container).performClick();
+                    ((ViewGroup) view).performClick();
                     // Every ACTION_DOWN is consumed even when no tab is hit, and the later events
                     // of the gesture are consumed too.
                     return true;
@@ -73,7 +76,44 @@ public abstract class TransferNavigationView<NAVIGATION_ITEM extends NavigationE
         return createContainer(context);
     }
 
-    public abstract List<NAVIGATION_ITEM> getItems();
+    /** The items shown, in menu order; subclasses give them here or in {@link #getItems()}. */
+    public List<NAVIGATION_ITEM> getSelectedItems() {
+        return null;
+    }
+
+    /** The layout of the items; the same as {@link #createContainer}. */
+    public ViewGroup createViewGroup(ActivityContext context) {
+        return createContainer(context);
+    }
+
+    /** Chooses the item at the index of {@link #getItems()}, or none when out of range. */
+    public final void setSelectedIndex(int index) {
+        List<NAVIGATION_ITEM> items = getItems();
+        selection.setValue(items != null && index >= 0 && index < items.size() ? items.get(index) : null);
+    }
+
+    /** Slides the items up into place when opening, and down when closing. */
+    public final void animateExpansion(boolean expand, long duration) {
+        float distance = context.session.getDimensionPixelSize("transact_menu_offset");
+        android.animation.ObjectAnimator slide = android.animation.ObjectAnimator.ofFloat(this, "translationY", expand ? distance : 0f, expand ? 0f : distance);
+        slide.setDuration(duration);
+        slide.start();
+    }
+
+    /** Shows the items of {@link #getItems()} again, e.g. after the list or a flag changed. */
+    public final void refreshItems() {
+        clearViews();
+        points.clear();
+        addTabs();
+    }
+
+    /** Lays the items out again. */
+    public final void refreshLayout() {
+        ((ViewGroup) view).requestLayout();
+        ((ViewGroup) view).invalidate();
+    }
+
+    public List<NAVIGATION_ITEM> getItems() { return getSelectedItems(); }
 
     public NavigationTab createTab(String text) {
         return new NavigationTab(context, text);
@@ -94,7 +134,7 @@ public abstract class TransferNavigationView<NAVIGATION_ITEM extends NavigationE
             for (NAVIGATION_ITEM tab : tabs) {
                 NavigationTab tabView = createTab(tab.title);
 
-                tabView.setIcon(tab.icon);
+                tabView.setIconKey(tab.title);
 
                 CellLayoutParams layoutParams = (CellLayoutParams) addCell(tabView);
                 // Called from the constructor, so an overriding getItems() runs before the
@@ -115,7 +155,7 @@ public abstract class TransferNavigationView<NAVIGATION_ITEM extends NavigationE
 
     @Keep
     public void setTranslationY(float translationY) {
-        ((ViewGroup) container).setTranslationY(translationY);
+        ((ViewGroup) view).setTranslationY(translationY);
     }
 
 

@@ -4,11 +4,27 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import app.accounts.ReportFraudController;
+import app.accounts.ReportFraudSubmitCallback;
+import app.accounts.ReportFraudView;
+import app.activation.ActivationStartController;
+import app.activation.ActivationSteps;
+import app.activation.ChangePasswordController;
+import app.activation.OtpFormController;
+import app.activation.ProfileController;
 import app.atm.AtmDetailScreen;
+import app.cards.screens.CancelResultCallback;
+import app.cards.screens.CardCancelSuccessController;
+import app.cards.screens.CardCancelSuccessView;
+import app.cards.screens.ReorderCardController;
+
+import validation.ValidationException;
 
 /**
  * The app's merged click listeners of this name, one per kind: kind 1 dials the ATM or branch of
- * a detail card.
+ * a detail card; kinds 3 to 6 are steps of the activation (see {@link ActivationSteps}); kind 9
+ * sends a fraud report on a transaction; kind 20
+ * orders a new card in place of the one just cancelled.
  */
 public final class a_2 implements View.OnClickListener {
 	public final int kind;
@@ -26,6 +42,37 @@ public final class a_2 implements View.OnClickListener {
 				final AtmDetailScreen.AtmInfoView info = (AtmDetailScreen.AtmInfoView) target;
 				final String phone = ((AtmDetailScreen) info.screenController).atm.getPhone();
 				info.context.context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+				break;
+			}
+			case 3:
+				// OTP screen → resend the one-time PIN.
+				((OtpFormController) ((OtpFormController.OtpFormView) target).screenController).requestOtp();
+				break;
+			case 4:
+				ActivationSteps.changePassword((ChangePasswordController) ((ChangePasswordController.ChangePasswordView) target).screenController);
+				break;
+			case 5:
+				ActivationSteps.verifyPassword((ProfileController) ((ProfileController.ProfileView) target).screenController);
+				break;
+			case 6:
+				ActivationSteps.pickCountry((ActivationStartController) ((ActivationStartController.StartView) target).screenController);
+				break;
+			case 9: {
+				// Fraud report confirmed → the comment goes into the report, which is sent.
+				final ReportFraudController report = ((ReportFraudView) target).controller;
+				try {
+					report.transactionModel.commit();
+				} catch (final ValidationException e) {
+					break;
+				}
+				new ReportFraudSubmitCallback(report, report.children, report.getSession().primaryCookieStore.execute(report.account));
+				break;
+			}
+			case 20: {
+				// Card cancelled → order a new one; once it is ordered, the cancellation is done too.
+				final CardCancelSuccessController cancelled = ((CardCancelSuccessView) target).controller;
+				final ReorderCardController reorder = new ReorderCardController(cancelled.getSession(), cancelled.card);
+				reorder.loadWithCallback(new CancelResultCallback(cancelled));
 				break;
 			}
 			default:

@@ -4,15 +4,23 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import app.activation.ActivationController;
+import app.activation.ActivationStartController;
+import app.activation.ActivationSteps;
+import app.accounts2.TransactFilterController;
 import app.atm.AtmDetailScreen;
 
 import com.evnorix.nedbank.roa.model.atm.AtmLocation;
 import com.evnorix.nedbank.roa.model.atm.GeoPoint;
 import com.evnorix.zendroid.views.ZenView;
 
+import ui.controllers.ControllerResult;
+
 /**
  * The app's merged click listeners of this name, one per kind: kind 4 calls the bank's support
- * line from the outage page; kind 6 opens the way to the ATM or branch of a detail card.
+ * line from the outage page; kind 6 opens the way to the ATM or branch of a detail card; kind 10
+ * logs in after the activation, kind 11 sends the activation's device name and country; kind 20
+ * applies the dates of the transactions' filter.
  */
 public final class c_2 implements View.OnClickListener {
 	public final int kind;
@@ -32,6 +40,18 @@ public final class c_2 implements View.OnClickListener {
 			case 6:
 				navigateTo((AtmDetailScreen.AtmInfoView) target);
 				break;
+			case 10:
+				ActivationSteps.logIn((ActivationController) ((ActivationController.ActivationView) target).screenController);
+				break;
+			case 11:
+				ActivationSteps.saveName((ActivationStartController) ((ActivationStartController.StartView) target).screenController);
+				break;
+			case 20: {
+				// The transactions' date filter applied: its dates load the history again.
+				final TransactFilterController filter = (TransactFilterController) ((TransactFilterController.FilterFormView) target).screenController;
+				filter.setFilterResult(ControllerResult.of(filter.filter));
+				break;
+			}
 			default:
 				throw new IllegalStateException("Unknown kind " + kind);
 		}

@@ -1,12 +1,12 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
 import app.binding.ObservableProperty;
-import observable.ValueMapper;
+import app.observable.MappedValue;
 
 /**
  * Treats the account as valid when it is not required, or when an account is selected.
  */
-public final class AccountValidationRule extends ValueMapper {
+public final class AccountValidationRule extends MappedValue {
     public final AccountFormController owner;
 
     public AccountValidationRule(AccountFormController owner, ObservableProperty observableProperty) {

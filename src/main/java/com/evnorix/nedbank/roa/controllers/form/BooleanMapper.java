@@ -1,11 +1,11 @@
 package com.evnorix.nedbank.roa.controllers.form;
 
-import observable.ValueMapper;
+import app.observable.MappedValue;
 
 /**
  * Passes the value through as a Boolean.
  */
-public final class BooleanMapper extends ValueMapper {
+public final class BooleanMapper extends MappedValue {
     public final TransferFormController owner;
 
     public BooleanMapper(TransferFormController transferFormController) {

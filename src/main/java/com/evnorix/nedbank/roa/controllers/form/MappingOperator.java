@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.controllers.form;
 
 import app.binding.ObservableProperty;
 import localization.AppLocalization;
-import observable.ValueMapper;
+import app.observable.MappedValue;
 import screen.ViewContext;
 import session.SessionViewContext;
 import app.model.ApiDate;
@@ -10,7 +10,7 @@ import app.model.ApiDate;
 /**
  * Formats an ApiDate for display with the session's localized date formatter.
  */
-public final class MappingOperator extends ValueMapper {
+public final class MappingOperator extends MappedValue {
     public final ViewContext host;
 
     public MappingOperator(ViewContext host, ObservableProperty connector) {

@@ -3,7 +3,6 @@ package com.evnorix.nedbank.roa.controllers.form;
 import android.text.method.PasswordTransformationMethod;
 import app.binding.TextBinding;
 import numberinput.InputConfig;
-import input.TextInputConfig;
 import java.util.Arrays;
 import validation.ValidationException;
 import validation.Validator;
@@ -33,10 +32,10 @@ public final class PinFormController extends TextBinding {
     }
 
     @Override
-    public final InputConfig createInputConfig() {
-        final TextInputConfig config = new TextInputConfig(18,
+    public final InputConfig getValueType() {
+        final InputConfig config = new InputConfig(18,
                 PasswordTransformationMethod.getInstance());
-        config.setMaxLength(5);
+        config.addMaxLength(5);
 
         return config;
     }

@@ -3,8 +3,11 @@ package com.evnorix.nedbank.roa.views.dashboard;
 import android.view.View;
 
 import app.context.ActivityContext;
+import app.observable.PersistentValue;
 
 import dashboard.ConsolidatedBalance;
+
+import java.util.ArrayList;
 
 final public class DashboardGraphView
 extends SegmentedGraphView<ConsolidatedBalance.Slice>
@@ -24,4 +27,8 @@ extends SegmentedGraphView<ConsolidatedBalance.Slice>
 
     protected DashboardGraphView()
     { super(null, null, null); }
+
+    /** The ring of the consolidated balance: a slice for what the client holds and one for what the client owes. */
+    public DashboardGraphView(ActivityContext context, PersistentValue<ArrayList<ConsolidatedBalance.Slice>> slices)
+    { super(context, slices, "graph_green"); }
 }

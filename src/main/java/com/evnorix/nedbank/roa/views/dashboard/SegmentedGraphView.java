@@ -7,51 +7,60 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Region;
-import android.support.annotation.Keep;
 import android.view.View;
-import android.view.animation.AccelerateDecelerateInterpolator;
 
-import com.evnorix.nedbank.roa.model.SegmentItem;
+import androidx.annotation.Keep;
+
 import com.evnorix.nedbank.roa.util.ColorUtils;
-import app.observable.ObservableValue;
-import com.evnorix.zendroid.context.ViewContext;
-import com.evnorix.zendroid.exceptions.ResourceException;
-import com.evnorix.zendroid.views.CanvasView;
+import com.evnorix.zendroid.views.ZenView;
+
+import app.context.ActivityContext;
+import app.dashboard.GraphProgressObserver;
+import app.model.HasAmount;
+import app.observable.PersistentValue;
+import app.resources.MissingResourceException;
 
 import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * Donut chart with one slice per item, sized by its percentage, with an optional clockwise reveal
- * animation.
+ * Donut chart with one slice per item, sized by its amount (a percentage), with an optional
+ * clockwise reveal animation that {@link GraphProgressObserver} replays whenever the items change.
  */
-public class SegmentedGraphView<ITEM extends SegmentItem> extends CanvasView {
+public class SegmentedGraphView<ITEM extends HasAmount> extends ZenView<ActivityContext, View, SegmentedGraphView<ITEM>> {
 
-    protected final ObservableValue<? extends List<ITEM>> dataSource;
+    protected final PersistentValue<? extends List<ITEM>> dataSource;
     private final String colorResourceKey;
     private float progress = 0;
-    private ObjectAnimator progressAnimator;
-    int animationDuration = 1000;
-    boolean animationEnabled = true;
+    public ObjectAnimator animator;
+    public int animationDuration = 1000;
+    public boolean animationEnabled = true;
 
-    public <T extends List<ITEM>> SegmentedGraphView(ViewContext viewContext, ObservableValue<T> dataSource, String colorResourceKey) {
+    /** The ring that is drawn. */
+    public final View chartView;
+
+    public SegmentedGraphView(ActivityContext viewContext, PersistentValue<? extends List<ITEM>> dataSource, String colorResourceKey) {
         super(viewContext);
         this.dataSource = dataSource;
         this.colorResourceKey = colorResourceKey;
+        this.chartView = view;
         // redraw and restart the animation whenever the data changes
-        bindingScope.new ValueObserver<T>(dataSource) {
-            @Override
-            public void onValueChanged(ObservableValue<T> item) {
-                view.invalidate();
-                if (animationEnabled)
-                    animateProgress(100, animationDuration);
-            }
-        };
+        new GraphProgressObserver(this, binding, dataSource);
     }
 
     @Override
-    protected View createView(ViewContext viewContext) {
-        return new GraphCanvasView(viewContext);
+    public final String getTypeName() {
+        return "graph";
+    }
+
+    @Override
+    public final View createView(ActivityContext viewContext) {
+        return createSegmentView(viewContext);
+    }
+
+    /** The view that draws the ring. */
+    public View createSegmentView(ActivityContext viewContext) {
+        return new SegmentView(viewContext);
     }
 
     @Keep
@@ -61,33 +70,15 @@ public class SegmentedGraphView<ITEM extends SegmentItem> extends CanvasView {
         getView().invalidate();
     }
 
-    /**
-     * Any running animation is cancelled first, so only one animator drives the progress at a
-     * time.
-     */
-    private synchronized void animateProgress(float progress, int duration) {
-        if (progressAnimator != null) {
-            progressAnimator.cancel();
-            progressAnimator = null;
-        }
-        // Each data change restarts the reveal from an empty ring.
-        setAnimationProgress(0);
 
-        progressAnimator = ObjectAnimator.ofFloat(SegmentedGraphView.this, "animationProgress", progress);
-        progressAnimator.setDuration(duration);
-        progressAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-        progressAnimator.start();
-    }
-
-
-    protected class GraphCanvasView extends CanvasView.ContentLayout {
+    public class SegmentView extends View {
 
         final Path arcPath = new Path();
         final Paint arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         final RectF arcBounds = new RectF();
 
-        public GraphCanvasView(ViewContext viewContext) {
-            super(viewContext);
+        public SegmentView(ActivityContext viewContext) {
+            super(viewContext.context);
             setWillNotDraw(false);
         }
 
@@ -108,7 +99,7 @@ public class SegmentedGraphView<ITEM extends SegmentItem> extends CanvasView {
             arcPath.reset();
             // Clipping out a smaller inner circle turns the filled pie wedges into a ring whose
             // thickness is "graph_circle_width".
-            arcPath.addCircle(x, y, max - SegmentedGraphView.this.getViewContext().getStyle().getDimension("graph_circle_width"), Path.Direction.CW);
+            arcPath.addCircle(x, y, max - context.session.getDimension("graph_circle_width"), Path.Direction.CW);
             canvas.clipPath(arcPath, Region.Op.DIFFERENCE);
 
             // draw the arc container
@@ -123,7 +114,7 @@ public class SegmentedGraphView<ITEM extends SegmentItem> extends CanvasView {
                 for (ITEM item : items) {
                     // Only positive percentages count, so a list of nulls and zeros still draws
                     // the empty grey ring.
-                    if (item.getPercentage() != null && item.getPercentage().compareTo(BigDecimal.ZERO) > 0) {
+                    if (item.getAmount() != null && item.getAmount().compareTo(BigDecimal.ZERO) > 0) {
                         hasValues = true;
                         break;
                     }
@@ -134,7 +125,7 @@ public class SegmentedGraphView<ITEM extends SegmentItem> extends CanvasView {
                 float start = 270f + Math.min(0, 1) * 360f;
                 float sweepAngle = 360f;
                 drawArc(canvas, left, top, max, start, sweepAngle, Color.WHITE);
-                drawArc(canvas, left, top, max, start, sweepAngle, colorForIndex(-1));
+                drawArc(canvas, left, top, max, start, sweepAngle, getSegmentValue(-1));
             } else {
                 // draw each item
                 float start = 270f;
@@ -142,7 +133,7 @@ public class SegmentedGraphView<ITEM extends SegmentItem> extends CanvasView {
                 int idx = 0;
                 for (ITEM item : items) {
                     // Percentages are out of 100, so 25 becomes a 90-degree sweep.
-                    float angle = item.getPercentage().floatValue() / 100f;
+                    float angle = item.getAmount().floatValue() / 100f;
                     float sweepAngle = 360f * angle;
 
                     if (start < 0)
@@ -152,7 +143,7 @@ public class SegmentedGraphView<ITEM extends SegmentItem> extends CanvasView {
                     // The white wedge goes first so a translucent segment colour sits on white,
                     // not on whatever is behind the view.
                     drawArc(canvas, left, top, max, start, sweepAngle, Color.WHITE);
-                    drawArc(canvas, left, top, max, start, sweepAngle, colorForIndex(idx));
+                    drawArc(canvas, left, top, max, start, sweepAngle, getSegmentValue(idx));
 
                     start += sweepAngle;
                     // Keeps the next start angle within [0, 360) after each slice.
@@ -171,7 +162,7 @@ public class SegmentedGraphView<ITEM extends SegmentItem> extends CanvasView {
                 // uncovered.
                 float sweepAngle = (endAngle - progress) * 360f / endAngle;
                 drawArc(canvas, left, top, max, start - sweepAngle, sweepAngle, Color.WHITE);
-                drawArc(canvas, left, top, max, start - sweepAngle, sweepAngle, colorForIndex(-1));
+                drawArc(canvas, left, top, max, start - sweepAngle, sweepAngle, getSegmentValue(-1));
             }
 
             canvas.restore();
@@ -186,17 +177,17 @@ public class SegmentedGraphView<ITEM extends SegmentItem> extends CanvasView {
             canvas.drawArc(arcBounds, start, sweepAngle, true, arcPaint);
         }
 
-        protected int colorForIndex(int idx) {
+        public int getSegmentValue(int idx) {
             // -1 marks the empty ring and the progress mask, which use the style's "gray".
             if (idx == -1) {
-                return SegmentedGraphView.this.getViewContext().getStyle().getColor("gray");
+                return context.session.getColor("gray");
             }
 
             // Red is used if the colour resource cannot be resolved.
             int base = Color.RED;
             try {
-                base = ColorUtils.getSegmentColor(idx, dataSource.getValue().size(), SegmentedGraphView.this.getViewContext().getStyle().getColor(colorResourceKey));
-            } catch (ResourceException e) {
+                base = ColorUtils.getSegmentColor(idx, dataSource.getValue().size(), context.session.getColor(colorResourceKey));
+            } catch (MissingResourceException e) {
                 // no impact
             }
             return base;

@@ -166,4 +166,24 @@ public final class CardDetails implements Serializable {
 		return cardId;
 	}
 
+
+	/** The card number, which names the card in the card requests. */
+	public final String getId() {
+		return cardNumber;
+	}
+
+	/** The same as {@link #getCardNumber()}. */
+	public final String getNumber() {
+		return cardNumber;
+	}
+
+	/** The same as {@link #setContactlessStatus}. */
+	public final void setAccountToggle(Boolean status) {
+		setContactlessStatus(status);
+	}
+
+	/** The same as {@link #setOnlinePurchasesStatus}. */
+	public final void setSecondaryToggle(Boolean status) {
+		setOnlinePurchasesStatus(status);
+	}
 }

@@ -4,7 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 import app.collection.Identifiable;
 
-public final class Country implements Identifiable<String> {
+import java.io.Serializable;
+
+public final class Country implements Identifiable<String>, Serializable {
 	@SerializedName("countryName") private String countryName;
 	@SerializedName("countryCode") private String countryCode;
 

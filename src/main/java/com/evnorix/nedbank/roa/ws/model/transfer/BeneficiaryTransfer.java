@@ -295,4 +295,32 @@ public class BeneficiaryTransfer extends RecurringTransfer implements Beneficiar
     public void setToBankCountry(String toBankCountry) {
         this.toBankCountry = toBankCountry;
     }
+
+    public void setAccountNumber(String toAccountNumber) {
+        this.toAccountNumber = toAccountNumber;
+    }
+
+    public void setBankCode(String toBankCode) {
+        this.toBankCode = toBankCode;
+    }
+
+    public void setToBrancheCode(String toBrancheCode) {
+        this.toBrancheCode = toBrancheCode;
+    }
+
+    public void setRecipientName(String recipientName) {
+        this.recipientName = recipientName;
+    }
+
+    public void setBeneficiaryName(String beneficiaryName) {
+        this.beneficiaryName = beneficiaryName;
+    }
+
+    public void setDescriptionMe(String descriptionMe) {
+        this.descriptionMe = descriptionMe;
+    }
+
+    public void setDescriptionBeneficiary(String descriptionBeneficiary) {
+        this.descriptionBeneficiary = descriptionBeneficiary;
+    }
 }

@@ -78,4 +78,16 @@ public class RecurringTransfer extends TransferRequest implements DatedAmount, R
     public void setRepeatVisible(Boolean repeatVisible) {
         isRepeatVisible = repeatVisible;
     }
+
+    public void setDate(ApiDate date) {
+        this.date = date;
+    }
+
+    public void setRepeat(RepeatingPayment.RepeatPeriod repeatPeriod) {
+        this.repeatPeriod = repeatPeriod;
+    }
+
+    public void setRepeatEndDate(ApiDate repeatEndDate) {
+        this.repeatEndDate = repeatEndDate;
+    }
 }

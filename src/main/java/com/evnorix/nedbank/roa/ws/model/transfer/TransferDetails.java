@@ -36,4 +36,16 @@ public class TransferDetails extends RecurringTransfer implements TargetAccounte
     public String getTargetAccountNumber() {
         return this.targetAccountNumber;
     }
+
+    public void setDescriptionFrom(String descriptionFrom) {
+        this.descriptionFrom = descriptionFrom;
+    }
+
+    public void setDescriptionTo(String descriptionTo) {
+        this.descriptionTo = descriptionTo;
+    }
+
+    public void setTargetAccountNumber(String targetAccountNumber) {
+        this.targetAccountNumber = targetAccountNumber;
+    }
 }

@@ -65,4 +65,21 @@ public class TransferRequest implements Serializable, SourceAccounted, Money, Ot
         this.verificationId = verificationId;
     }
 
+
+    public void setAmount(BigDecimal amount) {
+        this.amount = amount;
+    }
+
+    public void setCurrencySymbol(String currencySymbol) {
+        this.currencySymbol = currencySymbol;
+    }
+
+    public void setSourceAccountNumber(String sourceAccountNumber) {
+        this.sourceAccountNumber = sourceAccountNumber;
+    }
+
+    /** The one-time PIN the user typed, sent with the verification id on submit. */
+    public void setOtp(String otp) {
+        this.otp = otp;
+    }
 }

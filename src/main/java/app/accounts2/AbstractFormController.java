@@ -1,0 +1,132 @@
+package app.accounts2;
+
+import android.view.ViewGroup;
+
+import app.account.AccountDetailsScreen;
+import app.accounts.AccountScreen;
+import app.accounts.ui.AccountViewModel;
+import app.config.SessionController;
+import app.config.SessionViewFactory;
+import app.pager.PageItem;
+import app.tabs.TabItem;
+
+import com.evnorix.nedbank.roa.controllers.ListPagerController;
+import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
+import com.evnorix.nedbanklib.views.TabStrip;
+import com.evnorix.zendroid.views.ViewProvider;
+import com.evnorix.zendroid.views.ZenAbstractView;
+
+import java.util.ArrayList;
+
+import ui.controllers.BaseController;
+
+/**
+ * The page of one account in the account detail: the account's card, and its history and details
+ * as tabs. The page shown is refreshed when its account's page or its tab comes into view.
+ */
+public final class AbstractFormController extends BaseController<SessionController, SessionViewFactory> {
+    private static final long serialVersionUID = -1571318880305826042L;
+
+    /**
+     * What the account's more menu offers, in the order ProductOpenListener opens them: give a
+     * notice of withdrawal, the submitted notices, request a document, a proof letter,
+     * e-statements, the account's settings, customise the account, statements, proof of account by
+     * e-mail.
+     */
+    public enum ProductAction {
+        NOTICE_OF_WITHDRAWAL,
+        SUBMITTED_NOTICES,
+        DOCUMENT_REQUEST,
+        PROOF_LETTER,
+        ESTATEMENTS,
+        SETTINGS,
+        CUSTOMISE,
+        STATEMENTS,
+        PROOF_OF_ACCOUNT
+    }
+
+    public final Account account;
+
+    /** The position of this account's page in the account pager. */
+    public final int tabPosition;
+
+    /** The tabs of the page. */
+    public final ArrayList<PageItem> items = new ArrayList<>();
+
+    /** The pager of the tabs. */
+    public final TabPager pager;
+
+    public final AccountScreen history;
+    public final AccountDetailsScreen details;
+
+    public AbstractFormController(SessionController session, Account account, int tabPosition, AccountPagerController accountPager) {
+        super(session);
+        this.account = account;
+        this.tabPosition = tabPosition;
+        history = new AccountScreen(session, account);
+        details = new AccountDetailsScreen(session, account);
+        items.add(new PageItem("history", history));
+        items.add(new PageItem("details", details));
+        for (PageItem item : items) {
+            children.addChild(item.controller);
+        }
+        pager = new TabPager(session);
+        children.addChild(pager);
+        new AccountsListener(this, children, accountPager.selectedPosition, items);
+        new RefreshListener(this, children, pager.selectedPosition, items);
+    }
+
+    /** The same as {@link #getContext()}. */
+    public final SessionController getSession() {
+        return getContext();
+    }
+
+    /** The view of the page. */
+    public final ViewProvider createView(SessionViewFactory factory) {
+        return new PageView(factory);
+    }
+
+    /** The handler of the account's more menu; {@link #outer} is the page of the account. */
+    public final class ProductActionHandler {
+        public final AbstractFormController outer = AbstractFormController.this;
+    }
+
+    /** The tabs of the page: a page for each item. */
+    public final class TabPager extends ListPagerController<PageItem, ArrayList<PageItem>> {
+        private static final long serialVersionUID = -6330126651826052744L;
+
+        public TabPager(SessionController session) {
+            super(session, AbstractFormController.this.items, 0);
+        }
+
+        @Override
+        public final ViewProvider createPage(SessionViewFactory factory, int position) {
+            Object page = items.get(position).controller;
+            return page == history ? history.createView(factory) : details.createView(factory);
+        }
+    }
+
+    /** The account's card, the tab strip and the tabs. */
+    public final class PageView extends ZenAbstractView<SessionViewFactory> {
+        public PageView(SessionViewFactory factory) {
+            super(factory, AbstractFormController.this);
+            com.evnorix.zendroid.views.VerticalLayoutBuilder column = new com.evnorix.zendroid.views.VerticalLayoutBuilder(factory);
+            AccountViewModel card = new AccountViewModel(factory);
+            card.bind(account);
+            int padding = factory.session.getDimensionPixelSize("content.padding");
+            column.addViewFrom(card).setMargins(padding, padding, padding, padding / 2);
+            ArrayList<TabItem> tabs = new ArrayList<>();
+            for (PageItem item : items) {
+                tabs.add(new TabItem(item.titleKey));
+            }
+            column.addViewFrom(new TabStrip<SessionController, SessionViewFactory>(factory, pager.selectedPosition, tabs)).width = ViewGroup.LayoutParams.MATCH_PARENT;
+            com.evnorix.zendroid.views.LinearWidget.LinearWidgetParams pagerParams = column.addViewFrom(pager.createView(factory));
+            pagerParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            pagerParams.height = 0;
+            pagerParams.weight = 1;
+            ViewGroup.LayoutParams params = addViewFrom(column);
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        }
+    }
+}
