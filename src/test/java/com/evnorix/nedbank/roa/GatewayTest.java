@@ -1,6 +1,10 @@
 package com.evnorix.nedbank.roa;
 
+import activation.KeyMaterial;
 import app.cache.LoadResult;
+import app.webservice.ServiceErrorException;
+import dashboard.DashboardRequest;
+import dashboard.DashboardResponse;
 import app.tac.LatestTacRequest;
 import app.tac.TacResponse;
 
@@ -9,6 +13,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.security.KeyPairGenerator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -35,5 +41,17 @@ public class GatewayTest {
 		assertNull(result.error);
 		assertEquals(Long.valueOf(3), result.value.getTacVersion());
 		assertTrue(result.value.getTacText().length() > 0);
+	}
+
+	@Test
+	public void aRefusedSignatureComesBackAsTheGatewaysParsedError() throws Exception {
+		app.activate();
+		// The logged-in key is not the one the bank holds for this device.
+		final KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+		generator.initialize(2048);
+		app.session().sessionState.loggedKeyHolder = new KeyMaterial(generator.generateKeyPair().getPrivate());
+		final LoadResult<DashboardResponse> result = app.await(app.session().primaryCookieStore.execute(new DashboardRequest("1002")));
+		assertTrue(String.valueOf(result.error), result.error instanceof ServiceErrorException);
+		assertTrue(((ServiceErrorException) result.error).hasErrorCode("signature.invalid"));
 	}
 }
