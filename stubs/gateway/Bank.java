@@ -72,7 +72,7 @@ final class Bank {
         final String deviceName;
         final String deviceId;
         int pinAttempts;
-        boolean loggedIn;
+        volatile boolean loggedIn;
 
         Activation(String id, PublicKey publicKeyA, PublicKey publicKeyU, byte[] pinVerificationKey,
                    String deviceEncryptionSalt, String deviceName, String deviceId) {

@@ -132,6 +132,19 @@ public final class Gateway {
         return bank.products;
     }
 
+    /**
+     * The bank ends the sessions of its client's devices, as its own session timeout does: the
+     * next /client/… request of a logged-in device is refused with LOGOUT until the user logs in
+     * again.
+     */
+    public void endSessions() {
+        synchronized (bank) {
+            for (Bank.Activation device : bank.activations.values()) {
+                device.loggedIn = false;
+            }
+        }
+    }
+
     /** The last one-time PIN sent, or null. */
     public String lastOtp() {
         return bank.lastOtp();

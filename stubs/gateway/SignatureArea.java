@@ -21,7 +21,7 @@ final class SignatureArea {
 
     /**
      * {installationInfo:{…, deviceId}} → {encryptedDeviceEncryptionSalt: Base64(RSA-PKCS1(key A, salt
-     * as sent at finish))}. A wrong PIN counts; the last allowed wrong PIN deactivates the device.
+     * as sent at finish)), clientInfo: the client's profile}. A wrong PIN counts; the last allowed wrong PIN deactivates the device.
      */
     private Reply deviceEncryptionSalt(Call call) throws GeneralSecurityException {
         Bank.Activation device = call.activation;
@@ -46,6 +46,10 @@ final class SignatureArea {
         Gateway.log("PIN login on device \"" + device.deviceName + "\" " + device.id);
         JsonObject reply = new JsonObject();
         reply.addProperty("encryptedDeviceEncryptionSalt", Wire.encryptFor(device.publicKeyA, device.deviceEncryptionSalt));
+        // The client's profile (names, contact details, calculators offered) comes with the login.
+        synchronized (bank) {
+            reply.add("clientInfo", bank.client.profile.deepCopy());
+        }
         return Reply.json(reply);
     }
 }

@@ -2,12 +2,11 @@ package activation;
 
 import android.view.ViewGroup;
 
-import app.activation.DeviceSetupController;
+import app.activation.TouchIdController;
 import app.analytics.AnalyticsTracker;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.model.SecureBuffer;
-import app.observable.BooleanValue;
 
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.views.NavigationHeaderView;
@@ -19,12 +18,10 @@ import pin.PinPresenter;
 
 /**
  * The login screen of an activated device ("login"): the PIN pad; the PIN typed logs the session
- * in. The pad empties after each PIN, for another try after a wrong one.
+ * in. The pad empties after each PIN, for another try after a wrong one. When fingerprint login is
+ * on, a fingerprint logs in too (TouchIdController).
  */
-public final class LoginTask extends DeviceSetupController implements ProductSource {
-
-	/** Whether the fingerprint sign shows in the pad: while fingerprint login listens. */
-	public final BooleanValue listening = new BooleanValue(Boolean.FALSE);
+public final class LoginTask extends TouchIdController implements ProductSource {
 
 	public LoginTask(final SessionController session) {
 		super(session);

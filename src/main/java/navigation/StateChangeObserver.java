@@ -41,8 +41,8 @@ public final class StateChangeObserver extends ChildControllers.Subscription {
                 }
                 break;
             case 2: // Clear the stack
-                // pop returns false once the stack is empty, ending the loop.
-                while( navigation.controllerStack.pop() ) { /* No-op */ }
+                // All at once: the controllers below are not shown (nor their loads started) on the way.
+                navigation.controllerStack.clear();
                 break;
             default:
                 break;

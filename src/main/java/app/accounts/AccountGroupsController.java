@@ -62,7 +62,7 @@ public class AccountGroupsController extends AsyncListController {
 
             @Override
             public final void onAccountClick(Account account) {
-                MainThread.post(new androidx.appcompat.app.s_2(this, 11, account), false);
+                MainThread.post(new androidx.appcompat.app.s_2(AccountGroupsController.this, 11, account), false);
             }
         };
     }

@@ -27,6 +27,8 @@ public final class DeviceRegistrationCallback extends ChildControllers.ResultCal
         // ClassCastException here.
         final EncryptedSaltPayload response = (DeviceEncryptionSaltResponse) deviceEncryptionSaltResponse;
         ((SessionController) controller.getContext()).profileStore.state.getValue().setAppVersion("2.26");
+        // The profile that came with the login is kept as the client info (menus, forms, parked requests).
+        if (((DeviceEncryptionSaltResponse) response).clientInfo != null) ((SessionController) controller.getContext()).profileStore.state.getValue().setClientInfo(((DeviceEncryptionSaltResponse) response).clientInfo);
         ((SessionController) controller.getContext()).saveProfile();
         ((SessionController) controller.getContext()).sessionState.unlockPrivateKey(deviceRegistrationId, response.getEncryptedDeviceEncryptionSalt());
     }

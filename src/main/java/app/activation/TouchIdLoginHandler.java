@@ -50,7 +50,7 @@ public final class TouchIdLoginHandler extends ChildControllers.Subscription<Boo
          AlertController loginAction = this.loginAction;
          IntegerValue failures = this.failureCount;
          if (succeeded) {
-            binder.bind(loginAction);
+            binder.removeBinding(loginAction);
             this.unbind();
          } else {
             // Only failures increment the counter, so a success leaves the count unchanged.
@@ -67,7 +67,7 @@ public final class TouchIdLoginHandler extends ChildControllers.Subscription<Boo
 
          // On the third failure touch ID is switched off and this handler stops listening.
          if (((Integer)failures.getValue()) == 3) {
-            binder.bind(loginAction);
+            binder.removeBinding(loginAction);
             this.controller.enabled.setValue(false);
             this.controller.listening.setValue(true);
             this.unbind();

@@ -1,6 +1,7 @@
 package app.home;
 
 import app.cache.CacheEntry;
+import app.util.MainThread;
 
 import dashboard.DashboardResponse;
 
@@ -18,7 +19,14 @@ public final class DashboardLoadObserver extends ChildControllers.LoadObserver<D
     }
 
     @Override
-    public final void onSuccess(DashboardResponse dashboard) {
-        controller.show(dashboard);
+    public final void onSuccess(final DashboardResponse dashboard) {
+        // A dashboard already loaded arrives while the home screen starts, before its children are
+        // started: its group rings are added once the start is over.
+        MainThread.post(new Runnable() {
+            @Override
+            public void run() {
+                controller.show(dashboard);
+            }
+        }, false);
     }
 }

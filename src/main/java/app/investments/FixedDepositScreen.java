@@ -186,6 +186,7 @@ public final class FixedDepositScreen extends SimpleController implements Produc
 	/** Asks the bank to contact the user about the deposit calculated. */
 	public final void confirm() {
 		try {
+			amountForm.commit();
 			validate(calculatorInfo);
 		} catch (ValidationException exception) {
 			onError(exception);
@@ -268,7 +269,7 @@ public final class FixedDepositScreen extends SimpleController implements Produc
 			put(value(totalReturnText));
 
 			final LocalizedTextView contact = androidx.activity.e_2.f(factory, factory);
-			contact.setLocalizedText("confirm_button");
+			contact.setFormattedText("confirm_button");
 			contact.setOnClick(new ConfirmAction());
 			new EnabledBinding(contact, contact.binding, submitEnabled);
 			put(contact);
@@ -308,8 +309,9 @@ public final class FixedDepositScreen extends SimpleController implements Produc
 		public final SessionViewFactory factory;
 
 		public FrequencyText(final PersistentValue<InterestFrequency> frequency, final SessionViewFactory factory) {
-			super(frequency);
+			// Set before super(): the source calls map at once when it is listened to.
 			this.factory = factory;
+			super(frequency);
 		}
 
 		@Override

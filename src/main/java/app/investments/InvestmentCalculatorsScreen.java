@@ -28,7 +28,7 @@ public final class InvestmentCalculatorsScreen extends RuleListController {
 	@Override
 	public final List<AvailabilityRule> getRules() {
 		final UserProfile profile = getContext().getClientInfo2();
-		final List<AccountType> types = profile == null
+		final List<AccountType> types = profile == null || profile.getInvestmentCalculators().isEmpty()
 				? Arrays.asList(AccountType.values()) : profile.getInvestmentCalculators();
 		final List<AvailabilityRule> rules = new ArrayList<>();
 		for (final AccountType type : types) {

@@ -282,7 +282,7 @@ public abstract class LoanScreenBase extends SimpleController implements Product
 			addToColumn(offer);
 
 			final LocalizedTextView apply = androidx.activity.e_2.f(factory, factory);
-			apply.setLocalizedText("apply_button");
+			apply.setFormattedText("apply_button");
 			apply.setOnClick(new View.OnClickListener() {
 				@Override
 				public void onClick(final View view) {

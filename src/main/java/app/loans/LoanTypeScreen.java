@@ -28,7 +28,7 @@ public final class LoanTypeScreen extends RuleListController {
 	@Override
 	public final List<AvailabilityRule> getRules() {
 		final UserProfile profile = getContext().getClientInfo2();
-		final List<ProductCategory> types = profile == null
+		final List<ProductCategory> types = profile == null || profile.getLoanCalculatorTypes().isEmpty()
 				? Arrays.asList(ProductCategory.values()) : profile.getLoanCalculatorTypes();
 		final List<AvailabilityRule> rules = new ArrayList<>();
 		for (final ProductCategory type : types) {

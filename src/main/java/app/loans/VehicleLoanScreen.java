@@ -57,6 +57,7 @@ public final class VehicleLoanScreen extends LoanScreenBase {
 		new VehicleTermListener(this, children, balloonChosen);
 		new VehicleToggleListener(this, children, creditCheck);
 		new VehicleRefreshListener(this, children, depositForm.validity);
+		new VehicleRefreshListener(this, children, balloonForm.validity);
 		new VehicleClampAmountListener(this, children, amountForm.focused);
 	}
 

@@ -54,7 +54,7 @@ public final class FeedbackSentDialog extends SimpleController {
 			message.setPadding(padding, padding);
 			addViewFrom(message).width = ViewGroup.LayoutParams.MATCH_PARENT;
 			final LocalizedTextView ok = androidx.activity.e_2.f(factory, factory);
-			ok.setLocalizedText("ok_button");
+			ok.setFormattedText("ok_button");
 			ok.setOnClick(new View.OnClickListener() {
 				@Override
 				public void onClick(final View view) {

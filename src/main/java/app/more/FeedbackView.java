@@ -64,7 +64,7 @@ public final class FeedbackView extends NavigationHeaderView<Serializable> {
 		put(comment);
 
 		final LocalizedTextView send = androidx.activity.e_2.f(factory, factory);
-		send.setLocalizedText("send_button");
+		send.setFormattedText("send_button");
 		send.setOnClick(new View.OnClickListener() {
 			@Override
 			public void onClick(final View view) {
@@ -109,8 +109,9 @@ public final class FeedbackView extends NavigationHeaderView<Serializable> {
 
 		@SuppressWarnings("unchecked")
 		public TopicText(final FeedbackView view) {
-			super(view.screen.topicField.getInputProperty());
+			// Set before super(): the source calls map at once when it is listened to.
 			this.view = view;
+			super(view.screen.topicField.getInputProperty());
 		}
 
 		@Override

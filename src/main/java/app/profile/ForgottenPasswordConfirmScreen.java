@@ -56,7 +56,7 @@ public final class ForgottenPasswordConfirmScreen extends SimpleController imple
 			params.setMargins(spacing, spacing, spacing, spacing);
 			params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 			final LocalizedTextView button = androidx.activity.e_2.f(factory, factory);
-			button.setLocalizedText("button_confirm");
+			button.setFormattedText("button_confirm");
 			button.setOnClick(new ClickDispatcher(20, this));
 			addRow(button).setMargins(spacing, spacing, spacing, spacing);
 		}

@@ -124,7 +124,7 @@ public final class ProfileLimitsScreen extends SimpleController implements Produ
 			field.bindText(amount);
 			addRow(field).width = ViewGroup.LayoutParams.MATCH_PARENT;
 			final LocalizedTextView save = androidx.activity.e_2.f(factory, factory);
-			save.setLocalizedText("button_save");
+			save.setFormattedText("button_save");
 			save.setOnClick(v -> submit());
 			addRow(save).setMargins(spacing, spacing, spacing, spacing);
 		}

@@ -154,7 +154,7 @@ public final class PinChangeController extends EncryptionUpgradeController imple
 			confirm.bindText(confirmField);
 			addRow(confirm).width = ViewGroup.LayoutParams.MATCH_PARENT;
 			final LocalizedTextView button = androidx.activity.e_2.f(factory, factory);
-			button.setLocalizedText("button_change");
+			button.setFormattedText("button_change");
 			button.setOnClick(new PinSubmitClickListener(this, 1));
 			final int spacing = getSpacing();
 			addRow(button).setMargins(spacing, spacing, spacing, spacing);

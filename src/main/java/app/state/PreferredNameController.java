@@ -97,7 +97,7 @@ public final class PreferredNameController extends SimpleController implements P
             // The button follows the form binder, so it reflects the validation state of the name
             // binding.
             updateButton.bindTo(formBinder.binder);
-            updateButton.setLocalizedText("update_button");
+            updateButton.setFormattedText("update_button");
             // Action 21 is dispatched to this view when the button is clicked.
             ViewGroup.MarginLayoutParams updateButtonLayoutParams = linearParamsOf(((ZenView) updateButton).setAction(new ActionClickListener(this, 21)));
             int buttonMargins = contentMargins();

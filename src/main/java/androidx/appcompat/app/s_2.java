@@ -1,14 +1,17 @@
 package androidx.appcompat.app;
 
+import app.accounts.AccountGroupsController;
 import app.config.SessionController;
 import app.poi.PoiLoader;
+
+import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
 
 import geolocation.GeolocationResponse;
 
 /**
  * The app's merged tasks of this name, one per kind: kind 10 keeps the checksum of the ATM data
  * just saved, which the next geolocation request sends so that the gateway answers with data only
- * when it has changed.
+ * when it has changed; kind 11 opens the detail of the account tapped in the banking list.
  */
 public final class s_2 implements Runnable {
 	public final Object target;
@@ -30,6 +33,10 @@ public final class s_2 implements Runnable {
 				session.refresh();
 				break;
 			}
+			case 11:
+				// A tapped account of the banking list opens its detail.
+				((AccountGroupsController) target).launchTransfer((Account) arg);
+				break;
 			default:
 				throw new IllegalStateException("Unknown kind " + kind);
 		}

@@ -17,6 +17,12 @@ public final class LocalizedStringBinding extends ValueCallback<String> {
         element = owner;
     }
 
+    /** The same, for any text element (a button's title too). */
+    public LocalizedStringBinding(TextElement owner, LifecycleBinding binding, EventValue text) {
+        binding.super("localizedText", text);
+        element = owner;
+    }
+
     /**
      * A null event clears the text.
      */

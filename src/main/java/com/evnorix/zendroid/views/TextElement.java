@@ -242,7 +242,8 @@ public abstract class TextElement<VC extends ActivityContext, SELF extends TextE
 
   /** Shows the value as the text, while it lasts. */
   public SELF setTitle(EventValue<String> title) {
-    return bindText(title);
+    new LocalizedStringBinding(this, binding, title);
+    return (SELF) this;
   }
 
   public SELF setTextKey(String key, String[] args) {

@@ -73,6 +73,24 @@ public final class AppHarness {
 	}
 
 	/**
+	 * A later start of the same installation: the app's activity and service end, as when Android
+	 * ends the app (what the app stored stays), and the app starts again against the same gateway,
+	 * to its first screen.
+	 */
+	public AppHarness restart() {
+		activity.pause().stop().destroy();
+		service.destroy();
+		idle();
+		final Application app = RuntimeEnvironment.getApplication();
+		final ServiceController<NedbankService> next = Robolectric.buildService(NedbankService.class).create();
+		final IBinder binder = next.get().onBind(new Intent(app, NedbankService.class));
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, NedbankService.class), binder);
+		final AppHarness harness = new AppHarness(gateway, next, Robolectric.buildActivity(NedbankActivity.class).setup());
+		harness.idle();
+		return harness;
+	}
+
+	/**
 	 * Each test is a new install: the app keeps its secure store in a static field, which would
 	 * outlive the test's application (the process of a real install starts without it).
 	 */
@@ -245,6 +263,37 @@ public final class AppHarness {
 		if (!(view instanceof android.widget.EditText)) throw new AssertionError("\"" + hint + "\" is not an input");
 		((android.widget.EditText) view).setText(text);
 		settle();
+	}
+
+	/**
+	 * The input that follows the label in layout order (on the screen on top): for inputs that show
+	 * a figure (e.g. 0.00) rather than their hint until something is typed.
+	 */
+	public android.widget.EditText inputAfter(final String label) {
+		final List<View> views = new ArrayList<>();
+		flatten(root(), views);
+		final View labelView = find(label);
+		for (int i = views.indexOf(labelView) + 1; i > 0 && i < views.size(); i++) {
+			if (views.get(i) instanceof android.widget.EditText) return (android.widget.EditText) views.get(i);
+		}
+		throw new AssertionError("no input after \"" + label + "\" among " + texts());
+	}
+
+	/** Types the text into the input that follows the label, as a user does. */
+	public void typeAfter(final String label, final String text) {
+		inputAfter(label).setText(text);
+		settle();
+	}
+
+	private static void flatten(final View view, final List<View> views) {
+		if (view.getVisibility() != View.VISIBLE) return;
+		views.add(view);
+		if (view instanceof ViewGroup) {
+			final ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				flatten(group.getChildAt(i), views);
+			}
+		}
 	}
 
 	/** Types a PIN on the PIN pad, digit by digit. */

@@ -1,13 +1,18 @@
 package com.evnorix.nedbank.roa.controllers;
 
+import android.view.Gravity;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.config.SessionController;
 import app.config.SessionViewFactory;
+import app.context.ActivationState;
 import app.model.AvailabilityRule;
 import app.model.FlagRule;
+import app.observable.MappedValue;
+
+import com.evnorix.nedbanklib.views.EndDemoButton;
 
 import com.evnorix.zendroid.views.FrameBinding;
 import com.evnorix.zendroid.views.GravityFrameParams;
@@ -16,6 +21,8 @@ import com.evnorix.zendroid.views.Selectable;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 
 import navigation.FlowController;
+
+import shared.SessionMode;
 
 /**
  * The root layout of the app: the stack of opened screens above the tab bar of the menu
@@ -34,6 +41,9 @@ public final class ContentView extends FlowController<SessionController, Session
 	/** The transact menu of the actions, over the stack; the tab bar's centre button opens it. */
 	public final TransferSection transferSection;
 
+	/** Shown in demo mode over the screens: leaves the demo, back to the level of the device. */
+	public final EndDemoButton endDemoButton;
+
 	public ContentView(final AbstractFlowController outer, final SessionViewFactory factory, final FlowController parent, final SessionViewFactory menuFactory) {
 		outer.super(factory);
 		this.outer = outer;
@@ -46,6 +56,15 @@ public final class ContentView extends FlowController<SessionController, Session
 		transferSection = new TransferSection(this, factory);
 		final GravityFrameParams menuParams = stackBox.addViewFrom(transferSection);
 		menuParams.width = menuParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+		endDemoButton = new EndDemoButton(factory);
+		endDemoButton.setOnClick(view -> ((SessionController) outer.getContext()).sessionState.updateState());
+		endDemoButton.bindVisibility(new MappedValue<ActivationState, Boolean>(((SessionController) outer.getContext()).stateObservable) {
+			@Override
+			public Boolean map(final ActivationState level) {
+				return level == SessionMode.DEMO;
+			}
+		});
+		stackBox.addViewFrom(endDemoButton).setGravity(Gravity.TOP | Gravity.END);
 		final LinearWidget.LinearWidgetParams stackParams = (LinearWidget.LinearWidgetParams) column.addViewFrom(stackBox);
 		stackParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		stackParams.height = 0;

@@ -126,6 +126,8 @@ public final class ControllerHost extends AbstractFlowController {
 		}
 		// Logged in, or in demo mode (SessionMode.DEMO), which shows the same sections.
 		if (level.isLogged()) {
+			levelSections.add(new HomeTab(this));
+			levelSections.add(new BankingTab(this));
 			levelSections.add(new CardsRouter(this));
 			levelSections.add(new MoreRouter(this));
 			// The transact menu of the tab bar's centre button.

@@ -45,6 +45,8 @@ public final class MaintenanceNavController extends SimpleController implements 
 			// true, so callers that ask the method see true.
 			setDismissable(false);
 			VerticalLayoutBuilder root = new VerticalLayoutBuilder(context);
+			// The page's column fills the screen below the (hidden or shown) header bar.
+			setContent(root);
 
 			root.setImageName("ic_back");
 			// The close button fills its slot in both directions so the whole header area responds

@@ -43,6 +43,8 @@ public class MaintenanceOutageController extends SimpleController implements Pro
 			int viewPadding = ((PrefixedResources) context.resources).getInt("content.padding");
 			setDismissable(false);
 			VerticalLayoutBuilder root = new VerticalLayoutBuilder(context);
+			// The page's column fills the screen below the (hidden or shown) header bar.
+			setContent(root);
 
 			root.setImageName("ic_back");
 			LinearLayout.LayoutParams backLayoutParams = addCloseButton(root);

@@ -92,16 +92,20 @@ public final class TransferConfirmController extends SimpleController implements
 				unbind();
 				request.clearOtp();
 				getContext().getHandler().setLoading(false);
-				getContext().primaryCookieStore.invalidate(BankingRequests.CacheGroup.BANKING, BankingRequests.CacheGroup.ACCOUNTS,
-						BankingRequests.CacheGroup.TRANSACTIONS, BankingRequests.CacheGroup.RECURRING, BankingRequests.CacheGroup.DASHBOARD);
 				final TransferCompleteController done = new TransferCompleteController(getContext(), kind, request, response.getPaymentReference(), fromAccount, toAccount);
 				done.navigate(done, 0);
+				// Dropped once the result has replaced the screens: none of those (the form, home) is
+				// left waiting on a reload that nobody starts.
+				getContext().primaryCookieStore.invalidate(BankingRequests.CacheGroup.BANKING, BankingRequests.CacheGroup.ACCOUNTS,
+						BankingRequests.CacheGroup.TRANSACTIONS, BankingRequests.CacheGroup.RECURRING, BankingRequests.CacheGroup.DASHBOARD);
 			}
 
 			@Override
 			public void onError(final Exception error) {
 				unbind();
 				request.clearOtp();
+				// A PIN is typed anew after a refusal.
+				otp.setValue(new BufferValue(""));
 				getContext().getHandler().setLoading(false);
 				getContext().getHandler().showError(error);
 				// A PIN that can no longer be used, or a payment the gateway no longer holds, needs
