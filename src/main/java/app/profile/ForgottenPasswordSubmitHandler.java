@@ -34,6 +34,7 @@ public final class ForgottenPasswordSubmitHandler extends ChildControllers.LoadO
 		@Override
 		public final void onChanged(final app.observable.EventValue<Integer> value) {
 			owner.setResult(ControllerResult.ok());
+			owner.getContext().getHandler().close(owner);
 		}
 	}
 }

@@ -20,5 +20,7 @@ public final class PinChangeResultSubscriber extends ChildControllers.Subscripti
     public final void onChanged(EventValue<Integer> eventValue) {
         // The payload is never inspected, so even a null event completes the controller.
         this.controller.setResult(ControllerResult.ok());
+        // The screen ends: it is taken off the stack (the stack does not follow results).
+        this.controller.getContext().getHandler().close(this.controller);
     }
 }

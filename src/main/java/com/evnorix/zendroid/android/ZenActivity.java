@@ -400,6 +400,8 @@ public abstract class ZenActivity<RES extends ResourceSet, ZC extends ServiceCon
         // The listener's first call only records the baseline, so adding it does not rebuild the
         // content created right after.
         zenContext.languageChangeCounter.addListener(contextStateListener);
+        // A counter that never changed is not told to a new listener: its baseline is recorded here.
+        contextStateListener.onChanged(zenContext.languageChangeCounter);
         currentContent = createContent(zenContext);
 
         MainThread.post(showContentRunnable, true);
