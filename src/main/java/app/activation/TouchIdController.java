@@ -69,7 +69,7 @@ public abstract class TouchIdController extends DeviceSetupController {
 		final SessionController session = getContext();
 		final AlertController prompt = AlertController.createWithType(session, "touchid.use_pin");
 		prompt.setTitleAndButtons("touchid.prompt_title");
-		prompt.setDetail("touchid.prompt_message");
+		prompt.setDetailAndActions("touchid.prompt_message");
 		final TouchIdLoginHandler login = new TouchIdLoginHandler(this, children, fingerprint, new IntegerValue(0), prompt, new IntegerValue(0));
 		new TouchIdEnableHandler(this, children, prompt.getResult(), login);
 		final TouchIdPromptHandler promptHandler = new TouchIdPromptHandler(this, children, fingerprint);

@@ -10,6 +10,9 @@ import app.model.AvailabilityRule;
 import app.model.FlagRule;
 import app.observable.EventValue;
 import app.util.Logger;
+import app.webservice.ServiceErrorException;
+
+import com.evnorix.nedbank.roa.ws.model.error.PostAction;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -73,8 +76,16 @@ public final class ControllerHost extends AbstractFlowController {
 		addObserver(controller);
 	}
 
-	/** Shows the error to the user. */
+	/**
+	 * Shows the error to the user. A refusal that ends the session (LOGOUT) or the activation
+	 * (DEACTIVATE) is carried out by the session, whichever screen's request met it; the session
+	 * shows it then.
+	 */
 	public final void showError(final Exception error) {
+		if (error instanceof ServiceErrorException && (((ServiceErrorException) error).hasErrorType(PostAction.LOGOUT)
+				|| ((ServiceErrorException) error).hasErrorType(PostAction.DEACTIVATE)) && getRoot().isRetryable(error)) {
+			return;
+		}
 		onError(error);
 	}
 
