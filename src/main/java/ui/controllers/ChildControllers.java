@@ -103,6 +103,13 @@ public final class ChildControllers extends Observables implements Serializable 
 		}
 	}
 
+	/** A {@link ValueSubscription} under the name the Apply screen's section observer uses. */
+	public abstract class EventSubscription<T> extends ValueSubscription<T> {
+		public EventSubscription(final EventValue<T> parent) {
+			super(parent);
+		}
+	}
+
 	/** A {@link ValueSubscription} under the name the loan screens' listeners use. */
 	public abstract class OnValue<T> extends ValueSubscription<T> {
 		public OnValue(final EventValue<T> parent) {
@@ -158,6 +165,14 @@ public final class ChildControllers extends Observables implements Serializable 
 			}
 			else {
 				// Releases the hold taken when loading began.
+				ChildControllers.this.parent.getContext().decrementPending();
+			}
+		}
+
+		/** Gives back the hold of a load that is no longer watched; watching it again takes it again. */
+		public final void release() {
+			if (loading) {
+				loading = false;
 				ChildControllers.this.parent.getContext().decrementPending();
 			}
 		}

@@ -1,15 +1,31 @@
 package com.evnorix.nedbank.roa;
 
+import android.Manifest;
+import android.app.Application;
+import android.app.KeyguardManager;
+import android.content.Context;
+
 import app.context.ActivationLevel;
+import app.context.ActivationState;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
+
+import java.util.List;
+
+import shared.SessionMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivationTest {
@@ -23,13 +39,141 @@ public class ActivationTest {
 
 	@After
 	public void stop() {
-		app.stop();
+		FakeAndroidKeyStore.uninstall();
+		if (app != null) app.stop();
+	}
+
+	private ActivationState level() {
+		return app.session().stateObservable.getValue();
 	}
 
 	@Test
 	public void activatesFromTheNotActivatedScreenAndLogsIn() {
 		app.activate();
-		assertEquals(ActivationLevel.LOGGED, app.session().stateObservable.getValue());
+		assertEquals(ActivationLevel.LOGGED, level());
 		assertNotNull(app.session().profileStore.state.getValue().getActivationData().getActivationId());
+	}
+
+	@Test
+	public void aWrongOneTimePinIsRefusedAndTheRightOneLeadsToThePin() {
+		app.tapFirst("Activate");
+		app.tap("Choose your country");
+		app.tap("Lesotho");
+		app.tap("I accept the terms and conditions");
+		app.tap("Continue");
+		app.type("Your profile number", app.gateway.clientProfileNumber());
+		app.type("Your password", app.gateway.clientPassword());
+		app.tap("Confirm");
+		final String otp = app.gateway.lastOtp();
+		app.type("The 6 digits we sent you", otp.equals("000000") ? "111111" : "000000");
+		app.tap("Continue");
+		assertTrue(app.dialogTexts().toString(), app.dialogTexts().contains(
+				"The one-time PIN is not correct. Check it and try again, or ask for a new one."));
+		app.tap("OK");
+		app.type(otp.equals("000000") ? "111111" : "000000", otp);
+		app.tap("Continue");
+		assertTrue(app.texts().toString(), app.texts().contains("Choose a PIN of 5 digits"));
+		assertEquals(ActivationLevel.DEACTIVATED, level());
+	}
+
+	@Test
+	public void logsInWithThePinOnALaterStartAfterAWrongPinIsRefused() {
+		app.activate();
+		app = app.restart();
+		assertEquals(ActivationLevel.ACTIVATED, level());
+		assertTrue(app.texts().toString(), app.texts().contains("Enter your PIN"));
+		app.logIn("13579");
+		assertTrue(app.dialogTexts().toString(), app.dialogTexts().contains("The PIN is not correct. Attempts left: 2."));
+		assertEquals(ActivationLevel.ACTIVATED, level());
+		app.tap("OK");
+		app.logIn();
+		assertEquals(ActivationLevel.LOGGED, level());
+	}
+
+	@Test
+	public void theThirdWrongPinDeactivatesTheDevice() {
+		app.activate();
+		app.tap("More");
+		app.tap("Log out");
+		app.logIn("13579");
+		app.tap("OK");
+		app.logIn("13579");
+		app.tap("OK");
+		app.logIn("13579");
+		assertTrue(app.dialogTexts().toString(), app.dialogTexts().contains("The PIN was entered wrongly too often. Activate this device again."));
+		assertEquals(ActivationLevel.DEACTIVATED, level());
+		assertEquals(null, app.session().profileStore.state.getValue().getActivationData());
+	}
+
+	@Test
+	public void logsInWithAFingerprintOnceFingerprintLoginIsOn() {
+		app.activate();
+		// The device's key store, which keeps the PIN for the fingerprint.
+		FakeAndroidKeyStore.install();
+		final Application application = RuntimeEnvironment.getApplication();
+		shadowOf(application).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+		final ShadowFingerprintManager sensor = Shadow.extract(application.getSystemService(Context.FINGERPRINT_SERVICE));
+		sensor.setIsHardwareDetected(true);
+		sensor.setDefaultFingerprints(1);
+		shadowOf((KeyguardManager) application.getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
+		app.tap("More");
+		app.tap("Settings");
+		app.tap("Fingerprint login");
+		app.tap("Log in with your fingerprint");
+		app.tap("Yes");
+		app.typePin(AppHarness.PIN);
+		app.tap("More");
+		app.tap("Log out");
+		assertTrue(app.dialogTexts().toString(), app.dialogTexts().contains("Touch the fingerprint sensor of this device."));
+		sensor.authenticationFails();
+		app.settle();
+		assertEquals(ActivationLevel.ACTIVATED, level());
+		sensor.authenticationSucceeds();
+		app.settle();
+		assertEquals(ActivationLevel.LOGGED, level());
+	}
+
+	@Test
+	public void logsOutFromTheMoreMenuAndWhenTheBankEndsTheSession() {
+		app.activate();
+		app.tap("More");
+		app.tap("Log out");
+		assertEquals(ActivationLevel.ACTIVATED, level());
+		assertTrue(app.texts().toString(), app.texts().contains("Enter your PIN"));
+		app.logIn();
+		assertEquals(ActivationLevel.LOGGED, level());
+		app.gateway.endSessions();
+		app.tap("Cards");
+		assertEquals(ActivationLevel.ACTIVATED, level());
+		assertTrue(app.dialogTexts().toString(), app.dialogTexts().contains("Your session has ended. Log in again with your PIN."));
+	}
+
+	@Test
+	public void triesTheDemoWithTheDemoClientAndEndsIt() {
+		app.tap("Try the demo");
+		assertEquals(SessionMode.DEMO, level());
+		app.tap("Cards");
+		assertTrue(app.texts().toString(), app.texts().contains("Demo Debit Card"));
+		assertFalse(app.texts().contains("Gold Debit Card"));
+		app.tap("End demo");
+		assertEquals(ActivationLevel.DEACTIVATED, level());
+		assertTrue(app.texts().toString(), app.texts().contains("Try the demo"));
+	}
+
+	@Test
+	public void thePublicMenusBeforeActivationAndAtLoginOpenTheCalculators() {
+		app.tap("More");
+		assertTrue(app.texts().toString(), app.texts().containsAll(List.of("ATMs and branches", "Loan calculators", "Fixed deposit calculator")));
+		app.tap("Loan calculators");
+		assertTrue(app.texts().toString(), app.texts().contains("Vehicle loan"));
+		app.tap("Activate");
+		app.activate();
+		app.tap("More");
+		app.tap("Log out");
+		app.tap("More");
+		assertTrue(app.texts().toString(), app.texts().containsAll(List.of("ATMs and branches", "Loan calculators", "Fixed deposit calculator")));
+		assertFalse(app.texts().contains("Log out"));
+		app.tap("Log in");
+		assertTrue(app.texts().toString(), app.texts().contains("Enter your PIN"));
 	}
 }
