@@ -17,4 +17,6 @@ public final class ProductRequests {
     public final List<JsonObject> investmentRequests = new CopyOnWriteArrayList<>();
 
     public final List<JsonObject> feedback = new CopyOnWriteArrayList<>();
+
+    public final List<JsonObject> insuranceRequests = new CopyOnWriteArrayList<>();
 }

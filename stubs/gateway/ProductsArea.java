@@ -32,6 +32,12 @@ final class ProductsArea {
 
     private static final int MAX_COMMENT = 500;
 
+    /** What an insurance lead may ask about, and how and when the client may be contacted. */
+    private static final List<String> INSURANCE_PRODUCTS = Arrays.asList("LIFE_ASSURANCE", "FUNERAL_PLAN",
+            "RETIREMENT_PLANNING", "SHORT_TERM_INSURANCE", "INVESTMENT_PLANNING", "ESTATE_PLANNING", "BUSINESS_ASSURANCE");
+    private static final List<String> CONTACT_METHODS = Arrays.asList("EMAIL", "PHONE");
+    private static final List<String> CONTACT_TIMES = Arrays.asList("MORNING", "AFTERNOON", "EVENING");
+
     private final Bank bank;
 
     ProductsArea(Bank bank, Router router) {
@@ -39,6 +45,7 @@ final class ProductsArea {
         router.add("POST", "/v1/client/loanrequest", this::loanRequest);
         router.add("POST", "/v1/client/investmentcalculator", this::investmentCalculator);
         router.add("POST", "/v1/client/feedback", this::feedback);
+        router.add("POST", "/v1/client/settings/insurancerequest", this::insuranceRequest);
     }
 
     /**
@@ -138,6 +145,27 @@ final class ProductsArea {
 
     static BigDecimal interest(BigDecimal amount, BigDecimal yearlyRate, int months) {
         return amount.multiply(yearlyRate).multiply(BigDecimal.valueOf(months)).divide(BigDecimal.valueOf(1200), 2, RoundingMode.HALF_UP);
+    }
+
+    /**
+     * {email, phone, productRequired, contactMethod, contactTime}: an insurance lead; each choice
+     * must be one the bank offers.
+     */
+    private Reply insuranceRequest(Call call) {
+        JsonObject body = Wire.parse(call.body);
+        requireContact(body);
+        oneOf(body, "productRequired", INSURANCE_PRODUCTS);
+        oneOf(body, "contactMethod", CONTACT_METHODS);
+        oneOf(body, "contactTime", CONTACT_TIMES);
+        bank.products.insuranceRequests.add(body);
+        Gateway.log("insurance lead " + text(body, "productRequired") + " from " + text(body, "email"));
+        return Reply.json(new JsonObject());
+    }
+
+    private static void oneOf(JsonObject body, String name, List<String> allowed) {
+        if (!allowed.contains(text(body, name))) {
+            throw GatewayError.badRequest("request.invalid", name + " must be one of " + allowed + ".");
+        }
     }
 
     private static void check(JsonObject object, String name, BigDecimal expected) {

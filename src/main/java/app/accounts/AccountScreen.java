@@ -182,6 +182,8 @@ public final class AccountScreen extends AsyncListController<DatedGroupList, Tra
             int padding = factory.session.getDimensionPixelSize("content.padding");
             period = factory.createLabel();
             period.setPadding(padding, padding / 2);
+            // The filter's first value is not dispatched to the callback below: shown here.
+            period.setText(account.getValue().toLocalizedString(period.context));
             ZenButton filter = androidx.activity.e_2.f(factory, factory);
             filter.setKey("filter");
             filter.setOnClick(new View.OnClickListener() {

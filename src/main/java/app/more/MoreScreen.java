@@ -20,6 +20,7 @@ import app.transfer.request.MoneyRequestsController;
 import ralvetia.ManageRalvetiaScreen;
 import products.ApplyScreen;
 */
+import products.ApplyScreen;
 import app.profile.ProfileManagementScreen;
 import com.evnorix.nedbank.roa.controllers.MenuScreenController;
 import com.evnorix.nedbank.roa.controllers.ActionClickListener;
@@ -93,6 +94,7 @@ public final class MoreScreen extends MenuScreenController {
             }
             items.add(new ApplyItem());
             */
+            items.add(new ApplyItem());
             items.add(new AtmItem());
             // Calculator entries appear only when at least one calculator of that kind is
             // configured; an empty list hides the entry.
@@ -179,6 +181,7 @@ public final class MoreScreen extends MenuScreenController {
             }
         }
 
+        */
         public final class ApplyItem extends AvailabilityRule {
             public ApplyItem() {
                 super("apply");
@@ -188,6 +191,7 @@ public final class MoreScreen extends MenuScreenController {
                 return new ApplyScreen((SessionController) controller);
             }
         }
+        /*
         */
 
         /**

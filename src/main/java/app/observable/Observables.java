@@ -118,10 +118,6 @@ public abstract class Observables {
 		@SuppressWarnings("unchecked")
 		public final void detach() {
 			if (value != null) value.removeListener(subscription);
-			// A load no longer watched gives back its hold, or the context would never be idle again.
-			if (subscription instanceof ui.controllers.ChildControllers.LoadObserver) {
-				((ui.controllers.ChildControllers.LoadObserver) subscription).release();
-			}
 		}
 	}
 

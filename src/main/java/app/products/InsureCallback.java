@@ -9,9 +9,9 @@ import ui.controllers.ChildControllers;
  * a listener built from this callback.
  */
 public final class InsureCallback extends ChildControllers.LoadObserver {
-   public final InsureController controller;
+   public final InsuranceController controller;
 
-   public InsureCallback(InsureController controller, ChildControllers owner, ResultHolder holder) {
+   public InsureCallback(InsuranceController controller, ChildControllers owner, ResultHolder holder) {
       owner.super(holder);
       this.controller = controller;
    }
@@ -23,6 +23,6 @@ public final class InsureCallback extends ChildControllers.LoadObserver {
       EmptyResponse response = (EmptyResponse)result;
       InsureSuccessController successController =
          new InsureSuccessController(this.controller.getContext());
-      successController.setListener(new OverdraftFlagHandler(this));
+      successController.navigate(successController, 0);
    }
 }

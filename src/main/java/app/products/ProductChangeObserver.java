@@ -2,7 +2,7 @@ package app.products;
 
 import app.model.AvailabilityRule;
 import ui.controllers.ChildControllers;
-import controllers.ScreenController;
+import com.evnorix.nedbank.roa.controllers.SimpleController;
 import app.observable.EventValue;
 import app.observable.ObservableValue;
 import app.config.SessionController;
@@ -34,10 +34,10 @@ public final class ProductChangeObserver extends ChildControllers.EventSubscript
         if (lastState != event.getVersion()) {
 
             AvailabilityRule ar = event.getValue();
-            ScreenController parent = owner;
+            SimpleController parent = owner;
 
             if (!ar.isAvailable((SessionController) parent.getContext())) {
-                ar.createTask((SessionController) parent.getContext()).start();
+                ar.createTask((SessionController) parent.getContext()).resume();
             }
         }
         // The version is recorded even when the rule was available.

@@ -169,14 +169,6 @@ public final class ChildControllers extends Observables implements Serializable 
 			}
 		}
 
-		/** Gives back the hold of a load that is no longer watched; watching it again takes it again. */
-		public final void release() {
-			if (loading) {
-				loading = false;
-				ChildControllers.this.parent.getContext().decrementPending();
-			}
-		}
-
 		@Override
 		public final void onChanged(final EventValue<LoadResult<T>> valueSource) {
 			if (valueSource == null) return;

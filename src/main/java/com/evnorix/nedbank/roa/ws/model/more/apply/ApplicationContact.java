@@ -52,4 +52,15 @@ public class ApplicationContact implements Serializable {
     public String getProductRequired() {
         return productRequired;
     }
+    public void setContactMethod(String contactMethod) {
+        this.contactMethod = contactMethod;
+    }
+
+    public void setContactTime(String contactTime) {
+        this.contactTime = contactTime;
+    }
+
+    public void setProductRequired(String productRequired) {
+        this.productRequired = productRequired;
+    }
 }

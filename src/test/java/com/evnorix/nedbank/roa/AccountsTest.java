@@ -1,0 +1,179 @@
+package com.evnorix.nedbank.roa;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The home and banking tabs from the app's start (activated and logged in): the dashboard, the
+ * accounts with their balances, an account's detail, its history by dates and a fraud report on a
+ * transaction, as the stand-in gateway computes them from the client it holds (a current account
+ * of M 11 950.75 available and a savings account of M 30 200.00). The screen is tall enough for
+ * both accounts' rows; the account detail lays out the pages beside the one shown, so its checks
+ * read only the views on the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class AccountsTest {
+
+	private AppHarness app;
+
+	@Before
+	public void start() {
+		app = AppHarness.start();
+		app.activate();
+	}
+
+	@After
+	public void stop() {
+		app.stop();
+	}
+
+	/** The screen's texts, with the non-breaking spaces of amounts as plain spaces. */
+	private List<String> texts() {
+		final List<String> texts = new ArrayList<>();
+		for (final String text : app.texts()) {
+			texts.add(text.replace('\u00a0', ' '));
+		}
+		return texts;
+	}
+
+	/** True when the texts hold the expected ones one right after the other. */
+	private static boolean shows(final List<String> texts, final String... expected) {
+		return java.util.Collections.indexOfSubList(texts, List.of(expected)) >= 0;
+	}
+
+	@Test
+	public void homeShowsTheConsolidatedBalance() {
+		app.tap("Home");
+		final List<String> texts = texts();
+		assertTrue(texts.toString(), shows(texts, "M 42 150.75", "What you have", "M 0.00", "What you owe"));
+		assertTrue(texts.toString(), shows(texts, "Everyday banking", "Current Account", "M 11 950.75", "Savings Account", "M 30 200.00"));
+	}
+
+	/** Opens the banking tab and waits for its accounts. */
+	private void openBanking() {
+		app.tap("Banking");
+		app.idleUntil(() -> app.texts().contains("Current Account"), "the accounts listed");
+	}
+
+	@Test
+	public void bankingListsTheAccountsWithTheirBalances() {
+		openBanking();
+		final List<String> texts = texts();
+		assertTrue(texts.toString(), shows(texts, "Everyday banking",
+				"Current Account", "1100***3456", "M 11 950.75", "Available balance", "M 12 450.75", "Current balance",
+				"Savings Account", "1100***4321", "M 30 200.00", "Available balance", "M 30 200.00", "Current balance"));
+	}
+
+	@Test
+	public void accountDetailShowsTheAccountAndItsDetailsFromTheGateway() {
+		openBanking();
+		app.tap("Current Account");
+		List<String> texts = onScreen();
+		assertTrue(texts.toString(), shows(texts, "Account", "Current Account", "1100***3456", "M 11 950.75", "Available balance",
+				"M 12 450.75", "Current balance", "History", "Details"));
+		tapOnScreen("Details");
+		texts = onScreen();
+		assertTrue(texts.toString(), shows(texts, "Account number", "11000123456", "Account type", "CURRENT", "Branch code", "390161"));
+		assertTrue(texts.toString(), shows(texts, "On hold", "M 500.00"));
+		assertTrue(texts.toString(), shows(texts, "Account holder", "Ms Palesa Mokoena"));
+		assertFalse(texts.toString(), texts.contains("Savings Account"));
+	}
+
+	@Test
+	public void historyShowsTheTransactionsOfTheDatesChosen() {
+		openBanking();
+		app.tap("Current Account");
+		List<String> texts = onScreen();
+		assertTrue(texts.toString(), shows(texts, "All dates", "10/12/2026", "Salary December", "M 18 500.00",
+				"08/12/2026", "Shoprite Maseru", "-M 843.20", "05/12/2026", "Transfer to savings", "-M 2 000.00",
+				"01/12/2026", "LEC prepaid electricity", "-M 350.00"));
+		tapOnScreen("Filter by date");
+		app.tap("From");
+		final DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(2026, 11, 6);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		app.settle();
+		app.tap("Apply");
+		app.idleUntil(() -> onScreen().contains("Salary December"), "the history of the dates chosen");
+		texts = onScreen();
+		assertTrue(texts.toString(), shows(texts, "06/12/2026 - 12/12/2026", "10/12/2026", "Salary December", "M 18 500.00",
+				"08/12/2026", "Shoprite Maseru", "-M 843.20"));
+		assertFalse(texts.toString(), texts.contains("Transfer to savings"));
+		assertFalse(texts.toString(), texts.contains("LEC prepaid electricity"));
+	}
+
+	@Test
+	public void reportsFraudOnATransactionOfTheHistory() {
+		openBanking();
+		app.tap("Current Account");
+		tapOnScreen("Shoprite Maseru");
+		List<String> texts = onScreen();
+		assertTrue(texts.toString(), shows(texts, "Transaction", "Date", "08/12/2026", "Amount", "-M 843.20",
+				"Description", "Shoprite Maseru", "Reference", "11000123456-3", "Type", "Money out"));
+		app.tap("Report fraud");
+		texts = onScreen();
+		assertTrue(texts.toString(), shows(texts, "Suspicious transaction", "Account number", "11000123456"));
+		app.type("Tell us what is wrong with this transaction", "I was not in Maseru that day");
+		app.tap("Report");
+		texts = onScreen();
+		assertTrue(texts.toString() + app.dialogTexts(), shows(texts, "Thank you",
+				"We have your report and will look into the transaction. We may contact you about it."));
+	}
+
+	/** The texts of the views that are on the screen (not those of the pages beside the one shown). */
+	private List<String> onScreen() {
+		final List<View> views = new ArrayList<>();
+		collect(app.root(), views);
+		final List<String> texts = new ArrayList<>();
+		for (final View view : views) {
+			texts.add(((TextView) view).getText().toString().replace('\u00a0', ' '));
+		}
+		return texts;
+	}
+
+	/** Taps the view on the screen whose text is the text. */
+	private void tapOnScreen(final String text) {
+		final List<View> views = new ArrayList<>();
+		collect(app.root(), views);
+		for (View view : views) {
+			if (text.contentEquals(((TextView) view).getText())) {
+				while (!view.isClickable() && view.getParent() instanceof View) {
+					view = (View) view.getParent();
+				}
+				view.performClick();
+				app.settle();
+				return;
+			}
+		}
+		throw new AssertionError("no \"" + text + "\" among " + onScreen());
+	}
+
+	private static void collect(final View view, final List<View> views) {
+		if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) return;
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) views.add(view);
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), views);
+			}
+		}
+	}
+}
