@@ -149,6 +149,7 @@ final class ActivationArea {
         String name = enrolment.deviceName != null ? enrolment.deviceName : keys.get("name");
         Bank.Activation activation = new Bank.Activation(UUID.randomUUID().toString(), publicKeyA, publicKeyU,
                 pinVerificationKey, required(keys, "deviceEncryptionSalt"), name, deviceId);
+        activation.deviceInfo = strings(payload.get("installationInfo")).get("deviceInfo");
         bank.activations.put(activation.id, activation);
         enrolments.remove(enrolment.token);
         Gateway.log("device \"" + name + "\" activated: " + activation.id);

@@ -12,6 +12,7 @@ import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.cert.X509Certificate;
+import java.time.Instant;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -69,8 +70,14 @@ final class Bank {
         /** Changed by a PIN change (SettingsArea). */
         byte[] pinVerificationKey;
         final String deviceEncryptionSalt;
-        final String deviceName;
+        /** Changed by a rename in device management (DevicesArea). */
+        String deviceName;
         final String deviceId;
+        /** Maker and model as the app sent them at activation (installationInfo.deviceInfo). */
+        String deviceInfo;
+        final Instant activated = Instant.now();
+        /** The last signed call from this device (DevicesArea shows it). */
+        Instant lastUsed = activated;
         int pinAttempts;
         volatile boolean loggedIn;
 

@@ -110,6 +110,7 @@ public final class Gateway {
         new TransfersArea(bank, router);
         new CardsArea(bank, router);
         new ProductsArea(bank, router);
+        new DevicesArea(bank, router);
     }
 
     /** The base URL the app stores as its gateway, e.g. http://127.0.0.1:45269/api. */
@@ -164,6 +165,17 @@ public final class Gateway {
         synchronized (bank) {
             com.google.gson.JsonElement value = bank.client.profile.get(name);
             return value == null || value.isJsonNull() ? null : value.getAsString();
+        }
+    }
+
+    /** The names of the devices activated on the client's profile, as the bank keeps them. */
+    public java.util.List<String> deviceNames() {
+        synchronized (bank) {
+            java.util.List<String> names = new java.util.ArrayList<>();
+            for (Bank.Activation device : bank.activations.values()) {
+                names.add(device.deviceName);
+            }
+            return names;
         }
     }
 

@@ -43,6 +43,11 @@ public class NavigationEntry<ZC, RES, SELF> implements Serializable {
 		this.task = task;
 	}
 
+	/** The same as {@link #supplier}. */
+	public final BooleanValue getAvailability() {
+		return supplier;
+	}
+
 	public boolean isEnabled() {
 		return supplier == null || Boolean.TRUE.equals(supplier.getValue());
 	}

@@ -2,14 +2,13 @@ package app.billitem;
 
 import ui.controllers.ChildControllers;
 import app.observable.EventValue;
-import observable.ObservableSource;
 
 import java.io.Serializable;
 
 public final class ActivationObserver extends ChildControllers.Subscription<Serializable> {
     public final BillListItem item;
 
-    public ActivationObserver(BillListItem item, ChildControllers dispatcher, ObservableSource source) {
+    public ActivationObserver(BillListItem item, ChildControllers dispatcher, EventValue source) {
         dispatcher.super(source);
         this.item = item;
     }

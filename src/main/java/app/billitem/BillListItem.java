@@ -2,16 +2,16 @@ package app.billitem;
 
 import app.util.AnnotationUtils;
 import app.context.ActivityContext;
-import compat.ViewAnimator;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import compat.ViewSupport;
 import app.observable.ObservableValue;
-import selection.SelectedBill;
+import app.devices.UserModel;
 
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.evnorix.nedbank.roa.controllers.transfer.ClickDispatcher;
+import app.cards.screens.ClickDispatcher;
 import com.evnorix.nedbank.roa.views.VerticalLayoutView;
 import com.evnorix.zendroid.views.LayoutBuilder;
 import com.evnorix.zendroid.views.ImageWidget;
@@ -38,8 +38,18 @@ public abstract class BillListItem extends VerticalLayoutBuilder {
     public final VerticalLayoutView loadingView;
     public final VerticalLayoutBuilder header;
 
-    public SelectedBill selectedBill = null;
+    public UserModel selectedBill = null;
     public int padding = 0;
+
+    /** The device the row shows (the same as {@link #selectedBill}) and its place in the list. */
+    public UserModel device;
+    public int spacing;
+
+    /** The same as {@link #primaryText}, {@link #secondaryText}, {@link #iconStar}, {@link #nameRow}, {@link #statusRow} and {@link #loadingView}, under the names the device list binds. */
+    public final TextBuilder nameLabel, detailsLabel;
+    public final ImageWidget currentBadge;
+    public final FieldRow nicknameRow, lastUsedRow;
+    public final VerticalLayoutView actionsView;
 
     public BillListItem(ActivityContext context) {
         super(context.child("item"));
@@ -49,7 +59,7 @@ public abstract class BillListItem extends VerticalLayoutBuilder {
         VerticalLayoutBuilder outer = new VerticalLayoutBuilder(activity);
         outer.setBackground("toolbar_background");
         // the map is read but not used
-        WeakHashMap<View, ViewAnimator> animators = ViewSupport.animators;
+        WeakHashMap<View, ViewPropertyAnimatorCompat> animators = ViewSupport.animators;
         ViewSupport.Elevation.set(outer.view, 5.0F);
 
         HorizontalLayout starRow = new HorizontalLayout(activity);
@@ -70,7 +80,7 @@ public abstract class BillListItem extends VerticalLayoutBuilder {
         outerParams.bottomMargin = 0;
         outerParams.width = -1;
 
-        starRow.setClickListener(new ClickDispatcher(15, this));
+        starRow.setClickListener(new ClickDispatcher(29, this));
         LinearWidget.LinearWidgetParams outerParams2 = (LinearWidget.LinearWidgetParams) outer.add(starRow);
         outerParams2.width = -1;
 
@@ -154,15 +164,27 @@ public abstract class BillListItem extends VerticalLayoutBuilder {
 
         // Constructed for its side effect of subscribing to the loading state through the binding.
         new StateObserver(this, binding, state);
+
+        nameLabel = primaryText;
+        detailsLabel = secondaryText;
+        currentBadge = iconStar;
+        nicknameRow = nameRow;
+        lastUsedRow = statusRow;
+        actionsView = loadingView;
     }
 
     public abstract void onActivated();
 
     public abstract void refresh();
 
+    /** The header row was tapped: the row opens or closes. */
+    public abstract void toggleExpanded();
+
     public final class FieldRow extends HorizontalLayout {
         public final TextBuilder labelView;
         public final TextBuilder valueView;
+        /** The same as {@link #valueView}. */
+        public final TextBuilder valueLabel;
 
         public FieldRow(ActivityContext context) {
             super(context);
@@ -179,6 +201,7 @@ public abstract class BillListItem extends VerticalLayoutBuilder {
             // The left margin applies in either direction, so in right-to-left layouts the gap
             // lands on the outer side.
             valueParams.leftMargin = padding;
+            valueLabel = valueView;
         }
     }
 

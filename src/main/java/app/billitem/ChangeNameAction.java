@@ -18,7 +18,7 @@ public final class ChangeNameAction extends AvailabilityRule {
     }
 
     @Override
-    public final BaseController resolve(BaseController context) {
+    public final navigation.ServiceTask createTask(BaseController context) {
         // Uses the bill selected at resolve time, which may be null if nothing is selected yet.
         return new ChangeDeviceNameController((SessionController) context, item.selectedBill);
     }

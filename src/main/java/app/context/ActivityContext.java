@@ -41,13 +41,16 @@ public abstract class ActivityContext<
 	/** The same as {@link #session}, under the name the graphs read their sizes by. */
 	public PrefixedResources style;
 
+	/** The same as {@link #session}, under the name the list rows read their sizes by. */
+	public PrefixedResources theme;
+
 	public ActivityContext(Activity context, ZC serviceContext) {
 		super(context);
 		this.serviceContext = serviceContext;
 		// The session starts with a null prefix; withSession and withPath derive prefixed copies
 		// from here.
 		session = ((PrefixedResources) serviceContext.resource).withTheme(this, null);
-		resources = localization = localizationManager = style = session;
+		resources = localization = localizationManager = style = theme = session;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -64,7 +67,7 @@ public abstract class ActivityContext<
 		try {
 			ActivityContext<RES, ZC, SELF> clone = (ActivityContext<RES, ZC, SELF>) super.clone();
 			clone.session = ((PrefixedResources) serviceContext.resource).withTheme(this, session);
-			clone.resources = clone.localization = clone.localizationManager = clone.style = clone.session;
+			clone.resources = clone.localization = clone.localizationManager = clone.style = clone.theme = clone.session;
 
 			return (SELF) clone;
 		} catch (CloneNotSupportedException e) {

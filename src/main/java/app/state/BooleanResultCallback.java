@@ -1,13 +1,13 @@
 package app.state;
 
-import app.callbacks.Callback;
+import navigation.ResultCallback;
 
 import java.io.Serializable;
 
 /**
  * Passes a result on only when it is exactly Boolean.TRUE.
  */
-public final class BooleanResultCallback extends Callback {
+public final class BooleanResultCallback extends ResultCallback {
     public final DeactivateDeviceController controller;
 
     public BooleanResultCallback(DeactivateDeviceController controller) {

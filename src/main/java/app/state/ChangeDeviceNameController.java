@@ -7,7 +7,7 @@ import app.binding.BeanBinding;
 import app.binding.Binding;
 import app.binding.PlainTextBinding;
 import app.binding.TextBinding;
-import app.binding.ValidationGroup;
+import binding.BindingGroup;
 import app.binding.ValueBinding;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
@@ -19,9 +19,9 @@ import numberinput.InputConfig;
 import numberinput.InputConfigurer;
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
-import com.evnorix.nedbank.roa.controllers.form.ActionDispatcher;
+import com.evnorix.nedbank.roa.controllers.ActionClickListener;
 import com.evnorix.nedbank.roa.views.NavigationHeaderView;
-import com.evnorix.nedbank.roa.views.InputField;
+import com.evnorix.nedbank.roa.views.TextInputField;
 import com.evnorix.zendroid.views.ZenButton;
 import com.evnorix.zendroid.views.ZenView;
 import com.evnorix.zendroid.views.LinearWidget;
@@ -41,11 +41,11 @@ public final class ChangeDeviceNameController extends SimpleController implement
 
     public final Binding<String, BufferValue> nameField;
 
-    public final ValidationGroup.Builder nameBinding;
+    public final BindingGroup.BindingSubmitter nameBinding;
 
     public ChangeDeviceNameController(final SessionController session, final DeviceInfo device) {
         super(session);
-        this.model = new UpdateDeviceRequest(context, device.getDeviceId());
+        this.model = new UpdateDeviceRequest(screenName, device.getDeviceId());
         this.form = new BeanBinding<>(session, model);
         final TextBinding nameInput = new PlainTextBinding() {
 
@@ -63,13 +63,13 @@ public final class ChangeDeviceNameController extends SimpleController implement
         nameInput.addLabelValidator("device_name_required");
         this.nameField = nameInput;
         // The group's validState drives whether the save button is enabled.
-        nameBinding = new ValidationGroup.Builder(children);
+        nameBinding = new BindingGroup.BindingSubmitter(children);
         nameBinding.add(nameField);
         ((ValueBinding) nameField).applyValue(device.getDeviceName());
     }
 
     @Override
-    public final int getMode() {
+    public final int getStage() {
         // Same mode value as SetPrimaryDeviceController.
         return 5;
     }
@@ -108,7 +108,7 @@ public final class ChangeDeviceNameController extends SimpleController implement
             params.width = LinearLayout.LayoutParams.MATCH_PARENT;
             params.height = LinearLayout.LayoutParams.MATCH_PARENT;
 
-            InputField nameInput = new InputField(builder, "device_name_label");
+            TextInputField nameInput = new TextInputField(builder, "device_name_label");
             nameInput.setHint("device_name_hint");
             nameInput.bindText(ChangeDeviceNameController.this.nameField);
             ((LinearWidget.Params) vertical.addView(nameInput)).width = LinearLayout.LayoutParams.MATCH_PARENT;
@@ -118,13 +118,13 @@ public final class ChangeDeviceNameController extends SimpleController implement
             saveButton.bindEnabled(ChangeDeviceNameController.this.nameBinding.validState);
             saveButton.setLabel("button_save");
             // Clicks are dispatched with action id 19.
-            LinearWidget.Params buttonParams = addBottomView(((ZenView) saveButton).withClickListener(new ActionDispatcher(this, 19)));
+            LinearWidget.Params buttonParams = addBottomView(((ZenView) saveButton).withClickListener(new ActionClickListener(this, 19)));
             buttonParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
             int margin = getPadding();
             buttonParams.setMargins(margin, margin, margin, margin);
 
             // Sends the screen view to analytics every time this view is constructed.
-            ChangeDeviceNameController.this.getContext().getAnalyticsTracker().trackScreen(AnalyticsTracker.Screen.CHANGE_DEVICE_NAME, ChangeDeviceNameController.this.context);
+            ChangeDeviceNameController.this.getContext().getAnalyticsTracker().trackScreen(AnalyticsTracker.Screen.CHANGE_DEVICE_NAME, ChangeDeviceNameController.this.screenName);
         }
     }
 }

@@ -44,18 +44,21 @@ public final class DeactivateDeviceController extends SimpleController {
     }
 
     @Override
-    public final int getLayoutType() {
+    public final int getStage() {
         // Layout type 5, different from the list screens.
         return 5;
     }
 
     public final class DeactivateDeviceView extends NavigationHeaderView<Serializable> implements ViewBinder.Bindable {
 
+        /** The screen of this view, for its button's click. */
+        public final DeactivateDeviceController owner = DeactivateDeviceController.this;
+
         public DeactivateDeviceView(SessionViewFactory context) {
             super(context, DeactivateDeviceController.this);
             // A single padding value from "content.padding" drives every margin on this screen.
             int margin = this.context.session.getDimensionPixelSize("content.padding");
-            layout.setFullWidth(true);
+            setFullWidth(true);
 
             SessionViewFactory factory = (SessionViewFactory) this.context;
             VerticalLayoutBuilder listLayout = androidx.activity.e_2.h(factory, factory);

@@ -24,7 +24,6 @@ public final class DeviceActionController extends SuccessController {
         this.type = type;
     }
 
-    @Override
     public final Selectable buildActionView(final SessionViewFactory builder) {
         // Type 0 shows the name change page; any other type uses the deactivate resources.
         switch (this.type) {

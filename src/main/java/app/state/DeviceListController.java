@@ -13,11 +13,11 @@ import com.evnorix.zendroid.views.ViewProvider;
 import com.evnorix.zendroid.views.ZenRecyclerView;
 import com.evnorix.zendroid.webservice.WsResponse;
 
-import app.billitem.ActivateDeviceAction;
+import app.billitem.SetPrimaryAction;
 import app.billitem.BillListItem;
-import app.billitem.DeactivateDeviceAction;
-import app.billitem.EditNicknameAction;
-import app.cache.CachedResult;
+import app.billitem.DeactivateAction;
+import app.billitem.ChangeNameAction;
+import app.cache.LoadResult;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.devicemanagement.DevicesResponse;
@@ -30,7 +30,7 @@ import app.service.RequestRunner;
 import app.observable.PersistentValue;
 import app.service.BankingRequests;
 import app.tasks.RefreshTask;
-import app.util.UiScheduler;
+import app.util.MainThread;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,19 +53,19 @@ public class DeviceListController extends AsyncListController {
     }
 
     @Override
-    public final EventValue<CachedResult<DevicesResponse>> createDataSource() {
+    public final EventValue<LoadResult<DevicesResponse>> createDataSource() {
         RequestRunner executor = ((SessionController) getContext()).primaryCookieStore;
         // Results are cached for 1800000 ms (30 minutes) in the devices cache group, which other
         // handlers invalidate.
-        return executor.cacheEntry(new GetDevicesRequest(json), 1800000L, new Object[]{BankingRequests.CacheGroup.DEVICES});
+        return executor.cacheEntry(new GetDevicesRequest(cacheKey), 1800000L, new Object[]{BankingRequests.CacheGroup.DEVICES});
     }
 
     @Override
     public final void refresh(ListPanel listPanel) {
-        // The load starts before the refresh task is scheduled, so the panel sees the loading
-        // state first.
-        startLoad();
-        UiScheduler.delay(new RefreshTask(this, 5, listPanel), false);
+        // Runs after each load is shown: the base first, then the list goes back to its first
+        // (open) row.
+        super.refresh(listPanel);
+        MainThread.post(new RefreshTask(this, 5, listPanel), false);
     }
 
     public UserList extractDevices(DevicesResponse result) {
@@ -115,7 +115,7 @@ public class DeviceListController extends AsyncListController {
                 // The row keeps its position so toggleExpanded can update the right entry in
                 // selected.
                 item.spacing = position;
-                UserModel device = item.device = (UserModel) getItem(position);
+                UserModel device = item.device = item.selectedBill = (UserModel) getItem(position);
                 item.nameLabel.setTextValue(device.getNickname());
                 String details = item.device.getManufacturer() + " " + item.device.getModel();
                 item.detailsLabel.setTextValue(details);
@@ -134,15 +134,15 @@ public class DeviceListController extends AsyncListController {
                 // device's actions.
                 actions.removeAllItems();
                 ArrayList list = new ArrayList<>();
-                list.add(new EditNicknameAction(item));
+                list.add(new ChangeNameAction(item));
                 Boolean no = Boolean.FALSE;
                 // Comparing with FALSE means a null flag adds no deactivate action.
                 if (no.equals(item.device.isCurrentDevice())) {
-                    list.add(new DeactivateDeviceAction(item));
+                    list.add(new DeactivateAction(item));
                 }
                 // A null active flag likewise adds no activate action.
                 if (no.equals(item.device.isActive())) {
-                    list.add(new ActivateDeviceAction(item));
+                    list.add(new SetPrimaryAction(item));
                 }
                 for (int i = 0; i < list.size(); i++) {
                     // The last action has its separator drawable removed, so no divider follows

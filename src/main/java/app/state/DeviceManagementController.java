@@ -31,7 +31,7 @@ public final class DeviceManagementController extends SimpleController {
     }
 
     @Override
-    public final int getLayoutType() {
+    public final int getStage() {
         // Layout type 2, the same value the preferred name screen uses.
         return 2;
     }

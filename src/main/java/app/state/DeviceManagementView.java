@@ -18,7 +18,7 @@ public final class DeviceManagementView extends NavigationHeaderView<Serializabl
         super(factory, screenController);
         this.controller = controller;
 
-        layout.setFullWidth(true);
+        setFullWidth(true);
         DeviceListController devices = controller.devices;
         SessionViewFactory viewFactory = (SessionViewFactory) this.context;
         // The same controller is both owner and async source of the loader.

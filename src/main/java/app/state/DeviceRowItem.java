@@ -20,6 +20,12 @@ public final class DeviceRowItem extends BillListItem {
         adapter.owner.refreshList();
     }
 
+    /** The row's device or its open state changed: the list binds its rows again. */
+    @Override
+    public final void refresh() {
+        adapter.notifyDataSetChanged();
+    }
+
     @Override
     public final void toggleExpanded() {
         // valueAt reads by index, not key; it matches the position only while the keys stay the

@@ -25,5 +25,7 @@ public final class NameChangeResultHandler extends ResultCallback {
         // The returned value is ignored; the controller always finishes as done.
         Boolean result = (Boolean) data;
         owner.setDone(Boolean.TRUE);
+        // The name screen and the result page over it leave the stack.
+        owner.getContext().getHandler().close(owner);
     }
 }

@@ -26,5 +26,7 @@ public final class PrimaryDeviceResultHandler extends ResultCallback {
         Boolean result = (Boolean) data;
         // Ends the SetPrimaryDeviceController that owns the handler.
         controller.controller.setDone(Boolean.TRUE);
+        // The screen and the result page over it leave the stack.
+        controller.controller.getContext().getHandler().close(controller.controller);
     }
 }

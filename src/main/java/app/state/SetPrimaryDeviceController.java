@@ -10,10 +10,10 @@ import app.config.SessionViewFactory;
 import app.context.ActivityContext;
 import app.devicemanagement.SetPrimaryDeviceRequest;
 import app.devices.DeviceInfo;
-import app.resources.SessionResources;
+import app.resources.PrefixedResources;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
 import com.evnorix.nedbank.roa.views.NavigationHeaderView;
-import com.evnorix.nedbanklib.views.LocalizedTextView;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.ZenButton;
 import com.evnorix.zendroid.views.ImageWidget;
 import com.evnorix.zendroid.views.LinearWidget;
@@ -37,11 +37,11 @@ public final class SetPrimaryDeviceController extends SimpleController {
     public SetPrimaryDeviceController(final SessionController co, final DeviceInfo data) {
         super(co);
         this.settings = data;
-        this.model = new SetPrimaryDeviceRequest(context, data.getDeviceId());
+        this.model = new SetPrimaryDeviceRequest(screenName, data.getDeviceId());
     }
 
     @Override
-    public final int getMode() {
+    public final int getStage() {
         // Same mode value as ChangeDeviceNameController.
         return 5;
     }
@@ -56,6 +56,9 @@ public final class SetPrimaryDeviceController extends SimpleController {
      * View of the set primary device screen
      */
     public final class SetPrimaryDeviceView extends NavigationHeaderView<Serializable> implements NavigationHeaderView.Listener {
+
+        /** The screen of this view, for its button's click. */
+        public final SetPrimaryDeviceController owner = SetPrimaryDeviceController.this;
 
         /**
          * Construct a new SetPrimaryDeviceView
@@ -87,8 +90,8 @@ public final class SetPrimaryDeviceController extends SimpleController {
             layout.setLayoutGravity(Gravity.CENTER_HORIZONTAL);
 
             SessionViewFactory titleFactory = (SessionViewFactory) viewContext;
-            final LocalizedTextView title = androidx.fragment.app.m.g(titleFactory, titleFactory);
-            final String resource = ((SessionResources) ((SessionViewFactory) viewContext).resources).getString("main_question");
+            final StyledTextBuilder title = androidx.fragment.app.m.g(titleFactory, titleFactory);
+            final String resource = ((PrefixedResources) ((SessionViewFactory) viewContext).resources).getString("main_question");
             // Fills the {{nickname}} placeholder with the device name; each occurrence is
             // replaced.
             title.setText(resource.replace("{{nickname}}", SetPrimaryDeviceController.this.settings.getDeviceName()));
@@ -99,7 +102,7 @@ public final class SetPrimaryDeviceController extends SimpleController {
             layout.setLayoutGravity(Gravity.CENTER_HORIZONTAL);
 
             SessionViewFactory descFactory = (SessionViewFactory) viewContext;
-            final LocalizedTextView desc = androidx.fragment.app.m.g(descFactory, descFactory);
+            final StyledTextBuilder desc = androidx.fragment.app.m.g(descFactory, descFactory);
             // The description takes no format arguments.
             desc.setFormattedText("description", new String[0]);
             desc.setTextSizeByName("text_small");

@@ -25,8 +25,7 @@ public final class SettingsController extends MenuController {
 				FingerprintAvailability.isFingerprintAvailable(getContext())
 						? new ObservableValue<AvailabilityRule>(new FingerprintSettingsItem(this))
 						: new App7InvisibleItem<AvailabilityRule>(),
-				// Device management (DeviceManagementItem) is left out until DeviceManagementController
-				// and its device list compile.
+				new ObservableValue<AvailabilityRule>(new DeviceManagementItem(this)),
 				new ObservableValue<AvailabilityRule>(new ChangePreferredNameItem(this)));
 	}
 }

@@ -44,6 +44,11 @@ RES extends Serializable> extends BaseController<ZC, VC> implements ControllerOb
 		this.result.setValue(result);
 	}
 
+	/** The same as {@link #setResult}: the screen is done with this result. */
+	public final void setDone(final RES result) {
+		setResult(result);
+	}
+
 	@Override
 	public RES getValue() {
 		return result.getValue();

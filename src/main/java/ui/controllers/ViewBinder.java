@@ -130,4 +130,8 @@ public final class ViewBinder<ZC extends ServiceContext, VC extends ActivityCont
 			}
 		}
 	}
+
+	/** A screen body that is its own screen's view, as the confirmation screens of the settings are. */
+	public interface Bindable {
+	}
 }

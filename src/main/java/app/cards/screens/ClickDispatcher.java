@@ -1,6 +1,14 @@
 package app.cards.screens;
 
 import android.view.View;
+import app.billitem.BillListItem;
+import app.devicemanagement.DeleteDeviceRequest;
+import app.devices.DeviceInfo;
+import app.state.BooleanResultCallback;
+import app.state.DeactivateDeviceController;
+import app.state.DeviceListHandler;
+import app.state.PrimaryDeviceActionHandler;
+import app.state.SetPrimaryDeviceController;
 import app.profile.ForgottenPasswordConfirmScreen;
 import app.profile.ForgottenPasswordSubmitHandler;
 import app.webservice2.ForgotPasswordRequest;
@@ -101,7 +109,7 @@ import validation.ValidationException;
 public final class ClickDispatcher implements View.OnClickListener {
 
     /**
-     * Selects the branch in onClick; values 0 to 28 have their own case and any other value falls
+     * Selects the branch in onClick; values 0 to 29 have their own case and any other value falls
      * through to the beneficiary picker default.
      */
     public final int kind;
@@ -302,6 +310,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             */
+            case 29: {
+                // A device row's header: the row opens or closes.
+                BillListItem item = (BillListItem) target;
+                item.toggleExpanded();
+                item.refresh();
+                return;
+            }
             case 20: {
                 ForgottenPasswordConfirmScreen owner = ((ForgottenPasswordConfirmScreen.ForgottenPasswordConfirmView) target).owner;
                 new ForgottenPasswordSubmitHandler(owner, owner.children, owner.getContext().primaryCookieStore.execute(new ForgotPasswordRequest(owner.reference)));
@@ -317,13 +332,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                         ((LocalizationManager) self.context.resources).getString("new_pin_hint"));
                 return;
             }
+            */
             case 22: {
                 DeactivateDeviceController owner = ((DeactivateDeviceController.DeactivateDeviceView) target).owner;
                 DeviceInfo user = owner.user;
                 // A primary device is handled through SetPrimaryDeviceAction instead of being
                 // deleted directly; a null isPrimary counts as not primary.
                 if (Boolean.TRUE.equals(user.isPrimary())) {
-                    new SetPrimaryDeviceAction(owner.getContext(), user).execute(new BooleanResultCallback(owner));
+                    new SetPrimaryDeviceController(owner.getContext(), user).execute(new BooleanResultCallback(owner));
                 } else {
                     // Non-primary devices are deleted by id, and the list handler receives the
                     // result.
@@ -333,9 +349,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 23: {
                 SetPrimaryDeviceController owner = ((SetPrimaryDeviceController.SetPrimaryDeviceView) target).owner;
-                new PrimaryDeviceActionHandler(owner, owner.children, owner.getContext().primaryCookieStore.execute(owner.settings));
+                new PrimaryDeviceActionHandler(owner, owner.children, owner.getContext().primaryCookieStore.execute(owner.model));
                 return;
             }
+            /* Left out until the classes these cases use compile:
             case 24: {
                 DocumentRequestConfirmController controller = ((DocumentRequestConfirmView) target).controller;
                 new DocumentRequestResultObserver(controller, controller.children, controller.getContext().primaryCookieStore.execute(controller.request));

@@ -151,6 +151,12 @@ public class ImageWidget extends ZenView
 		setScaleTypeValue(scaleType);
 	}
 
+	/** The same as {@link #setRotationValue}. */
+	public final void setRotation(float rotation)
+	{
+		setRotationValue(rotation);
+	}
+
 	public final void setRotationValue(float rotation)
 	{
 		// Rotation is applied through the transform helper only when its legacySdk flag is set,

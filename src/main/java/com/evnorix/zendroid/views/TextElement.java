@@ -223,6 +223,16 @@ public abstract class TextElement<VC extends ActivityContext, SELF extends TextE
     setTextColorByName(colorName);
   }
 
+  /** The same as {@link #setTextColorByName}. */
+  public final void setTextColor(String colorName) {
+    setTextColorByName(colorName);
+  }
+
+  /** The same as {@link #setText}. */
+  public final SELF setTextValue(String text) {
+    return setText(text);
+  }
+
   /**
    * The size is in raw pixels, not scaled sp.
    */

@@ -86,6 +86,19 @@ public abstract class ZenView<VC extends ActivityContext, V extends View, SELF e
 		return (SELF) this;
 	}
 
+	/** The least height of the view, in pixels. */
+	public SELF setMinHeight(final int height)
+	{
+		view.setMinimumHeight(height);
+		return (SELF) this;
+	}
+
+	/** The same as {@link #setVisibility}. */
+	public SELF setVisibilityValue(final int visibility)
+	{
+		return setVisibility(visibility);
+	}
+
 	public SELF setPadding(final int horizontal, final int vertical)
 	{
 		view.setPadding(horizontal, vertical, horizontal, vertical);
@@ -240,6 +253,12 @@ public abstract class ZenView<VC extends ActivityContext, V extends View, SELF e
 	public SELF setBackgroundByName(final String name)
 	{
 		return setBackground(context.session.getDrawable(name));
+	}
+
+	/** The same as {@link #setBackgroundByName}. */
+	public SELF setBackground(final String name)
+	{
+		return setBackgroundByName(name);
 	}
 
 	/** Content description looked up by key in the context's resources. */

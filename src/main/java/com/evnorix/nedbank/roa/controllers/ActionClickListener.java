@@ -10,12 +10,14 @@ import app.activation.ActivationStartController;
 import app.activation.ActivationSteps;
 import app.atm.AtmDetailScreen;
 import app.more.MoreScreen;
+import app.state.ChangeDeviceNameController;
+import app.state.DevicesLoadedHandler;
 import app.state.PreferredNameController;
 import app.state.PreferredNameSubmitHandler;
 
 /**
  * The app's merged click listeners of this name, one per kind: kind 2 writes an e-mail to the
- * ATM or branch of a detail card, kind 8 logs out from the More menu, kind 21 sends the preferred
+ * ATM or branch of a detail card, kind 8 logs out from the More menu, kind 19 sends a device's new name, kind 21 sends the preferred
  * name.
  */
 public final class ActionClickListener implements View.OnClickListener {
@@ -49,6 +51,17 @@ public final class ActionClickListener implements View.OnClickListener {
 				// More → logout: the session ends as on a timeout, back to the login level.
 				((MoreScreen.MoreMenuBuilder) target).owner.getContext().onSessionTimeout();
 				break;
+			case 19: {
+				// Settings → device management → change name → save: the name typed is sent.
+				final ChangeDeviceNameController controller = (ChangeDeviceNameController) ((ChangeDeviceNameController.ChangeDeviceNameView) target).screenController;
+				try {
+					controller.form.commit();
+					new DevicesLoadedHandler(controller, controller.children, controller.getContext().primaryCookieStore.execute(controller.model));
+				} catch (ValidationException e) {
+					controller.getContext().getHandler().showError(e);
+				}
+				break;
+			}
 			case 21: {
 				// Settings → preferred name → update: the name typed is sent.
 				final PreferredNameController controller = (PreferredNameController) ((PreferredNameController.PreferredNameView) target).screenController;

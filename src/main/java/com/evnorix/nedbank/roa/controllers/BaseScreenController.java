@@ -89,6 +89,16 @@ public abstract class BaseScreenController<RES extends Serializable> extends Ser
 		addObserver(observer);
 	}
 
+	/** Opens the screen; the callback gets its result. The same as {@link #loadWithCallback}. */
+	public void show(final navigation.ResultCallback callback) {
+		loadWithCallback(callback);
+	}
+
+	/** The same as {@link #show(navigation.ResultCallback)}. */
+	public final void execute(final navigation.ResultCallback callback) {
+		loadWithCallback(callback);
+	}
+
 	/** The view of the screen, for screens that build it for the session's view factory. */
 	public Selectable createView(final SessionViewFactory factory) {
 		throw new IllegalStateException(getClass().getName() + " builds no view");

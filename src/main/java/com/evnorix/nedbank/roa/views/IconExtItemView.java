@@ -15,7 +15,7 @@ public final class IconExtItemView extends SelectableListItem
      * The spacer slot is used for a second icon shown beside the item.
      */
     @Override
-    public final ViewProvider createSpacer()
+    public final com.evnorix.zendroid.views.ZenView createSpacer()
     {
         ActivityContext context = this.context;
         iconView2 = new ImageWidget(context);

@@ -20,6 +20,9 @@ public abstract class ItemListAdapter<ITEM> extends ZenRecyclerView.ZenAdapter<I
 
     public final PersistentValue<ArrayList<ITEM>> items;
 
+    /** The same as {@link #host}: the rows are made for it. */
+    public final SessionViewFactory factory = host;
+
 
     public final class ItemViewHolder extends ZenRecyclerView.ZenViewHolder<ViewProvider> {
 
@@ -42,7 +45,7 @@ public abstract class ItemListAdapter<ITEM> extends ZenRecyclerView.ZenAdapter<I
 
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull RecyclerView recyclerView, int viewType) {
+    public final ItemViewHolder onCreateViewHolder(@NonNull android.view.ViewGroup recyclerView, int viewType) {
         return new ItemViewHolder(createItemConfig());
     }
 

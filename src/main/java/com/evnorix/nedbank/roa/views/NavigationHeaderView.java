@@ -94,9 +94,27 @@ public class NavigationHeaderView<RES extends Serializable> extends ModalDialogV
     }
 
 
+    /** True for a screen shown across the whole width, also where screens are dialogs. */
+    public boolean fullWidth;
+
+    public final void setFullWidth(final boolean fullWidth)
+    {
+        this.fullWidth = fullWidth;
+    }
+
+    /** The same as {@link #appendFill}: the view that loads and shows the screen's list. */
+    public LinearWidget.LinearWidgetParams setLoader(@NonNull final ViewProvider provider)
+    {
+        final LinearWidget.LinearWidgetParams params = appendFill(provider);
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        return params;
+    }
+
     @Override
     public final int getDialogWidth()
     {
+        if (fullWidth)
+            return screenWidth;
         final int dialogWidth = Math.min(screenWidth, screenHeight) / 2;
         // Example: a shorter side of 1080 and padding 16 give 540 + 32 = 572.
         return getContentPadding() * 2 + dialogWidth;
@@ -259,6 +277,29 @@ public class NavigationHeaderView<RES extends Serializable> extends ModalDialogV
     }
 
 
+    /** The same as {@link #appendFill}: the screen's content, taking the height left. */
+    public LinearWidget.LinearWidgetParams setContentLayout(@NonNull final ViewProvider provider)
+    {
+        return appendFill(provider);
+    }
+
+    /** The same as {@link #appendFill}. */
+    public LinearWidget.LinearWidgetParams addContentLayout(@NonNull final ViewProvider provider)
+    {
+        return appendFill(provider);
+    }
+
+    /** The same as {@link #appendBottom}: e.g. the screen's button. */
+    public LinearWidget.LinearWidgetParams addBottomView(@NonNull final ViewProvider provider)
+    {
+        return appendBottom(provider);
+    }
+
+    /** A screen body that is its own screen's view (the form screens of the settings). */
+    public interface Listener
+    {
+    }
+
     /** The controls of the header bar. */
     public final class Toolbar
     {
@@ -267,6 +308,12 @@ public class NavigationHeaderView<RES extends Serializable> extends ModalDialogV
         {
             if (backButtonArea != null)
                 backButtonArea.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        }
+
+        /** The same as {@link #setBackEnabled}. */
+        public void setVisible(final boolean visible)
+        {
+            setBackEnabled(visible);
         }
     }
 }

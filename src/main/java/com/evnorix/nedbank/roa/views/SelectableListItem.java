@@ -92,7 +92,6 @@ public abstract class SelectableListItem extends HorizontalLayout
     public abstract ZenView createSpacer();
 
 
-    @Override
     public final void setSelectedStyle(boolean s)
     {
         if (s)
@@ -109,6 +108,22 @@ public abstract class SelectableListItem extends HorizontalLayout
         view.setSelected(s);
     }
 
+
+    /** Shows the row while the value holds TRUE; a null value shows it always. */
+    public final void setAvailability(final app.observable.BooleanValue available)
+    {
+        if (available != null)
+        {
+            binding.new ValueCallback<Boolean>("availability", available)
+            {
+                @Override
+                public void onChanged(final app.observable.EventValue<Boolean> value)
+                {
+                    setVisibility(Boolean.TRUE.equals(value.getValue()) ? android.view.View.VISIBLE : android.view.View.GONE);
+                }
+            };
+        }
+    }
 
     public void tintIconWhite()
     {

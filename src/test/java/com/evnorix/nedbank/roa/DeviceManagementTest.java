@@ -1,0 +1,55 @@
+package com.evnorix.nedbank.roa;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * More → Settings → My devices: the devices activated on the client's profile, and a new name
+ * for one of them, from the app's start with an activated and logged-in app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceManagementTest {
+
+	private AppHarness app;
+
+	@Before
+	public void start() {
+		app = AppHarness.start();
+		app.activate();
+		app.tap("More");
+	}
+
+	@After
+	public void stop() {
+		app.stop();
+	}
+
+	@Test
+	public void theDeviceListShowsTheDevicesAndARenamedDeviceShowsItsNewName() {
+		app.tap("Settings");
+		app.tap("My devices");
+		final String name = app.gateway.deviceNames().get(0);
+		app.idleUntil(() -> app.texts().contains(name), "the device list");
+
+		app.tap("Change name");
+		// The field starts with the name the bank holds for the device now.
+		app.type(name, "Kitchen phone");
+		app.tap("Save");
+		assertTrue(app.texts().toString(), app.texts().contains("Name changed"));
+		app.tap("Done");
+
+		assertEquals(Collections.singletonList("Kitchen phone"), app.gateway.deviceNames());
+		// The list is loaded again: the device's row shows the name the bank now holds.
+		app.idleUntil(() -> app.texts().contains("Kitchen phone"), "the device list loaded again");
+		final java.util.List<String> texts = app.texts();
+		assertEquals(texts.toString(), "Kitchen phone", texts.get(texts.indexOf("Name") + 1));
+	}
+}
