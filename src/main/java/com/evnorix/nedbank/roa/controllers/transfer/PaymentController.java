@@ -31,7 +31,6 @@ import java.util.ArrayList;
 
 import payment.request.BanksRequest;
 import payment.request.OnceOffPaymentRequest;
-import payment.request.PaymentResponse;
 
 /**
  * A payment from one of the client's accounts to an account at a bank: the bank and branch
@@ -243,24 +242,7 @@ public class PaymentController extends SimpleController implements ProductSource
 		rows.add(new String[]{"date", MoneyFormatter.formatDate2(when)});
 		rows.add(new String[]{"my.description", request.getDescriptionMe()});
 		rows.add(new String[]{"beneficiary.description", request.getDescriptionBeneficiary()});
-		getContext().getHandler().setLoading(true);
-		children.new LoadObserver<PaymentResponse>(getContext().primaryCookieStore.execute(request)) {
-			@Override
-			public void onSuccess(final PaymentResponse response) {
-				unbind();
-				getContext().getHandler().setLoading(false);
-				request.setValid();
-				final TransferConfirmController confirm = new TransferConfirmController(getContext(), "payment", request, response, rows, from, null);
-				confirm.navigate(confirm, 0);
-			}
-
-			@Override
-			public void onError(final Exception error) {
-				unbind();
-				getContext().getHandler().setLoading(false);
-				getContext().getHandler().showError(error);
-			}
-		};
+		TransferConfirmController.validate(this, "payment", request, rows, from, null);
 	}
 
 	@Override

@@ -29,7 +29,6 @@ import java.util.Calendar;
 import payment.model.RepeatingPayment;
 import payment.request.HolidayList;
 import payment.request.HolidaysRequest;
-import payment.request.PaymentResponse;
 import payment.request.TransferRequest;
 import ui.controllers.ChildControllers;
 
@@ -217,24 +216,7 @@ public final class RecurringTransferController extends SimpleController implemen
 		}
 		rows.add(new String[]{"from.description", request.getDescriptionFrom()});
 		rows.add(new String[]{"to.description", request.getDescriptionTo()});
-		getContext().getHandler().setLoading(true);
-		children.new LoadObserver<PaymentResponse>(getContext().primaryCookieStore.execute(request)) {
-			@Override
-			public void onSuccess(final PaymentResponse response) {
-				unbind();
-				getContext().getHandler().setLoading(false);
-				request.setValid();
-				final TransferConfirmController confirm = new TransferConfirmController(getContext(), "transfer", request, response, rows, from, to);
-				confirm.navigate(confirm, 0);
-			}
-
-			@Override
-			public void onError(final Exception error) {
-				unbind();
-				getContext().getHandler().setLoading(false);
-				getContext().getHandler().showError(error);
-			}
-		};
+		TransferConfirmController.validate(this, "transfer", request, rows, from, to);
 	}
 
 	@Override

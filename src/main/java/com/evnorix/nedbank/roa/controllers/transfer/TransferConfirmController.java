@@ -40,6 +40,33 @@ public final class TransferConfirmController extends SimpleController implements
 	public final Account toAccount;
 	public final PersistentValue<TextValue> otp = new PersistentValue<>();
 
+	/**
+	 * Sends the request to its validate endpoint: the answer opens the confirmation of the kind
+	 * with the rows, a refusal shows the gateway's error on the owner.
+	 */
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	public static void validate(final SimpleController owner, final String kind, final ValidatableRequest request, final ArrayList<String[]> rows, final Account from, final Account to) {
+		final SessionController session = owner.getContext();
+		session.getHandler().setLoading(true);
+		owner.children.new LoadObserver<PaymentResponse>(session.primaryCookieStore.execute(request)) {
+			@Override
+			public void onSuccess(final PaymentResponse response) {
+				unbind();
+				session.getHandler().setLoading(false);
+				request.setValid();
+				final TransferConfirmController confirm = new TransferConfirmController(session, kind, request, response, rows, from, to);
+				confirm.navigate(confirm, 0);
+			}
+
+			@Override
+			public void onError(final Exception error) {
+				unbind();
+				session.getHandler().setLoading(false);
+				session.getHandler().showError(error);
+			}
+		};
+	}
+
 	public TransferConfirmController(final SessionController session, final String kind, final ValidatableRequest request, final PaymentResponse validation, final ArrayList<String[]> rows, final Account fromAccount, final Account toAccount) {
 		super(session);
 		this.kind = kind;
