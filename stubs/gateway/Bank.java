@@ -13,6 +13,8 @@ import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.cert.X509Certificate;
 import java.time.Instant;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -95,6 +97,12 @@ final class Bank {
 
     static final int PIN_ATTEMPTS = 3;
 
+    /**
+     * The day that the dates of the data files' transactions were written for; they are moved by
+     * the days since, so that the client's history stays as recent as on that day.
+     */
+    static final LocalDate DATA_DAY = LocalDate.of(2026, 12, 12);
+
     final Client client;
     final JsonObject atms;
     final Reference reference;
@@ -116,6 +124,14 @@ final class Bank {
     /** The bank with the client of the data file: client.json, or demo.json for demo mode. */
     Bank(String clientFile) throws Exception {
         client = Wire.GSON.fromJson(Gateway.text(clientFile), Client.class);
+        long shift = ChronoUnit.DAYS.between(DATA_DAY, LocalDate.now());
+        for (JsonElement account : client.accounts) {
+            JsonArray history = account.getAsJsonObject().getAsJsonArray("transactions");
+            for (int i = 0; history != null && i < history.size(); i++) {
+                JsonObject transaction = history.get(i).getAsJsonObject();
+                transaction.addProperty("date", LocalDate.parse(transaction.get("date").getAsString()).plusDays(shift).toString());
+            }
+        }
         atms = Wire.parse(Gateway.text("atms.json").getBytes(StandardCharsets.UTF_8));
         reference = Wire.GSON.fromJson(Gateway.text("reference.json"), Reference.class);
         KeyStore keys = KeyStore.getInstance("PKCS12");

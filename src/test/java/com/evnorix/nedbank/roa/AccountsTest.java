@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,7 +97,9 @@ public class AccountsTest {
 		assertTrue(texts.toString(), shows(texts, "Account number", "11000123456", "Account type", "CURRENT", "Branch code", "390161"));
 		assertTrue(texts.toString(), shows(texts, "On hold", "M 500.00"));
 		assertTrue(texts.toString(), shows(texts, "Account holder", "Ms Palesa Mokoena"));
+		assertTrue(texts.toString(), texts.contains("Gold Debit Card\n4921 85** **** 3307"));
 		assertFalse(texts.toString(), texts.contains("Savings Account"));
+		assertFalse(texts.toString(), texts.contains("Savings Card\n4921 85** **** 8150"));
 	}
 
 	@Test
@@ -103,20 +107,21 @@ public class AccountsTest {
 		openBanking();
 		app.tap("Current Account");
 		List<String> texts = onScreen();
-		assertTrue(texts.toString(), shows(texts, "All dates", "10/12/2026", "Salary December", "M 18 500.00",
-				"08/12/2026", "Shoprite Maseru", "-M 843.20", "05/12/2026", "Transfer to savings", "-M 2 000.00",
-				"01/12/2026", "LEC prepaid electricity", "-M 350.00"));
+		assertTrue(texts.toString(), shows(texts, "All dates", day(2), "Salary December", "M 18 500.00",
+				day(4), "Shoprite Maseru", "-M 843.20", day(7), "Transfer to savings", "-M 2 000.00",
+				day(11), "LEC prepaid electricity", "-M 350.00"));
 		tapOnScreen("Filter by date");
 		app.tap("From");
 		final DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(2026, 11, 6);
+		final LocalDate from = LocalDate.now().minusDays(6);
+		picker.updateDate(from.getYear(), from.getMonthValue() - 1, from.getDayOfMonth());
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		app.settle();
 		app.tap("Apply");
 		app.idleUntil(() -> onScreen().contains("Salary December"), "the history of the dates chosen");
 		texts = onScreen();
-		assertTrue(texts.toString(), shows(texts, "06/12/2026 - 12/12/2026", "10/12/2026", "Salary December", "M 18 500.00",
-				"08/12/2026", "Shoprite Maseru", "-M 843.20"));
+		assertTrue(texts.toString(), shows(texts, day(6) + " - " + day(0), day(2), "Salary December", "M 18 500.00",
+				day(4), "Shoprite Maseru", "-M 843.20"));
 		assertFalse(texts.toString(), texts.contains("Transfer to savings"));
 		assertFalse(texts.toString(), texts.contains("LEC prepaid electricity"));
 	}
@@ -127,7 +132,7 @@ public class AccountsTest {
 		app.tap("Current Account");
 		tapOnScreen("Shoprite Maseru");
 		List<String> texts = onScreen();
-		assertTrue(texts.toString(), shows(texts, "Transaction", "Date", "08/12/2026", "Amount", "-M 843.20",
+		assertTrue(texts.toString(), shows(texts, "Transaction", "Date", day(4), "Amount", "-M 843.20",
 				"Description", "Shoprite Maseru", "Reference", "11000123456-3", "Type", "Money out"));
 		app.tap("Report fraud");
 		texts = onScreen();
@@ -137,6 +142,11 @@ public class AccountsTest {
 		texts = onScreen();
 		assertTrue(texts.toString() + app.dialogTexts(), shows(texts, "Thank you",
 				"We have your report and will look into the transaction. We may contact you about it."));
+	}
+
+	/** The day that many days before today, as the app shows it (the stand-in's history moves with today). */
+	private static String day(final int daysBefore) {
+		return LocalDate.now().minusDays(daysBefore).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
 	}
 
 	/** The texts of the views that are on the screen (not those of the pages beside the one shown). */
