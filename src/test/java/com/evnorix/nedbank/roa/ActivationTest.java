@@ -1,9 +1,11 @@
 package com.evnorix.nedbank.roa;
 
 import android.Manifest;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.Context;
+import android.os.SystemClock;
 
 import app.context.ActivationLevel;
 import app.context.ActivationState;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 import java.util.List;
@@ -146,6 +149,18 @@ public class ActivationTest {
 		app.tap("Cards");
 		assertEquals(ActivationLevel.ACTIVATED, level());
 		assertTrue(app.dialogTexts().toString(), app.dialogTexts().contains("Your session has ended. Log in again with your PIN."));
+	}
+
+	@Test
+	public void twoMinutesWithoutATouchEndTheSession() {
+		app.activate();
+		final ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
+		final ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+		assertEquals(120000, alarm.getTriggerAtMs() - SystemClock.elapsedRealtime(), 1000);
+		app.service.withIntent(shadowOf(alarm.operation).getSavedIntent()).startCommand(0, 1);
+		app.idle();
+		assertEquals(ActivationLevel.ACTIVATED, level());
+		assertTrue(app.texts().toString(), app.texts().contains("Enter your PIN"));
 	}
 
 	@Test
