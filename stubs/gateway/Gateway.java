@@ -111,6 +111,8 @@ public final class Gateway {
         new CardsArea(bank, router);
         new ProductsArea(bank, router);
         new DevicesArea(bank, router);
+        new PrepaidArea(bank, router);
+        new BillsArea(bank, router);
     }
 
     /** The base URL the app stores as its gateway, e.g. http://127.0.0.1:45269/api. */

@@ -82,6 +82,11 @@ public abstract class ActivityContext<
 	}
 
 	/** The same as {@link #withPath}. */
+	public SELF lookup(String pathPrefix) {
+		return withPath(pathPrefix);
+	}
+
+	/** The same as {@link #withPath}. */
 	public SELF getView(String pathPrefix) {
 		return withPath(pathPrefix);
 	}

@@ -7,6 +7,7 @@ import com.evnorix.zendroid.views.Selectable;
 import app.model.AccountTransfer;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
+import com.evnorix.nedbank.roa.ws.model.more.ralvetia.ProductType;
 
 import java.util.List;
 
@@ -37,6 +38,26 @@ public final class PrepaidPurchaseSuccessController extends TransferMenuControll
     public int getCount() {
         // Page number for navigation: 13 for cellular, 15 for electricity, 17 for water.
         return this.voucherNumbers == null ? 13 : this.isElectricity ? 15 : 17;
+    }
+
+    /** The purchase is done: the form and its confirmation are closed. */
+    @Override
+    public int getStage() {
+        return 2;
+    }
+
+    /** Done (or back) closes the screen, which ends with TRUE. */
+    @Override
+    public void goBack() {
+        getContext().getHandler().close(this);
+        super.goBack();
+    }
+
+    /** Opens the purchase form again, for the same account and kind. */
+    public final void makeAnotherPurchase() {
+        PrepaidPurchaseController form = new PrepaidPurchaseController(getContext(), purchaseInfo.primaryAccount);
+        form.category.setValue(ProductType.values()[purchaseInfo.count]);
+        form.navigate(form, 0);
     }
 
     @Override

@@ -3,7 +3,9 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 import com.evnorix.nedbank.roa.controllers.SuccessController;
 import com.evnorix.zendroid.views.Selectable;
 import app.service.BankingRequests;
+import app.config.SessionController;
 import app.config.SessionViewFactory;
+import com.evnorix.zendroid.views.ViewProvider;
 
 /**
  * Success screen after a transfer; it invalidates cached banking data so later screens reload
@@ -11,7 +13,28 @@ import app.config.SessionViewFactory;
  */
 public class TransferMenuController extends SuccessController
 {
+    protected TransferMenuController()
+    {
+        super();
+    }
+
+    public TransferMenuController(SessionController session)
+    {
+        super(session);
+    }
+
+    /** The page of the screen; subclasses with another page override this. */
+    public Selectable<SessionViewFactory> createSelectable(SessionViewFactory factory)
+    {
+        return createPage(factory);
+    }
+
     @Override
+    public ViewProvider<SessionViewFactory> createSessionView(SessionViewFactory factory)
+    {
+        return (ViewProvider<SessionViewFactory>) createSelectable(factory);
+    }
+
     public Selectable<SessionViewFactory> createPage(SessionViewFactory factory)
     {
         return new TransferMenuItem(factory);
@@ -24,7 +47,7 @@ public class TransferMenuController extends SuccessController
         finish(Boolean.TRUE);
     }
 
-    @Override
+    /** Drops the cached data the transfer changed, then shows the screen. */
     public final void configureModules()
     {
         // All groups a transfer can affect are invalidated before showing the page, so nothing
@@ -36,7 +59,7 @@ public class TransferMenuController extends SuccessController
                           BankingRequests.CacheGroup.BENEFICIARIES,
                           BankingRequests.CacheGroup.DASHBOARD);
 
-        present(this, 0);
+        navigate(this, 0);
     }
 
     public class TransferMenuItem extends SuccessController.SuccessPage

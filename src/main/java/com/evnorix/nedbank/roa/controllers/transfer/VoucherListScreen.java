@@ -13,17 +13,18 @@ public final class VoucherListScreen extends TransferMenuController.TransferMenu
     public final PrepaidPurchaseSuccessController outer;
 
     public VoucherListScreen(PrepaidPurchaseSuccessController prepaidPurchaseSuccessController, SessionViewFactory sessionViewFactory) {
-        prepaidPurchaseSuccessController.super(sessionViewFactory);
+        // Set first: the page's constructor reads the vouchers for its label.
         this.outer = prepaidPurchaseSuccessController;
+        prepaidPurchaseSuccessController.super(sessionViewFactory);
         // Tracking and navigation run in the constructor, so each instance triggers them once.
         this.outer.getContext().getAnalyticsTracker().trackScreen(this.outer.getEventType(), this.outer.screenName);
-        this.outer.getContext().getNavigation().showPage(this.outer.getCount(), null, null);
+        this.outer.getContext().getAppsFlyerTracker().trackEvent(this.outer.getCount(), null, null);
     }
 
     @Override
     public void addOkButton() {
         // The extra button is added before the standard OK button, which fixes their order.
-        addButton("make_another_purchase", new TransferClickListener(8, this));
+        addButton("make_another_purchase", view -> outer.makeAnotherPurchase());
         super.addOkButton();
     }
 
@@ -42,7 +43,7 @@ public final class VoucherListScreen extends TransferMenuController.TransferMenu
                     sb.append(str);
                 }
             }
-            return viewFactory.resources.getString("voucher_number") + sb.toString();
+            return factory.resources.getString("voucher_number") + sb.toString();
         }
         // An empty string is returned when there are no vouchers.
         return "";

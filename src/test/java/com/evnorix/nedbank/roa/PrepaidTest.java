@@ -1,0 +1,87 @@
+package com.evnorix.nedbank.roa;
+
+import app.banking.account.AccountGroupsResponse;
+
+import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Prepaid ("ralvetia"): buying airtime, data, electricity or water from the transact menu, the
+ * client's saved mobile numbers and meters and the purchase history under More → Manage prepaid;
+ * from the app's start, logged in, the way a user does them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrepaidTest {
+
+	private static final String CURRENT = "11000123456";
+
+	private AppHarness app;
+
+	@Before
+	public void start() {
+		app = AppHarness.start();
+		app.activate();
+	}
+
+	@After
+	public void stop() {
+		app.stop();
+	}
+
+	@Test
+	public void buyingElectricityGivesTheMetersTokenAndTakesTheAmount() {
+		app.tap("Transact");
+		app.touch("Prepaid");
+		app.tap("Electricity");
+		app.tap("Choose the meter");
+		app.tap("Home 04123456789");
+		assertTrue(String.valueOf(app.texts()), app.texts().contains("Lesotho Electricity Company"));
+		app.type("Amount", "160");
+		app.tap("Continue");
+		assertTrue(String.valueOf(app.texts()), app.texts().contains("Confirm the purchase"));
+		assertTrue(app.texts().contains("04123456789"));
+		assertTrue(app.texts().contains("Prepaid electricity"));
+		app.tap("Confirm");
+		assertTrue(String.valueOf(app.texts()), app.texts().contains("Electricity bought"));
+		assertTrue(String.valueOf(app.texts()), app.texts().stream().anyMatch(text -> text.matches("Token: \\d{20}")));
+		assertEquals(new BigDecimal("11790.75"), account(CURRENT).getAvailableBalance());
+	}
+
+	@Test
+	public void aDataBundleIsSoldOnlyInItsAmounts() {
+		app.tap("Transact");
+		app.touch("Prepaid");
+		app.tap("Airtime or data");
+		app.type("Mobile number", "+26658112233");
+		app.tap("Choose the provider");
+		app.tap("Vodacom Lesotho");
+		app.tap("Choose the product");
+		app.tap("Data bundle");
+		app.type("Amount", "75");
+		app.tap("Continue");
+		assertTrue(String.valueOf(app.dialogTexts()), app.dialogTexts().contains("This product is sold only in the amounts offered: choose one."));
+		assertFalse(app.texts().contains("Confirm the purchase"));
+	}
+
+	/** The account as the app loads it now. */
+	private Account account(final String number) {
+		final AccountGroupsResponse accounts = app.await(app.session().primaryCookieStore.getBankingSummary("test")).value;
+		for (final Account account : accounts.getAccountGroups().getAllAccounts()) {
+			if (account.getAccountNumber().equals(number)) {
+				return account;
+			}
+		}
+		throw new AssertionError("no account " + number);
+	}
+}
