@@ -108,6 +108,7 @@ public final class Gateway {
         new SettingsArea(bank, router);
         new AccountsArea(bank, router);
         new TransfersArea(bank, router);
+        new BeneficiariesArea(bank, router);
         new CardsArea(bank, router);
         new ProductsArea(bank, router);
         new DevicesArea(bank, router);

@@ -86,6 +86,11 @@ public abstract class AnalyticsTracker {
     }
 
     /** The same as {@link #trackScreenResource}: the event of the number on the screen. */
+    public final void trackEvent(Screen screen, int event, String customDimension) {
+        trackScreenResource(screen, event, customDimension);
+    }
+
+    /** The same as {@link #trackScreenResource}: the event of the number on the screen. */
     public final void trackAction(Screen screen, int event, String customDimension) {
         trackScreenResource(screen, event, customDimension);
     }

@@ -9,12 +9,12 @@ import java.io.Serializable;
 
 import app.analytics.AnalyticsTracker;
 import app.config.SessionViewFactory;
-import ui.controllers.Result;
+import ui.controllers.ControllerResult;
 
 /**
  * Embedded single-choice dialog with no header or toolbar, so the list takes the whole area.
  */
-public final class BeneficiaryChoiceScreen extends DialogController<Result<Beneficiary>>.DialogScreen {
+public final class BeneficiaryChoiceScreen extends DialogController<ControllerResult<Beneficiary>>.DialogScreen {
     public final BeneficiaryChoicePage page;
 
     public BeneficiaryChoiceScreen(BeneficiaryChoicePage beneficiaryChoicePage, SessionViewFactory sessionViewFactory) {
@@ -32,6 +32,6 @@ public final class BeneficiaryChoiceScreen extends DialogController<Result<Benef
 
     @Override
     public final Serializable getEmptyResult() {
-        return Result.empty();
+        return ControllerResult.empty();
     }
 }

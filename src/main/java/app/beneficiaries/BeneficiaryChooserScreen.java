@@ -15,13 +15,13 @@ import java.util.ArrayList;
 import app.analytics.AnalyticsTracker;
 import app.config.SessionViewFactory;
 import app.resources2.LocalizationManager;
-import ui.controllers.Result;
+import ui.controllers.ControllerResult;
 
 /**
  * Dialog for picking several beneficiaries. Continue is enabled only while at least one is
  * counted.
  */
-public final class BeneficiaryChooserScreen extends DialogController<Result<ArrayList<Beneficiary>>>.DialogScreen {
+public final class BeneficiaryChooserScreen extends DialogController<ControllerResult<ArrayList<Beneficiary>>>.DialogScreen {
     public final BeneficiaryPage page;
 
     public BeneficiaryChooserScreen(BeneficiaryPage beneficiaryPage, SessionViewFactory sessionViewFactory) {
@@ -66,12 +66,12 @@ public final class BeneficiaryChooserScreen extends DialogController<Result<Arra
 
     @Override
     public final void updateTitle() {
-        this.page.setTitle(((LocalizationManager) ((SessionViewFactory) this.context).localization).title);
+        this.page.setTitle(((SessionViewFactory) this.context).localization.getString("title"));
     }
 
     @Override
     public final Serializable getEmptyResult() {
         // Closing the dialog without Continue returns an empty result, not null.
-        return Result.empty();
+        return ControllerResult.empty();
     }
 }

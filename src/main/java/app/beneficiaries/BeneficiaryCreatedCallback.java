@@ -1,7 +1,7 @@
 package app.beneficiaries;
 
 import app.analytics.AnalyticsTracker;
-import app.cache.CacheRequest;
+import app.cache.ResultHolder;
 import app.config.SessionController;
 import app.service.BankingRequests;
 import ui.controllers.ChildControllers;
@@ -22,7 +22,7 @@ public final class BeneficiaryCreatedCallback extends ChildControllers.LoadObser
         this.creator.controller.finish(Boolean.TRUE);
     }
 
-    public BeneficiaryCreatedCallback(InternationalBeneficiaryCreator internationalBeneficiaryCreator, ChildControllers childControllers, CacheRequest cacheRequest) {
+    public BeneficiaryCreatedCallback(InternationalBeneficiaryCreator internationalBeneficiaryCreator, ChildControllers childControllers, ResultHolder cacheRequest) {
         childControllers.super(cacheRequest);
         this.creator = internationalBeneficiaryCreator;
     }

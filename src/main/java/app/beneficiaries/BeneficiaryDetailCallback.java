@@ -1,7 +1,7 @@
 package app.beneficiaries;
 
 import app.analytics.AnalyticsTracker;
-import app.cache.CacheRequest;
+import app.cache.ResultHolder;
 import app.config.SessionController;
 import app.service.BankingRequests;
 import ui.controllers.ChildControllers;
@@ -21,7 +21,7 @@ public final class BeneficiaryDetailCallback extends ChildControllers.LoadObserv
         this.owner.controller.finish(Boolean.TRUE);
     }
 
-    public BeneficiaryDetailCallback(BeneficiaryDetailController2 beneficiaryDetailController2, ChildControllers childControllers, CacheRequest cacheRequest) {
+    public BeneficiaryDetailCallback(BeneficiaryDetailController2 beneficiaryDetailController2, ChildControllers childControllers, ResultHolder cacheRequest) {
         childControllers.super(cacheRequest);
         this.owner = beneficiaryDetailController2;
     }

@@ -15,7 +15,7 @@ import com.evnorix.zendroid.views.HorizontalLayout;
 import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.Selectable;
 import app.analytics.AnalyticsTracker;
-import app.analytics.ValueFormatter;
+import app.analytics.MoneyFormatter;
 import app.cache.CacheEntry;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
@@ -58,14 +58,42 @@ public final class BeneficiaryDetailController extends SimpleController implemen
         return AnalyticsTracker.Screen.BENEFICIARY_DETAIL_MORE;
     }
 
-    @Override
     public final int getColumnCount()
     {
         return 2;
     }
 
+    /** The key of the screen's requests and analytics. */
+    public final String path = uuid;
+
+    /**
+     * Edit: the add form filled with the details loaded; a change saved closes the detail
+     * (PendingValueSubscriber), as the list shows it then.
+     */
+    public final void editBeneficiary(Beneficiary beneficiary)
+    {
+        BeneficiaryCreateController edit = new BeneficiaryCreateController( getContext(), beneficiaryLiveData.getValue(), null );
+        new PendingValueSubscriber( this, children, edit.result );
+        edit.navigate( edit, 0 );
+    }
+
+    /** Delete, once the client confirms it; the detail then closes. */
+    public final void deleteBeneficiary(Beneficiary beneficiary)
+    {
+        new BeneficiaryDetailController2( this, beneficiary ).confirm();
+    }
+
+    /** Logs an error of the screen's loads. */
+    public final void logError(Exception error)
+    {
+        logger.e( error );
+    }
+
     public final class BeneficiaryDetailView extends NavigationHeaderView<Serializable>
     {
+
+        /** The controller of the screen, for the buttons. */
+        final BeneficiaryDetailController controller = BeneficiaryDetailController.this;
 
         public final HeaderButton editButton;
 
@@ -94,7 +122,7 @@ public final class BeneficiaryDetailController extends SimpleController implemen
 
             title.setValue( beneficiary.getName() );
             // Only a masked form of the institution reference is shown, never the raw digits.
-            accountMask.setValue( ( (ValueFormatter) context.res.getFormatter() ).maskDigits( beneficiary.getInstitutionReference() ) );
+            accountMask.setValue( ( (MoneyFormatter) context.res.getFormatter() ).maskDigits( beneficiary.getInstitutionReference() ) );
 
             SessionViewFactory factory = (SessionViewFactory) context;
             HorizontalLayout editDeleteWrapper = androidx.activity.e_2.g( factory, factory );

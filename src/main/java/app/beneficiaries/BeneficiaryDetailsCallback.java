@@ -13,7 +13,7 @@ import com.evnorix.zendroid.views.GravityFrameParams;
 import app.cache.CacheEntry;
 import app.config.SessionViewFactory;
 import app.model.Notice;
-import app.response.BeneficiaryDetailResponse;
+import beneficiary.DomesticBeneficiary;
 import ui.details.DetailList;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public final class BeneficiaryDetailsCallback extends AsyncView.Callback
     public final void onSuccess(Object result)
     {
         // The result is cast to the response type, which is stored as BeneficiaryDetails.
-        BeneficiaryDetails details = (BeneficiaryDetailResponse) result;
+        BeneficiaryDetails details = (DomesticBeneficiary) result;
         BeneficiaryDetailController controller = loader.controller;
         // The details are published before the views are built, so observers see them first.
         controller.beneficiaryLiveData.setValue( details );

@@ -5,7 +5,7 @@ import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.Beneficiary;
 import app.observable.EventValue;
 import app.observable.PersistentValue;
 import ui.controllers.ChildControllers;
-import ui.controllers.Result;
+import ui.controllers.ControllerResult;
 
 /**
  * Finishes the page with the first non-null beneficiary. It does not unsubscribe, so later values
@@ -22,7 +22,7 @@ public final class BeneficiarySelectedSubscriber extends ChildControllers.ValueS
     @Override
     public final void onChanged(EventValue<Beneficiary> eventValue) {
         if (eventValue != null && eventValue.getValue() != null) {
-            Result<Beneficiary> of = Result.of(eventValue.getValue());
+            ControllerResult<Beneficiary> of = ControllerResult.of(eventValue.getValue());
             this.page.finish(of);
         }
     }

@@ -3,7 +3,7 @@ package app.beneficiaries;
 import app.observable.EventValue;
 import app.observable.PersistentValue;
 import ui.controllers.ChildControllers;
-import ui.controllers.Result;
+import ui.controllers.ControllerResult;
 
 /**
  * One-shot listener. It detaches on the first non-null value and acts only when that value is 2.
@@ -28,7 +28,7 @@ public final class ChooseBeneficiaryListener extends ChildControllers.Subscripti
                 if (this.page.getSession().isTablet()) {
                     this.page.getSession().getNavigator().closeDetail();
                 }
-                this.page.finish(Result.empty());
+                this.page.finish(ControllerResult.empty());
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.beneficiaries;
 
-import app.analytics.ValueFormatter;
+import app.analytics.MoneyFormatter;
 import app.cache.CacheEntry;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
@@ -64,7 +64,7 @@ public final class CmaCheckObserver extends Binder.LoadCallback
             if (domesticBeneficiary != null) {
                 screen.nameText.setText(domesticBeneficiary.getName());
                 final ActivityContext context = (SessionViewFactory)screen.context;
-                final ValueFormatter formatter = ((LocalizationManager)context.resources).getFormatter();
+                final MoneyFormatter formatter = ((LocalizationManager)context.resources).getFormatter();
                 final String x = formatter.formatAccountNumber(domesticBeneficiary.getAccountNumber());
                 final TextBuilder m = screen.accountRow.valueText;
                 m.setText(x);

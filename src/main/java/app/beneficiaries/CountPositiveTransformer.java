@@ -1,6 +1,6 @@
 package app.beneficiaries;
 
-import app.binding.ObservableValueRef;
+import app.observable.PersistentValue;
 import app.observable.MappedValue;
 
 /**
@@ -9,7 +9,7 @@ import app.observable.MappedValue;
 public final class CountPositiveTransformer extends MappedValue {
     public final BeneficiaryPage page;
 
-    public CountPositiveTransformer(BeneficiaryPage beneficiaryPage, ObservableValueRef observableValueRef) {
+    public CountPositiveTransformer(BeneficiaryPage beneficiaryPage, PersistentValue observableValueRef) {
         super(observableValueRef);
         this.page = beneficiaryPage;
     }

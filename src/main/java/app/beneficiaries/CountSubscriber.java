@@ -2,7 +2,7 @@ package app.beneficiaries;
 
 import com.evnorix.zendroid.views.LifecycleBinding;
 
-import app.binding.ObservableValueRef;
+import app.observable.PersistentValue;
 import app.observable.EventValue;
 import app.observable.Observables;
 
@@ -13,7 +13,7 @@ import app.observable.Observables;
 public final class CountSubscriber extends Observables.ValueCallback<Integer> {
     public final BeneficiaryScreen.BeneficiaryCountBinder binder;
 
-    public CountSubscriber(BeneficiaryScreen.BeneficiaryCountBinder beneficiaryCountBinder, LifecycleBinding viewLayout, ObservableValueRef observableValueRef) {
+    public CountSubscriber(BeneficiaryScreen.BeneficiaryCountBinder beneficiaryCountBinder, LifecycleBinding viewLayout, PersistentValue observableValueRef) {
         viewLayout.super(observableValueRef);
         this.binder = beneficiaryCountBinder;
     }

@@ -3,16 +3,17 @@ package app.beneficiaries;
 import app.cache.CacheEntry;
 import app.config.SessionController;
 import beneficiary.InternationalBeneficiary;
-import app.requests.RequestTask;
+import app.transferdetails.TransferDetailsController;
+import beneficiaries.BeneficiaryDetailsPanel;
 
 /**
  * On success this publishes the loaded beneficiary. On failure it shows the error and closes the
  * detail with FALSE.
  */
-public final class ErrorHandlingCallback extends RequestTask.ResultHandler {
-    public final InternationalBeneficiaryDetailController.DetailLoader.DetailRequest request;
+public final class ErrorHandlingCallback extends TransferDetailsController.ResultCallback {
+    public final BeneficiaryDetailsPanel request;
 
-    public ErrorHandlingCallback(InternationalBeneficiaryDetailController.DetailLoader.DetailRequest detailRequest, CacheEntry cacheEntry) {
+    public ErrorHandlingCallback(BeneficiaryDetailsPanel detailRequest, CacheEntry cacheEntry) {
         detailRequest.super(cacheEntry);
         this.request = detailRequest;
     }
@@ -20,7 +21,7 @@ public final class ErrorHandlingCallback extends RequestTask.ResultHandler {
     @Override
     public final void onSuccess(Object o) {
         InternationalBeneficiary internationalBeneficiary = (InternationalBeneficiary) o;
-        this.request.loader.controller.beneficiary.setValue(internationalBeneficiary);
+        this.request.loader.controller.beneficiaryLiveData.setValue(internationalBeneficiary);
     }
 
     @Override

@@ -13,14 +13,14 @@ import com.evnorix.zendroid.views.HorizontalLayout;
 import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.Selectable;
 import app.analytics.AnalyticsTracker;
-import app.analytics.ValueFormatter;
+import app.analytics.MoneyFormatter;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.context.ActivityContext;
 import app.model.Notice;
 import app.observable.PersistentValue;
 import app.observable.StringValue;
-import app.transferdetails.TransferDetailsController;
+import beneficiaries.BeneficiaryDetailsPanel;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -41,6 +41,29 @@ public final class InternationalBeneficiaryDetailController extends SimpleContro
 
     public final PersistentValue<CountryList> recipientLiveData = new PersistentValue<>();
 
+    /** The same as {@link #beneficiaryLiveData}: the beneficiary loaded. */
+    public final PersistentValue<InternationalBeneficiary> details = beneficiaryLiveData;
+
+    /** The same as {@link #recipientLiveData}: the countries, which name the codes. */
+    public final PersistentValue<CountryList> countries = recipientLiveData;
+
+    /** The key of the screen's requests and analytics. */
+    public final String path = uuid, channel = uuid;
+
+    /**
+     * Edit stays disabled on this screen (editButton): international beneficiaries are changed with
+     * BeneficiaryEditController, which is not in the build yet.
+     */
+    public final void editBeneficiary(Beneficiary beneficiary)
+    {
+    }
+
+    /** Delete, once the client confirms it; the detail then closes. */
+    public final void deleteBeneficiary(Beneficiary beneficiary)
+    {
+        new InternationalBeneficiaryCreator( this, beneficiary ).confirm();
+    }
+
     public InternationalBeneficiaryDetailController(SessionController controller, Beneficiary beneficiary)
     {
         super( controller );
@@ -52,7 +75,7 @@ public final class InternationalBeneficiaryDetailController extends SimpleContro
     {
         // The "international_beneficiaries.detail" path scopes the resource and text lookups of
         // every child view.
-        return new InternationalBeneficiaryDetailView(
+        return new DetailView(
             (SessionViewFactory) ( (SessionViewFactory) context ).withPath( "international_beneficiaries.detail" ) );
     }
 
@@ -62,19 +85,23 @@ public final class InternationalBeneficiaryDetailController extends SimpleContro
         return AnalyticsTracker.Screen.INTERNATIONAL_BENEFICIARY_DETAIL_MORE;
     }
 
-    @Override
     public final int getColumnCount()
     {
         // This screen lays out in two columns.
         return 2;
     }
 
-    public final class InternationalBeneficiaryDetailView extends NavigationHeaderView<Serializable>
+    public final class DetailView extends NavigationHeaderView<Serializable>
     {
+        /** The controller of the screen, for the buttons and the content. */
+        public final InternationalBeneficiaryDetailController controller = InternationalBeneficiaryDetailController.this;
+
+        /** The same as {@link #editButton}: hidden for a bank-defined beneficiary. */
+        public HeaderButton actionButton;
 
         public final HeaderButton editButton;
 
-        public InternationalBeneficiaryDetailView(SessionViewFactory view)
+        public DetailView(SessionViewFactory view)
         {
             super( view, InternationalBeneficiaryDetailController.this );
 
@@ -92,7 +119,7 @@ public final class InternationalBeneficiaryDetailController extends SimpleContro
 
             title.setValue( beneficiary.getName() );
             // Only a masked form of the institution reference is shown, never the raw digits.
-            accountMask.setValue( ( (ValueFormatter) context.res.getFormatter() ).maskDigits( beneficiary.getInstitutionReference() ) );
+            accountMask.setValue( ( (MoneyFormatter) context.res.getFormatter() ).maskDigits( beneficiary.getInstitutionReference() ) );
 
             SessionViewFactory factory = (SessionViewFactory) context;
             HorizontalLayout editDeleteWrapper = androidx.activity.e_2.g( factory, factory );
@@ -105,6 +132,7 @@ public final class InternationalBeneficiaryDetailController extends SimpleContro
             // Edit starts disabled and nothing in this file turns it on, so it stays off unless
             // other code enables it through editButton.
             editButton = (HeaderButton) editBeneficiaryButton.enabled( false );
+            actionButton = editButton;
             LinearLayout.LayoutParams editParams = (LinearWidget.Params) editDeleteWrapper.addViewFrom( editButton );
             // Width 0 with weight 1 on both buttons splits the row evenly; the half-spacing
             // margins add up to one full spacing gap between them.
@@ -129,9 +157,7 @@ public final class InternationalBeneficiaryDetailController extends SimpleContro
 
             // The content is an empty anonymous subclass of TransferDetailsController built on
             // this view's factory.
-            LinearLayout.LayoutParams contentParams = addContent( new TransferDetailsController( view )
-            {
-            } );
+            LinearLayout.LayoutParams contentParams = addContent( new BeneficiaryDetailsPanel( this, view, padding ) );
             contentParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
             contentParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
 
@@ -139,6 +165,12 @@ public final class InternationalBeneficiaryDetailController extends SimpleContro
             // path.
             InternationalBeneficiaryDetailController.this.getSession().getAnalyticsTracker().trackScreen(
                 AnalyticsTracker.Screen.INTERNATIONAL_BENEFICIARY_DETAIL_MORE, InternationalBeneficiaryDetailController.this.path );
+        }
+
+        /** The same as {@link #hasAnyValue} of the view. */
+        public static boolean hasValues(DetailView view, ArrayList<Notice> notices)
+        {
+            return view.hasAnyValue( notices );
         }
 
         /**

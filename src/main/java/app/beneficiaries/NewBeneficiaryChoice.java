@@ -3,7 +3,7 @@ package app.beneficiaries;
 import java.util.ArrayList;
 
 import app.config.SessionController;
-import ui.controllers.Result;
+import ui.controllers.ControllerResult;
 
 /**
  * Single-choice variant of the beneficiary list. Going back finishes the page with an empty
@@ -19,6 +19,6 @@ public final class NewBeneficiaryChoice extends BeneficiaryScreen {
 
     @Override
     public final void onNavigateBack() {
-        this.page.finish(Result.empty());
+        this.page.finish(ControllerResult.empty());
     }
 }

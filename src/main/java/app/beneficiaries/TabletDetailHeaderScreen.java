@@ -26,7 +26,7 @@ public final class TabletDetailHeaderScreen extends BeneficiaryScreen {
     public final void onNavigateBack() {
         // Restores the localized page title, since the detail pane can replace it while it is
         // open.
-        this.page.setTitle(((LocalizationManager) ((SessionController) getSession()).localization).title);
+        this.page.setTitle(((SessionController) getSession()).resource.getString("beneficiaries.choose.title"));
     }
 
     @Override

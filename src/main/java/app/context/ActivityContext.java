@@ -44,6 +44,9 @@ public abstract class ActivityContext<
 	/** The same as {@link #session}, under the name the list rows read their sizes by. */
 	public PrefixedResources theme;
 
+	/** The same as {@link #session}, under the name the detail screens read it by. */
+	public PrefixedResources res;
+
 	public ActivityContext(Activity context, ZC serviceContext) {
 		super(context);
 		this.serviceContext = serviceContext;
@@ -51,6 +54,12 @@ public abstract class ActivityContext<
 		// from here.
 		session = ((PrefixedResources) serviceContext.resource).withTheme(this, null);
 		resources = localization = localizationManager = style = theme = session;
+		res = session;
+	}
+
+	/** The same as {@link #withPath}. */
+	public SELF withPrefix(String pathPrefix) {
+		return withPath(pathPrefix);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -68,6 +77,7 @@ public abstract class ActivityContext<
 			ActivityContext<RES, ZC, SELF> clone = (ActivityContext<RES, ZC, SELF>) super.clone();
 			clone.session = ((PrefixedResources) serviceContext.resource).withTheme(this, session);
 			clone.resources = clone.localization = clone.localizationManager = clone.style = clone.theme = clone.session;
+			clone.res = clone.session;
 
 			return (SELF) clone;
 		} catch (CloneNotSupportedException e) {

@@ -142,6 +142,8 @@ public abstract class BaseController<NedbankResources extends ResourceSet, Persi
     }
 
     public final void logError(Exception e) { getHandler().logError(e); }
+    /** Shows the error to the user, over the screen shown. */
+    public final void showError(Exception e) { getHandler().showError(e); }
 
     /** The same as {@link #getHandler()}. */
     public final ControllerHost getNavigator() { return getHandler(); }

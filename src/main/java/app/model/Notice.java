@@ -13,6 +13,9 @@ public final class Notice {
     public String body;
 	public boolean visible;
 
+    /** The value may take several lines: its label is shown above it. */
+    public boolean multiline;
+
     public Notice(String title, String body) {
         this.title = title;
         this.body = body;

@@ -1,8 +1,8 @@
 package app.more;
 
 import app.atm.NavigationHost;
-/* Left out until their target screens compile (see the entries below):
 import app.beneficiaries.BeneficiariesController;
+/* Left out until their target screens compile (see the entries below):
 import bills.BillsScreen;
 */
 import app.config.SessionController;
@@ -73,9 +73,9 @@ public final class MoreScreen extends MenuScreenController {
             List<AvailabilityRule> items = new ArrayList<>();
             items.add(new SettingsItem());
             items.add(new ProfileManagementItem());
+            items.add(new BeneficiariesItem());
             /* Left out until BeneficiariesController, BillsScreen, ManageRalvetiaScreen,
                MoneyRequestsController and ApplyScreen compile:
-            items.add(new BeneficiariesItem());
             // The bills and ralvetia entries are shown only when the client holds a matching
             // product category.
             List<ProductType> productCategories = controller.getClientInfo2().getProductCategories();
@@ -140,7 +140,6 @@ public final class MoreScreen extends MenuScreenController {
             }
         }
 
-        /* Left out until their target screens compile:
         public final class BeneficiariesItem extends AvailabilityRule {
             public BeneficiariesItem() {
                 super("beneficiaries");
@@ -150,6 +149,8 @@ public final class MoreScreen extends MenuScreenController {
                 return new BeneficiariesController((SessionController) controller);
             }
         }
+
+        /* Left out until their target screens compile:
 
         public final class BillsItem extends AvailabilityRule {
             public BillsItem() {

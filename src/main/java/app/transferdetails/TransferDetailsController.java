@@ -26,7 +26,6 @@ import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import beneficiaries.BeneficiaryDetailsPanel;
-import app.beneficiaries.CountriesCallback;
 import app.beneficiaries.ErrorHandlingCallback;
 import app.beneficiaries.InternationalBeneficiaryDetailController;
 
@@ -34,7 +33,7 @@ import app.cache.CacheEntry;
 
 import app.context.ActivityContext;
 
-import widgets.DetailsTable;
+import ui.details.DetailList;
 
 /**
  * Panel that shows a beneficiary's details once the beneficiary and country loads have both
@@ -65,7 +64,7 @@ public abstract class TransferDetailsController extends AsyncView {
         new ErrorHandlingCallback(panel, beneficiaryEntry);
 
         final CacheEntry countriesEntry = ((SessionController) controller.getSession()).primaryCookieStore.getCountries(channel);
-        new CountriesCallback(panel, countriesEntry);
+        new CountryListCallback(panel, countriesEntry);
 
         // Callbacks that finish during construction call render while ready is false, so nothing
         // is drawn too early. This final call draws if every load has already finished.
@@ -89,7 +88,7 @@ public abstract class TransferDetailsController extends AsyncView {
             }
 
             final SessionViewFactory factory = panel.factory;
-            final DetailsTable table = new DetailsTable(factory);
+            final DetailList table = new DetailList(factory);
             final int padding = panel.padding;
             table.setItemPadding(padding, padding);
 

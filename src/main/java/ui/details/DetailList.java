@@ -105,8 +105,28 @@ public final class DetailList extends VerticalLayoutBuilder {
 		return (LinearWidget.LinearWidgetParams) layoutRow(view, false);
 	}
 
+	/** The space around the rows: horizontal on either side, vertical above and below. */
+	public final void setItemPadding(final int horizontal, final int vertical) {
+		setPadding(horizontal, vertical);
+	}
+
+	/** The same as {@link #populate}; a multiline item shows its label above its value. */
+	public final void addRows(final List<Notice> values) {
+		for (final Notice item : values) {
+			item.dismissible |= item.multiline;
+		}
+		populate(values);
+	}
+
+	/** The same as {@link #layoutRow}: a header row across the list. */
+	public final LinearWidget.LayoutParams addHeaderView(final ViewProvider view, final boolean addSeparator) {
+		return layoutRow(view, addSeparator);
+	}
+
 	/** The space below each row added from now on. */
-	public final void setSpacing(final int spacing) {
+	@Override
+	public final DetailList setSpacing(final int spacing) {
 		marginBottom = spacing;
+		return this;
 	}
 }

@@ -53,6 +53,9 @@ public class LocalizedTextView extends ZenButton {
         setLocalizedFormat(key);
     }
 
+    /** The text view of the button. */
+    public final android.widget.TextView textView = (android.widget.TextView) view;
+
     public LocalizedTextView(final ActivityContext context) {
         super(context);
     }

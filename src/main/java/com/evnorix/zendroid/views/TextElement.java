@@ -260,6 +260,11 @@ public abstract class TextElement<VC extends ActivityContext, SELF extends TextE
     return (SELF) setFormattedText(key, args);
   }
 
+  /** The same as {@link #setFormattedText}: the text of the key with its arguments. */
+  public SELF setText(String key, String[] args) {
+    return setFormattedText(key, args);
+  }
+
   public SELF setTextResource(String key, String[] args) {
     return (SELF) setFormattedText(key, args);
   }

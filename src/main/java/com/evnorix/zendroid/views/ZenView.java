@@ -275,6 +275,18 @@ public abstract class ZenView<VC extends ActivityContext, V extends View, SELF e
 	}
 
 	/** The same as {@link #setPadding(int, int, int, int)}: the space around the content. */
+	/** The same as {@link #setBackgroundColor(String)}: the colour of the name. */
+	public SELF setBackgroundColorName(final String name)
+	{
+		return setBackgroundColor(name);
+	}
+
+	/** The same as {@link #setSpacing(int, int, int, int)} with the same spacing on all four sides. */
+	public SELF setSpacing(final int spacing)
+	{
+		return setSpacing(spacing, spacing, spacing, spacing);
+	}
+
 	public SELF setSpacing(final int left, final int top, final int right, final int bottom)
 	{
 		return setPadding(left, top, right, bottom);

@@ -20,6 +20,14 @@ public abstract class BaseScreenController<RES extends Serializable> extends Ser
 	/** The screen's name in analytics: its unique id. */
 	public final String screenName = uuid;
 
+	/** The same as {@link #uuid}: the screen's tag in analytics. */
+	public final String screenTag = uuid;
+
+	/** Shows or hides the host's loading indicator over the screen. */
+	public void setLoading(final boolean loading) {
+		getContext().getHandler().setLoading(loading);
+	}
+
 	/** The id of the screen's flow in analytics: its unique id. */
 	public final String flowId = uuid;
 

@@ -82,6 +82,44 @@ public abstract class DialogController<RES extends Serializable> extends BaseScr
             return ViewGroup.LayoutParams.MATCH_PARENT;
         }
 
+        /**
+         * A scrolling column for the dialog's content (addContentView), put into the dialog with
+         * its first view; the views of addFooterView follow it.
+         */
+        public final android.widget.ScrollView contentLayout = new android.widget.ScrollView(context.context);
+        public final android.widget.LinearLayout contentColumn = new android.widget.LinearLayout(context.context);
+
+        /** Adds the view to the scrolling content, across it; its layout. */
+        public final android.widget.LinearLayout.LayoutParams addContentView(final com.evnorix.zendroid.views.ViewProvider provider) {
+            if (contentColumn.getParent() == null) {
+                contentColumn.setOrientation(android.widget.LinearLayout.VERTICAL);
+                contentLayout.addView(contentColumn, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                appendFill(() -> contentLayout).width = ViewGroup.LayoutParams.MATCH_PARENT;
+            }
+            final android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            contentColumn.addView(provider.getView(), params);
+            return params;
+        }
+
+        /** Adds the view below the content, e.g. the dialog's button; its layout. */
+        public final com.evnorix.zendroid.views.LinearWidget.LayoutParams addFooterView(final com.evnorix.zendroid.views.ViewProvider provider) {
+            return append(provider);
+        }
+
+        /** The same as {@link #defaultMargin()}: the space around the parts of the dialog. */
+        public final int defaultSpacing() {
+            return defaultMargin();
+        }
+
+        /** Sets the controller's title; the dialogs that have one override this. */
+        public void updateTitle() {
+        }
+
+        /** The result of the dialog closed without a choice. */
+        public Serializable getEmptyResult() {
+            return ControllerResult.empty();
+        }
+
         /** The actions of the dialog's header. */
         public final TitleBar titleBar = new TitleBar();
 

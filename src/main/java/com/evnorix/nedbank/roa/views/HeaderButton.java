@@ -15,6 +15,20 @@ public final class HeaderButton extends LocalizedTextView
         setBackgroundByName(style);
     }
 
+    /** Shows or hides the button (GONE). */
+    public HeaderButton setVisible(boolean visible)
+    {
+        setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
+        return this;
+    }
+
+    /** The same as {@link #setEnabled}. */
+    public HeaderButton enabled(boolean enabled)
+    {
+        setEnabled(enabled);
+        return this;
+    }
+
     public HeaderButton(@NonNull ActivityContext activityContext)
     {
         super(activityContext);

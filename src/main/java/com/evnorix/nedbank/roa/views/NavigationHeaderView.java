@@ -102,6 +102,51 @@ public class NavigationHeaderView<RES extends Serializable> extends ModalDialogV
         this.fullWidth = fullWidth;
     }
 
+    /** The same as {@link #bindValue}: the screen's title, and each later value. */
+    public final void bindTitle(@NonNull final app.observable.EventValue<String> title)
+    {
+        bindValue(title);
+    }
+
+    /** The same as {@link #getContentPadding}: the space between the screen's rows. */
+    public final int spacing()
+    {
+        return getContentPadding();
+    }
+
+    /** Adds the row across the screen with a divider below it; the row's layout. */
+    public final LinearWidget.LinearWidgetParams addDivider(@NonNull final ViewProvider row)
+    {
+        final LinearWidget.LinearWidgetParams params = append(row);
+        final com.evnorix.zendroid.views.FrameBinding divider = new com.evnorix.zendroid.views.FrameBinding(context);
+        divider.setBackgroundByName("divider");
+        append(divider).height = 1;
+        return params;
+    }
+
+    /** The header's area below the title: a line that shows a value (e.g. a masked account). */
+    public final SubtitleArea layout = new SubtitleArea();
+
+    public final class SubtitleArea
+    {
+        public boolean fillParent;
+
+        /** The screen's content takes the height left below the header. */
+        public void setFillParent(final boolean fill)
+        {
+            fillParent = fill;
+        }
+
+        /** Shows the value below the title, and each later value. */
+        public void bindValue(@NonNull final app.observable.EventValue<String> value)
+        {
+            final com.evnorix.nedbanklib.views.StyledTextBuilder line = androidx.fragment.app.m.g(context, context);
+            line.bindText(value);
+            line.setGravity(Gravity.CENTER);
+            append(line);
+        }
+    }
+
     /** The same as {@link #appendFill}: the view that loads and shows the screen's list. */
     public LinearWidget.LinearWidgetParams setLoader(@NonNull final ViewProvider provider)
     {

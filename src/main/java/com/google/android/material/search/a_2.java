@@ -68,6 +68,10 @@ public final class a_2 implements View.OnClickListener {
 				new ReportFraudSubmitCallback(report, report.children, report.getSession().primaryCookieStore.execute(report.account));
 				break;
 			}
+			case 18:
+				// Beneficiaries chosen for multiple payments → continue with them.
+				((app.beneficiaries.BeneficiaryChooserScreen) target).page.done();
+				break;
 			case 20: {
 				// Card cancelled → order a new one; once it is ordered, the cancellation is done too.
 				final CardCancelSuccessController cancelled = ((CardCancelSuccessView) target).controller;

@@ -115,6 +115,11 @@ public final class Beneficiary implements Identifiable<String>, LocalizedItem, N
         return selected;
     }
 
+    /** The same as {@link #isSelected()}: a bank-defined beneficiary, which the client cannot change. */
+    public final boolean isReadOnly() {
+        return selected;
+    }
+
     public final Beneficiary withFavourite(boolean favourite) {
         this.favourite = favourite;
         return this;

@@ -327,6 +327,27 @@ public class BeneficiaryDetails extends IdentifiedModel implements
         this.gender = details.gender;
     }
 
+    /** The beneficiary's name, bank, branch and account, as the add form takes them. */
+    public void setRecipient(String name, String bankCode, String bankName, String branchCode, String branchName, String accountNumber) {
+        this.name = name;
+        this.toBankCode = bankCode;
+        this.toBankName = bankName;
+        this.toBrancheCode = branchCode;
+        this.toBranchName = branchName;
+        this.toAccountNumber = accountNumber;
+    }
+
+    /** Where the beneficiary is told of payments: a phone number and an email address, or null. */
+    public void setNotifications(String phone, String email) {
+        this.notificationPhone = phone;
+        this.notificationEmail = email;
+    }
+
+    /** The one-time PIN that confirms the change. */
+    public void setOtp(String otp) {
+        this.otp = otp;
+    }
+
     @Override
     public void setVerificationId(String verificationId) {
         this.verificationId = verificationId;

@@ -1,0 +1,119 @@
+package com.evnorix.nedbank.roa;
+
+import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.BeneficiariesRequest;
+import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.BeneficiariesResponse;
+import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.Beneficiary;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * More → Beneficiaries: the client's beneficiaries and the bank's, a beneficiary's detail, a
+ * change and a delete, and a new local beneficiary confirmed with the one-time PIN, from the app's
+ * start with an activated and logged-in app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BeneficiariesTest {
+
+	private AppHarness app;
+
+	@Before
+	public void start() {
+		app = AppHarness.start();
+		app.activate();
+		app.tap("More");
+		app.tap("Beneficiaries");
+		app.idleUntil(() -> app.texts().contains("Thabo Molapo"), "the beneficiaries");
+	}
+
+	@After
+	public void stop() {
+		app.stop();
+	}
+
+	@Test
+	public void theListShowsTheClientsAndTheBanksBeneficiariesAndATapOpensTheDetail() {
+		final List<String> texts = app.texts();
+		assertTrue(texts.toString(), texts.contains("My beneficiaries"));
+		assertTrue(texts.contains("Lerato Nthako"));
+		assertTrue(texts.contains("Bank beneficiaries"));
+		assertTrue(texts.contains("Lesotho Electricity Company"));
+		assertTrue("the international tab", texts.contains("Johan Smit"));
+		app.tap("Lerato Nthako");
+		app.idleUntil(() -> app.texts().contains("Pioneer Mall"), "the beneficiary's detail");
+		final List<String> detail = app.texts();
+		assertEquals(detail.toString(), "First National Bank Lesotho", detail.get(detail.indexOf("Bank") + 1));
+		assertEquals("Fees for Neo", detail.get(detail.indexOf("Reference on the beneficiary's statement") + 1));
+	}
+
+	@Test
+	public void aChangedBeneficiaryShowsItsChangeAndADeletedOneLeavesTheList() {
+		app.tap("Thabo Molapo");
+		app.idleUntil(() -> app.texts().contains("Kingsway Maseru"), "the beneficiary's detail");
+		app.tap("Edit");
+		app.type("Rent", "Rent December");
+		app.tap("Continue");
+		assertTrue(app.texts().toString(), app.texts().contains("Rent December"));
+		app.tap("Confirm");
+		app.type("One-time PIN", app.gateway.lastOtp());
+		app.tap("Confirm");
+		assertTrue(app.texts().toString(), app.texts().contains("Beneficiary saved"));
+		app.tap("Done");
+		app.tap("Thabo Molapo");
+		app.idleUntil(() -> app.texts().contains("Rent December"), "the changed detail");
+
+		app.tap("Delete");
+		app.tap("Yes");
+		app.idleUntil(() -> !app.texts().contains("Thabo Molapo"), "the list without the beneficiary");
+		assertTrue(app.texts().contains("Lerato Nthako"));
+		assertFalse(held().contains("Thabo Molapo"));
+	}
+
+	@Test
+	public void aNewLocalBeneficiaryIsSavedWithTheOneTimePin() {
+		app.tapFirst("Add a beneficiary");
+		app.type("Beneficiary's name", "Palesa Ramone");
+		app.tap("Choose the bank");
+		app.tap("Nedbank Lesotho");
+		app.tap("Choose the branch");
+		app.tap("Maputsoe (390261)");
+		app.type("Account number", "11000777888");
+		app.type("Reference on my statement", "Savings club");
+		app.tap("Continue");
+		assertTrue(app.texts().toString(), app.texts().contains("Confirm the beneficiary"));
+		assertTrue(app.texts().contains("Maputsoe"));
+		app.tap("Confirm");
+		final String otp = app.gateway.lastOtp();
+		app.type("One-time PIN", otp.equals("000000") ? "111111" : "000000");
+		app.tap("Confirm");
+		assertTrue(String.valueOf(app.dialogTexts()), app.dialogTexts().contains("The one-time PIN is not correct."));
+		assertFalse(held().contains("Palesa Ramone"));
+		app.tap("OK");
+		app.type("One-time PIN", otp);
+		app.tap("Confirm");
+		assertTrue(app.texts().toString(), app.texts().contains("Beneficiary saved"));
+		app.tap("Done");
+		app.idleUntil(() -> app.texts().contains("Palesa Ramone"), "the list with the new beneficiary");
+		assertTrue(held().contains("Palesa Ramone"));
+	}
+
+	/** The names of the beneficiaries the bank holds for the client now. */
+	private List<String> held() {
+		final BeneficiariesResponse response = app.await(app.session().primaryCookieStore.execute(new BeneficiariesRequest("test"))).value;
+		final List<String> names = new ArrayList<>();
+		for (final Beneficiary beneficiary : response.getAllBeneficiaries()) {
+			names.add(beneficiary.getName());
+		}
+		return names;
+	}
+}
