@@ -65,7 +65,7 @@ final class AnonymousArea {
                 if (!to.getKey().equals(from.getKey())) {
                     JsonObject rate = new JsonObject();
                     rate.addProperty("currencyTo", to.getKey());
-                    rate.addProperty("rate", from.getValue().divide(to.getValue(), 6, RoundingMode.HALF_UP).stripTrailingZeros());
+                    rate.addProperty("rate", to.getValue().divide(from.getValue(), 6, RoundingMode.HALF_UP).stripTrailingZeros());
                     rates.add(rate);
                 }
             }

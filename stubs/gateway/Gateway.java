@@ -109,6 +109,7 @@ public final class Gateway {
         new AccountsArea(bank, router);
         new TransfersArea(bank, router);
         new BeneficiariesArea(bank, router);
+        new MobilePaymentsArea(bank, router);
         new CardsArea(bank, router);
         new ProductsArea(bank, router);
         new DevicesArea(bank, router);

@@ -270,7 +270,7 @@ final class TransfersArea {
     }
 
     /** Changes both balances by the amount and records the transaction first in the history. */
-    private static void move(JsonObject account, BigDecimal amount, String description, String type, String other, String reference) {
+    static void move(JsonObject account, BigDecimal amount, String description, String type, String other, String reference) {
         account.addProperty("currentBalance", account.get("currentBalance").getAsBigDecimal().add(amount));
         account.addProperty("availableBalance", account.get("availableBalance").getAsBigDecimal().add(amount));
         JsonObject transaction = new JsonObject();

@@ -17,11 +17,10 @@ import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 import java.io.Serializable;
 
 import app.analytics.MoneyFormatter;
-import common.Screens;
+import app.analytics.AnalyticsTracker;
 import app.context.ActivityContext;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
-import factory.ViewFactory;
 import app.observable.ObservableValue;
 import app.observable.PersistentValue;
 import currency.RateList;
@@ -44,19 +43,19 @@ public final class ForexScreen extends SimpleController implements ProductSource
     }
     
     @Override
-    public final Selectable createPanel(final ActivityContext activityContext) {
-        final ViewFactory factory = (SessionViewFactory)activityContext;
+    public final Selectable createView(final ActivityContext activityContext) {
+        final SessionViewFactory factory = (SessionViewFactory)activityContext;
         // Panel resources are looked up under the "forex.rates" scope.
-        return new ForexRatesPanel((SessionViewFactory)factory.scoped("forex.rates"));
+        return new ForexRatesPanel((SessionViewFactory)factory.scope("forex.rates"));
     }
     
     @Override
-    public final Screens.Screen getScreen() {
-        return Screens.Screen.FOREX_RATES;
+    public final AnalyticsTracker.Screen getEventType() {
+        return AnalyticsTracker.Screen.FOREX_RATES;
     }
     
     @Override
-    public final int getPriority() {
+    public final int getStage() {
         // Priority of this screen among product sources.
         return 2;
     }
@@ -76,7 +75,7 @@ public final class ForexScreen extends SimpleController implements ProductSource
             this.padding = this.getPadding();
             this.resources = ((LocalizationManager)((SessionViewFactory)this.context).localization).getFormatter();
             // keep the shown rates in the profile's country
-            if (!((SessionController)ForexScreen.this.getContext()).sessionState.getValue().isAnonymous()) {
+            if (((SessionController)ForexScreen.this.getContext()).stateObservable.getValue().isLogged()) {
                 final ObservableValue country = ForexScreen.this.country;
                 // The country is set only when it differs, so observers are not notified for an
                 // equal value.

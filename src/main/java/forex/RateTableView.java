@@ -30,7 +30,7 @@ public final class RateTableView extends AsyncView
 		params.width = -1;
 		params.height = -1;
 		final RequestRunner executor = ((SessionController)screen.getContext()).primaryCookieStore;
-		final String forexCode = screen.forexCode;
+		final String forexCode = screen.getUuid();
 		final ResultHolder result = executor.execute(new RatesRequest(forexCode));
 		// The callback registers itself with the result, so its reference need not be kept.
 		new RateTableCallback(this, result);

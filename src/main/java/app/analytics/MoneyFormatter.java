@@ -139,6 +139,15 @@ public final class MoneyFormatter extends NedbankFormatter {
         return totalAmount;
     }
 
+    /** An amount in the currency with the decimals it has, at least two (a rate such as 18.3456), bold like {@link #formatCurrencyAmount}. */
+    public final SpannableString format(String currencyCode, BigDecimal amount) {
+        final String currency = currencyLabel(currencyCode);
+        final String figure = amount == null ? "" : formatAmount(-1, amount.setScale(Math.max(2, amount.scale())));
+        final SpannableString text = new SpannableString(currency + figure.replaceAll(" ", "\u00A0"));
+        text.setSpan(new StyleSpan(Typeface.BOLD), currency.length(), text.length(), 0);
+        return text;
+    }
+
     public final String currencyLabel(String currencyCode) {
         Charset charset = Encodings.DEFAULT_CHARSET;
 

@@ -96,6 +96,11 @@ public final class RevenueTracker {
     }
 
     /** The same as {@link #logRevenueEvent}. */
+    public final void logTransaction(int revenueEvent, String country, List<CurrencyAmount> amounts) {
+        logRevenueEvent(revenueEvent, country, amounts);
+    }
+
+    /** The same as {@link #logRevenueEvent}. */
     public final void trackEvent(int revenueEvent, String country, List<CurrencyAmount> amounts) {
         logRevenueEvent(revenueEvent, country, amounts);
     }

@@ -591,6 +591,10 @@ public final class SessionController extends BaseController<LocalizationManager,
 		refresh();
 	}
 
+	public final RevenueTracker getTransactionAnalytics() {
+		return getAppsFlyerTracker();
+	}
+
 	public final synchronized AnalyticsTracker getAnalyticsTracker()
 	{
 		// Huawei devices use HiAnalytics, all others Firebase.

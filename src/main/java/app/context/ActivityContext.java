@@ -91,6 +91,10 @@ public abstract class ActivityContext<
 		return withPath(pathPrefix);
 	}
 
+	public SELF getChild(String pathPrefix) {
+		return withPath(pathPrefix);
+	}
+
 	/** The same as {@link #withPath}. */
 	public SELF lookup(String pathPrefix) {
 		return withPath(pathPrefix);

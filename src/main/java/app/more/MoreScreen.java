@@ -27,9 +27,8 @@ import com.evnorix.nedbank.roa.controllers.ActionClickListener;
 import com.evnorix.nedbank.roa.ws.model.auth.DisabledFeature;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.ProductType;
 import com.evnorix.zendroid.views.Selectable;
-/* Left out until its target screen compiles (see the entries below):
 import forex.ForexScreen;
-*/
+import app.transfer.request.MoneyRequestsController;
 import java.util.ArrayList;
 import java.util.List;
 import navigation.ServiceTask;
@@ -109,9 +108,7 @@ public final class MoreScreen extends MenuScreenController {
             }
             // Contact, forex and feedback always appear last, whatever the client info holds.
             items.add(new ContactUsItem());
-            /* Left out until ForexScreen compiles:
             items.add(new ForexItem());
-            */
             items.add(new FeedbackItem());
             return items;
         }
@@ -183,6 +180,16 @@ public final class MoreScreen extends MenuScreenController {
         }
 
         */
+        public final class MoneyRequestsItem extends AvailabilityRule {
+            public MoneyRequestsItem() {
+                super("money_requests");
+            }
+
+            @Override public final ServiceTask createTask(BaseController controller) {
+                return new MoneyRequestsController((SessionController) controller);
+            }
+        }
+
         public final class ApplyItem extends AvailabilityRule {
             public ApplyItem() {
                 super("apply");
@@ -248,7 +255,6 @@ public final class MoreScreen extends MenuScreenController {
             }
         }
 
-        /* Left out until their target screens compile:
         public final class ForexItem extends AvailabilityRule {
             public ForexItem() {
                 super("forex");
@@ -258,7 +264,6 @@ public final class MoreScreen extends MenuScreenController {
                 return new ForexScreen((SessionController) controller);
             }
         }
-        */
 
         public final class FeedbackItem extends AvailabilityRule {
             public FeedbackItem() {

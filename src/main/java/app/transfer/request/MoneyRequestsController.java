@@ -31,7 +31,7 @@ public final class MoneyRequestsController extends SimpleController implements P
         return new MoneyRequestsListView(this, (SessionViewFactory) appVf.getChild("money_requests"), this, appVf);
     }
 
-    @Override public int getMenuPosition()
+    @Override public int getStage()
     {
         // Fixed slot 3 in the menu order.
         return 3;

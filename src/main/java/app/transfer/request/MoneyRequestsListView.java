@@ -23,7 +23,7 @@ public final class MoneyRequestsListView extends NavigationHeaderView<Serializab
         super(appVf, screenController);
         moneyRequestsController = controller;
 
-        container.setStretched(true);
+        setScrollable(true);
 
         MoneyRequestsDataObserver wrapper = controller.stateObserver;
 

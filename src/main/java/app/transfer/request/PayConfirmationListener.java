@@ -1,13 +1,13 @@
 package app.transfer.request;
 
-import app.callbacks.ResultListener;
+import navigation.ResultCallback;
 
 import java.io.Serializable;
 
 /**
  * Ends the pay flow only on a TRUE result; null or FALSE leave it open.
  */
-public final class PayConfirmationListener extends ResultListener
+public final class PayConfirmationListener extends ResultCallback
 {
     public final PayMoneyRequestFlow payMoneyRequestFlow;
 

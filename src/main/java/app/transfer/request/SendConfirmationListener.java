@@ -1,13 +1,13 @@
 package app.transfer.request;
 
-import app.callbacks.ResultListener;
+import navigation.ResultCallback;
 
 import java.io.Serializable;
 
 /**
  * Closes the send flow only on a TRUE result; any other result, including null, leaves it open.
  */
-public final class SendConfirmationListener extends ResultListener
+public final class SendConfirmationListener extends ResultCallback
 {
     public final SendMoneyRequestFlow sendMoneyRequestFlow;
 

@@ -1,13 +1,13 @@
 package app.transfer.request;
 
-import app.callbacks.ResultListener;
+import navigation.ResultCallback;
 
 import java.io.Serializable;
 
 /**
  * Completes the domestic payment form only when the confirmation returns TRUE.
  */
-public final class TransferConfirmationListener extends ResultListener
+public final class TransferConfirmationListener extends ResultCallback
 {
     public final DomesticPaymentForm domesticPaymentForm;
 

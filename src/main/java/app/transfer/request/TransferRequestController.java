@@ -7,7 +7,6 @@ import app.config.SessionViewFactory;
 import com.evnorix.nedbank.roa.controllers.ItemCounter;
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SuccessController;
-import com.evnorix.nedbank.roa.controllers.transfer.ClickDispatcher;
 import com.evnorix.nedbank.roa.ws.model.transfer.requests.RequestAction;
 import com.evnorix.zendroid.views.Selectable;
 import payment.model.Money;
@@ -50,6 +49,15 @@ public final class TransferRequestController extends SuccessController implement
         }
     }
 
+    /** Finished (TRUE): the result leaves the stack. */
+    @Override public void setResult(Boolean result)
+    {
+        super.setResult(result);
+        if (Boolean.TRUE.equals(result)) {
+            com.evnorix.nedbank.roa.controllers.transfer.TransferConfirmationController.leave(this);
+        }
+    }
+
     @Override public AnalyticsTracker.Screen getEventType()
     {
         switch (requestType) {
@@ -80,8 +88,9 @@ public final class TransferRequestController extends SuccessController implement
 
         public TransferRequestScreen(TransferRequestController controller, SessionViewFactory vf)
         {
-            controller.super(vf);
+            // Set before the page is built: the page asks addOkButton for its buttons while it is made.
             this.controller = controller;
+            controller.super(vf);
             // Tracking and revenue logging happen in the constructor, so each screen creation logs
             // once.
             controller.getContext().getAnalyticsTracker().trackScreen(controller.getEventType(), controller.trackingName);
@@ -97,10 +106,21 @@ public final class TransferRequestController extends SuccessController implement
             tracker.logRevenueEvent(revenueEventId, null, Collections.singletonList(amount));
         }
 
+        /** "Send another": this result ends and a new request opens. */
+        public final class SendAnotherListener implements android.view.View.OnClickListener
+        {
+            @Override public void onClick(android.view.View v)
+            {
+                controller.setResult(Boolean.TRUE);
+                final DomesticPaymentForm form = new DomesticPaymentForm(controller.getContext());
+                form.navigate(form, 0);
+            }
+        }
+
         @Override public void addOkButton()
         {
             if (RequestAction.SEND == controller.requestType)
-                addButton("send_another", new ClickDispatcher(8, this));
+                addButton("send_another", new SendAnotherListener());
             super.addOkButton();
         }
     }

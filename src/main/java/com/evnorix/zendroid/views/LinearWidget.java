@@ -116,6 +116,11 @@ public abstract class LinearWidget<VC extends ActivityContext, SELF extends Line
 			setMargins(left, top, right, bottom);
 		}
 
+		public final void withMargins(int left, int top, int right, int bottom)
+		{
+			setMargins(left, top, right, bottom);
+		}
+
 		public final void setMarginsRtl(int start, int top, int end, int bottom)
 		{
 			// In RTL, start and end are swapped so start still means the leading edge, e.g.

@@ -160,6 +160,10 @@ public abstract class TextElement<VC extends ActivityContext, SELF extends TextE
     return setSpannedText(spannedText);
   }
 
+  public SELF setFormatted(Spanned formatted) {
+    return setSpannedText(formatted);
+  }
+
   public SELF setText(String text) {
     this.binding.unsubscribe("localizedText");
     ((TextView) view).setText(text);

@@ -111,6 +111,11 @@ public abstract class ZenView<VC extends ActivityContext, V extends View, SELF e
 		return (SELF) this;
 	}
 
+	public SELF setPaddingAll(final int padding)
+	{
+		return setPadding(padding);
+	}
+
 	public SELF setPadding(final int left, final int top, final int right, final int bottom)
 	{
 		view.setPadding(left, top, right, bottom);

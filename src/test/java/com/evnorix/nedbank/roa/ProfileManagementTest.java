@@ -68,6 +68,7 @@ public class ProfileManagementTest {
 	@Test
 	public void anAccountTappedIsHidden() {
 		app.tap("Show or hide accounts");
+		app.idleUntil(() -> app.texts().contains("Savings Account\n11000654321"), "the accounts listed");
 		app.tap("Savings Account\n11000654321");
 		assertEquals(Boolean.FALSE, app.gateway.accountVisible("11000654321"));
 	}

@@ -23,6 +23,8 @@ public abstract class BaseScreenController<RES extends Serializable> extends Ser
 	/** The same as {@link #uuid}: the screen's tag in analytics. */
 	public final String screenTag = uuid;
 
+	public final String trackingName = uuid;
+
 	/** Shows or hides the host's loading indicator over the screen. */
 	public void setLoading(final boolean loading) {
 		getContext().getHandler().setLoading(loading);

@@ -1,7 +1,8 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
 import app.config.SessionController;
-import ui.ViewContext;
+import app.analytics.MoneyFormatter;
+import app.context.ActivityContext;
 import validation.ValidationException;
 
 /**
@@ -16,11 +17,11 @@ public final class AmountLimitMessage extends ValidationException {
     }
 
     @Override
-    public final String toLocalizedString(ViewContext viewContext) {
-        String message = viewContext.resources.getString("amount_less_than_40");
+    public final String toLocalizedString(ActivityContext viewContext) {
+        String message = viewContext.session.getString("amount_less_than_40");
         AmountFormController.LimitRule limitRule = this.owner;
         // The "{{currency}}" placeholder is filled with the account currency symbol, passed
         // through the session's currency format.
-        return message.replace("{{currency}}", ((SessionController) limitRule.outer.getService()).formats.getCurrencyFormat().format(limitRule.outer.transferController.account.getCurrencySymbol()));
+        return message.replace("{{currency}}", ((MoneyFormatter) ((SessionController) limitRule.outer.getService()).resource.getFormatter()).currencyLabel(limitRule.outer.transferController.account.getCurrencySymbol()));
     }
 }

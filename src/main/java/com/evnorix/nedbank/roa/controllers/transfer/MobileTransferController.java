@@ -2,24 +2,24 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 
 import com.evnorix.nedbank.roa.controllers.CountProvider;
 import com.evnorix.nedbank.roa.controllers.TrackedController;
-import com.evnorix.zendroid.views.ZenAbstractView;
+import com.evnorix.zendroid.views.Selectable;
 
 import app.analytics.AnalyticsTracker;
-import app.controller.BaseController;
-import core.ViewContext;
-import forms.MobileTransferForm;
+import app.config.SessionController;
+import app.config.SessionViewFactory;
+import payment.request.MobilePaymentRequest;
 
 public final class MobileTransferController extends TransferMenuController implements TrackedController, CountProvider {
-    public final MobileTransferForm payment;
+    public final MobilePaymentRequest payment;
 
-    public MobileTransferController(BaseController context, MobileTransferForm payment) {
+    public MobileTransferController(SessionController context, MobilePaymentRequest payment) {
         super(context);
         this.payment = payment;
     }
 
     @Override
-    public ZenAbstractView<ViewContext> createView(ViewContext tree) {
-        return new MobileTransferPresenter(this, (ViewContext) tree.child("mobile"));
+    public Selectable<SessionViewFactory> createSelectable(SessionViewFactory tree) {
+        return new MobileTransferPresenter(this, (SessionViewFactory) tree.child("mobile"));
     }
 
     /**
@@ -33,5 +33,18 @@ public final class MobileTransferController extends TransferMenuController imple
     @Override
     public int getCount() {
         return 6;
+    }
+
+    /** The payment is made: the form and its confirmation are left behind. */
+    @Override
+    public int getStage() {
+        return 2;
+    }
+
+    /** Done goes home. */
+    @Override
+    public void done() {
+        getContext().getHandler().clearHistory();
+        getContext().getHandler().goHome();
     }
 }

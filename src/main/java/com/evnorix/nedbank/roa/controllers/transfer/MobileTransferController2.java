@@ -1,25 +1,23 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
 import app.model.AccountTransfer;
-import analytics.AnalyticsEvents;
-import app.controller.BaseController;
+import app.analytics.AnalyticsTracker;
+import app.config.SessionViewFactory;
 import app.config.SessionController;
-import com.evnorix.nedbank.roa.controllers.TrackedScreen;
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
 import com.evnorix.nedbank.roa.views.NavigationHeaderView;
-import forms.MobileTransferRequest;
-import styles.StyledContext;
-import ui.ViewContext;
+import navigation.ServiceTask;
+import payment.request.MobilePaymentRequest;
 import validation.ValidationException;
 
-public final class MobileTransferController2 extends ConfirmController<MobileTransferRequest> implements TrackedScreen
+public final class MobileTransferController2 extends ConfirmController<MobilePaymentRequest>
 {
 
     public final TransferVerification verificationTask;
     public final String verificationKey;
 
     public MobileTransferController2(SessionController owner,
-                                    MobileTransferRequest request,
+                                    MobilePaymentRequest request,
                                     Account account,
                                     String title,
                                     String toAccountNumber,
@@ -31,8 +29,7 @@ public final class MobileTransferController2 extends ConfirmController<MobileTra
         // The title parameter is kept as the verification key.
         verificationKey = title;
 
-        children
-           .add(verificationTask = new TransferVerification(this, getSession(), this.request));
+        verificationTask = new TransferVerification(this, getSession(), this.request);
 
         // A request that already has a verification id resumes that verification instead of
         // starting over.
@@ -41,24 +38,22 @@ public final class MobileTransferController2 extends ConfirmController<MobileTra
     }
 
     @Override
-    public final ConfirmPresenter createPresenter(SessionController controller)
+    public final ServiceTask createPresenter(SessionController controller)
     {
-        return new MobileTransferPresenter(controller, request);
+        return new MobileTransferController(controller, request);
     }
 
     @Override
-    public final AnalyticsEvents.Screen getEventType()
+    public final AnalyticsTracker.Screen getEventType()
     {
-        return AnalyticsEvents.Screen.MOBILE_TRANSFER_CONFIRM;
+        return AnalyticsTracker.Screen.MOBILE_TRANSFER_CONFIRM;
     }
 
     @Override
-    public final NavigationHeaderView createDialog(ViewContext controller)
+    public final NavigationHeaderView createDialog(SessionViewFactory context)
     {
 
-        StyledContext context = (BaseController) controller;
-
-        return new MobileTransferConfirmView(this, (BaseController) context.child("mobile"));
+        return new MobileTransferConfirmView(this, (SessionViewFactory) context.child("mobile"));
     }
 
     @Override
