@@ -93,6 +93,9 @@ public final class MoreScreen extends MenuScreenController {
             }
             items.add(new ApplyItem());
             */
+            if (!controller.getClientInfo2().isDisabledFeature(DisabledFeature.MONEY_REQUESTS)) {
+                items.add(new MoneyRequestsItem());
+            }
             items.add(new ApplyItem());
             items.add(new AtmItem());
             // Calculator entries appear only when at least one calculator of that kind is

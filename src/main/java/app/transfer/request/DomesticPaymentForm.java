@@ -48,6 +48,8 @@ public final class DomesticPaymentForm extends SimpleController implements Produ
         children.new LoadObserver<AccountGroupsResponse>(session.primaryCookieStore.getBankingSummary(uuid)) {
             @Override
             public void onSuccess(final AccountGroupsResponse response) {
+                // Loaded once: a payment made meanwhile drops the cached accounts.
+                unbind();
                 final AccountList accounts = response.getAccountGroups().getAllAccounts();
                 accountList.setValue(accounts);
                 accountField.setValue(accounts.isEmpty() ? null : accounts.get(0));

@@ -1,8 +1,8 @@
 package app.transfer.request;
 
 import app.service.DefaultVersion;
-import app.service.GatewayEndpoints;
-import app.service.VersionedGatewayEndpoint;
+import app.service.EndpointUrls;
+import app.service.VersionedEndpoint;
 
 import com.evnorix.nedbank.roa.ws.model.IdentifiedModel;
 import com.evnorix.zendroid.webservice.PkuSigned;
@@ -12,7 +12,7 @@ import com.evnorix.zendroid.webservice.WsRequest.HttpMethod;
  * GET of the client's money requests: those others sent to the client's number and those the
  * client sent.
  */
-public final class MoneyRequestsRequest extends IdentifiedModel implements VersionedGatewayEndpoint<MoneyRequestsResponse>, PkuSigned {
+public final class MoneyRequestsRequest extends IdentifiedModel implements VersionedEndpoint<MoneyRequestsResponse>, PkuSigned {
 
     public MoneyRequestsRequest(String uuid) {
         super(uuid);
@@ -40,6 +40,6 @@ public final class MoneyRequestsRequest extends IdentifiedModel implements Versi
 
     @Override
     public String getUrl() {
-        return GatewayEndpoints.buildGatewayUrl(this);
+        return EndpointUrls.buildEndpointUrl(this);
     }
 }

@@ -4,12 +4,14 @@ import android.view.View;
 
 import app.analytics.AnalyticsTracker;
 import app.banking.account.AccountGroupsResponse;
+import app.cache.ResultHolder;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.model.Notice;
 import app.observable.EventValue;
 import app.observable.ObservableValue;
 import app.observable.PersistentValue;
+import app.service.BankingRequests;
 
 import com.evnorix.nedbank.roa.controllers.transfer.ListChoiceController;
 import com.evnorix.nedbank.roa.controllers.transfer.TransferConfirmationController;
@@ -21,6 +23,7 @@ import com.evnorix.nedbank.roa.ws.model.transfer.requests.RequesterRequest;
 import java.util.ArrayList;
 
 import payment.model.Money;
+import payment.request.PaymentResponse;
 
 /**
  * Paying a money request the client received: who asks, how much and why, the account to pay
@@ -45,6 +48,8 @@ public final class PayMoneyRequestFlow extends TransferConfirmationController {
         children.new LoadObserver<AccountGroupsResponse>(session.primaryCookieStore.getBankingSummary(uuid)) {
             @Override
             public void onSuccess(final AccountGroupsResponse response) {
+                // Loaded once: a payment made meanwhile drops the cached accounts.
+                unbind();
                 final AccountList accounts = response.getAccountGroups().getAllAccounts();
                 accountList.setValue(accounts);
                 fromAccount.setValue(accounts.isEmpty() ? null : accounts.get(0));
@@ -75,7 +80,22 @@ public final class PayMoneyRequestFlow extends TransferConfirmationController {
         request.setAmount(received.getAmount());
         request.setCurrencySymbol(received.getCurrencySymbol());
         request.setSourceAccountNumber(from.getAccountNumber());
-        new PayMoneyRequestCallback(this, children, getContext().primaryCookieStore.execute(request));
+        final ResultHolder<PaymentResponse> paying = getContext().primaryCookieStore.execute(request);
+        new PayMoneyRequestCallback(this, children, paying);
+        children.new LoadObserver<PaymentResponse>(paying) {
+            @Override
+            public void onSuccess(final PaymentResponse response) {
+                unbind();
+                // The account paid from shows the payment, as after other payments.
+                getContext().primaryCookieStore.invalidate(BankingRequests.CacheGroup.BANKING, BankingRequests.CacheGroup.ACCOUNTS,
+                        BankingRequests.CacheGroup.TRANSACTIONS, BankingRequests.CacheGroup.DASHBOARD);
+            }
+
+            @Override
+            public void onError(final Exception error) {
+                unbind();
+            }
+        };
     }
 
     public final void showError(final Exception error) {

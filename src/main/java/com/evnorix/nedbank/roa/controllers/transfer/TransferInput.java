@@ -68,7 +68,7 @@ public final class TransferInput {
 	/** An alert with the message of the key and an OK button. */
 	public static void alert(final SessionController session, final String messageKey) {
 		final AlertController alert = AlertController.createWithType(session, "general.ok");
-		alert.setDetail(messageKey);
+		alert.setDetailAndActions(messageKey);
 		session.getHandler().present(alert);
 	}
 }
