@@ -53,6 +53,10 @@ while True:
     if not bad:
         break
     excluded.update(bad)
+for n in excluded:  # a second file of one class name holds another version of that class
+    m = re.match(r'class (\w+) is public, should be declared in a file named', excluded[n])
+    if n.endswith('.2.java') and m:
+        excluded[n] = 'another version of class %s, whose other copy is %s.java; one copy only may be built' % (m.group(1), m.group(1))
 names = sorted(excluded)
 lines = ''.join('            <exclude>%s</exclude>\n' % n[len('src/main/java/'):] for n in names)
 pom = open('pom.xml').read()
