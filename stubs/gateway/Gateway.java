@@ -112,6 +112,7 @@ public final class Gateway {
         new MobilePaymentsArea(bank, router);
         new CardsArea(bank, router);
         new ProductsArea(bank, router);
+        new ApplyArea(bank, router);
         new DevicesArea(bank, router);
         new PrepaidArea(bank, router);
         new BillsArea(bank, router);

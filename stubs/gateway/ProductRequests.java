@@ -19,4 +19,13 @@ public final class ProductRequests {
     public final List<JsonObject> feedback = new CopyOnWriteArrayList<>();
 
     public final List<JsonObject> insuranceRequests = new CopyOnWriteArrayList<>();
+
+    /** Applications to open an investment ({@link ApplyArea}). */
+    public final List<JsonObject> investmentApplications = new CopyOnWriteArrayList<>();
+
+    /** Overdraft applications ({@link ApplyArea}). */
+    public final List<JsonObject> overdraftApplications = new CopyOnWriteArrayList<>();
+
+    /** Leads of people who would like to become clients ({@link ApplyArea}). */
+    public final List<JsonObject> clientLeads = new CopyOnWriteArrayList<>();
 }

@@ -175,7 +175,7 @@ final class ProductsArea {
         }
     }
 
-    private static void requireContact(JsonObject body) {
+    static void requireContact(JsonObject body) {
         if (text(body, "email") == null || text(body, "phone") == null) {
             throw GatewayError.badRequest("request.invalid", "email and phone are needed to contact the client.");
         }
@@ -189,7 +189,7 @@ final class ProductsArea {
         return value.getAsJsonArray();
     }
 
-    private static BigDecimal positive(JsonObject object, String name) {
+    static BigDecimal positive(JsonObject object, String name) {
         BigDecimal value = number(object, name);
         if (value == null || value.signum() <= 0) {
             throw GatewayError.badRequest("request.invalid", name + " must be above zero.");
@@ -213,7 +213,7 @@ final class ProductsArea {
         return value == null ? BigDecimal.ZERO : value;
     }
 
-    private static BigDecimal number(JsonObject object, String name) {
+    static BigDecimal number(JsonObject object, String name) {
         JsonElement value = object.get(name);
         if (value == null || value.isJsonNull()) {
             return null;

@@ -42,10 +42,23 @@ public final class BecomeClientController extends SuccessController implements P
         return new HeaderView((SessionViewFactory) session.child("leadgeneration"));
     }
 
-    @Override
     public final void onContinue() {
         // Continue hands navigation to the base controller with mode 3.
         navigate(this, 3);
     }
 
+
+    /**
+     * Back and OK leave the flow: the success page and the become-a-client form below it close,
+     * back to the not-activated screen.
+     */
+    @Override
+    public final void goBack() {
+        final com.evnorix.nedbank.roa.controllers.ControllerHost host = getContext().getHandler();
+        final java.util.List<ui.controllers.ControllerObserver> stack = host.controllerStack.entries;
+        host.goBack();
+        if (stack.size() > 1 && stack.get(stack.size() - 1) instanceof ActivationScreen) {
+            host.goBack();
+        }
+    }
 }

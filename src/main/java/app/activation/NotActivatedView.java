@@ -42,6 +42,7 @@ public final class NotActivatedView extends NavigationHeaderView<Serializable> {
 		addViewFrom(filler).weight = 1;
 		addButton(androidx.activity.e_2.f(viewFactory, viewFactory), "activate_button", padding, view -> controller.startActivation());
 		addButton(new SecondaryButton(viewFactory), "demo_button", padding, view -> controller.startDemo());
+		addButton(new SecondaryButton(viewFactory), "become_client_button", padding, view -> new ActivationScreen(controller.getContext()).open());
 	}
 
 	private void addButton(final ZenButton button, final String key, final int padding, final View.OnClickListener listener) {

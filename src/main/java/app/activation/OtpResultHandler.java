@@ -6,13 +6,13 @@ import app.observable.PersistentValue;
 import products.ProductType;
 
 import ui.controllers.ChildControllers;
-import ui.controllers.Result;
+import ui.controllers.ControllerResult;
 
 /**
  * Applies a product chosen through a child result to the product form, and unbinds after the first
  * non-null event.
  */
-public final class OtpResultHandler extends ChildControllers.Subscription<Result<ProductType>>
+public final class OtpResultHandler extends ChildControllers.Subscription<ControllerResult<ProductType>>
 {
     public final ActivationScreen parent;
 
@@ -22,7 +22,7 @@ public final class OtpResultHandler extends ChildControllers.Subscription<Result
     }
 
     @Override
-    public final void onChanged(final EventValue<Result<ProductType>> eventValue) {
+    public final void onChanged(final EventValue<ControllerResult<ProductType>> eventValue) {
         if (eventValue == null || eventValue.getValue() == null) {
             return;
         }

@@ -58,6 +58,32 @@ public class ActivationTest {
 	}
 
 	@Test
+	public void aPersonWhoIsNotYetAClientLeavesTheirDetailsFromTheNotActivatedScreen() {
+		app.tap("Become a client");
+		assertFalse("nothing given, nothing to send", app.find("Send").isEnabled());
+		app.tap("Choose a product");
+		app.tap("Home loan");
+		app.tap("Choose whom you bank for");
+		app.tap("Myself");
+		app.tap("Choose your district");
+		app.tap("Leribe");
+		app.type("Your full name", "Lerato Nthako");
+		app.type("Your phone number", "+266 5880 1234");
+		app.tap("Send");
+		assertTrue(app.texts().toString(), app.texts().contains("We have your details. A consultant will contact you about becoming a client."));
+		assertEquals(1, app.gateway.products().clientLeads.size());
+		final com.google.gson.JsonObject lead = app.gateway.products().clientLeads.get(0);
+		assertEquals("HOME_LOAN", lead.get("productType").getAsString());
+		assertEquals("PERSONAL", lead.get("productOption").getAsString());
+		assertEquals("LERIBE", lead.get("province").getAsString());
+		assertEquals("+266 5880 1234", lead.get("phone").getAsString());
+		app.tap("Done");
+		assertTrue(app.texts().toString(), app.texts().contains("Become a client"));
+		assertFalse(app.texts().toString(), app.texts().contains("Your full name"));
+		assertEquals(ActivationLevel.DEACTIVATED, level());
+	}
+
+	@Test
 	public void aWrongOneTimePinIsRefusedAndTheRightOneLeadsToThePin() {
 		app.tapFirst("Activate");
 		app.tap("Choose your country");

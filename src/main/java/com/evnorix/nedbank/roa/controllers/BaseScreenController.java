@@ -109,6 +109,52 @@ public abstract class BaseScreenController<RES extends Serializable> extends Ser
 		loadWithCallback(callback);
 	}
 
+	/** Opens the screen over the one shown. */
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	public final void open() {
+		navigate((navigation.NavigationTask) this, 0);
+	}
+
+	/** Ends the screen with the result and closes it. */
+	public void setToggled(final RES result) {
+		setResult(result);
+		getContext().getHandler().goBack();
+	}
+
+	/** Shows the error over the screen (the same as {@link #onError}). */
+	public void showError(final Exception error) {
+		onError(error);
+	}
+
+	/** Opens the screen (a picker, a confirmation) over this one. */
+	public final void openController(final BaseScreenController<?> controller) {
+		controller.open();
+	}
+
+	/**
+	 * A list of options for a value, opened over the screen ({@link #show}): the option tapped
+	 * becomes the value. Its texts are under {@link #key} ("title").
+	 */
+	public class Picker<T extends Serializable & app.resources3.LocalizedItem> {
+		public final SessionViewFactory factory;
+		public final app.observable.PersistentValue<T> value;
+		public String key;
+
+		public Picker(final SessionViewFactory factory, final app.observable.PersistentValue<T> value) {
+			this.factory = factory;
+			this.value = value;
+		}
+
+		/** The options, in the order shown. */
+		public java.util.List<T> getOptions() {
+			return new java.util.ArrayList<>();
+		}
+
+		public void show() {
+			new OptionListController<T>(getContext(), key, getOptions(), value).open();
+		}
+	}
+
 	/** The view of the screen, for screens that build it for the session's view factory. */
 	public Selectable createView(final SessionViewFactory factory) {
 		throw new IllegalStateException(getClass().getName() + " builds no view");
