@@ -18,7 +18,9 @@ import java.util.UUID;
  * the banks and branches of transfers.json and the beneficiaries held and sends a one-time PIN
  * (answering its verificationId), then with the verificationId and the PIN, which adds it. A
  * change (PUT) without a verificationId is checked the same way and answers one; sent again with
- * it and the PIN, it changes the beneficiary. A delete removes it (local or international). What is added, changed or
+ * it and the PIN, it changes the beneficiary. An international beneficiary is added and changed the
+ * same way, checked against the countries and currencies of beneficiaries.json (also served as
+ * /referencedata/countries). A delete removes it (local or international). What is added, changed or
  * deleted shows in the lists from then on.
  */
 final class BeneficiariesArea {
@@ -28,6 +30,8 @@ final class BeneficiariesArea {
         JsonArray beneficiaries;
         JsonArray international;
         JsonArray bankDefined;
+        /** The countries an international beneficiary's bank can be in: [{countryCode, countryName, isCma, currencies}]. */
+        JsonArray countries;
     }
 
     /** A one-time PIN waiting for the beneficiary it was sent for. */
@@ -41,6 +45,12 @@ final class BeneficiariesArea {
             this.change = change;
         }
     }
+
+    /** The fields of an international beneficiary that the client gives; a change keeps the bank's four. */
+    private static final String[] INTERNATIONAL_FIELDS = {"beneficiaryName", "toBankCountry", "currencySymbol", "swiftCode",
+            "toAccountNumber", "descriptionMe", "descriptionBeneficiary", "notificationEmail", "notificationPhone"};
+    private static final String[] BANK_FIELDS = {"toBankCountry", "currencySymbol", "swiftCode", "toAccountNumber"};
+    private static final String[] RECIPIENT_FIELDS = {"type", "gender", "firstName", "lastName", "businessName", "country", "city", "address"};
 
     /** The fields of a local beneficiary that the client gives. */
     private static final String[] LOCAL_FIELDS = {"name", "toBankCode", "toBrancheCode", "toAccountNumber", "countryCode",
@@ -61,11 +71,24 @@ final class BeneficiariesArea {
         router.add("GET", "/v1/client/bdbeneficiaries", call -> bankDefined());
         router.add("GET", "/v1/client/bdbeneficiaries/{id}", call -> Reply.json(find(data.bankDefined, call.params.get("id"))));
         router.add("GET", "/v1/client/beneficiaries/{id}", call -> Reply.json(find(data.beneficiaries, call.params.get("id"))));
-        router.add("GET", "/v1/client/beneficiaries/international/{id}", call -> Reply.json(find(data.international, call.params.get("id"))));
+        router.add("GET", "/v1/client/beneficiaries/international/{id}", call -> {
+            JsonObject held = find(data.international, call.params.get("id")).deepCopy();
+            held.addProperty("beneficiaryId", string(held, "id"));
+            return Reply.json(held);
+        });
         router.add("POST", "/v2/client/beneficiaries/validate", call -> add(call, false));
         router.add("POST", "/v2/client/beneficiaries", call -> add(call, true));
         router.add("PUT", "/v1/client/beneficiaries/{id}", this::update);
         router.add("DELETE", "/v1/client/beneficiaries/{id}", this::delete);
+        router.add("POST", "/v1/client/beneficiaries/international/validate", call -> addInternational(call, false));
+        router.add("POST", "/v1/client/beneficiaries/international", call -> addInternational(call, true));
+        router.add("PUT", "/v1/client/beneficiaries/international/{id}", this::updateInternational);
+        router.area("referencedata", Router.Auth.USER);
+        router.add("GET", "/v1/referencedata/countries", call -> {
+            JsonObject reply = new JsonObject();
+            reply.add("countries", data.countries);
+            return Reply.json(reply);
+        });
     }
 
     /** BeneficiariesResponse {all, favourite}: the client's own, local and international. */
@@ -146,6 +169,130 @@ final class BeneficiariesArea {
             held.add("toBranchName", beneficiary.get("toBranchName"));
             return Reply.json(new JsonObject());
         }
+    }
+
+    /**
+     * AddInternationalBeneficiaryRequest → on validate {otpRequired, verificationId} with a
+     * one-time PIN sent to the client; sent again with the verificationId and the otp, {} and the
+     * beneficiary is added.
+     */
+    private Reply addInternational(Call call, boolean submit) {
+        JsonObject body = Wire.parse(call.body);
+        synchronized (bank) {
+            JsonObject beneficiary = international(body, null);
+            if (!submit) {
+                return Reply.json(verification(beneficiary));
+            }
+            verify(body, beneficiary);
+            beneficiary.addProperty("id", "INT-" + ++lastId);
+            data.international.add(beneficiary);
+            return Reply.json(new JsonObject());
+        }
+    }
+
+    /** UpdateInternationalBeneficiaryRequest: without a verificationId checked and a PIN sent, with it and the PIN changed. */
+    private Reply updateInternational(Call call) {
+        JsonObject body = Wire.parse(call.body);
+        synchronized (bank) {
+            JsonObject held = find(data.international, call.params.get("id"));
+            JsonObject beneficiary = international(body, held);
+            if (text(body, "verificationId") == null) {
+                return Reply.json(verification(beneficiary));
+            }
+            verify(body, beneficiary);
+            for (String field : INTERNATIONAL_FIELDS) {
+                held.remove(field);
+                if (beneficiary.has(field)) {
+                    held.add(field, beneficiary.get(field));
+                }
+            }
+            held.add("recipient", beneficiary.get("recipient"));
+            return Reply.json(new JsonObject());
+        }
+    }
+
+    /**
+     * The international beneficiary of the body (for a change, the bank's country, currency, SWIFT
+     * code and account as held), checked: a name; a country the bank lists and one of its
+     * currencies; a SWIFT code of 8 or 11 letters and digits whose fifth and sixth are that
+     * country's code; an account of 5 to 34 letters and digits that no other international
+     * beneficiary of the client has with that SWIFT code; a recipient with a country, city and
+     * address, and a gender and both names for a person or a name for a business; an email that
+     * looks like one.
+     */
+    private JsonObject international(JsonObject body, JsonObject held) {
+        JsonObject beneficiary = new JsonObject();
+        for (String field : INTERNATIONAL_FIELDS) {
+            if (text(body, field) != null) {
+                beneficiary.addProperty(field, text(body, field));
+            }
+        }
+        if (held != null) {
+            for (String field : BANK_FIELDS) {
+                beneficiary.remove(field);
+                beneficiary.add(field, held.get(field));
+            }
+        }
+        if (text(beneficiary, "beneficiaryName") == null) {
+            throw GatewayError.badRequest("beneficiary.name_required", "Enter the beneficiary's name.");
+        }
+        String code = text(beneficiary, "toBankCountry");
+        JsonObject country = null;
+        for (JsonElement element : data.countries) {
+            if (element.getAsJsonObject().get("countryCode").getAsString().equals(code)) {
+                country = element.getAsJsonObject();
+            }
+        }
+        if (country == null) {
+            throw GatewayError.badRequest("beneficiary.country_invalid", "Choose the country of the beneficiary's bank.");
+        }
+        boolean currencyKnown = false;
+        for (JsonElement currencies : country.getAsJsonArray("currencies")) {
+            for (JsonElement currency : currencies.getAsJsonObject().getAsJsonArray("currency")) {
+                currencyKnown |= currency.getAsString().equals(text(beneficiary, "currencySymbol"));
+            }
+        }
+        if (!currencyKnown) {
+            throw GatewayError.badRequest("beneficiary.currency_invalid", "Choose a currency of the beneficiary's country.");
+        }
+        String swift = text(beneficiary, "swiftCode") == null ? "" : text(beneficiary, "swiftCode").toUpperCase(java.util.Locale.ROOT);
+        if (!swift.matches("[A-Z]{4}[A-Z]{2}[A-Z0-9]{2}([A-Z0-9]{3})?") || !swift.substring(4, 6).equals(code)) {
+            throw GatewayError.badRequest("beneficiary.swift_invalid", "The SWIFT code is not one of a bank in the chosen country.");
+        }
+        beneficiary.addProperty("swiftCode", swift);
+        String number = text(beneficiary, "toAccountNumber");
+        if (number == null || !number.matches("[A-Za-z0-9]{5,34}")) {
+            throw GatewayError.badRequest("payment.account_number_invalid", "An account number has 5 to 34 letters and digits.");
+        }
+        for (JsonElement element : data.international) {
+            JsonObject other = element.getAsJsonObject();
+            if (other != held && number.equals(string(other, "toAccountNumber")) && swift.equals(string(other, "swiftCode"))) {
+                throw GatewayError.badRequest("beneficiary.duplicate", "You already have a beneficiary with this account.");
+            }
+        }
+        JsonObject given = body.has("recipient") && body.get("recipient").isJsonObject() ? body.getAsJsonObject("recipient") : new JsonObject();
+        JsonObject recipient = new JsonObject();
+        for (String field : RECIPIENT_FIELDS) {
+            if (text(given, field) != null) {
+                recipient.addProperty(field, text(given, field));
+            }
+        }
+        String type = text(recipient, "type");
+        boolean person = "INDIVIDUAL".equals(type);
+        if (!person && !"BUSINESS".equals(type) || text(recipient, "country") == null || text(recipient, "city") == null
+                || text(recipient, "address") == null || person && (text(recipient, "gender") == null || text(recipient, "firstName") == null
+                || text(recipient, "lastName") == null) || !person && text(recipient, "businessName") == null) {
+            throw GatewayError.badRequest("beneficiary.recipient_incomplete", "Give the recipient's name, country, city and address.");
+        }
+        beneficiary.add("recipient", recipient);
+        String email = text(beneficiary, "notificationEmail");
+        if (email != null && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw GatewayError.badRequest("beneficiary.email_invalid", "The notification email address is not valid.");
+        }
+        if (held != null) {
+            beneficiary.addProperty("id", string(held, "id"));
+        }
+        return beneficiary;
     }
 
     private Reply delete(Call call) {

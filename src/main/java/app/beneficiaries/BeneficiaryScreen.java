@@ -147,11 +147,15 @@ public class BeneficiaryScreen extends SimpleController implements ProductSource
 					}
 				} else if (loaded && entry.getExpiry() == Expirable.EXPIRED_DATE) {
 					// Dropped once after it was shown (a beneficiary added, changed or deleted): loaded
-					// again, unless the other list of the screen (same entry) already loads it.
+					// again once the whole group is dropped (the bank's list with it, which a fetch
+					// made earlier would wait on for ever), unless the other list of the screen (same
+					// entry) already loads it.
 					loaded = false;
-					if (entry.runningTask == null) {
-						load();
-					}
+					app.util.MainThread.handler.post(() -> {
+						if (entry.runningTask == null) {
+							load();
+						}
+					});
 				}
 			}
 		};
@@ -185,18 +189,18 @@ public class BeneficiaryScreen extends SimpleController implements ProductSource
 		return "toolbar_background";
 	}
 
-	/** International beneficiaries are added with their own form (BeneficiaryEditController), not built yet. */
 	public boolean isAddEnabled() {
-		return !international;
+		return true;
 	}
 
 	public boolean isSearchEnabled() {
 		return true;
 	}
 
-	/** Adds a beneficiary of this screen's kind. */
+	/** Adds a beneficiary of this screen's kind: local ones and international ones each have their form. */
 	public void onAdd() {
-		final SimpleController add = new BeneficiaryCreateController(getContext(), null, null);
+		final SimpleController add = international ? new BeneficiaryEditController(getContext(), null, null)
+				: new BeneficiaryCreateController(getContext(), null, null);
 		add.navigate(add, 0);
 	}
 

@@ -11,7 +11,7 @@ import payment.request.CountriesResponse;
 /**
  * Handles the countries load for a CountriesView.
  */
-public final class CountriesCallback extends AsyncView.Callback {
+final class CountriesCallback extends AsyncView.Callback {
 
     @NonNull private final CountriesView view;
 

@@ -22,6 +22,8 @@ public final class ErrorHandlingCallback extends TransferDetailsController.Resul
     public final void onSuccess(Object o) {
         InternationalBeneficiary internationalBeneficiary = (InternationalBeneficiary) o;
         this.request.loader.controller.beneficiaryLiveData.setValue(internationalBeneficiary);
+        // The client's own beneficiary can be changed; the bank's cannot.
+        this.request.owner.editButton.enabled(!this.request.loader.controller.beneficiary.isSelected());
     }
 
     @Override

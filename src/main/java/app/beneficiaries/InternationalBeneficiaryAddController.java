@@ -1,5 +1,6 @@
 package app.beneficiaries;
 
+import app.config.SessionController;
 import app.config.SessionViewFactory;
 
 import com.evnorix.nedbank.roa.controllers.SuccessController;
@@ -8,6 +9,13 @@ import com.evnorix.zendroid.views.Selectable;
 
 public final class InternationalBeneficiaryAddController extends TransferMenuController
 {
+    /** The beneficiary was changed rather than added. */
+    public final boolean editing;
+
+    public InternationalBeneficiaryAddController(final SessionController session, final boolean editing) {
+        super(session);
+        this.editing = editing;
+    }
     @Override
     public final Selectable<SessionViewFactory> createSessionView(final SessionViewFactory sessionViewFactory) {
         // Resources for this page are looked up under the "international_beneficiaries.add" child

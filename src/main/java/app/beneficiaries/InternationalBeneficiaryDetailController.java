@@ -51,11 +51,29 @@ public final class InternationalBeneficiaryDetailController extends SimpleContro
     public final String path = uuid, channel = uuid;
 
     /**
-     * Edit stays disabled on this screen (editButton): international beneficiaries are changed with
-     * BeneficiaryEditController, which is not in the build yet.
+     * Edit (enabled once the details are loaded, for the client's own beneficiary): the form filled
+     * with them; a change saved closes the detail, as the list shows it then.
      */
     public final void editBeneficiary(Beneficiary beneficiary)
     {
+        if ( details.getValue() == null )
+        {
+            return;
+        }
+        final BeneficiaryEditController edit = new BeneficiaryEditController( getContext(), details.getValue(), null );
+        children.new Subscription<java.io.Serializable>( edit.result )
+        {
+            @Override
+            public void onChanged( app.observable.EventValue<java.io.Serializable> saved )
+            {
+                if ( saved.getValue() != null )
+                {
+                    unbind();
+                    finish( Boolean.TRUE );
+                }
+            }
+        };
+        edit.navigate( edit, 0 );
     }
 
     /** Delete, once the client confirms it; the detail then closes. */

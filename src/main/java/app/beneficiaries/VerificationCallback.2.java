@@ -11,7 +11,7 @@ import beneficiary.AddInternationalBeneficiaryRequest;
 /**
  * After the OTP check succeeds, marks the beneficiary valid and sends the verification request.
  */
-public final class VerificationCallback extends ChildControllers.LoadObserver
+final class VerificationCallback extends ChildControllers.LoadObserver
 {
 
 	@NonNull public final BeneficiaryEditController owner;

@@ -107,6 +107,52 @@ public class BeneficiariesTest {
 		assertTrue(held().contains("Palesa Ramone"));
 	}
 
+	@Test
+	public void aNewInternationalBeneficiaryIsSavedWithTheOneTimePinAndAChangeKeepsItsBank() {
+		app.tap("Add an international beneficiary");
+		app.type("Beneficiary's name", "Mensah Textiles");
+		app.tap("Choose the country");
+		app.tap("United Kingdom");
+		app.tap("Choose the currency");
+		app.tap("GBP");
+		app.type("Bank's SWIFT code", "BARCZA22");
+		app.type("Account number or IBAN", "GB29NWBK60161331926819");
+		app.tap("Choose a person or a business");
+		app.tap("Business");
+		app.type("Business name", "Mensah Textiles Ltd");
+		app.tap("Choose the country of the address");
+		app.tap("United Kingdom");
+		app.type("City", "Leeds");
+		app.type("Street address", "4 Park Row");
+		app.tap("Continue");
+		// The gateway refuses a SWIFT code of a bank in another country.
+		assertTrue(String.valueOf(app.dialogTexts()), app.dialogTexts().contains("The SWIFT code is not one of a bank in the chosen country."));
+		app.tap("OK");
+		app.type("BARCZA22", "BARCGB22");
+		app.tap("Continue");
+		assertTrue(app.texts().toString(), app.texts().contains("Mensah Textiles Ltd"));
+		app.tap("Confirm");
+		app.type("One-time PIN", app.gateway.lastOtp());
+		app.tap("Confirm");
+		assertTrue(app.texts().toString(), app.texts().contains("You can now pay this beneficiary abroad from the payments menu."));
+		app.tap("Done");
+		app.idleUntil(() -> app.texts().contains("Mensah Textiles"), "the list with the new beneficiary");
+		assertTrue(held().contains("Mensah Textiles"));
+
+		app.tap("Johan Smit");
+		app.idleUntil(() -> app.texts().contains("12 Long Street"), "the beneficiary's detail");
+		app.tap("Edit");
+		app.type("12 Long Street", "7 Church Street");
+		app.tap("Continue");
+		app.tap("Confirm");
+		app.type("One-time PIN", app.gateway.lastOtp());
+		app.tap("Confirm");
+		app.tap("Done");
+		app.tap("Johan Smit");
+		app.idleUntil(() -> app.texts().contains("7 Church Street"), "the changed detail");
+		assertTrue(app.texts().contains("SBZAZAJJ"));
+	}
+
 	/** The names of the beneficiaries the bank holds for the client now. */
 	private List<String> held() {
 		final BeneficiariesResponse response = app.await(app.session().primaryCookieStore.execute(new BeneficiariesRequest("test"))).value;

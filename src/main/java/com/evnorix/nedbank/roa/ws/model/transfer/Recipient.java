@@ -44,6 +44,18 @@ public final class Recipient implements TypedTransfer, CustomerDetails{
 
     public Recipient() {}
 
+    /** A person (gender and names) or a business (its name), and where it is. */
+    public Recipient(RecipientType type, Gender gender, String firstName, String lastName, String businessName, String country, String city, String address) {
+        this.type = type;
+        this.gender = gender;
+        this.firstName = firstName;
+        this.lastName = lastName;
+        this.businessName = businessName;
+        this.country = country;
+        this.city = city;
+        this.address = address;
+    }
+
     /**
      * Shallow copy; all fields are immutable or enums.
      */

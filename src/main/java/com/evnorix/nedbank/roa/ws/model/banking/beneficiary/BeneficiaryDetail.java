@@ -145,6 +145,28 @@ public class BeneficiaryDetail extends IdentifiedModel implements BankCountryTra
         return beneficiaryType == BeneficiaryScope.BANK;
     }
 
+    /** The beneficiary's name and bank: its country, the currency paid, the SWIFT code and the account. */
+    public void setBank(String name, String country, String currency, String swift, String account) {
+        beneficiaryName = name;
+        toBankCountry = country;
+        currencySymbol = currency;
+        swiftCode = swift;
+        toAccountNumber = account;
+    }
+
+    /** The references on each statement and who is told of payments. */
+    public void setDescriptions(String me, String beneficiary, String email, String phone) {
+        descriptionMe = me;
+        descriptionBeneficiary = beneficiary;
+        notificationEmail = email;
+        notificationPhone = phone;
+    }
+
+    /** The one-time PIN typed, sent with the request. */
+    public void setOtp(String value) {
+        otp = value;
+    }
+
     public void setRecipient(Recipient r) {
         recipient = r;
     }
