@@ -28,6 +28,10 @@ stubs = sorted(glob.glob('stubs/sdk/**/*.java', recursive=True))
 gen = sorted(glob.glob('target/generated-sources/aapt/**/*.java', recursive=True))
 out = tempfile.mkdtemp()
 excluded = {}
+for s in srcs:  # a second file of one class name holds another version of that class
+    if s.endswith('.2.java') and os.path.exists(s[:-len('.2.java')] + '.java'):
+        name = os.path.basename(s)[:-len('.2.java')]
+        excluded[s] = 'another version of class %s, whose other copy is %s.java; one copy only may be built' % (name, name)
 while True:
     files = [s for s in srcs if s not in excluded]
     with open(out + '/args', 'w') as f:
@@ -53,10 +57,6 @@ while True:
     if not bad:
         break
     excluded.update(bad)
-for n in excluded:  # a second file of one class name holds another version of that class
-    m = re.match(r'class (\w+) is public, should be declared in a file named', excluded[n])
-    if n.endswith('.2.java') and m:
-        excluded[n] = 'another version of class %s, whose other copy is %s.java; one copy only may be built' % (m.group(1), m.group(1))
 names = sorted(excluded)
 lines = ''.join('            <exclude>%s</exclude>\n' % n[len('src/main/java/'):] for n in names)
 pom = open('pom.xml').read()

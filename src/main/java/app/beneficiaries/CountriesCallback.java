@@ -1,34 +1,40 @@
 package app.beneficiaries;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import app.cache.CacheEntry;
 import app.config.SessionController;
+import com.evnorix.zendroid.views.AsyncView;
 import payment.request.CountriesResponse;
-import app.requests.RequestTask;
 
 /**
- * Countries are set only when the response and its list are both non-null, so an empty reply keeps
- * the previous value.
+ * Handles the countries load for a CountriesView.
  */
-public final class CountriesCallback extends RequestTask.ResultHandler {
-    public final InternationalBeneficiaryDetailController.DetailLoader.DetailRequest request;
+public final class CountriesCallback extends AsyncView.Callback {
 
-    public CountriesCallback(InternationalBeneficiaryDetailController.DetailLoader.DetailRequest detailRequest, CacheEntry cacheEntry) {
-        detailRequest.super(cacheEntry);
-        this.request = detailRequest;
+    @NonNull private final CountriesView view;
+
+    public CountriesCallback( @NonNull final CountriesView view,
+                              @NonNull final CacheEntry entry ) {
+        view.super( entry );
+        this.view = view;
     }
 
     @Override
-    public final void onSuccess(Object o) {
-        CountriesResponse countriesResponse = (CountriesResponse) o;
-        if (!(countriesResponse == null || countriesResponse.getCountries() == null)) {
-            this.request.loader.controller.countries.setValue(countriesResponse.getCountries());
+    public final void onSuccess( @Nullable final Object response ) {
+        final CountriesResponse countriesResponse = (CountriesResponse) response;
+        // A null response or null country list leaves the previous countries untouched.
+        if( countriesResponse != null && countriesResponse.getCountries() != null ) {
+            view.section.owner.countries.setValue( countriesResponse.getCountries() );
         }
     }
 
     @Override
-    public final void onError(Exception exc) {
-        ((SessionController) this.request.loader.controller.getSession()).showError(exc);
-        // A failed countries load closes the whole detail with FALSE, after the error is shown.
-        this.request.loader.controller.finish(Boolean.FALSE);
+    public final void onError( @Nullable final Exception error ) {
+        final SessionController ctx = (SessionController) view.section.owner.getContext();
+        ctx.logError( error );
+        // Any load failure is logged and ends the owner with a false result.
+        view.section.owner.setResult( false );
     }
 }

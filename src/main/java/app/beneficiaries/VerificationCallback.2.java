@@ -1,42 +1,38 @@
 package app.beneficiaries;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-
-import ui.controllers.ChildControllers;
-import app.cache.ResultHolder;
 import com.evnorix.nedbank.roa.ws.msg.OtpResponse;
-import beneficiary.AddInternationalBeneficiaryRequest;
+import app.cache.CacheKey;
+import app.results.ResultHandler;
 
 /**
- * After the OTP check succeeds, marks the beneficiary valid and sends the verification request.
+ * Stores the verification id from an OTP response on the owner's beneficiary.
  */
-public final class VerificationCallback extends ChildControllers.LoadObserver
+public final class VerificationCallback extends ResultHandler.RequestCallback
 {
 
-	@NonNull public final BeneficiaryEditController owner;
+    public final BeneficiaryVerificationController parentController;
 
-	public VerificationCallback( @NonNull final BeneficiaryEditController owner, @NonNull final ChildControllers children, @NonNull final ResultHolder< OtpResponse > value )
-	{
-		children.super( value );
-		this.owner = owner;
-	}
+    public VerificationCallback(BeneficiaryVerificationController parentController, ResultHandler handler, CacheKey cacheKey)
+    {
+        handler.super( cacheKey );
+        this.parentController = parentController;
+    }
 
-	@Override
-	public final void onSuccess( @Nullable final Object response )
-	{
-		final OtpResponse otpResponse = (OtpResponse) response;
-		( (AddInternationalBeneficiaryRequest) owner.beneficiary ).setValid();
-		// A verification id is kept only when an OTP is required; otherwise it is cleared so no
-		// stale id is sent.
-		if( Boolean.TRUE.equals( otpResponse.getOtpRequired() ) )
-		{
-			owner.beneficiary.setVerificationId( otpResponse.getVerificationId() );
-		}
-		else
-		{
-			owner.beneficiary.setVerificationId( null );
-		}
-		new VerifyBeneficiaryRequest( owner.getContext(), (AddInternationalBeneficiaryRequest) owner.beneficiary ).send( new ConfirmationListener( owner ) );
-	}
+    @Override
+    public final void onError(Exception ex)
+    {
+        super.onError( ex );
+
+        // setValid is called on failure too, so the beneficiary is marked valid but has no
+        // verification id.
+        this.parentController.owner.beneficiary.setValid();
+    }
+
+    @Override
+    public final void onSuccess(Object result)
+    {
+        OtpResponse response = (OtpResponse) result;
+        this.parentController.owner.beneficiary.setVerificationId( response.getVerificationId() );
+        this.parentController.owner.beneficiary.setValid();
+    }
 }

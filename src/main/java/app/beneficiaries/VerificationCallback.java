@@ -1,38 +1,42 @@
 package app.beneficiaries;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import ui.controllers.ChildControllers;
+import app.cache.ResultHolder;
 import com.evnorix.nedbank.roa.ws.msg.OtpResponse;
-import app.cache.CacheKey;
-import app.results.ResultHandler;
+import beneficiary.AddInternationalBeneficiaryRequest;
 
 /**
- * Stores the verification id from an OTP response on the owner's beneficiary.
+ * After the OTP check succeeds, marks the beneficiary valid and sends the verification request.
  */
-public final class VerificationCallback extends ResultHandler.RequestCallback
+public final class VerificationCallback extends ChildControllers.LoadObserver
 {
 
-    public final BeneficiaryVerificationController parentController;
+	@NonNull public final BeneficiaryEditController owner;
 
-    public VerificationCallback(BeneficiaryVerificationController parentController, ResultHandler handler, CacheKey cacheKey)
-    {
-        handler.super( cacheKey );
-        this.parentController = parentController;
-    }
+	public VerificationCallback( @NonNull final BeneficiaryEditController owner, @NonNull final ChildControllers children, @NonNull final ResultHolder< OtpResponse > value )
+	{
+		children.super( value );
+		this.owner = owner;
+	}
 
-    @Override
-    public final void onError(Exception ex)
-    {
-        super.onError( ex );
-
-        // setValid is called on failure too, so the beneficiary is marked valid but has no
-        // verification id.
-        this.parentController.owner.beneficiary.setValid();
-    }
-
-    @Override
-    public final void onSuccess(Object result)
-    {
-        OtpResponse response = (OtpResponse) result;
-        this.parentController.owner.beneficiary.setVerificationId( response.getVerificationId() );
-        this.parentController.owner.beneficiary.setValid();
-    }
+	@Override
+	public final void onSuccess( @Nullable final Object response )
+	{
+		final OtpResponse otpResponse = (OtpResponse) response;
+		( (AddInternationalBeneficiaryRequest) owner.beneficiary ).setValid();
+		// A verification id is kept only when an OTP is required; otherwise it is cleared so no
+		// stale id is sent.
+		if( Boolean.TRUE.equals( otpResponse.getOtpRequired() ) )
+		{
+			owner.beneficiary.setVerificationId( otpResponse.getVerificationId() );
+		}
+		else
+		{
+			owner.beneficiary.setVerificationId( null );
+		}
+		new VerifyBeneficiaryRequest( owner.getContext(), (AddInternationalBeneficiaryRequest) owner.beneficiary ).send( new ConfirmationListener( owner ) );
+	}
 }
