@@ -591,6 +591,18 @@ public final class SessionController extends BaseController<LocalizationManager,
 		refresh();
 	}
 
+	/** The same as {@link #getAppsFlyerTracker()}: the events of the app's flows. */
+	public final RevenueTracker getEventTracker()
+	{
+		return getAppsFlyerTracker();
+	}
+
+	/** The same as {@link #getClientInfo2}: the user's details (email, phone). */
+	public final UserProfile getUserDetails()
+	{
+		return getClientInfo2();
+	}
+
 	public final RevenueTracker getTransactionAnalytics() {
 		return getAppsFlyerTracker();
 	}

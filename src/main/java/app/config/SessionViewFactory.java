@@ -86,4 +86,9 @@ public final class SessionViewFactory extends BaseScreenView<LocalizationManager
 	{
 		return new EditInputField(this);
 	}
+
+	/** The same as {@link #withPath}: the factory of the texts under the path. */
+	public final SessionViewFactory findController(final String path) {
+		return (SessionViewFactory) withPath(path);
+	}
 }

@@ -17,6 +17,14 @@ import app.profile.ChangePasswordTask;
 import app.profile.ChangePasswordSubmitCallback;
 import com.evnorix.zendroid.views.ViewUtils;
 import ui.controllers.ChildControllers;
+import app.resources3.LocalizedException;
+import app.products.OpenInvestmentCallback;
+import app.products.OpenInvestmentController;
+import app.products.OpenInvestmentView;
+import app.products.OverdraftConfirmController;
+import app.products.OverdraftController;
+import app.products.OverdraftResultHandler;
+import ws.requests.OverdraftRequest;
 
 /* The imports of the cases left out below, until the classes they use compile:
 import android.app.Activity;
@@ -212,6 +220,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 formController.showPicker(picker, new ContactMethodHandler(formController));
                 return;
             }
+            */
             case 4: {
                 OpenInvestmentController host = ((OpenInvestmentView) data).controller;
                 try {
@@ -223,13 +232,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     ChildControllers children = host.children;
                     ResultHolder holder = ((SessionController) host.getContext()).primaryCookieStore.execute(host.investmentRequest);
                     new OpenInvestmentCallback(host, children, holder);
-                } catch (ServiceException exception) {
+                } catch (LocalizedException exception) {
                     host.showError(exception);
                 }
                 return;
             }
             case 5: {
-                OverdraftEntryController entryController = ((OverdraftEntryController.ConfirmAction) data).owner;
+                OverdraftController entryController = ((OverdraftController.ConfirmAction) data).owner;
                 try {
                     // The entry must commit without error before the confirmation opens; otherwise
                     // the error is shown and nothing opens.
@@ -239,11 +248,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     String currencySymbol = entryController.currencyFormat.getCurrencySymbol();
                     OverdraftConfirmController confirmController = new OverdraftConfirmController(context, request, currencySymbol);
                     confirmController.show(new OverdraftResultHandler(entryController));
-                } catch (ServiceException exception) {
+                } catch (LocalizedException exception) {
                     entryController.showError(exception);
                 }
                 return;
             }
+            /* Left out until the classes these cases use compile:
             case 6: {
                 BillLookupController.ResetListener listener = (BillLookupController.ResetListener) data;
                 // FALSE as the result closes the lookup without a selection.

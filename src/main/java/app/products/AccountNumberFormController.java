@@ -6,7 +6,7 @@ import com.evnorix.nedbank.roa.ws.model.more.apply.OverdraftApplication;
 import com.evnorix.zendroid.views.ViewProvider;
 
 import app.observable.PersistentValue;
-import requests.RequestType;
+import ws.requests.OverdraftRequest;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 
@@ -19,7 +19,7 @@ public final class AccountNumberFormController
     public final OverdraftController owner;
 
     public AccountNumberFormController(OverdraftController controller,
-                                       SessionController k, RequestType request, PersistentValue value) {
+                                       SessionController k, OverdraftRequest request, PersistentValue value) {
         super(k, request, value);
 
         owner = controller;

@@ -1,7 +1,7 @@
 package app.products;
 
 import ui.controllers.ChildControllers;
-import controllers.Result;
+import ui.controllers.ControllerResult;
 import payment.model.OverdraftHolder;
 import app.observable.EventValue;
 import app.observable.PersistentValue;
@@ -9,7 +9,7 @@ import app.observable.PersistentValue;
 /**
  * One-shot listener that copies the loaded overdraft kind into the controller.
  */
-public final class AccountOptionsObserver extends ChildControllers.ValueSubscription<Result<OverdraftHolder.OverdraftKind>> {
+public final class AccountOptionsObserver extends ChildControllers.ValueSubscription<ControllerResult<OverdraftHolder.OverdraftKind>> {
 
     public final OverdraftController owner;
 
@@ -19,14 +19,14 @@ public final class AccountOptionsObserver extends ChildControllers.ValueSubscrip
     }
 
     @Override
-    public final void onChanged(EventValue<Result<OverdraftHolder.OverdraftKind>> event) {
+    public final void onChanged(EventValue<ControllerResult<OverdraftHolder.OverdraftKind>> event) {
         if (event == null || event.getValue() == null) {
             return;
         }
         // Unsubscribes on the first non-null value, even if it is a failure.
         unbind();
 
-        Result<OverdraftHolder.OverdraftKind> result = event.getValue();
+        ControllerResult<OverdraftHolder.OverdraftKind> result = event.getValue();
         if (result.isSuccess()) {
 
             OverdraftController controller = owner;

@@ -2,12 +2,12 @@ package app.products;
 
 import java.io.Serializable;
 
-import results.ResultHandler;
+import navigation.ResultCallback;
 
 /**
  * Closes the confirm controller with TRUE when the success screen reports TRUE.
  */
-public final class ConfirmResultHandler extends ResultHandler {
+public final class ConfirmResultHandler extends ResultCallback {
 
     public final OverdraftConfirmController owner;
 

@@ -3,7 +3,7 @@ package app.products;
 import com.evnorix.nedbank.roa.controllers.form.DateFormController;
 
 import payment.model.ExpiryDated;
-import requests.RequestType;
+import ws.requests.OverdraftRequest;
 import app.config.SessionController;
 
 /**
@@ -14,7 +14,7 @@ public final class ExpiryDateField
 
     public final OverdraftController owner;
 
-    public ExpiryDateField(OverdraftController controller, SessionController k, RequestType e) {
+    public ExpiryDateField(OverdraftController controller, SessionController k, OverdraftRequest e) {
 
         this.owner = controller;
         super(k, e);

@@ -20,6 +20,6 @@ public final class OpenInvestmentCallback extends ChildControllers.LoadObserver 
 	public final void onSuccess(Object result) {
       EmptyResponse response = (EmptyResponse)result;
       OpenInvestmentController controller = this.controller;
-      new OpenInvestmentSuccessController(controller.getContext()).setListener(new SwitchCallback(this));
+      new OpenInvestmentSuccessController(controller.getContext()).open();
    }
 }

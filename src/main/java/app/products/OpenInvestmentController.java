@@ -22,6 +22,9 @@ import com.evnorix.zendroid.views.Selectable;
 import app.model.ApiDate;
 import ui.controllers.ChildControllers;
 import ws.requests.InvestmentRequest;
+import ws.requests.InvestmentType;
+import ws.requests.InvestmentTypesRequest;
+import app.banking.account.AccountGroupsResponse;
 
 /**
  * Two-step open investment flow combining source account, amount, date and investment type;
@@ -36,6 +39,12 @@ public final class OpenInvestmentController extends SimpleController implements 
    public final PersistentValue<InvestmentTypeOption> investmentTypeData;
    public final TransferFormController transferForm;
    public final AccountFromForm accountFromForm;
+
+   /** The same as {@link #transferForm}: the amount to invest. */
+   public final TransferFormController investmentForm;
+
+   /** The same as {@link #request}: the application sent. */
+   public final InvestmentRequest investmentRequest;
 
    public OpenInvestmentController(SessionController sessionController) {
       super(sessionController);
@@ -116,19 +125,34 @@ public final class OpenInvestmentController extends SimpleController implements 
       childControllers = this.children;
       PersistentValue investmentType = this.investmentTypeData;
       new InvestmentTypeValidityCallback(this, childControllers, investmentType);
+      this.investmentForm = this.transferForm;
+      this.investmentRequest = this.request;
+      // The accounts to pay from and the investment types the bank offers.
+      children.new LoadObserver<AccountGroupsResponse>(getContext().primaryCookieStore.getBankingSummary(uuid)) {
+         @Override
+         public void onSuccess(final AccountGroupsResponse response) {
+            accountsData.setValue(response.getAccountGroups().getAllAccounts());
+         }
+      };
+      children.new LoadObserver<InvestmentType>(getContext().primaryCookieStore.execute(new InvestmentTypesRequest(uuid))) {
+         @Override
+         public void onSuccess(final InvestmentType types) {
+            applyData.setValue(types);
+         }
+      };
    }
 
    // The form is valid once the account, amount and date parts are valid and an investment type is chosen.
    public static boolean isFormValid(OpenInvestmentController controller) {
       Boolean valid = Boolean.TRUE;
-      return valid.equals(((Binding) controller.accountFromForm.getValidationRule()).getValue())
+      return valid.equals(controller.accountFromForm.getValidationRule().getValue())
             && valid.equals(controller.transferForm.validity.getValue())
             && valid.equals(controller.dateForm.validator.validity.getValue())
             && valid.equals(controller.investmentTypeData.getValue() != null);
    }
 
    @Override
-   public final Selectable createPage(ActivityContext context) {
+   public final Selectable createView(ActivityContext context) {
       SessionViewFactory factory;
       factory = (SessionViewFactory)context;
       return new OpenInvestmentView(this, (SessionViewFactory) factory.withPath("open_investment.form"), this);
@@ -144,7 +168,6 @@ public final class OpenInvestmentController extends SimpleController implements 
       return AnalyticsTracker.Screen.OPEN_INVESTMENT;
    }
 
-   @Override
    public final int getStepCount() {
       return 2;
    }

@@ -29,7 +29,7 @@ public final class OpenInvestmentSuccessController extends SuccessController imp
    }
 
    @Override
-   public final Selectable<SessionViewFactory> createPage(SessionViewFactory factory) {
+   public final Selectable<SessionViewFactory> createSessionView(SessionViewFactory factory) {
       SessionViewFactory page;
       page = (SessionViewFactory)factory.withPath("open_investment");
       SuccessController.SuccessPage pageProvider = new SuccessController.SuccessPage(page);

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
-import com.evnorix.nedbank.roa.controllers.form.ActionClickListener;
 import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 import com.evnorix.nedbank.roa.ws.model.more.apply.OverdraftApplication;
 import com.evnorix.nedbanklib.views.StyledTextBuilder;
@@ -18,16 +17,14 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import app.AppServices;
+import app.analytics.AnalyticsTracker.Screen;
 import app.model.Notice;
 import app.context.ActivityContext;
-import details.DetailListView;
-import requests.RequestType;
+import ui.details.DetailList;
+import ws.requests.OverdraftRequest;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
-import support.Analytics.ScreenMode;
-import support.DisplayFormatter;
-import text.TextProvider;
+import app.analytics.MoneyFormatter;
 
 /**
  * Confirm screen that lists the overdraft application details before it is submitted.
@@ -36,23 +33,23 @@ public final class OverdraftConfirmController
         extends SimpleController
         implements ProductSource {
 
-    public final RequestType application;
+    public final OverdraftRequest application;
     public final String currency;
 
-    public OverdraftConfirmController(SessionController k, RequestType s, String t) {
+    public OverdraftConfirmController(SessionController k, OverdraftRequest s, String t) {
         super(k);
         this.application = s;
         this.currency = t;
     }
 
     @Override
-    public final int getMode() {
+    public final int getStage() {
         return 2;
     }
 
     @Override
-    public final ScreenMode getEventType() {
-        return ScreenMode.OVERDRAFT_APPLICATION_CONFIRM;
+    public final Screen getEventType() {
+        return Screen.OVERDRAFT_APPLICATION_CONFIRM;
     }
 
     /**
@@ -75,14 +72,14 @@ public final class OverdraftConfirmController
             // One padding value is used for the list spacing and all margins.
             final int pad = getPadding();
             final ActivityContext cx = viewContext;
-            LinearWidget.ChildParams params;
+            LinearWidget.LinearWidgetParams params;
             Boolean b = Boolean.TRUE;
 
             header.setVisible(true);
 
-            DetailListView section = new DetailListView(cx);
+            DetailList section = new DetailList(cx);
             section.setSpacing(pad);
-            DisplayFormatter formatter = ((AppServices) ((SessionViewFactory) cx).application).getFormatter();
+            MoneyFormatter formatter = ((SessionViewFactory) cx).session.getMoneyFormatter();
 
             // Assumes the request is an OverdraftApplication.
             final OverdraftApplication s = OverdraftConfirmController.this.application;
@@ -115,14 +112,14 @@ public final class OverdraftConfirmController
             // A null credit-check flag counts as not allowed.
             boolean allowed = b.equals(s.getCreditCheck());
 
-            TextProvider texts = formatter.texts;
+            final SessionViewFactory texts = (SessionViewFactory) cx;
             String sf;
-            sf = allowed ? texts.getText(null, "general.yes") : texts.getText(null, "general.no");
+            sf = allowed ? texts.session.getString("general.yes") : texts.session.getString("general.no");
             text = sf;
             list.add(new Notice(key, text));
 
             section.setItems(list);
-            addChild(section);
+            addViewFrom(section);
 
             // The reminder and disclaimer appear only when the credit check is allowed; otherwise
             // a spacer alone pushes the button down.
@@ -134,13 +131,13 @@ public final class OverdraftConfirmController
                 txt.setTextKey(text, new String[0]);
                 txt.setColorKey("graph_orange");
                 txt.setStyleKey("text_small");
-                params = addChild(txt);
+                params = addViewFrom(txt);
                 params.setMargins(pad, 0, pad, 0);
                 // A width of -1 is MATCH_PARENT.
                 params.width = -1;
 
                 ViewWidget vw = new ViewWidget(cx);
-                params = addChild(vw);
+                params = addViewFrom(vw);
                 // This weighted spacer takes the leftover height, so the disclaimer and button sit
                 // at the bottom.
                 params.weight = 1.0f;
@@ -149,31 +146,31 @@ public final class OverdraftConfirmController
                 StyledTextBuilder tx = androidx.fragment.app.m.g(vf, vf);
                 text = "credit_check_disclaimer";
                 tx.setTextKey(text, new String[0]);
-                params = addChild(tx);
+                params = addViewFrom(tx);
                 params.setMargins(pad, 0, pad, 0);
                 params.width = -1;
 
             } else {
 
                 ViewWidget vw = new ViewWidget(cx);
-                params = addChild(vw);
+                params = addViewFrom(vw);
                 params.weight = 1.0f;
             }
             SessionViewFactory vf = (SessionViewFactory) cx;
             LocalizedTextView tv = androidx.activity.e_2.f(vf, vf);
             View.OnClickListener cl;
             // Action 0xa is handed to the form when the confirm button is tapped.
-            cl = new ActionClickListener(this, 0xa);
+            cl = view -> new OverdraftSubmitSubscriber(OverdraftConfirmController.this, OverdraftConfirmController.this.children, OverdraftConfirmController.this.getContext().primaryCookieStore.execute(application));
             tv.button.setOnClickListener(cl);
 
             text = "confirm_button";
             tv.setLabelKey(text);
-            params = addChild(tv);
+            params = addViewFrom(tv);
             params.setMargins(pad, pad, pad, pad);
             params.width = -1;
 
             OverdraftConfirmController.this.getContext().getAnalyticsTracker()
-                    .trackScreen(ScreenMode.OVERDRAFT_APPLICATION_CONFIRM, OverdraftConfirmController.this.scope);
+                    .trackScreen(Screen.OVERDRAFT_APPLICATION_CONFIRM, OverdraftConfirmController.this.scope);
         }
     }
 }

@@ -2,12 +2,12 @@ package app.products;
 
 import java.io.Serializable;
 
-import results.ResultHandler;
+import navigation.ResultCallback;
 
 /**
  * Closes the overdraft controller when the child flow reports TRUE; any other result is ignored.
  */
-public final class OverdraftResultHandler extends ResultHandler {
+public final class OverdraftResultHandler extends ResultCallback {
 
     public final OverdraftController owner;
 

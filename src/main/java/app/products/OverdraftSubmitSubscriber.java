@@ -19,7 +19,7 @@ public final class OverdraftSubmitSubscriber extends ChildControllers.LoadObserv
     }
 
     @Override
-    public final void onLoaded(Object v) {
+    public final void onSuccess(Object v) {
 
         // The cast fails fast if the load gives back anything other than EmptyResponse.
         EmptyResponse response = (EmptyResponse) v;

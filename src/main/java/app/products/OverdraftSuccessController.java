@@ -7,7 +7,7 @@ import com.evnorix.zendroid.views.Selectable;
 
 import app.config.SessionController;
 import app.config.SessionViewFactory;
-import support.Analytics.ScreenMode;
+import app.analytics.AnalyticsTracker.Screen;
 
 /**
  * Success screen for an overdraft application.
@@ -22,8 +22,8 @@ public final class OverdraftSuccessController
     }
 
     @Override
-    public final ScreenMode getEventType() {
-        return ScreenMode.OVERDRAFT_APPLICATION_SUCCESS;
+    public final Screen getEventType() {
+        return Screen.OVERDRAFT_APPLICATION_SUCCESS;
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class OverdraftSuccessController
         v = (SessionViewFactory) v.findController("apply_overdraft");
         SuccessController.SuccessPage page = new SuccessController.SuccessPage(v);
         // Both the screen and the event are tracked each time the view is created.
-        getContext().getAnalyticsTracker().trackScreen(ScreenMode.OVERDRAFT_APPLICATION_SUCCESS, scope);
+        getContext().getAnalyticsTracker().trackScreen(Screen.OVERDRAFT_APPLICATION_SUCCESS, scope);
         getContext().getEventTracker().trackEvent(29, null, null);
         return page;
     }

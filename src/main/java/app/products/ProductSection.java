@@ -26,6 +26,8 @@ public class ProductSection extends RuleListController {
 		final List<AvailabilityRule> rules = new ArrayList<>();
 		rules.add(new InsuranceSection());
 		rules.add(new LoanSection());
+		rules.add(new InvestmentSection());
+		rules.add(new OverdraftSection());
 		return rules;
 	}
 

@@ -47,6 +47,11 @@ public final class ControllerResult<T> implements Serializable {
 		return success;
 	}
 
+	/** The same as {@link #isSuccess}. */
+	public final boolean isSuccessful() {
+		return success;
+	}
+
 	public final T getValue() {
 		return value;
 	}

@@ -129,4 +129,9 @@ public final class DetailList extends VerticalLayoutBuilder {
 		marginBottom = spacing;
 		return this;
 	}
+
+	/** The same as {@link #populate}. */
+	public final void setItems(final List<Notice> values) {
+		populate(values);
+	}
 }

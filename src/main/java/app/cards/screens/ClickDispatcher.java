@@ -12,6 +12,17 @@ import app.state.SetPrimaryDeviceController;
 import app.profile.ForgottenPasswordConfirmScreen;
 import app.profile.ForgottenPasswordSubmitHandler;
 import app.webservice2.ForgotPasswordRequest;
+import com.evnorix.nedbank.roa.controllers.ToolbarHost;
+import com.evnorix.nedbank.roa.ws.model.more.apply.InvestmentTypeOption;
+import app.products.InvestmentResultCallback;
+import app.products.OpenInvestmentController;
+import products.InvestmentTypeClick;
+import app.products.AccountOptionsObserver;
+import app.products.OverdraftController;
+import payment.model.OverdraftHolder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /* The imports of the cases left out below, until the classes they use compile:
 import android.view.View;
@@ -242,6 +253,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             }
+            */
             case 12: {
                 OpenInvestmentController owner = ((InvestmentTypeClick) target).controller;
                 ToolbarHost<InvestmentTypeOption> picker = new ToolbarHost<>(owner.getContext(), owner.applyData.getValue().getInvestmentTypes());
@@ -253,7 +265,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 13: {
-                AccountOptionsScreen owner = ((AccountOptionsScreen.AccountOptionsClick) target).owner;
+                OverdraftController owner = ((OverdraftController.AccountOptionsClick) target).owner;
                 List<OverdraftHolder.OverdraftKind> kinds = Arrays.asList(OverdraftHolder.OverdraftKind.values());
                 // Copied into an ArrayList because Arrays.asList is fixed-size.
                 ToolbarHost<OverdraftHolder.OverdraftKind> picker = new ToolbarHost<>(owner.getContext(), new ArrayList<>(kinds));
@@ -262,6 +274,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 owner.openController(picker);
                 return;
             }
+            /* Left out until the classes these cases use compile:
             case 14:
                 ((BillsScreen.ToggleListener) target).owner.setFinished(Boolean.FALSE);
                 return;

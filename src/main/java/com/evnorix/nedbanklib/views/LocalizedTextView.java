@@ -56,6 +56,9 @@ public class LocalizedTextView extends ZenButton {
     /** The text view of the button. */
     public final android.widget.TextView textView = (android.widget.TextView) view;
 
+    /** The same as {@link #textView}: the button's view. */
+    public final android.widget.TextView button = textView;
+
     public LocalizedTextView(final ActivityContext context) {
         super(context);
     }

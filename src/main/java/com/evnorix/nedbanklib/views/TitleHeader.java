@@ -58,4 +58,9 @@ public class TitleHeader extends FrameBinding {
         // construction fails.
         throw null;
     }
+
+    /** Shows or hides the header. */
+    public void setVisible(boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
 }

@@ -344,4 +344,14 @@ public abstract class TextElement<VC extends ActivityContext, SELF extends TextE
       super.onDetachedFromWindow();
     }
   }
+
+  /** The same as {@link #setTextColorByName}. */
+  public final void setColorKey(String colorName) {
+    setTextColorByName(colorName);
+  }
+
+  /** The same as {@link #setStyle}. */
+  public final SELF setStyleKey(String styleName) {
+    return setStyle(styleName);
+  }
 }
