@@ -114,6 +114,7 @@ public final class Gateway {
         new ProductsArea(bank, router);
         new DevicesArea(bank, router);
         new PrepaidArea(bank, router);
+        new InternationalArea(bank, router);
         new BillsArea(bank, router);
     }
 

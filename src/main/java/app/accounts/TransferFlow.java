@@ -29,6 +29,7 @@ public final class TransferFlow extends SimpleController implements ProductSourc
 	public TransferFlow(final SessionController session) {
 		super(session);
 		rules.add(new SingleTransferFactory(this));
+		rules.add(new InternationalTransferFactory(this));
 		rules.add(new MobileTransferFactory(this));
 	}
 

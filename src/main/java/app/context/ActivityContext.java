@@ -95,6 +95,11 @@ public abstract class ActivityContext<
 		return withPath(pathPrefix);
 	}
 
+	/** The context at the path from the root (null: the root), for texts named in full. */
+	public SELF getParentView(String path) {
+		return withSession(path);
+	}
+
 	/** The same as {@link #withPath}. */
 	public SELF lookup(String pathPrefix) {
 		return withPath(pathPrefix);

@@ -38,6 +38,9 @@ public class BaseScreenView<RES extends LocalFileResources<?, RES>, ZC extends B
 
     /** The same as {@link #withPath}. */
     public final SELF findView(String path) { return withPath(path); }
+
+    /** The same as {@link #child}. */
+    public final SELF getChild(String path) { return (SELF) child(path); }
     /**
      * Buttons are localized text views, so button labels resolve through localization.
      */

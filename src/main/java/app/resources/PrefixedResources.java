@@ -146,6 +146,11 @@ public abstract class PrefixedResources<F extends LocaleFormatter, P extends Loc
 		return this.textFormatters.getFormatter();
 	}
 
+	/** The formatter of amounts and dates: the same as {@link #getFormatter()}. */
+	public final app.analytics.MoneyFormatter getMoneyFormatter() {
+		return (app.analytics.MoneyFormatter) getFormatter();
+	}
+
 	@Override
 	public final P getProvider() {
 		return this.textFormatters.getProvider();

@@ -119,6 +119,14 @@ public final class ControllerHost extends AbstractFlowController {
 		}
 	}
 
+	/** The same as {@link #goBack()}: closes the screen on top; with none left, home shows. */
+	public final void navigateBack() {
+		goBack();
+		if (controllerStack.size() == 0) {
+			goHome();
+		}
+	}
+
 	/** Opens the first section of the menu. */
 	public final void goHome() {
 		if (!sections.getValue().isEmpty()) {

@@ -6,7 +6,7 @@ import java.util.Collections;
 import app.analytics.MoneyFormatter;
 import app.resources2.LocalizationManager;
 import app.model.Notice;
-import requests.InternationalPaymentRequest;
+import payment.request.InternationalPaymentRequest;
 import app.config.SessionViewFactory;
 import com.evnorix.nedbank.roa.ws.model.RecipientType;
 import com.evnorix.nedbank.roa.ws.model.transfer.Recipient;
@@ -19,9 +19,9 @@ import com.evnorix.zendroid.views.VerticalLayoutBuilder;
  * extra details before the verification view.
  */
 public final class ForeignTransferConfirm extends PaymentConfirmController<InternationalPaymentRequest>.ConfirmLayout {
-    public final InternationalPaymentController owner;
+    public final InternationalConfirmController owner;
 
-    public ForeignTransferConfirm(InternationalPaymentController owner, SessionViewFactory factory) {
+    public ForeignTransferConfirm(InternationalConfirmController owner, SessionViewFactory factory) {
         owner.super(factory);
 
         this.owner = owner;

@@ -10,18 +10,17 @@ import com.evnorix.nedbank.roa.controllers.BaseScreenController;
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
+import com.evnorix.nedbank.roa.ws.model.transfer.BopSubcategory;
+import com.evnorix.nedbank.roa.ws.model.transfer.PaymentReason;
 import com.evnorix.nedbanklib.views.LocalizedTextView;
-import com.evnorix.nedbanklib.views.NedbankButton;
 import com.evnorix.zendroid.views.Selectable;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
-import context.ViewContext;
-import localization.Localization;
+import app.context.ActivityContext;
+import app.resources.PrefixedResources;
 import app.model.AccountTransfer;
-import payment.InternationalPaymentRequest;
+import payment.request.InternationalPaymentRequest;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
-import ui.Actions;
-import views.ViewFactory;
 
 /**
  * Controller for step 4 of the international payment, which shows the payment reason.
@@ -39,15 +38,28 @@ public final class InternationalPaymentStep4Controller extends BaseScreenControl
     }
 
     @Override
-    public final Selectable createPage(ViewContext context) {
-        ViewFactory viewFactory = (SessionViewFactory) context;
+    public final Selectable createView(ActivityContext context) {
+        SessionViewFactory viewFactory = (SessionViewFactory) context;
         return new Step4View((SessionViewFactory) viewFactory.getChild("international_payment.form.step4"));
     }
 
     @Override
-    public final int getPageIndex() {
+    public final int getStage() {
         // The page index is 5 even though this is step 4 of the international payment.
         return 5;
+    }
+
+    /**
+     * The step's next action: the payment reason is rebuilt from the chosen BOP subcategory, then
+     * the payment is validated; the confirmation follows.
+     */
+    public final void next() {
+        BopSubcategory selectedBop = request.getInternationalBopCategory();
+        request.setPaymentReason(new PaymentReason(selectedBop.getCode(), selectedBop.getBopGroup().getCode()));
+        PaymentConfirmController.validate(this, request, response -> {
+            InternationalConfirmController confirm = new InternationalConfirmController((SessionController) getContext(), request, account, transfer);
+            confirm.navigate(confirm, 0);
+        });
     }
 
     @Override
@@ -55,18 +67,18 @@ public final class InternationalPaymentStep4Controller extends BaseScreenControl
         return Screen.INTERNATIONAL_PAYMENT_STEP4;
     }
 
-    public final class Step4View extends NavigationHeaderView<Boolean> implements Actions.Observer {
+    public final class Step4View extends NavigationHeaderView<Boolean> {
 
         public Step4View(SessionViewFactory viewFactory) {
             super(viewFactory, InternationalPaymentStep4Controller.this);
-            content.setCloseable(true);
+            setDismissable(true);
 
-            Localization localization = viewFactory.localization;
-            int padding = localization.getInt("content.padding");
+            PrefixedResources localization = viewFactory.localization;
+            int padding = localization.getDimension("content.padding");
 
             VerticalLayoutBuilder layout = new VerticalLayoutBuilder(viewFactory);
-            layout.content.setPadding(padding,padding,padding,padding);
-            LinearLayout.LayoutParams layoutParams = addRootParams(layout);
+            layout.setPadding(padding,padding,padding,padding);
+            LinearLayout.LayoutParams layoutParams = addViewFrom(layout);
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
@@ -98,20 +110,20 @@ public final class InternationalPaymentStep4Controller extends BaseScreenControl
             /* confirmation description */
             LocalizedTextView confirmdesctext = new LocalizedTextView(viewFactory);
             confirmdesctext.setFormattedText("confirm_reason_description", new String[0]);
-            confirmdesctext.setBold();
+            confirmdesctext.applyTypeface("bold");
             confirmdesctext.applyTypeface("light_gray");
             // The icon padding is half the content padding, for example 16 gives 8.
             confirmdesctext.setIconPadding(padding / 2);
-            confirmdesctext.content.setPadding(padding, padding, padding, padding);
+            confirmdesctext.setPadding(padding, padding, padding, padding);
             LinearLayout.LayoutParams confirmDescriptionParams = layout.addViewFrom(confirmdesctext);
             confirmDescriptionParams.topMargin = padding;
             confirmDescriptionParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
-            NedbankButton nextButton = new NedbankButton(viewFactory);
+            LocalizedTextView nextButton = androidx.activity.e_2.f(viewFactory, viewFactory);
             nextButton.setLocalizedFormat("button_next");
             // This is the next action of the step, and this view is its observer.
-            nextButton.setOnClickListener(new TransferClickListener(1, this));
-            addButton(nextButton).setMargins(padding, padding, padding, padding);
+            nextButton.setOnClickListener(view -> next());
+            addViewFrom(nextButton).setMargins(padding, padding, padding, padding);
 
             ((SessionController) InternationalPaymentStep4Controller.this.getSession()).getAnalyticsTracker().trackScreen(AnalyticsTracker.Screen.INTERNATIONAL_PAYMENT_STEP4, InternationalPaymentStep4Controller.this.screenName);
         }

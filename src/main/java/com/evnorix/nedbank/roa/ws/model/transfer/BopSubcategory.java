@@ -54,6 +54,11 @@ public final class BopSubcategory implements TitledOption {
         return this.bopGroup != null && this.bopGroup.isForIndividualRecipient();
     }
 
+    /** The same as {@link #getTitle()}: the reason as the client reads it. */
+    public final String getDescription() {
+        return title;
+    }
+
     /**
      * @return subcategory title
      */

@@ -152,4 +152,20 @@ public class InternationalPaymentRequest extends TransferRequest implements Bank
      */
     public void clearOnceOffData() {
     }
+
+    public void setSwiftCode(String swiftCode) {
+        this.swiftCode = swiftCode;
+    }
+
+    public void setAccountNumber(String toAccountNumber) {
+        this.toAccountNumber = toAccountNumber;
+    }
+
+    public void setFeeType(ChargeBearer feeType) {
+        this.feeType = feeType;
+    }
+
+    public void setToBankCountry(String toBankCountry) {
+        this.toBankCountry = toBankCountry;
+    }
 }

@@ -131,4 +131,32 @@ public final class Recipient implements TypedTransfer, CustomerDetails{
     public final String getAddress() {
         return address;
     }
+
+    public final void setRecipientType(RecipientType type) {
+        this.type = type;
+    }
+
+    public final void setGender(Gender gender) {
+        this.gender = gender;
+    }
+
+    public final void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public final void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
+
+    public final void setCountry(String country) {
+        this.country = country;
+    }
+
+    public final void setCity(String city) {
+        this.city = city;
+    }
+
+    public final void setAddress(String address) {
+        this.address = address;
+    }
 }
