@@ -30,6 +30,7 @@ public final class TransferFlow extends SimpleController implements ProductSourc
 		super(session);
 		rules.add(new SingleTransferFactory(this));
 		rules.add(new InternationalTransferFactory(this));
+		rules.add(new TaxTransferFactory(this));
 		rules.add(new MobileTransferFactory(this));
 	}
 

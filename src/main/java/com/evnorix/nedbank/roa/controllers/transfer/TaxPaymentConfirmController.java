@@ -14,7 +14,8 @@ import com.evnorix.nedbank.roa.ws.model.transfer.TaxType;
 import com.evnorix.nedbanklib.util.NedbankFormatter;
 import com.evnorix.nedbanklib.views.LocalizedTextView;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
-import localization.Localization;
+import com.evnorix.zendroid.views.TextBuilder;
+import app.resources.PrefixedResources;
 import app.model.Notice;
 import app.config.SessionViewFactory;
 import text.TextFormatter;
@@ -52,7 +53,7 @@ public final class TaxPaymentConfirmController extends PaymentStepController.Con
         layout.addViewFrom(desctext).width = ViewGroup.LayoutParams.MATCH_PARENT;
 
         //Add the beneficiary reference below the description
-        Localization localization = viewFactory.localization;
+        PrefixedResources localization = viewFactory.localization;
         String bnfRefLabel = localization.getString("beneficiary_ref");
         // This value is read but never used in this method.
         String eol = NedbankFormatter.BLACK_CIRCLE;
@@ -71,7 +72,7 @@ public final class TaxPaymentConfirmController extends PaymentStepController.Con
         descriptionTextFormatted .setSpan(new StyleSpan(Typeface.BOLD), startIndex, endIndex, 0);
 
         SessionViewFactory secondLabelViewFactory = viewFactory.getChild("label");
-        LocalizedTextView secondLabelText = new LocalizedTextView(secondLabelViewFactory);
+        TextBuilder secondLabelText = new TextBuilder(secondLabelViewFactory);
         secondLabelText.setSpannedText(descriptionTextFormatted);
         secondLabelText.setPadding(padding, padding, padding, padding);
         secondLabelText.applyGravity(Gravity.CENTER);

@@ -5,12 +5,11 @@ import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
 import com.evnorix.nedbank.roa.ws.model.transfer.TaxReferenceData;
 import com.evnorix.zendroid.views.Selectable;
-import context.ViewContext;
+import app.context.ActivityContext;
 import app.model.AccountTransfer;
 import payment.request.TaxPaymentRequest;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
-import views.ViewFactory;
 
 public final class TaxPaymentController extends PaymentConfirmController<TaxPaymentRequest> implements ProductSource {
     public final TaxReferenceData reference;
@@ -28,9 +27,9 @@ public final class TaxPaymentController extends PaymentConfirmController<TaxPaym
     }
 
     @Override
-    public final Selectable createPage(ViewContext context) {
+    public final Selectable createPage(ActivityContext context) {
         // The context is expected to be a session view factory; anything else fails the cast.
-        ViewFactory viewFactory = (SessionViewFactory) context;
+        SessionViewFactory viewFactory = (SessionViewFactory) context;
         return new TaxPaymentConfirmController(this, (SessionViewFactory) viewFactory.getChild("tax_payments"));
     }
 

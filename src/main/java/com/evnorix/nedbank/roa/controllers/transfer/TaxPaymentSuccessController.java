@@ -29,6 +29,12 @@ public final class TaxPaymentSuccessController extends TransferMenuController im
         return AnalyticsTracker.Screen.PAYMENT_TAX_SUCCESS;
     }
 
+    /** Opens the tax payment again, from the same account. */
+    public final void payAnother() {
+        final TransferSummaryController again = new TransferSummaryController(getSession(), transfer == null ? null : transfer.primaryAccount);
+        again.navigate(again, 3);
+    }
+
     @Override
     public final void goBack() {
         getSession().getHandler().navigateBack();
@@ -47,7 +53,7 @@ public final class TaxPaymentSuccessController extends TransferMenuController im
         @Override
         public final void addOkButton() {
             // The "pay another" button is added before the default OK button, so it appears first.
-            addButton("button_pay_another", new TransferClickListener(10, this));
+            addButton("button_pay_another", view -> payAnother());
             super.addOkButton();
         }
 

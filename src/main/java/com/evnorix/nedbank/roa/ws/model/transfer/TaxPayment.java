@@ -110,4 +110,36 @@ public class TaxPayment extends TransferRequest {
     public void setTaxPeriodType(String taxPeriodType) {
         this.taxPeriodType = taxPeriodType;
     }
+
+    public void setIrdBankAccount(String irdBankAccount) {
+        this.irdBankAccount = irdBankAccount;
+    }
+
+    public void setIrdRegistrationOffice(String irdRegistrationOffice) {
+        this.irdRegistrationOffice = irdRegistrationOffice;
+    }
+
+    public void setTaxCode(String taxCode) {
+        this.taxCode = taxCode;
+    }
+
+    public void setTaxDescription(String taxDescription) {
+        this.taxDescription = taxDescription;
+    }
+
+    public void setTaxPaymentPeriod(TaxPaymentPeriod taxPaymentPeriod) {
+        this.taxPaymentPeriod = taxPaymentPeriod;
+    }
+
+    public void setTaxPeriodMonth(String taxPeriodMonth) {
+        this.taxPeriodMonth = taxPeriodMonth;
+    }
+
+    public void setTaxPeriodYear(Integer taxPeriodYear) {
+        this.taxPeriodYear = taxPeriodYear;
+    }
+
+    public void setTin(String tin) {
+        this.tin = tin;
+    }
 }

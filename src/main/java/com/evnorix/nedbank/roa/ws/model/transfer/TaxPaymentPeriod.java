@@ -29,6 +29,11 @@ public final class TaxPaymentPeriod implements Serializable, LogoProvider {
         return name;
     }
 
+    /** The same as {@link #getName()}. */
+    public final String getDescription() {
+        return name;
+    }
+
     @Override
     public final String getLogo() {
         return null;
