@@ -115,6 +115,7 @@ public final class Gateway {
         new ApplyArea(bank, router);
         new DevicesArea(bank, router);
         new PrepaidArea(bank, router);
+        new InternationalArea(bank, router);
         new BillsArea(bank, router);
     }
 
