@@ -114,6 +114,9 @@ final class Bank {
     /** Loan requests, investment calculations and feedback accepted: see ProductsArea. */
     final ProductRequests products = new ProductRequests();
 
+    /** Proofs of account and documents the client asked for ({@link StatementsArea}). */
+    final AccountDocuments documents = new AccountDocuments();
+
     private final SecureRandom random = new SecureRandom();
     private volatile String lastOtp;
 

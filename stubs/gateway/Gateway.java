@@ -113,6 +113,7 @@ public final class Gateway {
         new CardsArea(bank, router);
         new ProductsArea(bank, router);
         new DevicesArea(bank, router);
+        new StatementsArea(bank, router);
         new PrepaidArea(bank, router);
         new BillsArea(bank, router);
     }
@@ -135,6 +136,11 @@ public final class Gateway {
     /** Loan requests, investment calculations and feedback the bank has accepted. */
     public ProductRequests products() {
         return bank.products;
+    }
+
+    /** Proofs of account and documents the client asked for. */
+    public AccountDocuments documents() {
+        return bank.documents;
     }
 
     /**

@@ -152,8 +152,9 @@ public class BindingGroup implements Serializable {
 
 		@SuppressWarnings({"unchecked", "rawtypes"})
 		public InputObserver(final BindingSubmitter submitter, final ChildControllers children, final EventValue value) {
-			children.super(value);
+			// Set first: the subscription calls onChanged at once when the screen is active.
 			this.submitter = submitter;
+			children.super(value);
 		}
 
 		@Override

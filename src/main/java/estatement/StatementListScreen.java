@@ -79,12 +79,12 @@ public final class StatementListScreen extends ListScreenController<ArrayList<Re
     }
 
     @Override
-    public final List createItems() {
+    public final ArrayList<RecurrenceSchedule> createItems() {
         return new ArrayList<>();
     }
 
     @Override
-    public final List parse(WsResponse wsResponse) {
+    public final ArrayList<RecurrenceSchedule> applyItems(EStatementList wsResponse) {
         AbstractCollection record = (EStatementList) wsResponse;
 
         ArrayList arrayList = new ArrayList<>();
@@ -100,7 +100,7 @@ public final class StatementListScreen extends ListScreenController<ArrayList<Re
     }
 
     @Override
-    public final EventValue<LoadResult<EStatementList>> createRequest() {
+    public final EventValue<LoadResult<EStatementList>> loadPayments() {
         RequestRunner zenStore = ((SessionController) getController()).primaryCookieStore;
         String str = accountNumber;
         String key = requestKey;
@@ -158,7 +158,7 @@ public final class StatementListScreen extends ListScreenController<ArrayList<Re
             // top.
             textView.setPaddings(padding, 3 * padding, padding, padding);
             // A null key appears to leave the text to the "empty" path of the factory.
-            textView.setLocalizedText(null);
+            textView.setFormattedText("text");
             TextBuilder textBuilder = (TextBuilder) textView;
             textBuilder.setGravity(17);
             return textBuilder;
@@ -167,7 +167,7 @@ public final class StatementListScreen extends ListScreenController<ArrayList<Re
         @Override
         public final TextBuilder createFooter() {
             TextBuilder textBuilder = new TextBuilder(viewFactory);
-            textBuilder.setLocalizedText("add_new_statement");
+            textBuilder.setFormattedText("add_new_statement");
             textBuilder.setTextColorByName("green");
             // 8388613 is Gravity.END, so the link aligns to the trailing edge in RTL layouts as
             // well.
@@ -185,7 +185,7 @@ public final class StatementListScreen extends ListScreenController<ArrayList<Re
         /**
          * itemListener is accepted but never stored or used by this adapter.
          */
-        public StatementsAdapter(ListPanel listPanel, PersistentValue persistentValue, StatementDetailScreen.Listener itemListener) {
+        public StatementsAdapter(ListPanel listPanel, PersistentValue persistentValue, Object itemListener) {
             super(listPanel, persistentValue);
         }
     }

@@ -51,7 +51,7 @@ public final class PdfDownloadCallback extends ChildControllers.LoadObserver {
                     final byte[] pdfData = AnnotationUtils.decode(stream);
                     if (pdfData != null) {
                         pdfFile = ((SessionController) this.viewModel.getController())
-                            .appContext
+                            .context
                             .getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
                         pdfFile = File.createTempFile(filename, ".pdf", pdfFile);
                         final FileOutputStream stream1 = new FileOutputStream(pdfFile);

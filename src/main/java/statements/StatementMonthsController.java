@@ -71,6 +71,7 @@ public final class StatementMonthsController extends SimpleController {
 
         public StatementPaneView(final SessionViewFactory statementDownloadViewModel) {
             super(statementDownloadViewModel, StatementMonthsController.this);
+            StatementMonthsController.this.title.setValue(statementDownloadViewModel.session.getString("screen_title"));
 
             contentLayout.setFillHeight(true);
 
@@ -94,7 +95,7 @@ public final class StatementMonthsController extends SimpleController {
     }
 
     @Override
-    public final int getColumnCount() {
+    public final int getStage() {
         return 2;
     }
 
@@ -103,6 +104,16 @@ public final class StatementMonthsController extends SimpleController {
 
         public MonthItemBinder(BaseScreenView screen, PersistentValue items) {
             super(screen, items);
+            // A tapped month (code 6) becomes the chosen item: its statement downloads.
+            children.new Subscription<StatementPeriod>(itemList) {
+                @Override
+                public void onChanged(app.observable.EventValue<StatementPeriod> chosen) {
+                    if (chosen != null && chosen.getValue() != null) {
+                        navigation.ServiceTask download = new PdfDownloadViewModel(getSession(), account, chosen.getValue());
+                        download.navigate(download, 0);
+                    }
+                }
+            };
         }
 
         @Override
@@ -135,8 +146,8 @@ public final class StatementMonthsController extends SimpleController {
         public final LinearLayoutManager createLayoutManager(ListPanel layout) {
             ZenRecyclerView.ZenLinearLayoutManager layoutManager = new ZenRecyclerView.ZenLinearLayoutManager(layout.activityContext, RecyclerView.VERTICAL, false);
             // Layout manager fields are set as they stand; the list is vertical and not reversed.
-            layoutManager.E = -1;
-            layoutManager.n1(0);
+            layoutManager.width = -1;
+            layoutManager.applyMargin(0);
             return layoutManager;
         }
     }
@@ -148,13 +159,13 @@ public final class StatementMonthsController extends SimpleController {
         }
 
         @Override
-        public final ZenRecyclerView.ZenAdapter createAdapter(ListPanel layout, PersistentValue<ArrayList<StatementPeriod>> items) {
+        public final ZenRecyclerView.ZenAdapter createAdapter(ListPanel layout, PersistentValue items) {
             BaseScreenView screen = (BaseScreenView) layout.activityContext;
             return new MonthItemBinder(screen, items);
         }
 
         @Override
-        public final AsyncListController.Loader createLoader(SessionViewFactory screen) {
+        public final AsyncListController.ListLoader createLoader(SessionViewFactory screen) {
             return new MonthLayoutFactory(this, screen, this);
         }
 

@@ -11,7 +11,7 @@ import app.config.SessionViewFactory;
 import app.context.ActivityContext;
 import app.observable.PersistentValue;
 import app.resources2.LocalizationManager;
-import app.style.StyleResources;
+import app.resources.PrefixedResources;
 import com.evnorix.nedbank.roa.controllers.AsyncListController;
 import com.evnorix.nedbank.roa.controllers.BillPaymentConfirmListener;
 import com.evnorix.nedbank.roa.controllers.ListController;
@@ -55,7 +55,7 @@ public final class DocumentRequestController
         String phoneNumber = getSession().getClientInfo2().getPhoneNumber();
         String email = getSession().getClientInfo2().getEmail();
 
-        this.documentRequest = new DocumentRequest(accountNumber, phoneNumber, email, mode);
+        this.documentRequest = new DocumentRequest(accountNumber, phoneNumber, email, uuid);
 
         this.requestList = new RequestListController(controller);
         // Registered as a child so the list controller shares this controller's lifecycle.
@@ -65,13 +65,13 @@ public final class DocumentRequestController
     @Override
     public final Selectable createView(ActivityContext context)
     {
-        LocalizationManager localization = (SessionViewFactory)context;
+        SessionViewFactory localization = (SessionViewFactory)context;
         // Strings for this screen are looked up under the "document_request" path.
         return new RequestContainerHolder((SessionViewFactory)localization.withPath("document_request"));
     }
 
     @Override
-    public final int getPageType()
+    public final int getStage()
     {
         return 2;
     }
@@ -82,8 +82,9 @@ public final class DocumentRequestController
         public RequestContainerHolder(SessionViewFactory localization)
         {
             super(localization, DocumentRequestController.this);
+            DocumentRequestController.this.title.setValue(localization.session.getString("screen_title"));
 
-            layout.setFillWidth(true);
+            setFullWidth(true);
 
             // The list takes the full width and height of the panel.
             LinearLayout.LayoutParams params = createListParams(new RequestListLayoutProvider(requestList, (SessionViewFactory)context, requestList));
@@ -102,11 +103,11 @@ public final class DocumentRequestController
         }
 
         @Override
-        public final ZenRecyclerView.ZenAdapter createRecyclerView(ListPanel list, PersistentValue<ArrayList<DocumentRequestType>> itemsLiveData)
+        public final ZenRecyclerView.ZenAdapter createAdapter(ListPanel list, PersistentValue itemsLiveData)
         {
             SessionViewFactory localization = (SessionViewFactory)list.context;
             RequestItemAdapter adapter = new RequestItemAdapter(localization, itemsLiveData);
-            list.setPadding(((StyleResources)localization.style).getDimensionPixelSize("content.padding"));
+            list.setPadding(((PrefixedResources)localization.style).getDimensionPixelSize("content.padding"));
 
             // the callback subscribes to the selected item when it is created
             list.lifecycle.new ValueCallback<DocumentRequestType>(adapter.itemList) {
@@ -128,7 +129,7 @@ public final class DocumentRequestController
         }
 
         @Override
-        public final AsyncListController.AsyncLoader createItemCallbacks(SessionViewFactory localization)
+        public final AsyncListController.ListLoader createLoader(SessionViewFactory localization)
         {
             return new RequestListLayoutProvider(this, localization, this);
         }
@@ -149,7 +150,7 @@ public final class DocumentRequestController
         }
 
         @Override
-        public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position)
+        public final void onBindViewHolder(@NonNull ItemListAdapter.ItemViewHolder viewHolder, int position)
         {
             ItemViewHolder holder = (ItemViewHolder)viewHolder;
             // A null item list is treated as empty, so get(position) then throws rather than

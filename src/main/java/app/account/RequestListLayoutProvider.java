@@ -29,7 +29,7 @@ public final class RequestListLayoutProvider
     {
         ZenRecyclerView.ZenLinearLayoutManager llm = new ZenRecyclerView.ZenLinearLayoutManager(list.context, RecyclerView.VERTICAL, false);
         // itemWidth -1 has each row fill the list's width, and margins are set to zero.
-        llm.itemWidth = -1;
+        llm.width = -1;
         llm.applyMargin(0);
         return llm;
     }

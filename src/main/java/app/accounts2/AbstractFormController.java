@@ -33,7 +33,7 @@ public final class AbstractFormController extends BaseController<SessionControll
      * e-statements, the account's settings, customise the account, statements, proof of account by
      * e-mail.
      */
-    public enum ProductAction {
+    public enum ProductAction implements app.resources3.LocalizedItem {
         NOTICE_OF_WITHDRAWAL,
         SUBMITTED_NOTICES,
         DOCUMENT_REQUEST,
@@ -42,7 +42,46 @@ public final class AbstractFormController extends BaseController<SessionControll
         SETTINGS,
         CUSTOMISE,
         STATEMENTS,
-        PROOF_OF_ACCOUNT
+        PROOF_OF_ACCOUNT;
+
+        /** The text of the menu entry: "account.more." and the action's name in lower case. */
+        @Override
+        public String toLocalizedString(app.context.ActivityContext context) {
+            return context.session.getString("account.more." + name().toLowerCase());
+        }
+
+        /**
+         * What the account offers: notices for a notice account, the document requests it lists,
+         * statements and e-statements when it has statements, proof of account and the proof
+         * letter when it allows them, and always its settings.
+         */
+        public static ArrayList<ProductAction> offered(Account account) {
+            ArrayList<ProductAction> actions = new ArrayList<>();
+            if (account.getNoticePeriodDays() != null) {
+                actions.add(NOTICE_OF_WITHDRAWAL);
+                actions.add(SUBMITTED_NOTICES);
+            }
+            if (!account.getRequests().isEmpty()) {
+                actions.add(DOCUMENT_REQUEST);
+            }
+            boolean proof = account.supportsOperation(com.evnorix.nedbank.roa.ws.model.banking.account.AccountOperation.PROOF_OF_ACCOUNT);
+            boolean statements = account.supportsOperation(com.evnorix.nedbank.roa.ws.model.banking.account.AccountOperation.STATEMENTS);
+            if (proof) {
+                actions.add(PROOF_LETTER);
+            }
+            if (statements) {
+                actions.add(ESTATEMENTS);
+            }
+            actions.add(SETTINGS);
+            actions.add(CUSTOMISE);
+            if (statements) {
+                actions.add(STATEMENTS);
+            }
+            if (proof) {
+                actions.add(PROOF_OF_ACCOUNT);
+            }
+            return actions;
+        }
     }
 
     public final Account account;
@@ -86,6 +125,13 @@ public final class AbstractFormController extends BaseController<SessionControll
         return new PageView(factory);
     }
 
+    /** Opens the account's more menu: what the account offers; the one chosen opens its screen. */
+    public final void openMore() {
+        ui.controllers.ResultBundle<SessionController, SessionViewFactory> menu = new ui.controllers.ResultBundle<>(getSession(), ProductAction.offered(account));
+        new ProductOpenListener(new ProductActionHandler(), children, menu.result);
+        addObserver(menu);
+    }
+
     /** The handler of the account's more menu; {@link #outer} is the page of the account. */
     public final class ProductActionHandler {
         public final AbstractFormController outer = AbstractFormController.this;
@@ -124,6 +170,10 @@ public final class AbstractFormController extends BaseController<SessionControll
             pagerParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             pagerParams.height = 0;
             pagerParams.weight = 1;
+            com.evnorix.nedbanklib.views.LocalizedTextView more = androidx.activity.e_2.f(factory, factory);
+            more.setTitleKey("account.detail.more");
+            more.setOnClick(v -> openMore());
+            column.addViewFrom(more).setMargins(padding, padding / 2, padding, padding);
             ViewGroup.LayoutParams params = addViewFrom(column);
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -6,16 +6,15 @@ import app.analytics.AnalyticsTracker;
 import app.analytics.ViewFocusUtil;
 import app.banking.account.AccountUpdateRequest;
 import app.binding.BeanBinding;
-import app.binding.Validation;
+import binding.BindingGroup;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.context.ActivityContext;
 import app.form.SpecialCharsValidator;
-import app.viewfactory.ViewFactory;
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
 import com.evnorix.nedbank.roa.controllers.ViewClickHandler;
-import com.evnorix.nedbank.roa.views.LabeledInputView;
+import com.evnorix.nedbank.roa.views.TextInputField;
 import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
 import com.evnorix.zendroid.views.ZenButton;
@@ -37,7 +36,7 @@ public final class AccountRenameController extends SimpleController implements P
 	public final AccountUpdateRequest accountInfo;
 	public final BeanBinding<AccountUpdateRequest> form;
 	public final SpecialCharsValidator nameField;
-	public final Validation.Group validator;
+	public final BindingGroup.BindingSubmitter validator;
 
 	public AccountRenameController(SessionController session, Account account)
 	{
@@ -45,15 +44,15 @@ public final class AccountRenameController extends SimpleController implements P
 		this.account = account;
 		// The request starts from the account number and the source; the name comes from the form
 		// binding.
-		accountInfo = new AccountUpdateRequest(account.getAccountNumber(), source);
+		accountInfo = new AccountUpdateRequest(account.getAccountNumber(), screenName);
 		BeanBinding form = new BeanBinding(getSession(), accountInfo);
 		this.form = form;
 		SpecialCharsValidator nameField = new SpecialCharsValidator()
 		{
 			@Override
-			public final InputConfigurer createInputConfig()
+			public final InputConfigurer getValueType()
 			{
-				InputConfig ic_passcode = InputConfig.create();
+				InputConfig ic_passcode = InputConfig.createSingleLine();
 				// Limits the name input to 21 characters.
 				ic_passcode.addMaxLength(21);
 				return ic_passcode;
@@ -61,12 +60,12 @@ public final class AccountRenameController extends SimpleController implements P
 		};
 		// Binds the validator to the request's accountName property, so edits flow into
 		// accountInfo.
-		form.bind("accountName", nameField);
+		form.bindProperty("accountName", nameField);
 		this.nameField = nameField;
 		// Prefills the field with the current name.
-		nameField.setValue(account.getAccountName());
+		nameField.applyValue(account.getAccountName());
 		ChildControllers childControllers = children;
-		validator = new Validation.Group(childControllers);
+		validator = new BindingGroup.BindingSubmitter(childControllers);
 		validator.add(nameField);
 		// Validates the prefilled name at once, so the save button starts in the right enabled
 		// state.
@@ -76,8 +75,8 @@ public final class AccountRenameController extends SimpleController implements P
 	@Override
 	public final Selectable createView(ActivityContext activity)
 	{
-		ViewFactory factory = (SessionViewFactory) activity;
-		return new RenameView((SessionViewFactory) factory.forSection("account.detail.rename"));
+		SessionViewFactory factory = (SessionViewFactory) activity;
+		return new RenameView((SessionViewFactory) factory.withPath("account.detail.rename"));
 	}
 
 	@Override
@@ -87,7 +86,7 @@ public final class AccountRenameController extends SimpleController implements P
 	}
 
 	@Override
-	public final int getNavigationStyle()
+	public final int getStage()
 	{
 		// Returns navigation style 2.
 		return 2;
@@ -99,26 +98,26 @@ public final class AccountRenameController extends SimpleController implements P
 		{
 			super(factory, AccountRenameController.this);
 			// Theme padding used as the save button's margins on all sides.
-			int spacing = this.viewFactory.theme.getDimension("content.padding");
-			container.setScrollable(true);
-			LabeledInputView accountNameId = new LabeledInputView(factory, "account_name");
-			accountNameId.bind(AccountRenameController.this.nameField);
-			ViewGroup.MarginLayoutParams params = addMarginView(accountNameId);
-			int horizontalMargin = getDefaultMargin();
-			int verticalMargin = getDefaultMargin();
+			int spacing = getSpacing();
+			setScrollable(true);
+			TextInputField accountNameId = new TextInputField(factory, "account_name");
+			accountNameId.bindText(AccountRenameController.this.nameField);
+			ViewGroup.MarginLayoutParams params = addRow(accountNameId);
+			int horizontalMargin = getSpacing();
+			int verticalMargin = getSpacing();
 			params.setMargins(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin);
-			SessionViewFactory sessionFactory = (SessionViewFactory) this.viewFactory;
+			SessionViewFactory sessionFactory = (SessionViewFactory) this.viewContext;
 			ZenButton save = androidx.activity.e_2.f(sessionFactory, sessionFactory);
 			// Save stays disabled while the group is invalid.
 			save.bindEnabled(AccountRenameController.this.validator.valid);
-			save.setTextKey("button_save");
-			LinearWidget.LinearWidgetParams buttonParams = addLinearView(((ZenView) save).setOnClick(new ViewClickHandler(this, 2, accountNameId)));
+			save.setLabel("button_save");
+			LinearWidget.LinearWidgetParams buttonParams = addBottomView(((ZenView) save).setOnClick(new ViewClickHandler(this, 2, accountNameId)));
 			// A width of -1 means MATCH_PARENT, so the button fills the row.
 			buttonParams.width = -1;
 			buttonParams.setMargins(spacing, spacing, spacing, spacing);
 			// Lets the keyboard be dismissed for the validator's inputs.
-			ViewFocusUtil.enableKeyboardDismiss(validator.inputs);
-			AccountRenameController.this.getSession().getAnalyticsTracker().trackScreen(AnalyticsTracker.Screen.ACCOUNT_RENAME, AccountRenameController.this.source);
+			ViewFocusUtil.enableKeyboardDismiss(accountNameId.view);
+			AccountRenameController.this.getSession().getAnalyticsTracker().trackScreen(AnalyticsTracker.Screen.ACCOUNT_RENAME, AccountRenameController.this.screenName);
 		}
 	}
 }

@@ -38,6 +38,33 @@ public class TextBinding extends ValueBinding {
         return addLabelValidator(label);
     }
 
+    /** The same as {@link #required()}, as the older validators spell it; the binding itself. */
+    public TextBinding require() {
+        required();
+        return this;
+    }
+
+    /** The same as {@link #requiredWithLabel}, as the older validators spell it; the binding itself. */
+    public TextBinding require(String label) {
+        requiredWithLabel(label);
+        return this;
+    }
+
+    /** The same as {@link #requiredWithLabel}. */
+    public Binding required(String label) {
+        return requiredWithLabel(label);
+    }
+
+    /** The field may stay empty: its required rule is taken off. */
+    public ValueBinding optional() {
+        return removeRequired();
+    }
+
+    /** The same as {@link #optional()}; the label is that of the required rule taken off. */
+    public ValueBinding optional(String label) {
+        return removeRequired();
+    }
+
     @Override
     public Serializable toInputValue(Object value) {
         return toInputValue((String) value);

@@ -57,11 +57,6 @@ public abstract class ActivityContext<
 		res = session;
 	}
 
-	/** The same as {@link #withPath}. */
-	public SELF withPrefix(String pathPrefix) {
-		return withPath(pathPrefix);
-	}
-
 	@SuppressWarnings("unchecked")
 	public SELF withPath(String pathPrefix) {
 		return withSession(PrefixedResources.joinPrefix(session.prefix, pathPrefix));
@@ -87,12 +82,28 @@ public abstract class ActivityContext<
 	}
 
 	/** The same as {@link #withPath}. */
+	/** The same as {@link #withPath}. */
+	public SELF withPrefix(String pathPrefix) {
+		return withPath(pathPrefix);
+	}
+
+	/** The same as {@link #withPath}. */
+	public SELF derive(String pathPrefix) {
+		return withPath(pathPrefix);
+	}
+
 	public SELF child(String pathPrefix) {
 		return withPath(pathPrefix);
 	}
 
+	/** The same as {@link #withPath}. */
 	public SELF getChild(String pathPrefix) {
 		return withPath(pathPrefix);
+	}
+
+	/** The context at the path from the root (null: the root), for texts named in full. */
+	public SELF getParentView(String path) {
+		return withSession(path);
 	}
 
 	/** The same as {@link #withPath}. */

@@ -38,6 +38,15 @@ public class BaseScreenView<RES extends LocalFileResources<?, RES>, ZC extends B
 
     /** The same as {@link #withPath}. */
     public final SELF findView(String path) { return withPath(path); }
+
+    /** The same as {@link #child}. */
+    public final SELF getChild(String path) { return (SELF) child(path); }
+
+    /** This context, or with a path the same as {@link #withPath}: where a view looks its texts up. */
+    public final SELF getLocalization(String path) { return path == null ? (SELF) this : withPath(path); }
+
+    /** The same as {@link #getLocalization}. */
+    public final SELF getLocalizer(String path) { return getLocalization(path); }
     /**
      * Buttons are localized text views, so button labels resolve through localization.
      */

@@ -4,13 +4,13 @@ import static java.lang.Boolean.TRUE;
 
 import java.io.Serializable;
 
-import results.ResultListener;
+import navigation.ResultCallback;
 
 /**
  * Passes a TRUE result from the success screen on to the proof of account controller. Any other
  * result is ignored.
  */
-public final class ConfirmResultCallback extends ResultListener {
+public final class ConfirmResultCallback extends ResultCallback {
     public final SubmitCallback controller;
 
     public ConfirmResultCallback(final SubmitCallback controller) {

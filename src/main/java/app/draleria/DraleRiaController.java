@@ -138,7 +138,7 @@ public final class DraleRiaController extends SimpleController {
     }
 
     @Override
-    public final int getLayoutType() {
+    public final int getStage() {
         return 2;
     }
 
@@ -147,7 +147,8 @@ public final class DraleRiaController extends SimpleController {
 
         public DraleRiaView(final SessionViewFactory factory) {
             super(factory, DraleRiaController.this);
-            container.setFullWidth(true);
+            DraleRiaController.this.title.setValue(factory.session.getString("screen_title"));
+            setFullWidth(true);
 
             padding = getPadding();
 
@@ -203,7 +204,7 @@ public final class DraleRiaController extends SimpleController {
          * form's view can offer a remove action.
          */
         public final void addEmailRow(final VerticalLayoutBuilder emailRows, final String name, final FormController emailForm) {
-            final SessionViewFactory factory = (SessionViewFactory) viewFactory;
+            final SessionViewFactory factory = (SessionViewFactory) viewContext;
 
             final HorizontalLayout row = androidx.activity.e_2.g(factory, factory);
 
@@ -221,7 +222,7 @@ public final class DraleRiaController extends SimpleController {
             rowLayout.width = MATCH_PARENT;
         }
 
-        DraleRiaController controller() {
+        public DraleRiaController controller() {
             return DraleRiaController.this;
         }
     }

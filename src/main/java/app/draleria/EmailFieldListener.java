@@ -2,7 +2,7 @@ package app.draleria;
 
 import ui.controllers.ChildControllers;
 
-import fields.FieldValue;
+import app.binding.TextValue;
 
 import app.binding.ObservableProperty;
 
@@ -12,17 +12,17 @@ import app.observable.EventValue;
  * Recomputes both button states whenever an email field's value changes, so "add" and "confirm"
  * track typing as well as validation.
  */
-public final class EmailFieldListener extends ChildControllers.ValueSubscription<FieldValue> {
+public final class EmailFieldListener extends ChildControllers.ValueSubscription<TextValue> {
     public final DraleRiaController controller;
 
     public EmailFieldListener(final DraleRiaController controller, final ChildControllers container, final String name, final ObservableProperty source) {
+        this.controller = controller;
         container.super(name, source);
 
-        this.controller = controller;
     }
 
     @Override
-    public final void onChanged(final EventValue<FieldValue> value) {
+    public final void onChanged(final EventValue<TextValue> value) {
         controller.confirmEnabled.setValue(controller.allEmailsValid());
         controller.addEnabled.setValue(controller.allEmailsFilled());
     }

@@ -12,9 +12,9 @@ public final class EmailValidityListener extends ChildControllers.ValueSubscript
     public final DraleRiaController controller;
 
     public EmailValidityListener(final DraleRiaController controller, final ChildControllers container, final String name, final BooleanValue source) {
+        this.controller = controller;
         container.super(name, source);
 
-        this.controller = controller;
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.evnorix.nedbank.roa.ws.msg.EmptyResponse;
 
 import ui.controllers.ChildControllers;
 
-import service.ServiceCall;
+import app.cache.ResultHolder;
 
 /**
  * Observes the submit call. On success it opens the success screen and waits for its result, which
@@ -13,7 +13,7 @@ import service.ServiceCall;
 public final class SubmitCallback extends ChildControllers.LoadObserver<EmptyResponse> {
     public final DraleRiaController controller;
 
-    public SubmitCallback(final DraleRiaController controller, final ChildControllers container, final ServiceCall response) {
+    public SubmitCallback(final DraleRiaController controller, final ChildControllers container, final ResultHolder response) {
         container.super(response);
 
         this.controller = controller;

@@ -20,8 +20,9 @@ public final class FormHandler extends ListScreenController<ArrayList<Withdrawal
     public FormHandler(SubmittedNoticesScreen submittedNoticesScreen, SessionViewFactory sessionViewFactory, BaseScreenController baseScreenController) {
         this.screen = submittedNoticesScreen;
         submittedNoticesScreen.super(sessionViewFactory, baseScreenController);
+        submittedNoticesScreen.title.setValue(sessionViewFactory.session.getString("title"));
         // Nested scrolling must be on because this list sits inside another scrolling container.
         this.listPanel.setNestedScrolling(true);
-        ((SessionController) submittedNoticesScreen.getSession()).getAnalyticsTracker().trackScreen(AnalyticsTracker.Screen.VIEW_SUBMITTED_NOTICES, submittedNoticesScreen.product);
+        ((SessionController) submittedNoticesScreen.getSession()).getAnalyticsTracker().trackScreen(AnalyticsTracker.Screen.VIEW_SUBMITTED_NOTICES, submittedNoticesScreen.screenName);
     }
 }

@@ -36,7 +36,7 @@ public final class PartialAmountObserver extends ChildControllers.Subscription<W
             withdrawalFormController.savedAmount = transferFormController.getValue();
             // A full withdrawal takes the whole current balance of the account given at
             // subscription time.
-            transferFormController.setAmount(this.account.getAmount());
+            transferFormController.setAmount(this.account.getAvailableBalance());
         }
         withdrawalFormController.submitEnabled.setValue(WithdrawalFormController.isFormValid(withdrawalFormController));
     }

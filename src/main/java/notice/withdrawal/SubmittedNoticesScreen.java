@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.accounts.ui.DetailsView;
 import app.analytics.AnalyticsTracker;
 import app.analytics.MoneyFormatter;
-import app.cache.CachedResponse;
+import app.cache.LoadResult;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.context.ActivityContext;
@@ -24,7 +24,7 @@ import com.evnorix.nedbank.roa.views.ItemListAdapter;
 import com.evnorix.nedbank.roa.views.ListPanel;
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
 import com.evnorix.nedbank.roa.ws.model.withdrawal.WithdrawalNotice;
-import com.evnorix.zendroid.views.ItemViewProvider;
+import com.evnorix.zendroid.views.ViewProvider;
 import com.evnorix.zendroid.views.Selectable;
 import com.evnorix.zendroid.views.ZenRecyclerView;
 import com.evnorix.zendroid.webservice.WsResponse;
@@ -53,13 +53,13 @@ public final class SubmittedNoticesScreen extends ListScreenController<ArrayList
         }
 
         @Override
-        public final ItemViewProvider createItemConfig() {
-            return new DetailsView((SessionViewFactory) this.viewFactory);
+        public final ViewProvider createItemConfig() {
+            return new DetailsView((SessionViewFactory) this.factory);
         }
 
         @Override
         public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-            ItemViewProvider content = ((ItemListAdapter.ItemViewHolder) viewHolder).content;
+            ViewProvider content = ((ItemListAdapter.ItemViewHolder) viewHolder).view;
             if (content instanceof DetailsView) {
                 DetailsView detailsView = (DetailsView) content;
                 WithdrawalNotice withdrawalNotice = (WithdrawalNotice) getItem(i);
@@ -94,7 +94,6 @@ public final class SubmittedNoticesScreen extends ListScreenController<ArrayList
                 ActivityContext panelContext = listPanel.context;
                 AsyncListController<ArrayList<WithdrawalNotice>, WithdrawalStatusResponse> controller = this.controller;
                 int orientation = controller.getOrientation();
-                controller.getItems();
                 ZenRecyclerView.ZenLinearLayoutManager zenLinearLayoutManager = new ZenRecyclerView.ZenLinearLayoutManager(panelContext, orientation, false);
                 // Vertical lists stretch their items, horizontal ones wrap them
                 zenLinearLayoutManager.width = controller.getOrientation() == 1 ? -1 : -2;
@@ -105,28 +104,28 @@ public final class SubmittedNoticesScreen extends ListScreenController<ArrayList
     }
 
     @Override
-    public final ZenRecyclerView.ItemAdapter createAdapter(ListPanel listPanel, PersistentValue persistentValue) {
+    public final ZenRecyclerView.ZenAdapter createAdapter(ListPanel listPanel, PersistentValue persistentValue) {
         return new SubmittedNoticesAdapter((SessionViewFactory) listPanel.context, persistentValue);
     }
 
     @Override
-    public final List extractItems(WsResponse wsResponse) {
+    public final ArrayList<WithdrawalNotice> applyItems(WithdrawalStatusResponse wsResponse) {
         WithdrawalStatusResponse withdrawalStatusResponse = (WithdrawalStatusResponse) wsResponse;
         // A null response gives an empty list, so the adapter never gets a null item list.
         return withdrawalStatusResponse == null ? new ArrayList() : withdrawalStatusResponse.getContent();
     }
 
     @Override
-    public final List getInitialItems() {
+    public final ArrayList<WithdrawalNotice> createItems() {
         // The list starts empty until the first load finishes.
         return new ArrayList();
     }
 
     @Override
-    public final EventValue<CachedResponse<WithdrawalStatusResponse>> loadContent() {
+    public final EventValue<LoadResult<WithdrawalStatusResponse>> loadPayments() {
         RequestRunner primaryCookieStore = ((SessionController) getSession()).primaryCookieStore;
         // Each load asks for notices by the screen's product and the stored account number.
-        return primaryCookieStore.execute(new WithdrawalStatusRequest(this.product, this.accountNumber));
+        return primaryCookieStore.execute(new WithdrawalStatusRequest(this.screenName, this.accountNumber));
     }
 
     @Override
@@ -149,6 +148,6 @@ public final class SubmittedNoticesScreen extends ListScreenController<ArrayList
 
     @Override
     public final void onListBound(ListPanel listPanel) {
-        this.listController.reload();
+        this.listController.reloadRequested.setValue(true);
     }
 }

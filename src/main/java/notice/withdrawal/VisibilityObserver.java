@@ -5,7 +5,7 @@ import com.evnorix.zendroid.views.LifecycleBinding;
 import com.evnorix.zendroid.views.ViewProvider;
 
 import app.binding.ObservableProperty;
-import app.events.Bindable;
+import app.observable.Observables;
 import app.observable.EventValue;
 import payment.model.WithdrawalTyped;
 
@@ -13,7 +13,7 @@ import payment.model.WithdrawalTyped;
  * Hides the amount input while a full withdrawal is chosen, because the amount is then the account
  * balance.
  */
-public final class VisibilityObserver extends Bindable.ValueCallback<WithdrawalTyped.WithdrawalOption> {
+public final class VisibilityObserver extends Observables.ValueCallback<WithdrawalTyped.WithdrawalOption> {
     public final WithdrawalFormController controller;
     public final ViewProvider view;
 
@@ -27,6 +27,6 @@ public final class VisibilityObserver extends Bindable.ValueCallback<WithdrawalT
     public final void onChanged(EventValue<WithdrawalTyped.WithdrawalOption> eventValue) {
         // 8 and 0 are Android's View.GONE and View.VISIBLE; GONE also removes the space the field
         // takes up.
-        this.view.setVisibility(eventValue.getValue() == WithdrawalTyped.WithdrawalOption.FULL ? 8 : 0);
+        this.view.getView().setVisibility(eventValue.getValue() == WithdrawalTyped.WithdrawalOption.FULL ? 8 : 0);
     }
 }

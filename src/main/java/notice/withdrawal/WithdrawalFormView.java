@@ -1,9 +1,9 @@
 package notice.withdrawal;
 
-import com.evnorix.nedbank.roa.controllers.form.AmountInputController;
 import com.evnorix.nedbank.roa.controllers.form.TransferFormController;
 
-import app.binding.FieldController;
+import app.binding.ContextualDecimalBinding;
+import app.binding.ValueBinding;
 import app.config.SessionController;
 import app.accounts.LimitValue;
 import withdrawal.NoticeWithdrawalRequest;
@@ -21,13 +21,13 @@ public final class WithdrawalFormView extends TransferFormController {
     }
 
     @Override
-    public final String getFormKey() {
+    public final String getFormName() {
         return "notice_withdrawal.form";
     }
 
     @Override
-    public final FieldController createAmountField(SessionController sessionController) {
-        AmountInputController amountInputController = new AmountInputController(this, sessionController, sessionController);
+    public final ValueBinding createPresenter(SessionController sessionController) {
+        ContextualDecimalBinding amountInputController = new ContextualDecimalBinding(sessionController);
         // Attaches the comparison rule against a limit of 1, so amounts that fail it show the
         // min-amount error.
         amountInputController.addRule(new AmountOrderRule(this, new LimitValue(1)), -1);

@@ -7,12 +7,10 @@ import app.analytics.AnalyticsTracker;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.context.ActivityContext;
-import app.context.BaseViewFactory;
 import app.transfer.request.ActionClickListener;
 import app.util.AnnotationUtils;
 import com.evnorix.nedbank.roa.controllers.BaseScreenController;
 import com.evnorix.nedbank.roa.controllers.ProductSource;
-import com.evnorix.nedbank.roa.controllers.transfer.TransferClickListener;
 import com.evnorix.nedbank.roa.views.ResultScreenView;
 import com.evnorix.nedbanklib.views.LocalizedTextView;
 import com.evnorix.nedbanklib.views.StyledTextBuilder;
@@ -61,19 +59,19 @@ public final class WithdrawalSuccessScreen extends BaseScreenController implemen
             addContentView(addCheckmarkRow("things_aware.days"));
             addContentView(addCheckmarkRow("things_aware.contact")).bottomMargin = this.padding;
             // 14 and 2 are action codes passed to the click listeners.
-            addButton("contact_us_button", new TransferClickListener(14, this));
+            addButton("contact_us_button", v -> { app.more.ContactUsScreen contact = new app.more.ContactUsScreen(WithdrawalSuccessScreen.this.getSession()); contact.navigate(contact, 0); });
             addButton("ok_button", new ActionClickListener(this, 2));
-            ((SessionController) WithdrawalSuccessScreen.this.getSession()).getAnalyticsTracker().trackScreen(AnalyticsTracker.Screen.WITHDRAWAL_NOTICE_SUCCESS, WithdrawalSuccessScreen.this.product);
+            ((SessionController) WithdrawalSuccessScreen.this.getSession()).getAnalyticsTracker().trackScreen(AnalyticsTracker.Screen.WITHDRAWAL_NOTICE_SUCCESS, WithdrawalSuccessScreen.this.screenName);
         }
 
         @Override
         public final void onClose() {
-            ((SessionController) WithdrawalSuccessScreen.this.getSession()).getNavigation().finish();
+            finish();
         }
 
         @Override
         public final boolean onBackPressed() {
-            ((SessionController) WithdrawalSuccessScreen.this.getSession()).getNavigation().finish();
+            finish();
             // Returning true marks the back press as handled, so default back handling does not
             // run as well.
             return true;
@@ -102,12 +100,17 @@ public final class WithdrawalSuccessScreen extends BaseScreenController implemen
             return button;
         }
 
+        /** The flow is done: the success screen ends with TRUE. */
+        public final void finish() {
+            WithdrawalSuccessScreen.this.setResult(Boolean.TRUE);
+        }
+
         /**
          * Row with a centered checkmark icon and a label taken from the given localization key.
          */
         public final HorizontalLayout addCheckmarkRow(String str) {
             ActivityContext activityContext = this.context;
-            BaseViewFactory viewFactory = (SessionViewFactory) activityContext;
+            SessionViewFactory viewFactory = (SessionViewFactory) activityContext;
             HorizontalLayout horizontalLayout = new HorizontalLayout(viewFactory);
             ImageWidget imageWidget = new ImageWidget(viewFactory);
             imageWidget.setImageByName("ic_checkmark");
@@ -132,7 +135,7 @@ public final class WithdrawalSuccessScreen extends BaseScreenController implemen
 
     @Override
     public final Selectable createView(ActivityContext activityContext) {
-        BaseViewFactory viewFactory = (SessionViewFactory) activityContext;
+        SessionViewFactory viewFactory = (SessionViewFactory) activityContext;
         return new SuccessFormView((SessionViewFactory) viewFactory.scope("notice_withdrawal"));
     }
 
@@ -142,7 +145,7 @@ public final class WithdrawalSuccessScreen extends BaseScreenController implemen
     }
 
     @Override
-    public final int getPresentationMode() {
+    public final int getStage() {
         // The presentation mode is a fixed code set by the base controller.
         return 5;
     }

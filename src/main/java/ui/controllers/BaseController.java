@@ -51,6 +51,9 @@ public abstract class BaseController<ZC extends ServiceContext, VC extends Activ
 	/** Child controllers of this controller. */
 	public final ChildControllers children;
 
+	/** The same as {@link #children}. */
+	public final ChildControllers childControllers;
+
 	/** Binds the observers to the context of the attached views. */
 	public final ViewBinder<ZC, VC> binder;
 
@@ -77,6 +80,7 @@ public abstract class BaseController<ZC extends ServiceContext, VC extends Activ
 
 		// ChildControllers must exist before the binder, which is built from it.
 		children = new ChildControllers(this);
+		childControllers = children;
 		binder = new ViewBinder<>(children);
 		// Clearing C_NEW first means requireSuper fails unless an overriding initState calls
 		// super.initState, which sets the bit again.

@@ -56,6 +56,11 @@ public final class ChildControllers extends Observables implements Serializable 
 		enqueue(new StartIfActiveTask(this, controller));
 	}
 
+	/** Ends the subscriptions made under the name. */
+	public final void removeByName(final Object name) {
+		unsubscribe(name);
+	}
+
 	public final void removeChild(final Controller controller) {
 		children.remove(controller);
 		// Removal is immediate, but the stop is deferred and depends on the group still being
@@ -123,6 +128,20 @@ public final class ChildControllers extends Observables implements Serializable 
 	 *
 	 * @param <T> value type contained in the {@link LoadResult}
 	 */
+	/** A {@link LoadObserver} whose success is {@link #onResponse}. */
+	public abstract class RequestObserver<T> extends LoadObserver<T> {
+		public RequestObserver(final EventValue<LoadResult<T>> parent) {
+			super(parent);
+		}
+
+		public abstract void onResponse(T value);
+
+		@Override
+		public final void onSuccess(final T value) {
+			onResponse(value);
+		}
+	}
+
 	public abstract class LoadObserver<T> extends Observables.ResultCallback<T> {
 
 		public boolean loading;

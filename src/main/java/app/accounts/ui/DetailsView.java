@@ -26,6 +26,9 @@ public final class DetailsView extends VerticalLayoutBuilder {
 	public final TextBuilder payoutDateView;
 	public final TextBuilder amountView;
 
+	/** The same as the value views above, as the submitted notices list names them. */
+	public final TextBuilder noticeDateText, descriptionText, withdrawalDateText, amountText;
+
 	public DetailsView(final SessionViewFactory view) {
 		super(view);
 		{
@@ -38,6 +41,10 @@ public final class DetailsView extends VerticalLayoutBuilder {
 		accountView = createDetailRow("account_to_be_paid");
 		payoutDateView = createDetailRow("payout_date");
 		amountView = createDetailRow("amount");
+		noticeDateText = dateSubmittedView;
+		descriptionText = accountView;
+		withdrawalDateText = payoutDateView;
+		amountText = amountView;
 	}
 
 	/**

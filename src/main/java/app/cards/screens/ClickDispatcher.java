@@ -11,6 +11,9 @@ import app.state.PrimaryDeviceActionHandler;
 import app.state.SetPrimaryDeviceController;
 import app.profile.ForgottenPasswordConfirmScreen;
 import app.profile.ForgottenPasswordSubmitHandler;
+import app.account.DocumentRequestConfirmController;
+import app.account.DocumentRequestConfirmView;
+import documents.DocumentRequestResultObserver;
 import app.webservice2.ForgotPasswordRequest;
 
 /* The imports of the cases left out below, until the classes they use compile:
@@ -352,12 +355,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 new PrimaryDeviceActionHandler(owner, owner.children, owner.getContext().primaryCookieStore.execute(owner.model));
                 return;
             }
-            /* Left out until the classes these cases use compile:
             case 24: {
                 DocumentRequestConfirmController controller = ((DocumentRequestConfirmView) target).controller;
                 new DocumentRequestResultObserver(controller, controller.children, controller.getContext().primaryCookieStore.execute(controller.request));
                 return;
             }
+            /* Left out until the classes these cases use compile:
             case 25: {
                 OverdraftRequestController owner = ((OverdraftRequestView) target).owner;
                 try {

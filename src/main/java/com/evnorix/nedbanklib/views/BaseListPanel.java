@@ -174,11 +174,39 @@ public class BaseListPanel<VC extends ActivityContext> extends ZenRecyclerView<V
 	{
 		public final P panel;
 
+		/** The same as {@link #context}. */
+		public final VC viewFactory;
+
 		@SuppressWarnings("unchecked")
 		public ListBuilder(@NonNull final P panel, @NonNull final ObservableValue items)
 		{
 			super((VC) panel.context, items);
 			this.panel = panel;
+			this.viewFactory = context;
+		}
+
+		/** The same as {@link #isHeader}. */
+		public final boolean isSectionHeader(final int position)
+		{
+			return isHeader(position);
+		}
+
+		/** The same as {@link #createHolder}. */
+		public ZenRecyclerView.ZenViewHolder createViewHolder(final ViewProvider view)
+		{
+			return createHolder(view);
+		}
+
+		/** The view of the extra row that says the list is empty. */
+		public TextBuilder createEmptyView()
+		{
+			return createEmptyRow();
+		}
+
+		/** A view below the rows (e.g. a link that adds one), or null for none. */
+		public TextBuilder createFooter()
+		{
+			return null;
 		}
 
 		@Override
@@ -194,7 +222,7 @@ public class BaseListPanel<VC extends ActivityContext> extends ZenRecyclerView<V
 		/** The holder of a row of a type the subclass does not make: the extra row. */
 		public ZenRecyclerView.ZenViewHolder onCreateViewHolder(@NonNull final RecyclerView parent, final int viewType)
 		{
-			return createHolder(createEmptyRow());
+			return createHolder(createEmptyView());
 		}
 
 		public ZenRecyclerView.ZenViewHolder createViewHolder(@NonNull final RecyclerView parent, final int viewType)

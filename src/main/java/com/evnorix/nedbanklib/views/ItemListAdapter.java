@@ -22,6 +22,12 @@ public abstract class ItemListAdapter<Item extends LogoProvider> extends ZenRecy
     public final ObservableValue<Item> itemList = new ObservableValue<>();
     public final EventValue<ArrayList<Item>> itemsLiveData;
 
+    /** The same as {@link #itemsLiveData}. */
+    public final EventValue<ArrayList<Item>> items;
+
+    /** The same as {@link #host}: the rows are made for it. */
+    public final BaseScreenView screen = host;
+
     public final class ItemViewHolder extends ZenRecyclerView.ZenViewHolder<ViewProvider> {
         protected ItemViewHolder(ViewProvider provider) {
             super(provider);
@@ -31,6 +37,7 @@ public abstract class ItemListAdapter<Item extends LogoProvider> extends ZenRecy
     public ItemListAdapter(BaseScreenView baseScreenView, PersistentValue persistentValue) {
         super(baseScreenView);
         this.itemsLiveData = persistentValue;
+        this.items = persistentValue;
     }
 
     @Override

@@ -64,6 +64,11 @@ public abstract class TextElement<VC extends ActivityContext, SELF extends TextE
   }
 
   /** The same as {@link #applyTypeface}. */
+  public final void setTypefaceByName(String typefaceKey) {
+    applyTypeface(typefaceKey);
+  }
+
+  /** The same as {@link #applyTypeface}. */
   public final void setTypeface(String typefaceKey) {
     applyTypeface(typefaceKey);
   }
@@ -160,8 +165,14 @@ public abstract class TextElement<VC extends ActivityContext, SELF extends TextE
     return setSpannedText(spannedText);
   }
 
+  /** The same as {@link #setSpannedText}: a text the formatter made. */
   public SELF setFormatted(Spanned formatted) {
     return setSpannedText(formatted);
+  }
+
+  /** The same as {@link #setSpannedText}. */
+  public SELF setRichText(Spanned spannedText) {
+    return setSpannedText(spannedText);
   }
 
   public SELF setText(String text) {
@@ -343,5 +354,15 @@ public abstract class TextElement<VC extends ActivityContext, SELF extends TextE
       binding.detachBinding();
       super.onDetachedFromWindow();
     }
+  }
+
+  /** The same as {@link #setTextColorByName}. */
+  public final void setColorKey(String colorName) {
+    setTextColorByName(colorName);
+  }
+
+  /** The same as {@link #setStyle}. */
+  public final SELF setStyleKey(String styleName) {
+    return setStyle(styleName);
   }
 }

@@ -87,9 +87,13 @@ public class ZenRecyclerView<VC extends ActivityContext> extends LayoutBuilder {
 
         public final InnerView view;
 
+        /** The same as {@link #view}. */
+        public final InnerView provider;
+
         public ZenViewHolder(InnerView itemView) {
             super(itemView.getView());
             this.view = itemView;
+            this.provider = itemView;
         }
     }
 
@@ -129,6 +133,16 @@ public class ZenRecyclerView<VC extends ActivityContext> extends LayoutBuilder {
         @Override
         public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         }
+    }
+
+    /** Space above the first row, inside the list. */
+    public final void setPaddingTop(int top) {
+        view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom());
+    }
+
+    /** Space below the last row, inside the list. */
+    public final void setPaddingBottom(int bottom) {
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom);
     }
 
     public ZenRecyclerView(ActivityContext context) {

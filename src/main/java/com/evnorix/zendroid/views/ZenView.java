@@ -33,8 +33,14 @@ public abstract class ZenView<VC extends ActivityContext, V extends View, SELF e
 	/** The same as {@link #context}. */
 	public final VC activity;
 
+	/** The same as {@link #context}. */
+	public final VC activityContext;
+
 	/** Subscriptions that run while the view is attached. */
 	public final LifecycleBinding binding;
+
+	/** The same as {@link #binding}, under the name some screens' views read it by. */
+	public final LifecycleBinding lifecycle;
 
 	/** Type name: the resource key of the widget's style. */
 	public final String name;
@@ -47,7 +53,9 @@ public abstract class ZenView<VC extends ActivityContext, V extends View, SELF e
 		this.viewContext = this.context;
 		this.factory = this.context;
 		this.activity = this.context;
+		this.activityContext = this.context;
 		this.binding = createViewHelper();
+		this.lifecycle = binding;
 		this.name = getTypeName();
 		this.view = (V) createView(context);
 		view.setTag(ViewIds.zen_tag_zen_view, this);
@@ -111,6 +119,7 @@ public abstract class ZenView<VC extends ActivityContext, V extends View, SELF e
 		return (SELF) this;
 	}
 
+	/** The same as {@link #setPadding(int)}: the same padding on all four sides. */
 	public SELF setPaddingAll(final int padding)
 	{
 		return setPadding(padding);
@@ -126,6 +135,13 @@ public abstract class ZenView<VC extends ActivityContext, V extends View, SELF e
 	public SELF setTopPadding(final int top)
 	{
 		view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom());
+		return (SELF) this;
+	}
+
+	/** Sets the bottom padding, keeping the others. */
+	public SELF setBottomPadding(final int bottom)
+	{
+		view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom);
 		return (SELF) this;
 	}
 
@@ -190,6 +206,12 @@ public abstract class ZenView<VC extends ActivityContext, V extends View, SELF e
 	}
 
 	/** Enables the view while the value is TRUE, and disables it otherwise. */
+	/** The same as {@link #bindEnabled}: enabled while the value is true. */
+	public SELF setEnabled(final app.observable.EventValue<Boolean> enabled)
+	{
+		return bindEnabled(enabled);
+	}
+
 	public SELF bindEnabled(final app.observable.EventValue<Boolean> enabled)
 	{
 		binding.new ValueCallback<Boolean>("enabled", enabled)
@@ -279,13 +301,19 @@ public abstract class ZenView<VC extends ActivityContext, V extends View, SELF e
 		return setBackgroundColor(name);
 	}
 
-	/** The same as {@link #setPadding(int, int, int, int)}: the space around the content. */
 	/** The same as {@link #setBackgroundColor(String)}: the colour of the name. */
 	public SELF setBackgroundColorName(final String name)
 	{
 		return setBackgroundColor(name);
 	}
 
+	/** The same as {@link #setBackgroundColor(String)}. */
+	public SELF setBackgroundColorByName(final String name)
+	{
+		return setBackgroundColor(name);
+	}
+
+	/** The same as {@link #setPadding(int, int, int, int)}: the space around the content. */
 	/** The same as {@link #setSpacing(int, int, int, int)} with the same spacing on all four sides. */
 	public SELF setSpacing(final int spacing)
 	{

@@ -95,6 +95,11 @@ public abstract class AsyncListController<LIST extends List & Serializable, RESP
 		return new ArrayList();
 	}
 
+	/** Empties the list, until the next load fills it. */
+	public final void reset() {
+		listValue.setValue(emptyItems());
+	}
+
 	/** The source of the response: usually a cache entry of the session's requests. */
 	public EventValue<LoadResult<RESP>> createSource() {
 		return getSource();
@@ -143,7 +148,10 @@ public abstract class AsyncListController<LIST extends List & Serializable, RESP
 
 	/** A finished load of a list that is already at hand. */
 	public final EventValue<LoadResult<RESP>> makeAsyncResultFromList(final LIST list) {
-		return new ObservableValue<>(LoadResult.success(wrapItems(list)));
+		// Set, not given to the constructor: a value that was never set is not told to listeners.
+		final ObservableValue<LoadResult<RESP>> result = new ObservableValue<>();
+		result.setValue(LoadResult.success(wrapItems(list)));
+		return result;
 	}
 
 	// the view

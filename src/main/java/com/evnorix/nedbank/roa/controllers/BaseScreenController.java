@@ -20,15 +20,17 @@ public abstract class BaseScreenController<RES extends Serializable> extends Ser
 	/** The screen's name in analytics: its unique id. */
 	public final String screenName = uuid;
 
+	/** The same as {@link #uuid}: the screen's key in analytics. */
+	public final String key = uuid;
+
 	/** The same as {@link #uuid}: the screen's tag in analytics. */
 	public final String screenTag = uuid;
 
+	/** The same as {@link #uuid}: the screen's name in analytics. */
 	public final String trackingName = uuid;
 
-	/** Shows or hides the host's loading indicator over the screen. */
-	public void setLoading(final boolean loading) {
-		getContext().getHandler().setLoading(loading);
-	}
+	/** The same as {@link #uuid}: the screen's scope in analytics. */
+	public final String scope = uuid;
 
 	/** The id of the screen's flow in analytics: its unique id. */
 	public final String flowId = uuid;
@@ -68,6 +70,11 @@ public abstract class BaseScreenController<RES extends Serializable> extends Ser
 		setResult(result);
 	}
 
+	/** Shows or hides the host's loading indicator over the screen. */
+	public void setLoading(final boolean loading) {
+		getContext().getHandler().setLoading(loading);
+	}
+
 	/** The same as {@link #setResult}. */
 	public void setFinished(final RES result) {
 		setResult(result);
@@ -86,13 +93,37 @@ public abstract class BaseScreenController<RES extends Serializable> extends Ser
 	/** The same as {@link #uuid}: the screen's data in analytics. */
 	public final String trackingInfo = uuid;
 
+	/** The same as {@link #uuid}: the screen's data in analytics. */
+	public final String trackingData = uuid;
+
+	/** The same as {@link #uuid}: the screen's data in analytics. */
+	public final String screenData = uuid;
+
+	/** The same as {@link #uuid}: names the screen's requests. */
+	public final String requestKey = uuid;
+
 	/** The same as {@link #getContext()}. */
 	public final SessionController getRootController() {
 		return getContext();
 	}
 
+	/** The same as {@link #getContext()}. */
+	public final SessionController getRoot() {
+		return getContext();
+	}
+
+	/** The same as {@link #show(ui.controllers.ControllerObserver)}: the alert or dialog over the screen. */
+	public final void present(final ui.controllers.ControllerObserver observer) {
+		addObserver(observer);
+	}
+
 	/** The same as {@link #uuid}: names the screen's requests and its analytics. */
 	public final String serviceContext = uuid, reference = uuid;
+
+	/** Opens the screen; the handler gets its result. The same as {@link #startForResult}. */
+	public final void setHandler(final navigation.ResultCallback handler) {
+		startForResult(handler);
+	}
 
 	/** Shows the alert or dialog over the screen. */
 	public final void show(final ui.controllers.ControllerObserver observer) {
@@ -107,6 +138,52 @@ public abstract class BaseScreenController<RES extends Serializable> extends Ser
 	/** The same as {@link #show(navigation.ResultCallback)}. */
 	public final void execute(final navigation.ResultCallback callback) {
 		loadWithCallback(callback);
+	}
+
+	/** Opens the screen over the one shown. */
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	public final void open() {
+		navigate((navigation.NavigationTask) this, 0);
+	}
+
+	/** Ends the screen with the result and closes it. */
+	public void setToggled(final RES result) {
+		setResult(result);
+		getContext().getHandler().goBack();
+	}
+
+	/** Shows the error over the screen (the same as {@link #onError}). */
+	public void showError(final Exception error) {
+		onError(error);
+	}
+
+	/** Opens the screen (a picker, a confirmation) over this one. */
+	public final void openController(final BaseScreenController<?> controller) {
+		controller.open();
+	}
+
+	/**
+	 * A list of options for a value, opened over the screen ({@link #show}): the option tapped
+	 * becomes the value. Its texts are under {@link #key} ("title").
+	 */
+	public class Picker<T extends Serializable & app.resources3.LocalizedItem> {
+		public final SessionViewFactory factory;
+		public final app.observable.PersistentValue<T> value;
+		public String key;
+
+		public Picker(final SessionViewFactory factory, final app.observable.PersistentValue<T> value) {
+			this.factory = factory;
+			this.value = value;
+		}
+
+		/** The options, in the order shown. */
+		public java.util.List<T> getOptions() {
+			return new java.util.ArrayList<>();
+		}
+
+		public void show() {
+			new OptionListController<T>(getContext(), key, getOptions(), value).open();
+		}
 	}
 
 	/** The view of the screen, for screens that build it for the session's view factory. */

@@ -31,8 +31,8 @@ import app.context.ActivityContext;
 import app.observable.BooleanValue;
 import app.observable.PersistentValue;
 import app.observable.StringValue;
-import app.util.FileCleanup;
-import app.util.StreamUtil;
+import app.util.FileUtils;
+import util.StreamUtils;
 import com.evnorix.nedbank.roa.views.DomStorageDocument;
 import com.evnorix.nedbank.roa.views.HeaderBar;
 import com.evnorix.nedbank.roa.views.NavigationHeaderView;
@@ -72,7 +72,7 @@ public class DocumentViewController extends BaseScreenController<Boolean> {
     }
 
     @Override
-    public NavigationHeaderView<SessionViewFactory> createView(SessionViewFactory factory) {
+    public NavigationHeaderView<Boolean> createView(SessionViewFactory factory) {
         return new DocumentViewerView((SessionViewFactory) factory.derive("web"));
     }
 
@@ -83,7 +83,7 @@ public class DocumentViewController extends BaseScreenController<Boolean> {
     @Override
     public final void finalize() throws Throwable {
         if (cachedFile.getValue() != null) {
-            FileCleanup.delete(cachedFile.getValue());
+            FileUtils.delete(cachedFile.getValue());
         }
         super.finalize();
     }
@@ -97,8 +97,8 @@ public class DocumentViewController extends BaseScreenController<Boolean> {
 
         @Override
         @SuppressLint("SetJavaScriptEnabled")
-        public final WebView buildView(final ActivityContext factory) {
-            WebView webView = super.buildView(factory);
+        public final WebView createView(final ActivityContext factory) {
+            WebView webView = super.createView(factory);
             // DOM storage is on only for controllers that also implement DomStorageDocument.
             webView.getSettings().setDomStorageEnabled(DocumentViewController.this instanceof DomStorageDocument);
             webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -186,7 +186,7 @@ public class DocumentViewController extends BaseScreenController<Boolean> {
                 // uniqueFile picks a name that does not clash with an existing file in Downloads.
                 File targetFile = FileUtil.uniqueFile(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), title);
                 try (FileInputStream input = new FileInputStream(srcFile)) {
-                    StreamUtil.writeToFile(targetFile, input);
+                    StreamUtils.writeToFile(targetFile, input);
                 } catch (IOException ignore) {
                     // the download entry is still registered below
                 }
@@ -208,13 +208,12 @@ public class DocumentViewController extends BaseScreenController<Boolean> {
 
         public DocumentViewerView(SessionViewFactory factory) {
             super(factory, DocumentViewController.this);
-            ((HeaderBar) header).setHeaderEnabled(true);
-            ((HeaderBar) header).bindState(loadState);
+            bindStatus(loadState);
             ActivityContext resources = context;
             int padding = resources.style.getPixelSize("content.padding");
             // On tablets with theme ordinal 1 the screen is shown as a dialog, so the background
             // stays transparent.
-            boolean showDialog = ((SessionController) resources.root).isTablet() && NavigationStages.equal(1, AppTheme.current());
+            boolean showDialog = ((SessionController) resources.serviceContext).isTablet() && androidx.activity.e_2.a(DocumentViewController.this);
             contentLayout = new VerticalLayoutBuilder(resources);
             contentLayout.setBackground(showDialog ? "transparent" : "white");
             LinearLayout.LayoutParams params = setContent(contentLayout);

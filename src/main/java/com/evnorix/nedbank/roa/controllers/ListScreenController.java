@@ -91,7 +91,7 @@ public abstract class ListScreenController<ObjectList extends List & Serializabl
 
         @Override
         public final ObjectList emptyItems() {
-            return createItems();
+            return ListScreenController.this.createItems();
         }
 
         @Override
@@ -101,7 +101,7 @@ public abstract class ListScreenController<ObjectList extends List & Serializabl
 
         @Override
         public final EventValue<LoadResult<Response>> createSource() {
-            return loadPayments();
+            return ListScreenController.this.loadPayments();
         }
 
         @Override
@@ -123,7 +123,7 @@ public abstract class ListScreenController<ObjectList extends List & Serializabl
 
         @Override
         public final ZenRecyclerView.ZenAdapter buildAdapter(ListPanel list, PersistentValue<ObjectList> items) {
-            return createAdapter(list, items);
+            return ListScreenController.this.createAdapter(list, items);
         }
 
         @Override
@@ -170,6 +170,15 @@ public abstract class ListScreenController<ObjectList extends List & Serializabl
 
     public class ListScreenView extends NavigationHeaderView<Serializable> {
 
+        /** The list's panel, in the loader the view shows. */
+        public final ListPanel listPanel;
+
+        /** The same as {@link #listPanel}. */
+        public final ZenRecyclerView listView;
+
+        /** This view: the panel of the screen. */
+        public final ListScreenView panel = this;
+
         public ListScreenView(SessionViewFactory factory, BaseScreenController<Serializable> controller) {
             super(factory, controller);
             setEmbedded(ListScreenController.this.isNested());
@@ -179,7 +188,10 @@ public abstract class ListScreenController<ObjectList extends List & Serializabl
             }
             addHeader(new EmptyView(factory));
             // A new loader is created and added each time the view is built.
-            LinearLayout.LayoutParams params = addContent(listController.createLoader(factory));
+            AsyncListController.ListLoader<ObjectList, Response> loader = listController.createLoader(factory);
+            listPanel = loader.listPanel;
+            listView = listPanel;
+            LinearLayout.LayoutParams params = addContent(loader);
             params.width = -1;
             params.height = -1;
             addFooter(new EmptyView(factory));
@@ -191,12 +203,19 @@ public abstract class ListScreenController<ObjectList extends List & Serializabl
             return true;
         }
 
-        @Override
+        /** Whether the list loads again on each refresh. */
+        public boolean refreshList() {
+            return false;
+        }
+
+        /** The list loads when the screen is shown; kept for the screens that ask for it. */
+        public final void setAutoLoad(final boolean autoLoad) {
+        }
+
         public final void onRefresh() {
             ListScreenController.this.refreshList();
         }
 
-        @Override
         public final void onStop() {
 
         }

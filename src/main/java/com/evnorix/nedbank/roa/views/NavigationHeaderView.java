@@ -328,16 +328,76 @@ public class NavigationHeaderView<RES extends Serializable> extends ModalDialogV
         return appendFill(provider);
     }
 
+    /** The same as {@link #setDismissable}. */
+    public void setCloseable(final boolean closeable)
+    {
+        setDismissable(closeable);
+    }
+
+    /** The same as {@link #bindValue}: the title shown, and each later value. */
+    public void setTitle(@NonNull final app.observable.EventValue<String> title)
+    {
+        bindValue(title);
+    }
+
+    /** The same as {@link #appendFill}: a list taking the height left. */
+    public LinearWidget.LinearWidgetParams createListParams(@NonNull final ViewProvider provider)
+    {
+        return appendFill(provider);
+    }
+
+    /** The same as {@link #appendFill}: a panel taking the height left. */
+    public LinearWidget.LinearWidgetParams createPanel(@NonNull final ViewProvider provider)
+    {
+        return appendFill(provider);
+    }
+
+    /** The same as {@link #appendFill}: the screen's content, taking the height left. */
+    public LinearWidget.LinearWidgetParams setContent(@NonNull final ViewProvider provider)
+    {
+        return appendFill(provider);
+    }
+
     /** The same as {@link #appendFill}. */
     public LinearWidget.LinearWidgetParams addContentLayout(@NonNull final ViewProvider provider)
     {
         return appendFill(provider);
     }
 
+    /** True for a screen shown inside another: it takes the background of the screen around it. */
+    public boolean embedded;
+
+    public void setEmbedded(final boolean embedded)
+    {
+        this.embedded = embedded;
+        if (embedded) view.setBackground(null);
+    }
+
+    /** A line under the content that shows the status text while there is one (e.g. a failed load). */
+    public void bindStatus(@NonNull final app.observable.EventValue<String> status)
+    {
+        final com.evnorix.zendroid.views.TextBuilder text = new com.evnorix.zendroid.views.TextBuilder(viewContext);
+        text.bindText(status);
+        text.bindVisibility(new app.observable.MappedValue<String, Boolean>(status) {
+            @Override
+            public Boolean map(final String value)
+            {
+                return value != null && !value.isEmpty();
+            }
+        });
+        appendBottom(text);
+    }
+
     /** The same as {@link #appendBottom}: e.g. the screen's button. */
     public LinearWidget.LinearWidgetParams addBottomView(@NonNull final ViewProvider provider)
     {
         return appendBottom(provider);
+    }
+
+    /** Shows the value as the screen's title. */
+    public void setTitleValue(@NonNull final app.observable.EventValue<String> title)
+    {
+        bindValue(title);
     }
 
     /** A screen body that is its own screen's view (the form screens of the settings). */
@@ -353,6 +413,12 @@ public class NavigationHeaderView<RES extends Serializable> extends ModalDialogV
         {
             if (backButtonArea != null)
                 backButtonArea.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        }
+
+        /** The same as {@link #setBackEnabled}. */
+        public void setBackVisible(final boolean visible)
+        {
+            setBackEnabled(visible);
         }
 
         /** The same as {@link #setBackEnabled}. */

@@ -20,7 +20,8 @@ import ui.controllers.ControllerResult;
  * The app's merged click listeners of this name, one per kind: kind 4 calls the bank's support
  * line from the outage page; kind 6 opens the way to the ATM or branch of a detail card; kind 10
  * logs in after the activation, kind 11 sends the activation's device name and country; kind 20
- * applies the dates of the transactions' filter.
+ * applies the dates of the transactions' filter; kind 23 sends the proof of account to the
+ * addresses given, kind 24 goes from its success page back to the account.
  */
 public final class c_2 implements View.OnClickListener {
 	public final int kind;
@@ -52,6 +53,21 @@ public final class c_2 implements View.OnClickListener {
 				filter.setFilterResult(ControllerResult.of(filter.filter));
 				break;
 			}
+			case 23: {
+				// Proof of account: the addresses of its rows go to the bank; its success page follows.
+				final app.draleria.DraleRiaController owner = ((app.draleria.DraleRiaController.DraleRiaView) target).controller();
+				final java.util.ArrayList<String> emails = new java.util.ArrayList<>();
+				for (final com.evnorix.nedbank.roa.controllers.form.FormController form : owner.emailForms.values()) {
+					emails.add(form.getInputText());
+				}
+				new app.draleria.SubmitCallback(owner, owner.children, owner.getSession().primaryCookieStore.execute(
+						new app.banking.account.DraleRiaRequest(owner.accountId, emails, owner.uuid)));
+				break;
+			}
+			case 24:
+				// The proof of account's success page: back to the account.
+				((app.draleria.SuccessScreenView) target).controller.finish(Boolean.TRUE);
+				break;
 			default:
 				throw new IllegalStateException("Unknown kind " + kind);
 		}

@@ -117,6 +117,11 @@ public class TransferFormController extends BaseController<SessionController, Ac
 		binding.applyValue(amount);
 	}
 
+	/** The same as {@link #setValue}. */
+	public final void setAmount(final BigDecimal amount) {
+		setValue(amount);
+	}
+
 	public final boolean isValid() {
 		final BigDecimal amount = getValue();
 		if (amount == null || amount.signum() < 0 || amount.signum() == 0 && emptyValue == null) return false;

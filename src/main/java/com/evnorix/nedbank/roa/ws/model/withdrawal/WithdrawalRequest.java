@@ -108,6 +108,26 @@ public class WithdrawalRequest implements Serializable, SourceAccounted, Withdra
     this.accountNumberTo = accountNumberTo;
   }
 
+  public void setAmount(BigDecimal amount)
+  {
+    this.amount = amount;
+  }
+
+  public void setCurrencySymbol(String currencySymbol)
+  {
+    this.currencySymbol = currencySymbol;
+  }
+
+  public void setWithdrawalDate(ApiDate withdrawalDate)
+  {
+    this.withdrawalDate = withdrawalDate;
+  }
+
+  public void setWithdrawalType(WithdrawalOption withdrawalType)
+  {
+    this.withdrawalType = withdrawalType;
+  }
+
   public void setBeneficiaryId(String beneficiaryId)
   {
     this.beneficiaryId = beneficiaryId;

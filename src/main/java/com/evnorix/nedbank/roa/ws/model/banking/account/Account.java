@@ -104,6 +104,11 @@ public final class Account implements LocalizedItem, Identifiable<String>, HasAm
         this.favorite = favorite;
     }
 
+    /** The same as {@link #setFavorite}. */
+    public final void setFavourite(Boolean favourite) {
+        setFavorite(favourite);
+    }
+
     public final void setBalance(BigDecimal balance) {
         this.balance = balance;
     }

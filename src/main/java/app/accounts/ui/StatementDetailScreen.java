@@ -1,0 +1,70 @@
+package app.accounts.ui;
+
+import android.view.ViewGroup;
+
+import app.config.SessionViewFactory;
+
+import com.evnorix.nedbanklib.views.LocalizedTextView;
+import com.evnorix.nedbanklib.views.StyledTextBuilder;
+import com.evnorix.zendroid.views.VerticalLayoutBuilder;
+
+import java.io.Serializable;
+
+import com.evnorix.nedbank.roa.ws.model.banking.account.RecurrenceSchedule;
+
+/**
+ * The row of an e-statement schedule: the address it goes to, how often, and its actions.
+ */
+public final class StatementDetailScreen extends VerticalLayoutBuilder {
+
+    public final StyledTextBuilder emailText;
+
+    public final StyledTextBuilder frequencyText;
+
+    public final ActionsView actionsView;
+
+    public StatementDetailScreen(app.context.ActivityContext factory) {
+        super(factory.withPath("item"));
+        int padding = context.session.getDimensionPixelSize("content.padding");
+        setPadding(padding, padding / 2, padding, padding / 2);
+        emailText = new StyledTextBuilder(context);
+        addViewFrom(emailText).width = ViewGroup.LayoutParams.MATCH_PARENT;
+        frequencyText = new StyledTextBuilder(context);
+        addViewFrom(frequencyText).width = ViewGroup.LayoutParams.MATCH_PARENT;
+        actionsView = new ActionsView(context);
+        addViewFrom(actionsView).width = ViewGroup.LayoutParams.MATCH_PARENT;
+    }
+
+    /** What can be done with a schedule: here, stopping it. */
+    public static final class ItemAction implements Serializable {
+        private static final long serialVersionUID = -6602913355019426161L;
+
+        public final RecurrenceSchedule schedule;
+
+        public ItemAction(RecurrenceSchedule schedule) {
+            this.schedule = schedule;
+        }
+    }
+
+    /** Told of the action chosen on a row. */
+    public interface Listener {
+        void onAction(ItemAction action);
+    }
+
+    /** The actions of the row, one button each. */
+    public final class ActionsView extends VerticalLayoutBuilder {
+        public ActionsView(app.context.ActivityContext factory) {
+            super(factory);
+        }
+
+        public void clearActions() {
+            clearViews();
+        }
+
+        public void addAction(ItemAction action) {
+            LocalizedTextView button = new LocalizedTextView(StatementDetailScreen.this.context);
+            button.setTitleKey("unsubscribe");
+            addViewFrom(button);
+        }
+    }
+}

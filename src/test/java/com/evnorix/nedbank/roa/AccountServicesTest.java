@@ -1,0 +1,134 @@
+package com.evnorix.nedbank.roa;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.format.TextStyle;
+import java.util.List;
+import java.util.Locale;
+
+import app.account.ProofLetterController;
+import statements.StatementsController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The services of an account's more menu, from the app's start (activated and logged in): banking
+ * tab, the current account, "Account services", then the service; the stand-in gateway answers
+ * from the account it holds (its history moves with today, so dates are computed from today).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class AccountServicesTest {
+
+	private AppHarness app;
+
+	@Before
+	public void start() {
+		app = AppHarness.start();
+		app.activate();
+	}
+
+	@After
+	public void stop() {
+		app.stop();
+	}
+
+	/** Opens the service of the current account's more menu. */
+	private void openService(final String service) {
+		app.tap("Banking");
+		app.idleUntil(() -> app.texts().contains("Current Account"), "the accounts listed");
+		app.tap("Current Account");
+		app.tapFirst("Account services");
+		app.tap(service);
+	}
+
+	private Object top() {
+		return app.session().getHandler().controllerStack.top();
+	}
+
+	@Test
+	public void downloadsTheStatementOfAMonthAndShowsIt() throws Exception {
+		openService("Statements");
+		// The purchase four days ago: in the provisional statement (the month so far), or in the
+		// statement of the month before, which is offered among the six months before this one.
+		final LocalDate day = LocalDate.now().minusDays(4);
+		final String month = day.getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH);
+		final boolean soFar = day.getMonth() == LocalDate.now().getMonth();
+		final String entry = soFar ? "Provisional statement" : "Statement for " + month;
+		app.tap(entry);
+		app.idleUntil(() -> top() instanceof StatementsController, "the statement shown");
+		assertTrue(app.texts().toString(), app.texts().contains(entry));
+		final File pdf = ((StatementsController) top()).cachedFile.getValue();
+		final String text = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
+		assertTrue(text, text.startsWith("%PDF-1.4"));
+		assertTrue(text, text.contains("(" + (soFar ? "Provisional statement " : "Statement ") + month + " " + day.getYear() + ")"));
+		assertTrue(text, text.contains("(Current Account 11000123456)"));
+		assertTrue(text, text.contains("(" + day + " Shoprite Maseru LSL -843.20)"));
+	}
+
+	@Test
+	public void showsTheProofLetterThenEmailsTheProofOfAccount() {
+		openService("Proof of account letter");
+		final ProofLetterController letter = (ProofLetterController) top();
+		assertTrue(letter.source, letter.source.contains("Ms Palesa Mokoena holds the Current Account, account number 11000123456, in LSL"));
+		app.tap("Continue");
+		app.type("name@example.com", "palesa.mokoena@example.com");
+		app.tap("Add another e-mail address");
+		app.type("name@example.com", "Landlord@Example.com");
+		app.tap("Send");
+		assertTrue(app.texts().toString(), app.texts().contains("Proof of account sent"));
+		// The bank sent one proof of the account, to both addresses (the app lists its rows in no set order).
+		assertEquals(1, app.gateway.documents().proofsOfAccount.size());
+		final String sent = app.gateway.documents().proofsOfAccount.get(0).toString();
+		assertTrue(sent, sent.startsWith("{\"accountNumber\":\"11000123456\",\"email\":[") && sent.contains("\"palesa.mokoena@example.com\"")
+				&& sent.contains("\"landlord@example.com\"") && sent.length() == 93);
+	}
+
+	@Test
+	public void requestsACrossBorderLetterForTheCountriesChosen() {
+		openService("Request a document");
+		app.tap("Cross-border letter");
+		app.tap("Add a country");
+		app.tap("Namibia");
+		app.tap("Add a country");
+		app.tap("Botswana");
+		app.tap("Continue");
+		assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Confirm your request", "Cross-border letter", "11000123456",
+				"Namibia, Botswana", "+26658001234", "palesa.mokoena@example.com")));
+		app.tap("Send request");
+		assertTrue(app.texts().toString(), app.texts().contains("Request sent"));
+		assertEquals(1, app.gateway.documents().documentRequests.size());
+		final String sent = app.gateway.documents().documentRequests.get(0).toString();
+		assertTrue(sent, sent.contains("\"documentType\":\"Cross-border letter\"") && sent.contains("\"countryName\":\"Namibia\"")
+				&& sent.contains("\"countryName\":\"Botswana\"") && sent.contains("\"accountNumber\":\"11000123456\""));
+	}
+
+	@Test
+	public void sendsNoProofOfAccountUntilEveryAddressIsAnEmailAddress() {
+		openService("E-mail proof of account");
+		app.type("name@example.com", "palesa.mokoena@example");
+		assertFalse(app.find("Send").isEnabled());
+		app.typeAfter("E-mail address", "palesa.mokoena@example.com");
+		assertTrue(app.find("Send").isEnabled());
+	}
+
+	@Test
+	public void asksForACountryBeforeConfirmingACrossBorderLetter() {
+		openService("Request a document");
+		app.tap("Cross-border letter");
+		app.tap("Continue");
+		assertTrue(app.dialogTexts().toString(), app.dialogTexts().contains("Add at least one country you will visit."));
+		assertTrue(app.gateway.documents().documentRequests.isEmpty());
+	}
+}
