@@ -222,7 +222,7 @@ public class BaseListPanel<VC extends ActivityContext> extends ZenRecyclerView<V
 		/** The holder of a row of a type the subclass does not make: the extra row. */
 		public ZenRecyclerView.ZenViewHolder onCreateViewHolder(@NonNull final RecyclerView parent, final int viewType)
 		{
-			return createHolder(createEmptyView());
+			return createViewHolder(createEmptyView());
 		}
 
 		public ZenRecyclerView.ZenViewHolder createViewHolder(@NonNull final RecyclerView parent, final int viewType)

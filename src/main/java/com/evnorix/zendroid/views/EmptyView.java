@@ -15,7 +15,10 @@ public final class EmptyView extends ZenView<ActivityContext, View, EmptyView>
 	@Override
 	public final View createView(ActivityContext vc)
 	{
-		return new View(vc.context);
+		final View view = new View(vc.context);
+		// Gone: it takes no room from the views beside it.
+		view.setVisibility(View.GONE);
+		return view;
 	}
 
 	@Override

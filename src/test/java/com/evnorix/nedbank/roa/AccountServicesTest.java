@@ -115,6 +115,13 @@ public class AccountServicesTest {
 	}
 
 	@Test
+	public void listsTheEStatementsOfTheAccount() {
+		openService("E-statements");
+		app.idleUntil(() -> app.texts().contains("palesa.mokoena@example.com"), "the e-statements listed");
+		assertTrue(app.texts().toString(), app.texts().containsAll(List.of("E-statements", "palesa.mokoena@example.com", "Every month")));
+	}
+
+	@Test
 	public void sendsNoProofOfAccountUntilEveryAddressIsAnEmailAddress() {
 		openService("E-mail proof of account");
 		app.type("name@example.com", "palesa.mokoena@example");
