@@ -20,15 +20,17 @@ public abstract class BaseScreenController<RES extends Serializable> extends Ser
 	/** The screen's name in analytics: its unique id. */
 	public final String screenName = uuid;
 
+	/** The same as {@link #uuid}: the screen's key in analytics. */
+	public final String key = uuid;
+
 	/** The same as {@link #uuid}: the screen's tag in analytics. */
 	public final String screenTag = uuid;
 
+	/** The same as {@link #uuid}: the screen's name in analytics. */
 	public final String trackingName = uuid;
 
-	/** Shows or hides the host's loading indicator over the screen. */
-	public void setLoading(final boolean loading) {
-		getContext().getHandler().setLoading(loading);
-	}
+	/** The same as {@link #uuid}: the screen's scope in analytics. */
+	public final String scope = uuid;
 
 	/** The same as {@link #uuid}: the screen's scope in analytics. */
 	public final String scope = uuid;
@@ -71,6 +73,11 @@ public abstract class BaseScreenController<RES extends Serializable> extends Ser
 		setResult(result);
 	}
 
+	/** Shows or hides the host's loading indicator over the screen. */
+	public void setLoading(final boolean loading) {
+		getContext().getHandler().setLoading(loading);
+	}
+
 	/** The same as {@link #setResult}. */
 	public void setFinished(final RES result) {
 		setResult(result);
@@ -89,13 +96,37 @@ public abstract class BaseScreenController<RES extends Serializable> extends Ser
 	/** The same as {@link #uuid}: the screen's data in analytics. */
 	public final String trackingInfo = uuid;
 
+	/** The same as {@link #uuid}: the screen's data in analytics. */
+	public final String trackingData = uuid;
+
+	/** The same as {@link #uuid}: the screen's data in analytics. */
+	public final String screenData = uuid;
+
+	/** The same as {@link #uuid}: names the screen's requests. */
+	public final String requestKey = uuid;
+
 	/** The same as {@link #getContext()}. */
 	public final SessionController getRootController() {
 		return getContext();
 	}
 
+	/** The same as {@link #getContext()}. */
+	public final SessionController getRoot() {
+		return getContext();
+	}
+
+	/** The same as {@link #show(ui.controllers.ControllerObserver)}: the alert or dialog over the screen. */
+	public final void present(final ui.controllers.ControllerObserver observer) {
+		addObserver(observer);
+	}
+
 	/** The same as {@link #uuid}: names the screen's requests and its analytics. */
 	public final String serviceContext = uuid, reference = uuid;
+
+	/** Opens the screen; the handler gets its result. The same as {@link #startForResult}. */
+	public final void setHandler(final navigation.ResultCallback handler) {
+		startForResult(handler);
+	}
 
 	/** Shows the alert or dialog over the screen. */
 	public final void show(final ui.controllers.ControllerObserver observer) {
