@@ -6,11 +6,11 @@ import app.analytics.AnalyticsTracker;
 import app.config.SessionViewFactory;
 import com.evnorix.nedbank.roa.controllers.ChooserController;
 import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.Beneficiary;
-import ui.controllers.Choice;
+import ui.controllers.ControllerResult;
 
 import java.io.Serializable;
 
-public final class BeneficiariesListScreen extends ChooserController<Choice<Beneficiary>>.DialogScreen
+public final class BeneficiariesListScreen extends ChooserController<ControllerResult<Beneficiary>>.DialogScreen
 {
     public final BeneficiariesPaymentsController outer;
     
@@ -31,6 +31,6 @@ public final class BeneficiariesListScreen extends ChooserController<Choice<Bene
     @Override
     public final Serializable getCancelResult() {
         // Cancelling yields an empty choice, the same as dismissing.
-        return Choice.none();
+        return ControllerResult.none();
     }
 }

@@ -4,7 +4,7 @@ import app.observable.EventValue;
 import app.observable.PersistentValue;
 import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.Beneficiary;
 import ui.controllers.ChildControllers;
-import ui.controllers.Choice;
+import ui.controllers.ControllerResult;
 
 public final class BeneficiaryChangeObserver extends ChildControllers.ValueSubscription<Beneficiary>
 {
@@ -23,7 +23,7 @@ public final class BeneficiaryChangeObserver extends ChildControllers.ValueSubsc
         if (eventValue != null) {
             // Only a newer selection than the one seen at creation closes the chooser
             if (eventValue.getValue() != null && this.lastVersion != eventValue.getVersion()) {
-                final Choice d = Choice.of(eventValue.getValue());
+                final ControllerResult d = ControllerResult.of(eventValue.getValue());
                 this.outer.finish(d);
             }
             // Recorded even for null values, so later events compare against the latest version.

@@ -2,7 +2,7 @@ package app.beneficiaries;
 
 import app.config.SessionController;
 import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.Beneficiary;
-import ui.controllers.Choice;
+import ui.controllers.ControllerResult;
 
 public final class ChooseBeneficiaryScreen extends BeneficiaryScreen
 {
@@ -19,7 +19,7 @@ public final class ChooseBeneficiaryScreen extends BeneficiaryScreen
     @Override
     public final void onDismiss() {
         // Dismissing resolves the chooser with an empty choice rather than leaving it unanswered.
-        final Choice none = Choice.none();
+        final ControllerResult none = ControllerResult.none();
         this.outer.finish(none);
     }
 }

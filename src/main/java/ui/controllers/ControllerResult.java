@@ -29,6 +29,11 @@ public final class ControllerResult<T> implements Serializable {
 		return new ControllerResult<>(false, null);
 	}
 
+	/** The same as {@link #empty}: nothing was chosen. */
+	public static <T> ControllerResult<T> none() {
+		return empty();
+	}
+
 	/** Ended with the value. */
 	public static <T> ControllerResult<T> of(final T value) {
 		return new ControllerResult<>(true, value);

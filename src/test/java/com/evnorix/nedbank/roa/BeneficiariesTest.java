@@ -153,6 +153,24 @@ public class BeneficiariesTest {
 		assertTrue(app.texts().contains("SBZAZAJJ"));
 	}
 
+	@Test
+	public void aBeneficiaryChosenWhilePayingFillsInThePayment() {
+		app.tap("Transact");
+		app.touch("Pay");
+		app.tap("Pay an account once");
+		app.tap("Choose a beneficiary");
+		assertTrue(app.texts().toString(), app.texts().contains("Lesotho Electricity Company"));
+		app.tap("Lerato Nthako");
+		app.idleUntil(() -> app.texts().contains("Pioneer Mall (280061)"), "the beneficiary's bank and branch");
+		assertTrue(app.texts().contains("First National Bank Lesotho"));
+		assertTrue(app.texts().contains("45009876543"));
+		app.type("Amount", "250");
+		app.tap("Continue");
+		assertTrue(app.texts().toString(), app.texts().contains("Confirm the payment"));
+		assertTrue(app.texts().contains("Lerato Nthako"));
+		assertTrue(app.texts().contains("Fees for Neo"));
+	}
+
 	/** The names of the beneficiaries the bank holds for the client now. */
 	private List<String> held() {
 		final BeneficiariesResponse response = app.await(app.session().primaryCookieStore.execute(new BeneficiariesRequest("test"))).value;

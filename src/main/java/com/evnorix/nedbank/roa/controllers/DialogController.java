@@ -117,7 +117,20 @@ public abstract class DialogController<RES extends Serializable> extends BaseScr
 
         /** The result of the dialog closed without a choice. */
         public Serializable getEmptyResult() {
+            return getCancelResult();
+        }
+
+        /** The same as {@link #getEmptyResult}, under the name the choosers use. */
+        public Serializable getCancelResult() {
             return ControllerResult.empty();
+        }
+
+        /** The same as {@link #contentLayout}. */
+        public final android.widget.ScrollView scrollView = contentLayout;
+
+        /** The content scrolls (the default), or not: a content that scrolls itself, e.g. a list. */
+        public final void setScrollEnabled(final boolean enabled) {
+            contentLayout.setVerticalScrollBarEnabled(enabled);
         }
 
         /** The actions of the dialog's header. */

@@ -32,6 +32,10 @@ import java.util.ArrayList;
 import payment.request.BanksRequest;
 import payment.request.OnceOffPaymentRequest;
 
+import beneficiary.DomesticBeneficiary;
+
+import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.Beneficiary;
+
 /**
  * A payment from one of the client's accounts to an account at a bank: the bank and branch
  * (from the gateway's list of banks, kept six hours), the account number, the recipient's name,
@@ -152,6 +156,7 @@ public class PaymentController extends SimpleController implements ProductSource
 				}
 			}
 		});
+		page.addButton("choose_beneficiary", v -> chooseBeneficiary());
 		page.addValue("bank", bankText);
 		page.addButton("choose_bank", new View.OnClickListener() {
 			@Override
@@ -199,6 +204,47 @@ public class PaymentController extends SimpleController implements ProductSource
 
 	private void open(final ListChoiceController<?> choice) {
 		choice.navigate((ListChoiceController) choice, 0);
+	}
+
+	/**
+	 * Pays a saved beneficiary (the client's or the bank's), chosen in a dialog: its details, as
+	 * the bank holds them, fill in the bank, branch, account, name and descriptions.
+	 */
+	public final void chooseBeneficiary() {
+		final app.beneficiaries.BeneficiariesPaymentsController choose = new app.beneficiaries.BeneficiariesPaymentsController(getContext(), null, true);
+		children.new Subscription<ui.controllers.ControllerResult<Beneficiary>>(choose.result) {
+			@Override
+			public void onChanged(final EventValue<ui.controllers.ControllerResult<Beneficiary>> chosen) {
+				if (chosen.getValue() == null) {
+					return;
+				}
+				unbind();
+				final Beneficiary beneficiary = chosen.getValue().value;
+				if (beneficiary != null) {
+					children.new LoadObserver<DomesticBeneficiary>(getContext().primaryCookieStore.updateBeneficiary(beneficiary.getId(), uuid, beneficiary.isSelected())) {
+						@Override
+						public void onSuccess(final DomesticBeneficiary details) {
+							unbind();
+							for (final Bank candidate : banks.getValue() == null ? new ArrayList<Bank>() : banks.getValue()) {
+								if (candidate.getCode().equals(details.getBankCode())) {
+									bank.setValue(candidate);
+									for (final Branch place : candidate.getBranches()) {
+										if (place.getCode().equals(details.getToBrancheCode())) {
+											branch.setValue(place);
+										}
+									}
+								}
+							}
+							accountNumber.setValue(new BufferValue(details.getAccountNumber()));
+							recipientName.setValue(new BufferValue(details.getName()));
+							descriptionMe.setValue(new BufferValue(details.getDescriptionMe() == null ? "" : details.getDescriptionMe()));
+							descriptionBeneficiary.setValue(new BufferValue(details.getDescriptionBeneficiary() == null ? "" : details.getDescriptionBeneficiary()));
+						}
+					};
+				}
+			}
+		};
+		choose.navigate(choose, 0);
 	}
 
 	/** Checks what the form can, then asks the gateway to validate the payment. */
