@@ -99,6 +99,9 @@ public final class SessionController extends BaseController<LocalizationManager,
 	/** The same as {@link #resource}, under the names the activation screens use. */
 	public transient LocalizationManager texts, textProvider;
 
+	/** The same as {@link #resource}. */
+	public transient LocalizationManager resources;
+
 	protected SessionController()
 	{
 		super(null);
@@ -396,6 +399,7 @@ public final class SessionController extends BaseController<LocalizationManager,
 		localization = resource;
 		texts = resource;
 		textProvider = resource;
+		resources = resource;
 
 		sessionState = new PinVault(this);
 		primaryCookieStore = new BankingRequests(this);

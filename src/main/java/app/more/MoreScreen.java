@@ -21,6 +21,7 @@ import ralvetia.ManageRalvetiaScreen;
 import products.ApplyScreen;
 */
 import products.ApplyScreen;
+import ralvetia.ManageRalvetiaScreen;
 import app.profile.ProfileManagementScreen;
 import com.evnorix.nedbank.roa.controllers.MenuScreenController;
 import com.evnorix.nedbank.roa.controllers.ActionClickListener;
@@ -93,6 +94,12 @@ public final class MoreScreen extends MenuScreenController {
             }
             items.add(new ApplyItem());
             */
+            // One ralvetia entry covers cellular, electricity and water, so any one of the three
+            // is enough to show it.
+            List<ProductType> prepaidCategories = controller.getClientInfo2().getProductCategories();
+            if (prepaidCategories.contains(ProductType.CELLULAR) || prepaidCategories.contains(ProductType.ELECTRICITY) || prepaidCategories.contains(ProductType.WATER)) {
+                items.add(new ManageRalvetiaItem());
+            }
             items.add(new ApplyItem());
             items.add(new AtmItem());
             // Calculator entries appear only when at least one calculator of that kind is
@@ -180,6 +187,16 @@ public final class MoreScreen extends MenuScreenController {
         }
 
         */
+        public final class ManageRalvetiaItem extends AvailabilityRule {
+            public ManageRalvetiaItem() {
+                super("manage_ralvetia");
+            }
+
+            @Override public final ServiceTask createTask(BaseController controller) {
+                return new ManageRalvetiaScreen((SessionController) controller);
+            }
+        }
+
         public final class MoneyRequestsItem extends AvailabilityRule {
             public MoneyRequestsItem() {
                 super("money_requests");

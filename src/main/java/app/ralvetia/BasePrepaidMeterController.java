@@ -14,8 +14,12 @@ import com.evnorix.zendroid.views.Selectable;
  * getMeterListKey.
  */
 public abstract class BasePrepaidMeterController<ITEM extends PrepaidAccount> extends DetailScreenBase<ITEM> {
+    /** The same as {@link #item}: the meter shown. */
+    public final ITEM meter;
+
     public BasePrepaidMeterController(SessionController c, ITEM item) {
         super(c, item);
+        this.meter = item;
     }
 
     /**

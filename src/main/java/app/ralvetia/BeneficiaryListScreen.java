@@ -16,6 +16,6 @@ public final class BeneficiaryListScreen
     public BeneficiaryListScreen(MobileBeneficiariesController2 list, SessionViewFactory sessionViewFactory) {
         list.super(sessionViewFactory);
         this.outer = list;
-        content.setPadding(Theme.current.dimension("content.padding"));
+        content.setPadding(this.context.session.getDimension("content.padding"));
     }
 }

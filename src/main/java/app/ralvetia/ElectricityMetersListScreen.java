@@ -16,9 +16,13 @@ import com.evnorix.zendroid.views.Selectable;
  */
 public final class ElectricityMetersListScreen extends ListScreen implements ProductSource {
 
-    @Override
     public final AnalyticsTracker.Screen getScreenType() {
         return AnalyticsTracker.Screen.RALVETIA_LIST;
+    }
+
+    @Override
+    public final AnalyticsTracker.Screen getEventType() {
+        return getScreenType();
     }
 
     @Override
@@ -42,5 +46,9 @@ public final class ElectricityMetersListScreen extends ListScreen implements Pro
 
     protected ElectricityMetersListScreen() {
         super(null);
+    }
+
+    public ElectricityMetersListScreen(SessionController context) {
+        super(context);
     }
 }

@@ -7,6 +7,7 @@ import app.service.BankingRequests.CacheGroup;
 import app.ws.ralvetia.BeneficiaryList;
 import app.ws.ralvetia.GetBeneficiariesRequest;
 import com.evnorix.nedbank.roa.controllers.AsyncListController;
+import com.evnorix.nedbank.roa.controllers.ItemActionListener;
 import com.evnorix.nedbank.roa.controllers.SearchController;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.CellularAccount;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.CellularAccountList;
@@ -23,7 +24,7 @@ import java.util.List;
 /**
  * Searchable list of mobile beneficiaries, each shown by name with number and service provider.
  */
-public final class MobileBeneficiariesController2 extends SearchController {
+public final class MobileBeneficiariesController2 extends SearchController<CellularAccount, CellularAccountList, BeneficiaryList> {
     @Override
     public final ZenView createItemView(SessionViewFactory viewFactory) {
         return new BeneficiaryItemView(viewFactory);
@@ -37,7 +38,7 @@ public final class MobileBeneficiariesController2 extends SearchController {
     }
 
     @Override
-    public final ViewProvider<SessionViewFactory> createView(SessionViewFactory sessionViewFactory) {
+    public final ViewProvider createView(SessionViewFactory sessionViewFactory) {
         return new BeneficiaryListScreen(this, (SessionViewFactory) sessionViewFactory.child("mobile_beneficiaries"));
     }
 
@@ -58,6 +59,8 @@ public final class MobileBeneficiariesController2 extends SearchController {
         String separator = NedbankFormatter.BLACK_CIRCLE;
         // Subtitle format is number then provider in brackets, e.g. 0821234567 (Provider).
         subtitle.setText(mobileNumber + " (" + choice.getServiceProviderName() + ")");
+        // A tap opens the number's detail.
+        holder.setOnClick(new ItemActionListener(this, 7, choice));
     }
 
     @Override
@@ -85,6 +88,10 @@ public final class MobileBeneficiariesController2 extends SearchController {
         super(null);
     }
 
+    public MobileBeneficiariesController2(SessionController context) {
+        super(context);
+    }
+
     public final class BeneficiaryItemView extends ListItemView {
         public BeneficiaryItemView(SessionViewFactory viewFactory) {
             super(viewFactory);
@@ -95,7 +102,7 @@ public final class MobileBeneficiariesController2 extends SearchController {
     }
 
     public final class BeneficiaryListController
-            extends SearchController<CellularAccount, CellularAccountList, BeneficiaryList>.SearchListSection {
+            extends SearchController<CellularAccount, CellularAccountList, BeneficiaryList>.Presenter {
         public BeneficiaryListController(SessionController controller) {
             super(controller);
         }

@@ -22,7 +22,7 @@ import java.util.List;
  * Generic searchable list of prepaid accounts. Subclasses build the detail controller for a tapped
  * item.
  */
-public abstract class PrepaidBeneficiaryListController<ITEM extends PrepaidAccount, RESPONSE extends MeterList<ITEM>> extends SearchController {
+public abstract class PrepaidBeneficiaryListController<ITEM extends PrepaidAccount, RESPONSE extends MeterList<ITEM>> extends SearchController<ITEM, PrepaidAccountList<ITEM>, RESPONSE> {
 
     public final class MeterListPresenter extends SearchController<ITEM, PrepaidAccountList<ITEM>, RESPONSE>.Presenter {
         public MeterListPresenter(SessionController c) {
@@ -51,10 +51,14 @@ public abstract class PrepaidBeneficiaryListController<ITEM extends PrepaidAccou
         super(null);
     }
 
+    public PrepaidBeneficiaryListController(SessionController context) {
+        super(context);
+    }
+
     /**
      * Builds the detail controller opened when the user taps an item.
      */
-    public abstract BasePrepaidMeterController createMeterController(ITEM item);
+    public abstract BasePrepaidMeterController createMeterController(PrepaidAccount item);
 
     @Override
     public final void bindItem(SessionViewFactory d, ZenView view, Serializable item) {
@@ -91,14 +95,18 @@ public abstract class PrepaidBeneficiaryListController<ITEM extends PrepaidAccou
         return new MeterListPresenter((SessionController) getSession());
     }
 
-    @Override
+    /** The list's view, under "beneficiaries". */
     public final ViewProvider<SessionViewFactory> createListView(SessionViewFactory d) {
         return new PrepaidBeneficiariesListView(this, (SessionViewFactory) d.child("beneficiaries"));
     }
 
-    @Override
     public final ViewProvider createView(ActivityContext context) {
         return createListView((SessionViewFactory) context);
+    }
+
+    @Override
+    public final ViewProvider createView(SessionViewFactory context) {
+        return createListView(context);
     }
 
     @Override

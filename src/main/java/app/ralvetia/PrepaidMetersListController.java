@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Water meter list: wraps loaded accounts in a WaterMeterList and opens a detail screen per item.
  */
-public final class PrepaidMetersListController extends PrepaidBeneficiaryListController {
+public final class PrepaidMetersListController extends PrepaidBeneficiaryListController<WaterAccount, WaterMeterList> {
     public PrepaidMetersListController(SessionController context) {
         super(context);
     }

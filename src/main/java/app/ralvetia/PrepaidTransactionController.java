@@ -20,14 +20,17 @@ public final class PrepaidTransactionController extends SimpleController impleme
         this.statement = prepaidPayment;
     }
 
+    /** The same as {@link #uuid}: the screen's data in analytics. */
+    public final String tag = uuid;
+
     @Override
-    public final int getSpanCount() {
+    public final int getStage() {
         // A span count of 2 is reported to the framework for this screen.
         return 2;
     }
 
     @Override
-    public final AnalyticsTracker.Screen getScreenType() {
+    public final AnalyticsTracker.Screen getEventType() {
         return AnalyticsTracker.Screen.ACCOUNT_TRANSACT_DETAIL;
     }
 

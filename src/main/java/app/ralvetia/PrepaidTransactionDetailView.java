@@ -31,7 +31,7 @@ public final class PrepaidTransactionDetailView extends NavigationHeaderView<Ser
         this.parent = ScreenController;
         this.outerFactory = sessionViewFactory;
         // Fill the viewport so short content still stretches to the full screen height.
-        this.scrollView.setFillViewport(true);
+        setScrollable(true);
         StringValue stringValue = new StringValue();
         bindTitle(stringValue);
         stringValue.setValue(this.parent.statement.getPaymentDescription());

@@ -12,7 +12,7 @@ import com.evnorix.nedbank.roa.ws.model.more.ralvetia.ProductType;
 import com.evnorix.zendroid.views.Selectable;
 import app.observable.EventValue;
 import pages.NavigationEntry;
-import properties.IntegerProperty;
+import app.values.IntValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,14 +28,16 @@ public class RalvetiaCategoryController extends PagerScreen {
     /**
      * Amount shared by all tabs; starts at 0 until the view reports a value.
      */
-    public final IntegerProperty selectedAmount = new IntegerProperty(0);
+    public final IntValue selectedAmount = new IntValue(0);
 
     public RalvetiaCategoryController(SessionController context) {
         super(context);
+        // The payment chosen in a tab opens its detail.
+        new RalvetiaResultObserver(this, children, selectedCategory);
     }
 
     @Override
-    public final int getSpanCount() {
+    public final int getStage() {
         return NO_COLUMNS;
     }
 

@@ -6,27 +6,30 @@ import app.config.SessionViewFactory;
 import app.context.ActivityContext;
 import app.more.ListScreen;
 import com.evnorix.nedbank.roa.controllers.ProductSource;
-import com.evnorix.nedbank.roa.controllers.SearchController;
-import com.evnorix.nedbank.roa.controllers.ToggleResultCallback;
+import com.evnorix.nedbank.roa.ws.model.more.ralvetia.WaterAccount;
 import com.evnorix.zendroid.views.Selectable;
 
 /**
  * List screen for water meters, with water meter loading and a blank form for adding one.
  */
-public final class RalvetiaListController extends ListScreen implements ProductSource {
+public final class RalvetiaListController extends ListScreen<WaterAccount, PrepaidMetersListController, WaterMetersController> implements ProductSource {
     protected RalvetiaListController() {
         super(null);
     }
 
+    public RalvetiaListController(SessionController context) {
+        super(context);
+    }
+
     @Override
-    public final SearchController createListController(SessionController context) {
+    public final PrepaidMetersListController createListController(SessionController context) {
         return new PrepaidMetersListController(context);
     }
 
     @Override
-    public final ToggleResultCallback createEditController() {
+    public final WaterMetersController createEditController() {
         // A null meter selects the edit-mode constructor with no meter.
-        return new WaterMetersController(getContext(), null);
+        return new WaterMetersController((SessionController) getContext(), null);
     }
 
     @Override

@@ -15,6 +15,7 @@ public final class RalvetiaListItemController extends ListScreen<WaterAccount, P
     public RalvetiaListItemController(RalvetiaListController main, SessionViewFactory factory) {
         main.super(factory);
         this.controller = main;
+        controller.title.setValue(factory.session.getString("title"));
         controller.getContext().getAnalyticsTracker().trackScreen(Screen.RALVETIA_LIST, controller.key);
     }
 }

@@ -10,9 +10,9 @@ import ui.controllers.ChildControllers;
  * Opens the transaction screen for each non-null payment the observed value delivers.
  */
 public final class RalvetiaResultObserver extends ChildControllers.ValueSubscription<PrepaidPayment> {
-    public final RalvetiaMainController outer;
+    public final RalvetiaCategoryController outer;
 
-    public RalvetiaResultObserver(RalvetiaMainController main, ChildControllers group, PersistentValue<PrepaidPayment> value) {
+    public RalvetiaResultObserver(RalvetiaCategoryController main, ChildControllers group, PersistentValue<PrepaidPayment> value) {
         group.super(value);
         this.outer = main;
     }

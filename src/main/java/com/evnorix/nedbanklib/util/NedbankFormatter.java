@@ -23,6 +23,8 @@ public class NedbankFormatter extends LocaleFormatter {
   public static final Integer MASK_LENGTH = 15;
   /** Text shown for a missing value: none, the empty string. */
   public static final String DEFAULT_TEXT = "";
+  /** The same as {@link #DEFAULT_TEXT}. */
+  public static final String DEFAULT_FORMAT = DEFAULT_TEXT;
 
   /**
    * Repeat mask character for given amount of times

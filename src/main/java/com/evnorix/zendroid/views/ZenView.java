@@ -129,6 +129,13 @@ public abstract class ZenView<VC extends ActivityContext, V extends View, SELF e
 		return (SELF) this;
 	}
 
+	/** Sets the bottom padding, keeping the others. */
+	public SELF setBottomPadding(final int bottom)
+	{
+		view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom);
+		return (SELF) this;
+	}
+
 	public SELF setHorizontalPadding(final int padding)
 	{
 		view.setPadding(padding, view.getPaddingTop(), padding, view.getPaddingBottom());

@@ -74,6 +74,39 @@ public class PrepaidTest {
 		assertFalse(app.texts().contains("Confirm the purchase"));
 	}
 
+	@Test
+	public void managePrepaidOpensTheClientsMeters() {
+		app.tap("More");
+		app.tap("Manage prepaid");
+		assertTrue(String.valueOf(app.texts()), app.texts().contains("Saved mobile numbers"));
+		assertTrue(app.texts().contains("Electricity meters"));
+		assertTrue(app.texts().contains("Water meters"));
+		app.tap("Electricity meters");
+		assertTrue(String.valueOf(app.texts()), app.texts().contains("04123456789 (Lesotho Electricity Company)"));
+	}
+
+	@Test
+	public void aPurchaseShowsInTheHistoryWithItsToken() {
+		app.tap("Transact");
+		app.touch("Prepaid");
+		app.tap("Water");
+		app.tap("Choose the meter");
+		app.tap("Home 70012345");
+		app.type("Amount", "125");
+		app.type("Description on my statement", "Water for December");
+		app.tap("Continue");
+		app.tap("Confirm");
+		final String token = app.texts().stream().filter(text -> text.startsWith("Token: ")).findFirst().orElse("Token: none").substring(7);
+		app.tap("Done");
+		app.tap("More");
+		app.tap("Manage prepaid");
+		app.tap("Purchase history");
+		app.tap("Water");
+		app.tapFirst(app.texts().stream().filter(text -> text.startsWith("Water for December")).findFirst().orElse("no purchase"));
+		assertTrue(String.valueOf(app.texts()), app.texts().contains(token));
+		assertTrue(app.texts().contains("70012345"));
+	}
+
 	/** The account as the app loads it now. */
 	private Account account(final String number) {
 		final AccountGroupsResponse accounts = app.await(app.session().primaryCookieStore.getBankingSummary("test")).value;
