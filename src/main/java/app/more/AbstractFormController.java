@@ -72,9 +72,9 @@ public abstract class AbstractFormController<T extends Serializable> extends Sim
 				if (answer.getValue() != null && answer.getValue() == 2) {
 					unbind();
 					getContext().getHandler().setLoading(true);
-					children.new LoadObserver<Serializable>(fetchDetail()) {
+					children.new LoadObserver<Object>(fetchDetail()) {
 						@Override
-						public void onSuccess(final Serializable response) {
+						public void onSuccess(final Object response) {
 							unbind();
 							getContext().getHandler().setLoading(false);
 							finishWithResult(Boolean.TRUE);

@@ -86,6 +86,27 @@ public class PrepaidTest {
 	}
 
 	@Test
+	public void aWaterMeterIsAddedAfterItsHolderIsConfirmedAndDeleted() {
+		app.tap("More");
+		app.tap("Manage prepaid");
+		app.tap("Water meters");
+		assertTrue(String.valueOf(app.texts()), app.texts().contains("70012345 (Water and Sewerage Company)"));
+		app.tapDescribed("Add a water meter");
+		app.type("Name of the meter", "Cottage");
+		app.type("Meter number", "70099887");
+		app.tap("Save");
+		assertTrue(String.valueOf(app.dialogTexts()), app.dialogTexts().contains("The supplier has this meter registered to Palesa Mokoena, erf 9887."));
+		app.tap("Yes");
+		assertTrue(String.valueOf(app.texts()), app.texts().contains("70099887 (Water and Sewerage Company)"));
+		app.tap("Cottage");
+		assertTrue(String.valueOf(app.texts()), app.texts().contains("Meter number"));
+		app.tap("Delete");
+		app.tap("Yes");
+		assertFalse(String.valueOf(app.texts()), app.texts().contains("70099887 (Water and Sewerage Company)"));
+		assertTrue(app.texts().contains("70012345 (Water and Sewerage Company)"));
+	}
+
+	@Test
 	public void aPurchaseShowsInTheHistoryWithItsToken() {
 		app.tap("Transact");
 		app.touch("Prepaid");
