@@ -26,6 +26,9 @@ import payment.model.OverdraftHolder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import app.more.ListScreen;
+import app.more.ToggleHandler;
+import com.evnorix.nedbank.roa.controllers.SimpleController;
 
 /* The imports of the cases left out below, until the classes they use compile:
 import android.view.View;
@@ -228,6 +231,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 offer.navigate(offer, 0);
                 return;
             }
+            */
             case 9: {
                 ListScreen owner = ((ListScreen.AddButtonView) target).owner;
                 // The edit controller's result is observed before it opens, so the toggle handler
@@ -237,6 +241,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 sub.open();
                 return;
             }
+            /* Left out until the classes these cases use compile:
             case 10: {
                 ContactUsScreen owner = ((ContactUsScreen.ContactUsView) target).owner;
                 // Each click sends a new request for the latest terms text; repeated taps send
