@@ -14,8 +14,8 @@ import com.evnorix.zenorderlib.android.example.ui.camera.ZenOrderCameraView;
 
 import java.util.ArrayList;
 
-import scan.ResourceIds;
-import scan.ResourceLayouts;
+import app.config.ViewIds;
+import app.config.LayoutIds;
 
 /**
  * This class represents a very simple example of how to implement the ZenOrder camera scanning
@@ -35,7 +35,7 @@ public class BBANCaptureActivity extends AppCompatActivity {
 	public ArrayList requiredFormats;
 
 	public int getLayoutId() {
-		return ResourceLayouts.zenorder_capture;
+		return LayoutIds.zenorder_capture;
 	}
 
     @Override
@@ -49,9 +49,9 @@ public class BBANCaptureActivity extends AppCompatActivity {
         setContentView(this.getLayoutId());
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        findViewById(ResourceIds.close_scan).setOnClickListener(cancel -> finish());
+        findViewById(ViewIds.close_scan).setOnClickListener(cancel -> finish());
         ZenOrderCameraView cameraView =
-                findViewById(ResourceIds.scanner_camera_view);
+                findViewById(ViewIds.scanner_camera_view);
 
         cameraView.setOnResultDetectedListener(new BBANResultListener(this));
         cameraView.setOnScanExceptionDetected(new BBANScanExceptionListener(this));
@@ -59,7 +59,7 @@ public class BBANCaptureActivity extends AppCompatActivity {
         // Frame view contains the cropping frame which indicates the region
         // where camera will try to scan the image.
         cameraView.frameView = (CameraFrameView) findViewById(
-            ResourceIds.camera_frame_view);
+            ViewIds.camera_frame_view);
         // The camera view is created before the extras are checked, so an invalid intent still
         // throws after the view is set up.
         cameraView.onCreate();
@@ -80,7 +80,7 @@ public class BBANCaptureActivity extends AppCompatActivity {
     public final void onPause() {
         super.onPause();
         ZenOrderCameraView cameraView =
-                findViewById(ResourceIds.scanner_camera_view);
+                findViewById(ViewIds.scanner_camera_view);
         cameraView.onPause();
     }
 
@@ -88,7 +88,7 @@ public class BBANCaptureActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         ZenOrderCameraView cameraView =
-                findViewById(ResourceIds.scanner_camera_view);
+                findViewById(ViewIds.scanner_camera_view);
         cameraView.onResume();
     }
 

@@ -15,6 +15,13 @@ public class GoogleApiAvailability {
 		return INSTANCE;
 	}
 
+	/**
+	 * 0 (SUCCESS): the Play services that the app calls are here, as the stand-ins beside this one.
+	 */
+	public int isGooglePlayServicesAvailable(final Context context) {
+		return 0;
+	}
+
 	/** The intent that resolves the error; null, as no error can be resolved here. */
 	public PendingIntent getErrorResolutionPendingIntent(final Context context, final int errorCode, final int requestCode) {
 		return null;

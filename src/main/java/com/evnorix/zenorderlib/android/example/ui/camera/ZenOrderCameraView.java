@@ -31,9 +31,9 @@ import java.util.regex.Pattern;
 
 import scan.ScanResult;
 
-import capture.CameraOpenException;
-import capture.PreviewFrame;
-import capture.SizeComparator;
+import vision.camera.CameraOpenException;
+import vision.camera.PreviewFrame;
+import vision.camera.SizeComparator;
 
 import focus.AutoFocusManager;
 import focus.AutoFocusOptions;
@@ -527,6 +527,11 @@ public class ZenOrderCameraView extends SurfaceView implements SurfaceHolder.Cal
 			}
 		}
 		return new ScanResult();
+	}
+
+	/** The same, for the view that a frame came from (as PreviewFrame calls it). */
+	public static ScanResult extractBban(ZenOrderCameraView view, List<String> texts) {
+		return view.extractBban(new ArrayList<>(texts));
 	}
 
 	/**
