@@ -32,9 +32,6 @@ public abstract class BaseScreenController<RES extends Serializable> extends Ser
 	/** The same as {@link #uuid}: the screen's scope in analytics. */
 	public final String scope = uuid;
 
-	/** The same as {@link #uuid}: the screen's scope in analytics. */
-	public final String scope = uuid;
-
 	/** The id of the screen's flow in analytics: its unique id. */
 	public final String flowId = uuid;
 
