@@ -1,7 +1,7 @@
 package app.bills;
 
 import app.cache.ResultHolder;
-import app.requests.AddBillResponse;
+import app.bill.BillAccountHolder;
 import ui.controllers.ChildControllers;
 
 public final class AddBillCallback extends ChildControllers.LoadObserver {
@@ -21,7 +21,7 @@ public final class AddBillCallback extends ChildControllers.LoadObserver {
     @Override
     public final void onSuccess(Object result) {
         // The server id must be stored on the model before the confirm controller reads it.
-        this.parent.model.setId(((AddBillResponse) result).getId());
+        this.parent.model.setId(((BillAccountHolder) result).getId());
         AddBillController controller = new AddBillController(this.parent.getSession(), this.parent.model);
         // The confirm screen's result goes to ConfirmCallback, which closes the parent on TRUE.
         controller.startForResult(new ConfirmCallback(this));

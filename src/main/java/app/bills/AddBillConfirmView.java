@@ -3,7 +3,6 @@ package app.bills;
 import app.analytics.AnalyticsTracker;
 import app.config.SessionViewFactory;
 import app.model.Notice;
-import com.evnorix.nedbank.roa.controllers.transfer.TransferController;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 
 import java.util.ArrayList;
@@ -13,7 +12,7 @@ import java.util.Arrays;
  * Confirm details view for
  * add bill.
  */
-public final class AddBillConfirmView extends TransferController.ConfirmView {
+public final class AddBillConfirmView extends NewBillController.ConfirmView {
 
     public final NewBillController parent;
 
@@ -23,8 +22,8 @@ public final class AddBillConfirmView extends TransferController.ConfirmView {
      */
     public AddBillConfirmView(NewBillController parent, SessionViewFactory factory) {
         // Inner-class construction bound to the parent NewBillController.
-        parent.super(factory);
         this.parent = parent;
+        parent.super(factory);
         parent.getSession().getAnalytics()
                 .trackScreen(AnalyticsTracker.Screen.ADD_BILL_CONFIRM, parent.contextId);
     }

@@ -5,7 +5,7 @@ import app.analytics.AnalyticsTracker;
 import app.config.SessionViewFactory;
 import app.config.SessionController;
 import app.context.ActivityContext;
-import providers.ProviderSource;
+import com.evnorix.nedbank.roa.ws.model.transfer.bill.Bill;
 
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SuccessController;
@@ -14,22 +14,32 @@ import com.evnorix.zendroid.views.Selectable;
 import com.evnorix.nedbanklib.views.LocalizedTextView;
 
 public final class AddBillController extends SuccessController implements ProductSource {
-    public final ProviderSource provider;
+    public final Bill provider;
 
-    public AddBillController(SessionController context, ProviderSource provider) {
+    public AddBillController(SessionController context, Bill provider) {
         super(context);
         this.provider = provider;
     }
 
     @Override
-    public final Selectable<SessionViewFactory> createProvider(SessionViewFactory context) {
+    public final Selectable<SessionViewFactory> createSessionView(SessionViewFactory context) {
         return new AddBillView(context);
     }
 
     @Override
-    public final Selectable createProvider(ActivityContext context) {
+    public final Selectable createView(ActivityContext context) {
         SessionViewFactory sessionContext = (SessionViewFactory) context;
         return new AddBillView(sessionContext);
+    }
+
+    /**
+     * OK: the bill is added, the flow that added it ends with TRUE (while this page is still
+     * running, so that its result is seen), and the page closes if the flow has not closed it.
+     */
+    @Override
+    public void goBack() {
+        setResult(Boolean.TRUE);
+        getContext().getHandler().close(this);
     }
 
     @Override
@@ -42,6 +52,9 @@ public final class AddBillController extends SuccessController implements Produc
      * OK button.
      */
     public final class AddBillView extends SuccessController.SuccessPage {
+        /** The controller of the page. */
+        public final AddBillController owner = AddBillController.this;
+
         public AddBillView(SessionViewFactory context) {
             super((SessionViewFactory) context.child("bills.add"));
             // Building the page logs the success screen to analytics under this controller's key.

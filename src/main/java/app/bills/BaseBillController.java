@@ -19,7 +19,7 @@ import app.context.ActivityContext;
 import java.io.Serializable;
 import java.util.List;
 
-public abstract class BaseBillController extends SearchController {
+public abstract class BaseBillController extends SearchController<Bill, BillList, BillBeneficiariesResponse> {
     protected BaseBillController(SessionController context) {
         super(context);
     }
@@ -42,7 +42,7 @@ public abstract class BaseBillController extends SearchController {
     }
 
     @Override
-    public final ViewProvider<SessionViewFactory> createProvider(SessionViewFactory context) {
+    public final ViewProvider createProvider(SessionViewFactory context) {
         // Views are built under the "bills" child context, so theme and text lookups resolve in
         // that scope.
         return new BillItemHolder((SessionViewFactory) context.child("bills"));
@@ -103,7 +103,7 @@ public abstract class BaseBillController extends SearchController {
     public final class BillItemHolder extends SearchController<Bill, BillList, BillBeneficiariesResponse>.SearchSection {
         public BillItemHolder(SessionViewFactory context) {
             super(context);
-            listView.setItemPadding(activity.theme.getDimension("content.padding"));
+            listView.setPadding(context.session.getDimensionPixelSize("content.padding"));
         }
     }
 

@@ -56,7 +56,7 @@ public final class BillPaymentDetailView extends NavigationHeaderView<Serializab
         notice5.visible = true;
         // Throws NullPointerException if the payment has no payment date, because .date is read
         // directly.
-        Notice notice6 = new Notice(this.context.session.getString("date"), formatter.formatDate(controller.prepaid.getPaymentDate(), controller.getSession().getDateFormat()));
+        Notice notice6 = new Notice(this.context.session.getString("date"), MoneyFormatter.formatDate2(controller.prepaid.getPaymentDate()));
         notice6.visible = true;
         // The amount is formatted with the payment's own currency symbol rather than a session
         // default.

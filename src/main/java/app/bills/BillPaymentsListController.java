@@ -7,8 +7,8 @@ import app.config.SessionViewFactory;
 import app.context.ActivityContext;
 import app.observable.EventValue;
 import app.service.RequestRunner;
-import app.requests.BillPaymentsRequest;
-import app.requests.BillPaymentsResponse;
+import app.bill.ListPayments;
+import app.bill.PaymentResponse;
 import app.values.IntValue;
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
@@ -41,11 +41,11 @@ public final class BillPaymentsListController extends SimpleController implement
         // Anonymous subclass that supplies the bill payments request and the detail navigation.
         PaymentsListController controller = new PaymentsListController(c, this.countValue) {
             @Override
-            public final EventValue<LoadResult<BillPaymentsResponse>> loadPayments() {
+            public final EventValue<LoadResult<PaymentResponse>> loadPayments() {
                 RequestRunner apiClient = ((SessionController) this.getSession()).primaryCookieStore;
                 // The request uses the list controller's current filter, so filter changes apply
                 // on the next load.
-                return apiClient.execute(new BillPaymentsRequest(this.listFilter));
+                return apiClient.execute(new ListPayments(this.listFilter));
             }
 
             @Override
@@ -68,7 +68,7 @@ public final class BillPaymentsListController extends SimpleController implement
     }
 
     @Override
-    public final int getLayoutType() {
+    public final int getStage() {
         // Layout type 2, the same as the prepaid detail screen.
         return 2;
     }

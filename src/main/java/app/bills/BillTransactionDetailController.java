@@ -7,7 +7,7 @@ import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.context.ActivityContext;
 import app.more.AbstractFormController;
-import app.requests.BillDetailRequest;
+import app.bill.DeleteBeneficiary;
 import com.evnorix.nedbank.roa.ws.model.transfer.bill.Bill;
 import com.evnorix.nedbank.roa.ws.msg.EmptyResponse;
 import com.evnorix.zendroid.views.Selectable;
@@ -38,7 +38,7 @@ public final class BillTransactionDetailController extends AbstractFormControlle
     @Override
     public final ResultHolder<EmptyResponse> fetchDetail() {
         // Loads the detail for this bill by its id, tagged with the controller's context id.
-        return ((SessionController) getSession()).primaryCookieStore.execute(new BillDetailRequest(this.contextId, this.model.getId()));
+        return ((SessionController) getSession()).primaryCookieStore.execute(new DeleteBeneficiary(this.contextId, this.model.getId()));
     }
 
     /**
@@ -47,7 +47,7 @@ public final class BillTransactionDetailController extends AbstractFormControlle
      */
     @Override
     public final void handleResult() {
-        SearchController searchController = new SearchController(getSession(), this.model);
+        BillEditController searchController = new BillEditController(getSession(), this.model);
         searchController.startForResult(new ResultCallback() {
             @Override
             public final void onResult(Serializable serializable) {

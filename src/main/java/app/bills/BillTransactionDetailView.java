@@ -27,8 +27,8 @@ public final class BillTransactionDetailView extends AbstractFormController<Bill
     public BillTransactionDetailView(BillTransactionDetailController controller,
             SessionViewFactory factory, BaseScreenController screenController) {
         // Inner-class construction: the form view is bound to this controller instance.
-        controller.super(factory, screenController);
         this.detailController = controller;
+        controller.super(factory, screenController);
         // Name and reference fields are filled from the bill once, at construction; later model
         // changes are not copied.
         this.nameValue.setValue(controller.model.getName());

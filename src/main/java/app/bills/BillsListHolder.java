@@ -14,6 +14,7 @@ public final class BillsListHolder extends ListScreen<Bill, BaseBillController, 
         // Inner-class construction binds this holder to the given screen instance.
         controller.super(activity);
         this.controller = controller;
+        controller.title.setValue(activity.session.getString("title"));
 
         ((SessionController) controller.getContext()).getAnalyticsTracker().trackScreen(AnalyticsTracker.Screen.BILLS_LIST, controller.key);
     }

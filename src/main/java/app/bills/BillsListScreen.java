@@ -25,7 +25,7 @@ public final class BillsListScreen extends ListScreen implements ProductSource {
     }
 
     @Override
-    public final Selectable createProvider(ActivityContext context) {
+    public final Selectable createView(ActivityContext context) {
         SessionViewFactory activity = (SessionViewFactory) context;
         // The list view is built under the "bills_manage_list" child context.
         return new BillsListHolder(this, (SessionViewFactory) activity.child("bills_manage_list"));
@@ -36,9 +36,7 @@ public final class BillsListScreen extends ListScreen implements ProductSource {
         return AnalyticsTracker.Screen.BILLS_LIST;
     }
 
-    protected BillsListScreen() {
-        // Passes null to the base; the context is expected to be supplied later through the
-        // framework.
-        super(null);
+    public BillsListScreen(SessionController context) {
+        super(context);
     }
 }

@@ -1,10 +1,10 @@
 package app.bills;
 
-import callbacks.ResultHandler;
+import navigation.ResultCallback;
 
 import java.io.Serializable;
 
-public final class BooleanResultHandler extends ResultHandler {
+public final class BooleanResultHandler extends ResultCallback {
     public final BillEditController controller;
 
     public BooleanResultHandler(BillEditController controller) {

@@ -19,6 +19,9 @@ public final class PrepaidPaymentDetailController extends SimpleController imple
      */
     public final PrepaidPayment prepaid;
 
+    /** The id of the screen's analytics. */
+    public final String contextId = uuid;
+
     /**
      * Creates a new prepaid payment
      * detail controller.
@@ -40,7 +43,7 @@ public final class PrepaidPaymentDetailController extends SimpleController imple
     }
 
     @Override
-    public final int getLayoutType() {
+    public final int getStage() {
         // Layout type 2, the same value BillPaymentsListController returns.
         return 2;
     }

@@ -250,15 +250,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 listener.owner.setResult(Boolean.FALSE);
                 return;
             }
+            */
             case 7: {
-                AddBillController.AddBillView billView = (AddBillController.AddBillView) data;
-                AddBillController controller = billView.owner;
+                app.bills.AddBillController.AddBillView billView = (app.bills.AddBillController.AddBillView) data;
+                app.bills.AddBillController controller = billView.owner;
                 SessionController context = controller.getContext();
-                BillProvider provider = controller.provider;
-                ServiceTask billsController = new BillsController(context, null, provider);
+                com.evnorix.nedbank.roa.ws.model.transfer.bill.Bill provider = controller.provider;
+                navigation.ServiceTask billsController = new com.evnorix.nedbank.roa.controllers.transfer.BillsController(context, null, provider);
                 billsController.navigate(billsController, 3);
                 return;
             }
+            /* Left out until the classes these cases use compile:
             case 8: {
                 RalvetiaSelectionController selectionController = ((RalvetiaSelectionController.ProviderListener) data).owner;
                 SessionController context = (SessionController) selectionController.getContext();

@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import com.evnorix.nedbank.roa.controllers.SearchController;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
-import app.controller.BaseScreenView;
+import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 
 import app.config.SessionController;
 import app.config.SessionViewFactory;
@@ -36,21 +36,22 @@ public abstract class ListScreen<OBJECT extends LogoProvider, LIST_CONTROLLER ex
     }
 
     @Override
-    public final int getDisplayMode() {
+    public final int getStage() {
         return 2;
     }
 
     /**
      * List view with a back button and an add action in the header.
      */
-    public class AddButtonView extends BaseScreenView<Serializable> {
+    public class AddButtonView extends NavigationHeaderView<Serializable> {
+        public final ListScreen owner = ListScreen.this;
 
         public AddButtonView(SessionViewFactory sessionViewFactory) {
             super(sessionViewFactory, ListScreen.this);
             this.header.setBackEnabled(true);
-            this.header.setAction(IconUtils.tintDrawable(this.factory, "ic_icoadd", "textPrimary"), new ClickDispatcher(9, this));
-            SessionViewFactory viewFactory = (SessionViewFactory) this.factory;
-            LinearLayout.LayoutParams params = addFill(ListScreen.this.listController.createView(viewFactory));
+            this.header.setAction(IconUtils.tintDrawable(this.context, "ic_icoadd", "textPrimary"), new ClickDispatcher(9, this));
+            SessionViewFactory viewFactory = (SessionViewFactory) this.context;
+            LinearLayout.LayoutParams params = appendFill(ListScreen.this.listController.createProvider(viewFactory));
             // -1 is MATCH_PARENT, so the list fills both dimensions.
             params.width = -1;
             params.height = -1;

@@ -5,6 +5,7 @@ import app.beneficiaries.BeneficiariesController;
 /* Left out until their target screens compile (see the entries below):
 import bills.BillsScreen;
 */
+import bills.BillsScreen;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.context.ActivityContext;
@@ -75,12 +76,14 @@ public final class MoreScreen extends MenuScreenController {
             items.add(new BeneficiariesItem());
             /* Left out until BeneficiariesController, BillsScreen, ManageRalvetiaScreen,
                MoneyRequestsController and ApplyScreen compile:
+            */
             // The bills and ralvetia entries are shown only when the client holds a matching
             // product category.
             List<ProductType> productCategories = controller.getClientInfo2().getProductCategories();
             if (productCategories.contains(ProductType.BILL)) {
                 items.add(new BillsItem());
             }
+            /*
             // One ralvetia entry covers cellular, electricity and water, so any one of the three
             // is enough to show it.
             if (productCategories.contains(ProductType.CELLULAR) || productCategories.contains(ProductType.ELECTRICITY) || productCategories.contains(ProductType.WATER)) {
@@ -148,6 +151,7 @@ public final class MoreScreen extends MenuScreenController {
         }
 
         /* Left out until their target screens compile:
+        */
 
         public final class BillsItem extends AvailabilityRule {
             public BillsItem() {
@@ -158,6 +162,7 @@ public final class MoreScreen extends MenuScreenController {
                 return new BillsScreen((SessionController) controller);
             }
         }
+        /*
 
         public final class ManageRalvetiaItem extends AvailabilityRule {
             public ManageRalvetiaItem() {

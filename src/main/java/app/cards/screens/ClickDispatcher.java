@@ -10,6 +10,9 @@ import app.state.DeviceListHandler;
 import app.state.PrimaryDeviceActionHandler;
 import app.state.SetPrimaryDeviceController;
 import app.profile.ForgottenPasswordConfirmScreen;
+import app.more.ListScreen;
+import app.more.ToggleHandler;
+import com.evnorix.nedbank.roa.controllers.SimpleController;
 import app.profile.ForgottenPasswordSubmitHandler;
 import app.webservice2.ForgotPasswordRequest;
 
@@ -214,6 +217,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 offer.navigate(offer, 0);
                 return;
             }
+            */
             case 9: {
                 ListScreen owner = ((ListScreen.AddButtonView) target).owner;
                 // The edit controller's result is observed before it opens, so the toggle handler
@@ -223,6 +227,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 sub.open();
                 return;
             }
+            /* Left out until the classes these cases use compile:
             case 10: {
                 ContactUsScreen owner = ((ContactUsScreen.ContactUsView) target).owner;
                 // Each click sends a new request for the latest terms text; repeated taps send

@@ -53,6 +53,18 @@ public class TitleHeader extends FrameBinding {
         }
     }
 
+    /**
+     * Puts the action's icon at the end of the header; its description ("action.content_description"
+     * under the screen's path) names it for accessibility.
+     */
+    public void setAction(android.graphics.drawable.Drawable icon, View.OnClickListener listener) {
+        com.evnorix.zendroid.views.ImageWidget button = new com.evnorix.zendroid.views.ImageWidget(context);
+        button.setDrawable(icon);
+        button.setContentDescription("action.content_description");
+        button.setOnClick(listener);
+        addViewFrom(button).width = titleHeight;
+    }
+
     public void initViews() {
         // The base implementation always throws, so subclasses must override initViews or
         // construction fails.

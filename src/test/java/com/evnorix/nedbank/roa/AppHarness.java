@@ -257,6 +257,26 @@ public final class AppHarness {
 		settle();
 	}
 
+	/** Taps the shown view that is described as the description (an icon, e.g. a header's add button). */
+	public void tapDescribed(final String description) {
+		final List<View> found = new ArrayList<>();
+		described(root(), description, found);
+		if (found.isEmpty()) throw new AssertionError("nothing described as \"" + description + "\" among " + texts());
+		found.get(found.size() - 1).performClick();
+		settle();
+	}
+
+	private static void described(final View view, final String description, final List<View> found) {
+		if (view.getVisibility() != View.VISIBLE) return;
+		if (description.contentEquals(String.valueOf(view.getContentDescription()))) found.add(view);
+		if (view instanceof ViewGroup) {
+			final ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				described(group.getChildAt(i), description, found);
+			}
+		}
+	}
+
 	/** Types the text into the input whose hint is the hint, as a user does. */
 	public void type(final String hint, final String text) {
 		final View view = find(hint);

@@ -95,6 +95,11 @@ public abstract class AsyncListController<LIST extends List & Serializable, RESP
 		return new ArrayList();
 	}
 
+	/** Empties the list, until the next load fills it. */
+	public final void reset() {
+		listValue.setValue(emptyItems());
+	}
+
 	/** The source of the response: usually a cache entry of the session's requests. */
 	public EventValue<LoadResult<RESP>> createSource() {
 		return getSource();

@@ -20,6 +20,9 @@ public abstract class BaseScreenController<RES extends Serializable> extends Ser
 	/** The screen's name in analytics: its unique id. */
 	public final String screenName = uuid;
 
+	/** The same as {@link #uuid}: the screen's key in analytics. */
+	public final String key = uuid;
+
 	/** The same as {@link #uuid}: the screen's tag in analytics. */
 	public final String screenTag = uuid;
 
@@ -107,6 +110,12 @@ public abstract class BaseScreenController<RES extends Serializable> extends Ser
 	/** The same as {@link #show(navigation.ResultCallback)}. */
 	public final void execute(final navigation.ResultCallback callback) {
 		loadWithCallback(callback);
+	}
+
+	/** Opens the screen over the one shown. */
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	public final void open() {
+		navigate((navigation.NavigationTask) this, 0);
 	}
 
 	/** The view of the screen, for screens that build it for the session's view factory. */

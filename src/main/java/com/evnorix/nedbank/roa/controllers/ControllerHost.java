@@ -144,6 +144,7 @@ public final class ControllerHost extends AbstractFlowController {
 			// The transact menu of the tab bar's centre button.
 			levelActions.add(new TransferController(this));
 			levelActions.add(new PaymentTab(this));
+			levelActions.add(new BillsController(this, BillsController.availability(getRoot())));
 			levelActions.add(new RalvetiaController(this, RalvetiaController.availability(getRoot())));
 		}
 		if (level == ActivationLevel.ACTIVATED) {

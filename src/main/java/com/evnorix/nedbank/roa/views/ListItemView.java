@@ -2,7 +2,7 @@ package com.evnorix.nedbank.roa.views;
 
 import androidx.annotation.NonNull;
 
-import com.evnorix.zendroid.views.StackLayout;
+import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 import com.evnorix.zendroid.views.TextBuilder;
 import com.evnorix.zendroid.views.ViewProvider;
 
@@ -18,6 +18,9 @@ public class ListItemView extends ContentItemView
 {
     public TextBuilder labelView;
     public TextBuilder infoView;
+
+    /** The same as {@link #labelView} and {@link #infoView}, under the names the lists use. */
+    public TextBuilder titleText, subtitleText, titleView, subtitleView;
 
 
     public ListItemView(@NonNull SessionViewFactory factory)
@@ -39,7 +42,7 @@ public class ListItemView extends ContentItemView
     public final ViewProvider createContent(@NonNull SessionViewFactory factory)
     {
         final ActivityContext activityContext = this.context;
-        final StackLayout layout = androidx.activity.e_2.i(activityContext, activityContext);
+        final VerticalLayoutBuilder layout = androidx.activity.e_2.i(activityContext, activityContext);
 
         // labelView and infoView stay null until createContent runs.
         labelView = activityContext.createTextBuilder();
@@ -49,6 +52,8 @@ public class ListItemView extends ContentItemView
         infoView.setTextSizeByName("text_small");
         infoView.setTextColorByName("gray_border");
         layout.addViewFrom(infoView);
+        titleText = titleView = labelView;
+        subtitleText = subtitleView = infoView;
 
         return layout;
     }

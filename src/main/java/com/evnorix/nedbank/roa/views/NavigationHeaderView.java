@@ -340,6 +340,12 @@ public class NavigationHeaderView<RES extends Serializable> extends ModalDialogV
         return appendBottom(provider);
     }
 
+    /** Shows the value as the screen's title. */
+    public void setTitleValue(@NonNull final app.observable.EventValue<String> title)
+    {
+        bindValue(title);
+    }
+
     /** A screen body that is its own screen's view (the form screens of the settings). */
     public interface Listener
     {
@@ -353,6 +359,12 @@ public class NavigationHeaderView<RES extends Serializable> extends ModalDialogV
         {
             if (backButtonArea != null)
                 backButtonArea.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        }
+
+        /** The same as {@link #setBackEnabled}. */
+        public void setBackVisible(final boolean visible)
+        {
+            setBackEnabled(visible);
         }
 
         /** The same as {@link #setBackEnabled}. */

@@ -67,6 +67,7 @@ public final class TransferCompleteController extends SimpleController implement
 			public void onClick(final View v) {
 				final ServiceTask again = "transfer".equals(kind)
 						? new RecurringTransferController(getContext(), fromAccount, toAccount)
+						: "bills.pay".equals(kind) ? new BillsController(getContext(), fromAccount, null)
 						: new PaymentController(getContext(), fromAccount, PaymentController.PaymentType.ONCE, null);
 				again.navigate(again, 0);
 			}

@@ -45,6 +45,24 @@ public class ProductTransferRequest extends TransferRequest implements ProductBe
     }
 
 
+    /** The beneficiary paid: for a bill, the bill's id. */
+    public void setBeneficiaryCode(String beneficiaryCode) {
+        this.beneficiaryCode = beneficiaryCode;
+    }
+
+    public void setProductCode(String productCode) {
+        this.productCode = productCode;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    /** The account paid at the beneficiary: for a bill, its reference at the supplier. */
+    public void setAccountNumber(String accountNumber) {
+        this.accountNumber = accountNumber;
+    }
+
     @Override
     public String getPhoneNumber() {
         return null;

@@ -87,6 +87,20 @@ public class Bill extends IdentifiedModel implements LogoProvider {
         return serviceProviderName;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setExternalReference(String externalReference) {
+        this.externalReference = externalReference;
+    }
+
+    /** The supplier of the bill, by its code and name. */
+    public void setServiceProvider(String code, String name) {
+        this.serviceProviderCode = code;
+        this.serviceProviderName = name;
+    }
+
     public void setId(String id) {
         this.id = id;
     }
