@@ -83,6 +83,8 @@ final class BeneficiariesArea {
         router.add("POST", "/v1/client/beneficiaries/international/validate", call -> addInternational(call, false));
         router.add("POST", "/v1/client/beneficiaries/international", call -> addInternational(call, true));
         router.add("PUT", "/v1/client/beneficiaries/international/{id}", this::updateInternational);
+        router.add("GET", "/v1/client/beneficiaries/{id}/payments", this::payments);
+        router.add("PUT", "/v1/client/beneficiaries/payments/{reference}/notification", this::notification);
         router.area("referencedata", Router.Auth.USER);
         router.add("GET", "/v1/referencedata/countries", call -> {
             JsonObject reply = new JsonObject();
@@ -293,6 +295,82 @@ final class BeneficiariesArea {
             beneficiary.addProperty("id", string(held, "id"));
         }
         return beneficiary;
+    }
+
+    /**
+     * BeneficiaryPaymentsResponse {days: [{date, items: [TransferRecord]}]}: the payments out of the
+     * client's accounts into the beneficiary's account (its number as target), newest first.
+     */
+    private Reply payments(Call call) {
+        synchronized (bank) {
+            String id = call.params.get("id");
+            JsonObject beneficiary = find(has(data.bankDefined, id) ? data.bankDefined : data.beneficiaries, id);
+            String number = string(beneficiary, "toAccountNumber");
+            java.util.TreeMap<String, JsonArray> days = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+            for (JsonElement element : bank.client.accounts) {
+                JsonObject account = element.getAsJsonObject();
+                JsonArray history = account.getAsJsonArray("transactions");
+                for (int i = 0; history != null && i < history.size(); i++) {
+                    JsonObject transaction = history.get(i).getAsJsonObject();
+                    if (number.equals(string(transaction, "targetAccountNumber")) && transaction.get("amount").getAsBigDecimal().signum() < 0) {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("amount", transaction.get("amount").getAsBigDecimal().negate());
+                        item.addProperty("date", Wire.day(string(transaction, "date")));
+                        item.addProperty("description", string(transaction, "description"));
+                        item.addProperty("myDescription", string(transaction, "description"));
+                        item.addProperty("referenceNumber", string(transaction, "reference"));
+                        item.addProperty("currencyCode", string(account, "accountCurrency"));
+                        days.computeIfAbsent(string(transaction, "date"), day -> new JsonArray()).add(item);
+                    }
+                }
+            }
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, JsonArray> day : days.entrySet()) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("date", Wire.day(day.getKey()));
+                entry.add("items", day.getValue());
+                list.add(entry);
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("days", list);
+            return Reply.json(reply);
+        }
+    }
+
+    /**
+     * NotificationRequest {notificationEmail, notificationPhone}: the notice of a payment to a
+     * beneficiary (one that went out of the client's accounts) is sent again to the address or the
+     * number, which must look like one; the payment keeps where it was last sent.
+     */
+    private Reply notification(Call call) {
+        JsonObject body = Wire.parse(call.body);
+        String email = text(body, "notificationEmail");
+        String phone = text(body, "notificationPhone");
+        if (email == null && phone == null) {
+            throw GatewayError.badRequest("notification.contact_required", "Give an email address or a phone number.");
+        }
+        if (email != null && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw GatewayError.badRequest("beneficiary.email_invalid", "The notification email address is not valid.");
+        }
+        if (phone != null && !phone.matches("\\+?\\d{8,15}")) {
+            throw GatewayError.badRequest("beneficiary.phone_invalid", "The notification phone number is not valid.");
+        }
+        synchronized (bank) {
+            for (JsonElement element : bank.client.accounts) {
+                JsonArray history = element.getAsJsonObject().getAsJsonArray("transactions");
+                for (int i = 0; history != null && i < history.size(); i++) {
+                    JsonObject transaction = history.get(i).getAsJsonObject();
+                    if (call.params.get("reference").equals(string(transaction, "reference")) && transaction.get("amount").getAsBigDecimal().signum() < 0) {
+                        JsonArray sent = transaction.has("notifications") ? transaction.getAsJsonArray("notifications") : new JsonArray();
+                        sent.add(email != null ? email : phone);
+                        transaction.add("notifications", sent);
+                        System.out.println("[gateway] proof of payment " + call.params.get("reference") + " sent to " + (email != null ? email : phone));
+                        return Reply.json(new JsonObject());
+                    }
+                }
+            }
+        }
+        throw GatewayError.notFound("transaction.not_found", "There is no such payment.");
     }
 
     private Reply delete(Call call) {

@@ -77,6 +77,13 @@ public final class BeneficiaryDetailController extends SimpleController implemen
         edit.navigate( edit, 0 );
     }
 
+    /** The payments made to the beneficiary. */
+    public final void showPayments(Beneficiary beneficiary)
+    {
+        BeneficiaryListController2 payments = new BeneficiaryListController2( getContext(), beneficiary );
+        payments.navigate( payments, 0 );
+    }
+
     /** Delete, once the client confirms it; the detail then closes. */
     public final void deleteBeneficiary(Beneficiary beneficiary)
     {
@@ -150,6 +157,15 @@ public final class BeneficiaryDetailController extends SimpleController implemen
             deleteParams.width = 0;
             deleteParams.weight = 1.0F;
             deleteParams.leftMargin = spacing() / 2;
+
+            // The payments made to the beneficiary, with their receipts.
+            HeaderButton paymentsButton = new HeaderButton( context );
+            paymentsButton.setTextKey( "button_payments" );
+            paymentsButton.setOnClick( v -> controller.showPayments( beneficiary ) );
+            LinearLayout.LayoutParams paymentsParams = (LinearWidget.Params) editDeleteWrapper.addViewFrom( paymentsButton );
+            paymentsParams.width = 0;
+            paymentsParams.weight = 1.0F;
+            paymentsParams.leftMargin = spacing() / 2;
 
             // The divider under the buttons is added only for beneficiaries that are not selected.
             if ( !beneficiary.isSelected() )

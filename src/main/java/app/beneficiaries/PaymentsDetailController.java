@@ -36,7 +36,7 @@ public final class PaymentsDetailController extends SimpleController implements 
     }
     
     @Override
-    public final int getLevel() {
+    public final int getStage() {
         // Navigation depth of this screen.
         return 2;
     }

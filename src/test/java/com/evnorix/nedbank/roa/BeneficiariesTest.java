@@ -10,6 +10,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.evnorix.nedbank.roa.controllers.transfer.TransferInput;
+
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -169,6 +172,41 @@ public class BeneficiariesTest {
 		assertTrue(app.texts().toString(), app.texts().contains("Confirm the payment"));
 		assertTrue(app.texts().contains("Lerato Nthako"));
 		assertTrue(app.texts().contains("Fees for Neo"));
+	}
+
+	@Test
+	public void aPaymentToABeneficiaryShowsInItsPaymentsWithItsReceiptAndItsNoticeIsSentAgain() {
+		app.tap("Transact");
+		app.touch("Pay");
+		app.tap("Pay an account once");
+		app.tap("Choose a beneficiary");
+		app.tap("Lerato Nthako");
+		app.idleUntil(() -> app.texts().contains("Pioneer Mall (280061)"), "the beneficiary's bank and branch");
+		app.type("Amount", "250");
+		app.tap("Continue");
+		app.type("One-time PIN", app.gateway.lastOtp());
+		app.tap("Confirm");
+		assertTrue(String.valueOf(app.texts()), app.texts().contains("Payment done"));
+		app.tap("More");
+		if (!app.texts().contains("Lerato Nthako")) {
+			app.tap("Beneficiaries");
+		}
+		app.idleUntil(() -> app.texts().contains("Lerato Nthako"), "the beneficiaries");
+		app.tap("Lerato Nthako");
+		app.idleUntil(() -> app.texts().contains("Pioneer Mall"), "the beneficiary's detail");
+		app.tap("Payments");
+		final String payment = TransferInput.money(app.session(), "LSL", new BigDecimal("250")) + "  School fees";
+		app.idleUntil(() -> app.texts().contains(payment), "the payment in the beneficiary's payments");
+		app.tap(payment);
+		app.idleUntil(() -> app.texts().contains("45009876543"), "the payment's receipt");
+		app.tap("Send the notification again");
+		app.type("Email address", "neo@example");
+		app.tap("Send");
+		assertTrue(String.valueOf(app.dialogTexts()), app.dialogTexts().contains("The notification email address is not valid."));
+		app.tap("OK");
+		app.type("neo@example", "neo@example.org");
+		app.tap("Send");
+		assertTrue(app.texts().toString(), app.texts().contains("Notification sent"));
 	}
 
 	/** The names of the beneficiaries the bank holds for the client now. */

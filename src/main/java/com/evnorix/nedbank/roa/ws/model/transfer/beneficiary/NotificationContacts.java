@@ -13,6 +13,12 @@ public class NotificationContacts implements payment.model.NotificationContacts 
     @SerializedName("notificationPhone")
     protected String notificationPhone;
 
+    /** Who is told: an email address, a phone number, or both. */
+    public void setContacts(String email, String phone) {
+        notificationEmail = email;
+        notificationPhone = phone;
+    }
+
     @Override
     public String getEmailNotification() {
         return notificationEmail;
