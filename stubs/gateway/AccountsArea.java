@@ -316,7 +316,7 @@ final class AccountsArea {
     private static JsonObject summary(JsonObject account) {
         JsonObject summary = new JsonObject();
         for (String field : new String[]{"accountName", "accountNumber", "accountCurrency", "availableBalance",
-                "currentBalance", "minimalBalance", "availableOperations"}) {
+                "currentBalance", "minimalBalance", "noticePeriodDays", "availableOperations"}) {
             if (account.has(field)) {
                 summary.add(field, account.get(field));
             }

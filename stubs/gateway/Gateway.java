@@ -113,6 +113,7 @@ public final class Gateway {
         new CardsArea(bank, router);
         new ProductsArea(bank, router);
         new DevicesArea(bank, router);
+        new AccountServicesArea(bank, router);
         new PrepaidArea(bank, router);
         new BillsArea(bank, router);
     }
@@ -194,6 +195,15 @@ public final class Gateway {
                 }
             }
             return null;
+        }
+    }
+
+    /** Adds the accounts that the account services work on (accountservices.json) to the client. */
+    public void seedAccountServices() {
+        try {
+            AccountServicesArea.seed(bank);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 

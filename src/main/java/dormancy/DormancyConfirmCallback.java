@@ -5,7 +5,7 @@ import app.config.SessionController;
 import app.service.BankingRequests;
 import com.evnorix.nedbank.roa.ws.model.banking.account.AccountList;
 import com.evnorix.nedbank.roa.ws.msg.EmptyResponse;
-import navigation.TaskCreator;
+import navigation.ServiceTask;
 import ui.controllers.ChildControllers;
 
 /**
@@ -31,8 +31,10 @@ public final class DormancyConfirmCallback extends ChildControllers.LoadObserver
     // accounts.
     if (accounts != null)
       accounts.remove(controller.account);
-    ((SessionController)controller.getContext()).primaryCookieStore.invalidate(BankingRequests.CacheGroup.ACCOUNTS);
-    TaskCreator creator = new DormancySuccessScreen(controller.getContext(), accounts);
+    ((SessionController)controller.getContext()).primaryCookieStore.invalidate(BankingRequests.CacheGroup.ACCOUNTS, BankingRequests.CacheGroup.DASHBOARD);
+    // The dashboard loads again, so that it no longer offers the account.
+    ((SessionController)controller.getContext()).primaryCookieStore.getDashboard(controller.screenName);
+    ServiceTask creator = new DormancySuccessScreen(controller.getContext(), accounts);
     creator.navigate(creator, 0);
   }
 }

@@ -8,9 +8,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.context.ActivityContext;
-import app.core.EventRegistry;
+import app.analytics.AnalyticsTracker;
 import app.analytics.MoneyFormatter;
-import app.ui.ViewFactory;
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
 import com.evnorix.nedbank.roa.views.NavigationHeaderView;
@@ -22,7 +21,6 @@ import com.evnorix.zendroid.views.LayoutBuilder;
 import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.Selectable;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
-import ui.controllers.ControllerState;
 
 import java.io.Serializable;
 
@@ -46,19 +44,19 @@ public final class DormancyConfirmScreen extends SimpleController implements Pro
 
       @Override
       public final Selectable createView(ActivityContext activityContext) {
-         ViewFactory factory = (SessionViewFactory)activityContext;
+         SessionViewFactory factory = (SessionViewFactory)activityContext;
          // View texts are looked up under the "dormancy_uplifment.confirm" key prefix, so keys
          // such as "description" resolve there.
          return new DormancyConfirmView((SessionViewFactory)factory.child("dormancy_uplifment.confirm"));
       }
 
       @Override
-      public final EventRegistry.Screen getEventType() {
-         return EventRegistry.Screen.DORMANCY_CONFIRM;
+      public final AnalyticsTracker.Screen getEventType() {
+         return AnalyticsTracker.Screen.DORMANCY_CONFIRM;
       }
 
       @Override
-      public final int getViewType() {
+      public final int getStage() {
          return 5;
       }
 
@@ -66,7 +64,7 @@ public final class DormancyConfirmScreen extends SimpleController implements Pro
        * Builds the confirm layout top to bottom: description, account name, formatted number,
        * important notice, then the confirm button.
        */
-      public final class DormancyConfirmView extends NavigationHeaderView<Serializable> implements ControllerState.Observer {
+      public final class DormancyConfirmView extends NavigationHeaderView<Serializable> {
 
          public DormancyConfirmView(SessionViewFactory factory) {
             super(factory, DormancyConfirmScreen.this);
@@ -74,12 +72,12 @@ public final class DormancyConfirmScreen extends SimpleController implements Pro
             int padding = this.context.resources.getDimension("content.padding");
 
             // Lets the content stretch to the full scroll height.
-            scrollPanel.setFillViewport(true);
+            setScrollable(true);
 
             VerticalLayoutBuilder verticalLayout = new VerticalLayoutBuilder(factory);
             verticalLayout.view.setPadding(padding, padding, padding, padding);
 
-            LinearLayout.LayoutParams layoutParams = applyLayout(verticalLayout);
+            LinearLayout.LayoutParams layoutParams = appendFill(verticalLayout);
             // -1 is MATCH_PARENT for both sizes.
             layoutParams.width = -1;
             layoutParams.height = -1;
@@ -92,7 +90,7 @@ public final class DormancyConfirmScreen extends SimpleController implements Pro
             description.setGravity(1);
             // Bottom padding is doubled to separate the description from the account details
             // below.
-            description.setContentPadding(padding, padding, padding, padding * 2);
+            description.setSpacing(padding, padding, padding, padding * 2);
 
             LinearWidget.LayoutParams horizontalLayoutParams = (LinearWidget.LayoutParams)verticalLayout.add(description);
             horizontalLayoutParams.setMargins(padding, 0, padding, 0);
@@ -125,7 +123,7 @@ public final class DormancyConfirmScreen extends SimpleController implements Pro
 
             horizontalLayoutParams.width = -1;
 
-            LayoutBuilder<ActivityContext, LinearLayoutCompat, LinearWidget.LayoutParams, VerticalLayoutBuilder> important = new VerticalLayoutBuilder(factory);
+            VerticalLayoutBuilder important = new VerticalLayoutBuilder(factory);
             StyledTextBuilder headline = new StyledTextBuilder(factory);
             headline.setTextKey("important_headline", new String[0]);
             headline.setTypeface("bold");
@@ -150,12 +148,12 @@ public final class DormancyConfirmScreen extends SimpleController implements Pro
             button.setLabel("confirm_button");
 
             // The button goes to the button area rather than the scrolling content.
-            horizontalLayoutParams = this.addButtonView(button);
+            horizontalLayoutParams = this.addBottomView(button);
             horizontalLayoutParams.setMargins(padding, padding, padding, padding);
             horizontalLayoutParams.width = -1;
 
             // The screen view is reported to analytics once per view creation.
-            DormancyConfirmScreen.this.getContext().getAnalytics().trackScreen(EventRegistry.Screen.DORMANCY_CONFIRM, DormancyConfirmScreen.this.trackingData);
+            DormancyConfirmScreen.this.getContext().getAnalytics().trackScreen(AnalyticsTracker.Screen.DORMANCY_CONFIRM, DormancyConfirmScreen.this.trackingData);
          }
       }
 }

@@ -9,12 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.context.ActivityContext;
-import app.core.EventRegistry;
+import app.analytics.AnalyticsTracker;
 import app.analytics.MoneyFormatter;
 import app.resources2.LocalizationManager;
 import app.observable.PersistentValue;
-import app.ui.ViewFactory;
-import app.util.Compat;
 import com.evnorix.nedbank.roa.controllers.AsyncListController;
 import com.evnorix.nedbank.roa.controllers.ListController;
 import com.evnorix.nedbank.roa.controllers.ProductSource;
@@ -23,7 +21,6 @@ import com.evnorix.nedbank.roa.controllers.SimpleController;
 import com.evnorix.nedbank.roa.views.ItemListAdapter;
 import com.evnorix.nedbank.roa.views.ListPanel;
 import com.evnorix.nedbank.roa.views.NavigationHeaderView;
-import com.evnorix.nedbank.roa.views.BaseScrollView;
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
 import com.evnorix.nedbank.roa.ws.model.banking.account.AccountList;
 import com.evnorix.nedbanklib.views.StyledTextBuilder;
@@ -36,7 +33,6 @@ import com.evnorix.zendroid.views.TextBuilder;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 import com.evnorix.zendroid.views.ViewProvider;
 import com.evnorix.zendroid.views.ZenRecyclerView;
-import ui.controllers.ControllerState;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -57,28 +53,28 @@ public final class DormancySelectAccountScreen extends SimpleController implemen
         this.accountAdapter = new ListController<Account>(getContext(), accounts) {
 
             @Override
-            public final ZenRecyclerView.Adapter createAdapter(ListPanel listPanel, PersistentValue<ArrayList<Account>> accountList) {
+            public final ZenRecyclerView.ZenAdapter createAdapter(ListPanel listPanel, PersistentValue accountList) {
                 SessionViewFactory factory = (SessionViewFactory) listPanel.context;
                 return new AccountListAdapter(factory, accountList);
             }
         };
-        this.childControllers.add(this.accountAdapter);
+        this.children.addChild(this.accountAdapter);
     }
 
     @Override
-    public final EventRegistry.Screen getEventType() {
-        return EventRegistry.Screen.DORMANCY_SELECT_ACCOUNT;
+    public final AnalyticsTracker.Screen getEventType() {
+        return AnalyticsTracker.Screen.DORMANCY_SELECT_ACCOUNT;
     }
 
     @Override
     public final Selectable createView(ActivityContext activityContext) {
-        ViewFactory factory = (SessionViewFactory) activityContext;
+        SessionViewFactory factory = (SessionViewFactory) activityContext;
         // Texts are resolved under the "dormancy_uplifment.list" key prefix.
         return new DormancySelectAccountView((SessionViewFactory) factory.child("dormancy_uplifment.list"));
     }
 
     @Override
-    public final int getViewType() {
+    public final int getStage() {
         return 5;
     }
 
@@ -101,20 +97,20 @@ public final class DormancySelectAccountScreen extends SimpleController implemen
             mainRow.setBackground("list_item_background");
             // Left content padding is zero because the row already has a left margin of the same
             // padding.
-            mainRow.setContentPadding(0, verticalPadding, padding, verticalPadding);
+            mainRow.setSpacing(0, verticalPadding, padding, verticalPadding);
             LinearWidget.LayoutParams mainRowLP = (LinearWidget.LayoutParams) add(mainRow);
             mainRowLP.leftMargin = padding;
             // Gravity 16 centres vertically.
             mainRowLP.setGravity(16);
             mainRowLP.width = -1;
 
-            LayoutBuilder<ActivityContext, LinearLayoutCompat, LinearWidget.LayoutParams, VerticalLayoutBuilder> textView = new VerticalLayoutBuilder(factory);
+            VerticalLayoutBuilder textView = new VerticalLayoutBuilder(factory);
 
-            this.nameView = this.context.child("name").createTextView();
+            this.nameView = new TextBuilder(this.context.child("name"));
             textView.add(this.nameView);
 
-            TextBuilder number = this.context.child("number").createTextView();
-            number.setTextAppearance("text_small");
+            TextBuilder number = new TextBuilder(this.context.child("number"));
+            number.setTextSizeByName("text_small");
             number.setTextColor("textHint");
             this.numberView = number;
             textView.add(this.numberView);
@@ -134,6 +130,9 @@ public final class DormancySelectAccountScreen extends SimpleController implemen
     }
 
     public final class AccountListAdapter extends ItemListAdapter {
+        /** The screen of the list, which a tapped row's confirmation goes on from. */
+        public final DormancySelectAccountScreen screen = DormancySelectAccountScreen.this;
+
         public AccountListAdapter(SessionViewFactory host, PersistentValue<ArrayList<Account>> items) {
             super(host, items);
         }
@@ -159,26 +158,25 @@ public final class DormancySelectAccountScreen extends SimpleController implemen
         }
 
         @Override
-        public final ViewProvider createItemView() {
+        public final ViewProvider createItemConfig() {
             SessionViewFactory factory = (SessionViewFactory) this.host;
             return new DormancySelectAccountScreen.AccountItemView(factory);
         }
     }
 
-    public final class DormancySelectAccountView extends NavigationHeaderView<Serializable> implements ControllerState.Observer {
+    public final class DormancySelectAccountView extends NavigationHeaderView<Serializable> {
 
         public DormancySelectAccountView(SessionViewFactory factory) {
             super(factory, DormancySelectAccountScreen.this);
             // No header is shown above the content.
-            contentPanel.setHeader(null);
-            ((BaseScrollView) contentPanel).setFillViewport(true);
+            setScrollable(true);
             int padding = ((LocalizationManager) factory.resources).getDimension("content.padding");
 
             VerticalLayoutBuilder pane = new VerticalLayoutBuilder(factory);
 
             // A transparent background is used only when the context is themed and the compat
             // check matches; otherwise white.
-            pane.setBackgroundColor(DormancySelectAccountScreen.this.getContext().isThemed() && Compat.matches(1, 5) ? "transparent" : "white");
+            pane.setBackgroundColor(DormancySelectAccountScreen.this.getContext().isTablet() ? "transparent" : "white");
 
             StyledTextBuilder description = new StyledTextBuilder(factory);
             description.setTextKey("description", new String[0]);
@@ -191,18 +189,18 @@ public final class DormancySelectAccountScreen extends SimpleController implemen
             descriptionLP.setMargins(padding, 0, padding, 0);
             descriptionLP.setGravity(1);
 
-            AsyncListController.Items items = new AsyncListController.Items<>(factory, accountAdapter);
+            AsyncListController.ListLoader items = accountAdapter.createLoader(factory);
             LinearLayout.LayoutParams layoutParams = (LinearWidget.LayoutParams) pane.add(items);
             layoutParams.width = -1;
             // Zero height with weight 1 gives the list all remaining height below the description.
             layoutParams.height = 0;
             layoutParams.weight = 1.0F;
 
-            LinearLayout.LayoutParams currentParams = applyContentLayout(pane);
+            LinearLayout.LayoutParams currentParams = appendFill(pane);
             currentParams.width = -1;
             currentParams.height = -1;
 
-            DormancySelectAccountScreen.this.getContext().getAnalytics().trackScreen(EventRegistry.Screen.DORMANCY_SELECT_ACCOUNT, DormancySelectAccountScreen.this.trackingData);
+            DormancySelectAccountScreen.this.getContext().getAnalytics().trackScreen(AnalyticsTracker.Screen.DORMANCY_SELECT_ACCOUNT, DormancySelectAccountScreen.this.trackingData);
         }
     }
 }

@@ -2,7 +2,7 @@ package dormancy;
 
 import app.config.SessionController;
 import app.config.SessionViewFactory;
-import app.core.EventRegistry;
+import app.analytics.AnalyticsTracker;
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SuccessController;
 import com.evnorix.nedbank.roa.ws.model.banking.account.AccountList;
@@ -21,8 +21,8 @@ public final class DormancySuccessScreen extends SuccessController implements Pr
   }
   
   @Override
-  public final EventRegistry.Screen getEventType() {
-    return EventRegistry.Screen.DORMANCY_SUCCESS;
+  public final AnalyticsTracker.Screen getEventType() {
+    return AnalyticsTracker.Screen.DORMANCY_SUCCESS;
   }
   
   @Override

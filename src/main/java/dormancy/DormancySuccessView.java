@@ -1,7 +1,7 @@
 package dormancy;
 
 import app.config.SessionViewFactory;
-import app.core.EventRegistry;
+import app.analytics.AnalyticsTracker;
 import com.evnorix.nedbank.roa.controllers.SuccessController;
 import com.evnorix.nedbank.roa.ws.model.banking.account.AccountList;
 
@@ -12,9 +12,9 @@ public final class DormancySuccessView extends SuccessController.SuccessPage {
   public final DormancySuccessScreen screen;
   
   public DormancySuccessView(DormancySuccessScreen screen, SessionViewFactory factory) {
-    screen.super(factory);
     this.screen = screen;
-    screen.getContext().getAnalytics().trackScreen(EventRegistry.Screen.DORMANCY_SUCCESS, screen.trackingData);
+    screen.super(factory);
+    screen.getContext().getAnalytics().trackScreen(AnalyticsTracker.Screen.DORMANCY_SUCCESS, screen.trackingData);
   }
   
   @Override

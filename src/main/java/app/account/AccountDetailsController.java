@@ -42,6 +42,16 @@ public final class AccountDetailsController extends ZenAbstractView<SessionViewF
         cardList = new VerticalLayoutBuilder(factory.withPath("cards"));
         cardList.setPadding(padding);
         column.addViewFrom(cardList).width = ViewGroup.LayoutParams.MATCH_PARENT;
+        // An account that pays others also lists the batches of payments made from it at once.
+        if (detailsScreen.account.supportsOperation(com.evnorix.nedbank.roa.ws.model.banking.account.AccountOperation.DOMESTIC_PAYMENT_SOURCE)) {
+            com.evnorix.nedbanklib.views.LocalizedTextView batches = androidx.activity.e_2.f(factory, factory);
+            batches.setFormattedText("multiple_payments");
+            batches.setOnClick(v -> {
+                app.accounts.MultiplePaymentBatchesController list = new app.accounts.MultiplePaymentBatchesController(detailsScreen.getContext(), detailsScreen.account);
+                list.navigate(list, 0);
+            });
+            column.addViewFrom(batches).setMargins(padding, 0, padding, padding);
+        }
         scroll.addScrollContent(column.view).width = ViewGroup.LayoutParams.MATCH_PARENT;
         ViewGroup.LayoutParams params = addViewFrom(scroll);
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.accounts.ui.ExpandableTransactionView;
 import app.banking.account.MultiplePaymentBatchRequest;
 import app.banking.account.MultiplePaymentBatchResponse;
-import app.cache.Result;
+import app.cache.LoadResult;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.observable.EventValue;
@@ -69,7 +69,7 @@ extends ListScreenController {
     }
 
     @Override
-    public final ZenRecyclerView.ZenAdapter createListAdapter(ListPanel listPanel, PersistentValue persistentValue) {
+    public final ZenRecyclerView.ZenAdapter createAdapter(ListPanel listPanel, PersistentValue persistentValue) {
         return new PaymentsAdapter((SessionViewFactory)listPanel.context, persistentValue);
     }
 
@@ -79,15 +79,15 @@ extends ListScreenController {
     }
 
     @Override
-    public final List createEmptyItems() {
+    public final List createItems() {
         return new BeneficiaryPaymentList();
     }
 
     @Override
-    public final EventValue<Result<MultiplePaymentBatchResponse>> loadPayments() {
+    public final EventValue<LoadResult<MultiplePaymentBatchResponse>> loadPayments() {
         RequestRunner dataStore = ((SessionController)this.getSession()).primaryCookieStore;
         String batchId = this.accountId.getBatchId();
-        return dataStore.execute(new MultiplePaymentBatchRequest(batchId, this.flowId));
+        return dataStore.execute(new MultiplePaymentBatchRequest(batchId, this.screenName));
     }
 
     @Override
@@ -98,7 +98,7 @@ extends ListScreenController {
     }
 
     @Override
-    public final int getViewType() {
+    public final int getStage() {
         return 2;
     }
 
@@ -112,7 +112,7 @@ extends ListScreenController {
         }
 
         @Override
-        public final void e(@NonNull RecyclerView.a0_2 viewHolder, int position) {
+        public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
             ViewProvider provider = ((ItemListAdapter.ItemViewHolder)viewHolder).view;
             if (provider instanceof ExpandableTransactionView) {
                 ExpandableTransactionView row = (ExpandableTransactionView)provider;
@@ -141,7 +141,7 @@ extends ListScreenController {
                 row.statusCell.subtitleView.setText(row.details.getStatus());
                 row.referenceCell.subtitleView.setText(row.details.getPaymentReference());
                 boolean empty = TextUtils.isEmpty(row.details.getNotification());
-                ExpandableTransactionView.DetailCell notificationCell = row.notificationCell;
+                ExpandableTransactionView.SummaryCell notificationCell = row.notificationCell;
                 if (!empty) {
                     notificationCell.subtitleView.setText(row.details.getNotification());
                     notificationCell.setVisibility(0);
@@ -161,7 +161,7 @@ extends ListScreenController {
 
         @Override
         public final ViewProvider createItemConfig() {
-            return new SelectToggleAction(this, (SessionViewFactory)this.viewContext);
+            return new SelectToggleAction(this, (SessionViewFactory)this.factory);
         }
     }
 
@@ -170,6 +170,7 @@ extends ListScreenController {
 
         public PaymentsView(MultiplePaymentsController multiplePaymentsController, SessionViewFactory sessionViewFactory, BaseScreenController baseScreenController) {
             multiplePaymentsController.super(sessionViewFactory, baseScreenController);
+            multiplePaymentsController.title.setValue(sessionViewFactory.session.getString("title"));
             this.toolbar.setBackEnabled(true);
         }
     }

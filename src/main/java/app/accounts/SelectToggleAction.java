@@ -24,5 +24,7 @@ extends ExpandableTransactionView {
         // valueAt takes an index, not a key; it matches the position only because applyItems sets
         // keys 0 to n-1 with no gaps.
         sparseBooleanArray.put(position, !sparseBooleanArray.valueAt(position));
+        // The row is bound again, which shows or hides its details.
+        this.adapter.notifyItemChanged(position);
     }
 }

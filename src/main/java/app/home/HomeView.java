@@ -92,6 +92,21 @@ public final class HomeView extends NavigationHeaderView<Serializable> {
             content.addViewFrom(group).setMargins(0, padding, 0, 0);
         }
 
+        // The dormant accounts, with the way to make them active again.
+        final AccountList dormant = controller.getDormantAccounts();
+        if (!dormant.isEmpty()) {
+            StyledTextBuilder dormantText = factory.withPath("dormant").createLabel();
+            dormantText.setFormattedText("text", String.valueOf(dormant.size()));
+            dormantText.setPadding(padding);
+            content.addViewFrom(dormantText).width = ViewGroup.LayoutParams.MATCH_PARENT;
+            com.evnorix.nedbanklib.views.LocalizedTextView reactivate = androidx.activity.e_2.f(factory, factory);
+            reactivate.setFormattedText("dormant.button_reactivate");
+            reactivate.setOnClick(v -> {
+                dormancy.DormancySelectAccountScreen select = new dormancy.DormancySelectAccountScreen(controller.getSession(), dormant);
+                select.navigate(select, 0);
+            });
+            content.addViewFrom(reactivate).setMargins(padding, 0, padding, padding);
+        }
     }
 
     /** A line of the consolidated legend. */

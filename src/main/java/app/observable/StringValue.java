@@ -9,4 +9,9 @@ public final class StringValue extends PersistentValue<String> {
 	public StringValue(int ignored) {
 		super("");
 	}
+
+	/** Starts as an empty string. */
+	public StringValue() {
+		super("");
+	}
 }

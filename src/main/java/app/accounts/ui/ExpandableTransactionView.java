@@ -8,7 +8,6 @@ import androidx.core.view.ViewCompat;
 import app.accounts.SelectToggleAction;
 import app.config.SessionViewFactory;
 import app.context.ActivityContext;
-import com.evnorix.nedbank.roa.controllers.transfer.ClickDispatcher;
 import com.evnorix.nedbank.roa.ws.model.banking.account.BeneficiaryPayment;
 import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.HorizontalLayout;
@@ -61,7 +60,7 @@ public abstract class ExpandableTransactionView extends VerticalLayoutBuilder {
 			header.view.setPadding(padding, padding, padding, padding);
 			// The header is moved down by twice the background offset plus the padding so it
 			// clears the card's background shape.
-			header.setTopOffset(padding + context.session.getDimensionPixelSize("header_background_offset") * 2);
+			header.view.setPadding(padding, padding + context.session.getDimensionPixelSize("header_background_offset") * 2, padding, padding);
 
 			// footer
 			final VerticalLayoutBuilder footer = new VerticalLayoutBuilder(factory);
@@ -80,7 +79,7 @@ public abstract class ExpandableTransactionView extends VerticalLayoutBuilder {
 			}
 
 			// header setup
-			header.setOnClick(new ClickDispatcher(14, this));
+			header.setOnClick(v -> bindDetails());
 			toggle.addViewFrom(header).width = MATCH_PARENT;
 
 			// footer setup
@@ -162,6 +161,9 @@ public abstract class ExpandableTransactionView extends VerticalLayoutBuilder {
 		public final StyledTextBuilder label;
 		public final StyledTextBuilder value;
 
+		/** The same as {@link #value}. */
+		public final StyledTextBuilder subtitleView;
+
 		public SummaryCell(SelectToggleAction e, SessionViewFactory view) {
 			super(view);
 			// Padding comes from the owning view, so every cell matches the card's spacing.
@@ -175,6 +177,7 @@ public abstract class ExpandableTransactionView extends VerticalLayoutBuilder {
 
 			value = new StyledTextBuilder(view);
 			addViewFrom(value).leftMargin = pad;
+			subtitleView = value;
 		}
 	}
 

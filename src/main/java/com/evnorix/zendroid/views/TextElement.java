@@ -164,6 +164,11 @@ public abstract class TextElement<VC extends ActivityContext, SELF extends TextE
     return setSpannedText(formatted);
   }
 
+  /** The same as {@link #setSpannedText}. */
+  public SELF setRichText(Spanned spannedText) {
+    return setSpannedText(spannedText);
+  }
+
   public SELF setText(String text) {
     this.binding.unsubscribe("localizedText");
     ((TextView) view).setText(text);

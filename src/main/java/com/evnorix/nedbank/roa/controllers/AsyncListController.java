@@ -95,6 +95,11 @@ public abstract class AsyncListController<LIST extends List & Serializable, RESP
 		return new ArrayList();
 	}
 
+	/** The list is loaded: a reload asked for before is no longer pending. */
+	public final void reset() {
+		reloadRequested.setValue(false);
+	}
+
 	/** The source of the response: usually a cache entry of the session's requests. */
 	public EventValue<LoadResult<RESP>> createSource() {
 		return getSource();
@@ -143,7 +148,10 @@ public abstract class AsyncListController<LIST extends List & Serializable, RESP
 
 	/** A finished load of a list that is already at hand. */
 	public final EventValue<LoadResult<RESP>> makeAsyncResultFromList(final LIST list) {
-		return new ObservableValue<>(LoadResult.success(wrapItems(list)));
+		// Set rather than given to the constructor: a listener hears only a value that was set.
+		final ObservableValue<LoadResult<RESP>> result = new ObservableValue<>();
+		result.setValue(LoadResult.success(wrapItems(list)));
+		return result;
 	}
 
 	// the view

@@ -86,6 +86,9 @@ public abstract class BaseScreenController<RES extends Serializable> extends Ser
 	/** The same as {@link #uuid}: the screen's data in analytics. */
 	public final String trackingInfo = uuid;
 
+	/** The same as {@link #uuid}: the screen's data in analytics. */
+	public final String trackingData = uuid;
+
 	/** The same as {@link #getContext()}. */
 	public final SessionController getRootController() {
 		return getContext();

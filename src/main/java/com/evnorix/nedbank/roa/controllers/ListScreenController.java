@@ -91,7 +91,7 @@ public abstract class ListScreenController<ObjectList extends List & Serializabl
 
         @Override
         public final ObjectList emptyItems() {
-            return createItems();
+            return ListScreenController.this.createItems();
         }
 
         @Override
@@ -101,7 +101,7 @@ public abstract class ListScreenController<ObjectList extends List & Serializabl
 
         @Override
         public final EventValue<LoadResult<Response>> createSource() {
-            return loadPayments();
+            return ListScreenController.this.loadPayments();
         }
 
         @Override
@@ -123,7 +123,7 @@ public abstract class ListScreenController<ObjectList extends List & Serializabl
 
         @Override
         public final ZenRecyclerView.ZenAdapter buildAdapter(ListPanel list, PersistentValue<ObjectList> items) {
-            return createAdapter(list, items);
+            return ListScreenController.this.createAdapter(list, items);
         }
 
         @Override
@@ -191,12 +191,10 @@ public abstract class ListScreenController<ObjectList extends List & Serializabl
             return true;
         }
 
-        @Override
         public final void onRefresh() {
             ListScreenController.this.refreshList();
         }
 
-        @Override
         public final void onStop() {
 
         }

@@ -334,6 +334,30 @@ public class NavigationHeaderView<RES extends Serializable> extends ModalDialogV
         return appendFill(provider);
     }
 
+    /** True for a screen shown inside another: it takes the background of the screen around it. */
+    public boolean embedded;
+
+    public void setEmbedded(final boolean embedded)
+    {
+        this.embedded = embedded;
+        if (embedded) view.setBackground(null);
+    }
+
+    /** A line under the content that shows the status text while there is one (e.g. a failed load). */
+    public void bindStatus(@NonNull final app.observable.EventValue<String> status)
+    {
+        final com.evnorix.zendroid.views.TextBuilder text = new com.evnorix.zendroid.views.TextBuilder(viewContext);
+        text.bindText(status);
+        text.bindVisibility(new app.observable.MappedValue<String, Boolean>(status) {
+            @Override
+            public Boolean map(final String value)
+            {
+                return value != null && !value.isEmpty();
+            }
+        });
+        appendBottom(text);
+    }
+
     /** The same as {@link #appendBottom}: e.g. the screen's button. */
     public LinearWidget.LinearWidgetParams addBottomView(@NonNull final ViewProvider provider)
     {

@@ -23,7 +23,8 @@ import validation.ValidationException;
 /**
  * The app's merged click listeners of this name, one per kind: kind 1 dials the ATM or branch of
  * a detail card; kinds 3 to 6 are steps of the activation (see {@link ActivationSteps}); kind 9
- * sends a fraud report on a transaction; kind 20
+ * sends a fraud report on a transaction; kind 11 reactivates a dormant account; kind 18 continues
+ * with the beneficiaries chosen for multiple payments; kind 20
  * orders a new card in place of the one just cancelled.
  */
 public final class a_2 implements View.OnClickListener {
@@ -66,6 +67,13 @@ public final class a_2 implements View.OnClickListener {
 					break;
 				}
 				new ReportFraudSubmitCallback(report, report.children, report.getSession().primaryCookieStore.execute(report.account));
+				break;
+			}
+			case 11: {
+				// Dormant account confirmed → the bank is asked to make it active again.
+				final dormancy.DormancyConfirmScreen confirm = (dormancy.DormancyConfirmScreen) ((dormancy.DormancyConfirmScreen.DormancyConfirmView) target).screenController;
+				new dormancy.DormancyConfirmCallback(confirm, confirm.children, confirm.getContext().primaryCookieStore.execute(
+						new app.banking.account.CancelDormancyRequest(confirm.account.getAccountNumber(), confirm.trackingData)));
 				break;
 			}
 			case 18:

@@ -20,7 +20,7 @@ import ui.controllers.ControllerResult;
  * The app's merged click listeners of this name, one per kind: kind 4 calls the bank's support
  * line from the outage page; kind 6 opens the way to the ATM or branch of a detail card; kind 10
  * logs in after the activation, kind 11 sends the activation's device name and country; kind 20
- * applies the dates of the transactions' filter.
+ * applies the dates of the transactions' filter; kind 21 lists the dormant accounts left.
  */
 public final class c_2 implements View.OnClickListener {
 	public final int kind;
@@ -50,6 +50,13 @@ public final class c_2 implements View.OnClickListener {
 				// The transactions' date filter applied: its dates load the history again.
 				final TransactFilterController filter = (TransactFilterController) ((TransactFilterController.FilterFormView) target).screenController;
 				filter.setFilterResult(ControllerResult.of(filter.filter));
+				break;
+			}
+			case 21: {
+				// Dormant account active again → the list of those still dormant, to go on.
+				final dormancy.DormancySuccessScreen done = ((dormancy.DormancySuccessView) target).screen;
+				final dormancy.DormancySelectAccountScreen next = new dormancy.DormancySelectAccountScreen(done.getContext(), done.accounts);
+				next.navigate(next, 0);
 				break;
 			}
 			default:

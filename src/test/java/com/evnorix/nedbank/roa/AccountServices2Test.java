@@ -1,0 +1,131 @@
+package com.evnorix.nedbank.roa;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import stubs.gateway.Gateway;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The account services of the dashboard and of an account's details, from the app's start
+ * (activated and logged in), for a client who also holds a dormant savings account and batches
+ * of payments from the current account (accountservices.json): a dormant account made active
+ * again, and the batches of payments with the payments of each, as the stand-in gateway keeps them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class AccountServices2Test {
+
+	private AppHarness app;
+
+	@Before
+	public void start() {
+		app = AppHarness.start(Gateway::seedAccountServices);
+		app.activate();
+	}
+
+	@After
+	public void stop() {
+		app.stop();
+	}
+
+	@Test
+	public void reactivatesADormantAccountFromTheDashboard() {
+		app.tap("Home");
+		app.idleUntil(() -> app.texts().contains("Reactivate a dormant account"), "the dormant accounts offered");
+		assertTrue(app.texts().toString(), app.texts().contains(
+				"You have 1 dormant account(s). A dormant account takes no payments until you make it active again."));
+		app.tap("Reactivate a dormant account");
+		app.tap("Old Savings");
+		List<String> texts = onScreen();
+		assertTrue(texts.toString(), shows(texts, "Make this account active again?", "Old Savings", "1100***0002"));
+		app.tap("Reactivate");
+		texts = onScreen();
+		assertTrue(texts.toString(), texts.contains("The account is active again"));
+		assertFalse(texts.toString(), texts.contains("Reactivate another account"));
+		app.tap("OK");
+		app.tap("Banking");
+		app.tap("Home");
+		app.idleUntil(() -> app.texts().contains("Old Savings"), "the dashboard");
+		assertFalse(app.texts().toString(), app.texts().contains("Reactivate a dormant account"));
+	}
+
+	@Test
+	public void listsTheAccountsPaymentBatchesAndTheirPayments() {
+		app.tap("Banking");
+		app.idleUntil(() -> app.texts().contains("Current Account"), "the accounts listed");
+		app.tap("Current Account");
+		tapOnScreen("Details");
+		tapOnScreen("Multiple payments");
+		app.idleUntil(() -> onScreen().contains("04/12/2026 · 3 payments · PROCESSED"), "the batches listed");
+		assertTrue(onScreen().toString(), shows(onScreen(), "04/12/2026 · 3 payments · PROCESSED", "01/11/2026 · 1 payments · PROCESSED"));
+		app.tap("04/12/2026 · 3 payments · PROCESSED");
+		app.idleUntil(() -> onScreen().contains("Thabo Molapo"), "the payments of the batch");
+		List<String> texts = onScreen();
+		assertTrue(texts.toString(), shows(texts, "Thabo Molapo", "NBL-4417"));
+		assertTrue(texts.toString(), shows(texts, "Status", "PAID", "Reference", "Wages November", "Notified to", "thabo@example.org"));
+		assertTrue(texts.toString(), shows(texts, "B002", "PAID"));
+		assertTrue(texts.toString(), shows(texts, "Lineo Sefali", "REJECTED"));
+		tapOnScreen("B002");
+		texts = onScreen();
+		assertTrue(texts.toString(), shows(texts, "B002", "NBL-4418", "Amount"));
+	}
+
+	/** True when the texts hold the expected ones one right after the other. */
+	private static boolean shows(final List<String> texts, final String... expected) {
+		return Collections.indexOfSubList(texts, List.of(expected)) >= 0;
+	}
+
+	/** The texts of the views on the screen (not those of the pages beside the one shown), amounts with plain spaces. */
+	private List<String> onScreen() {
+		final List<View> views = new ArrayList<>();
+		collect(app.root(), views);
+		final List<String> texts = new ArrayList<>();
+		for (final View view : views) {
+			texts.add(((TextView) view).getText().toString().replace('\u00a0', ' '));
+		}
+		return texts;
+	}
+
+	/** Taps the view on the screen whose text is the text. */
+	private void tapOnScreen(final String text) {
+		final List<View> views = new ArrayList<>();
+		collect(app.root(), views);
+		for (View view : views) {
+			if (text.contentEquals(((TextView) view).getText())) {
+				while (!view.isClickable() && view.getParent() instanceof View) {
+					view = (View) view.getParent();
+				}
+				view.performClick();
+				app.settle();
+				return;
+			}
+		}
+		throw new AssertionError("no \"" + text + "\" among " + onScreen() + " " + app.dialogTexts());
+	}
+
+	private static void collect(final View view, final List<View> views) {
+		if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) return;
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) views.add(view);
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), views);
+			}
+		}
+	}
+}
