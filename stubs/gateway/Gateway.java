@@ -114,6 +114,7 @@ public final class Gateway {
         new ProductsArea(bank, router);
         new DevicesArea(bank, router);
         new AccountServicesArea(bank, router);
+        new StatementsArea(bank, router);
         new PrepaidArea(bank, router);
         new BillsArea(bank, router);
     }
@@ -136,6 +137,11 @@ public final class Gateway {
     /** Loan requests, investment calculations and feedback the bank has accepted. */
     public ProductRequests products() {
         return bank.products;
+    }
+
+    /** Proofs of account and documents the client asked for. */
+    public AccountDocuments documents() {
+        return bank.documents;
     }
 
     /**

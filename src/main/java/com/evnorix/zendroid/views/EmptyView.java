@@ -10,13 +10,15 @@ public final class EmptyView extends ZenView<ActivityContext, View, EmptyView>
 	public EmptyView(ActivityContext vc)
 	{
 		super(vc);
-		view.setVisibility(View.GONE);
 	}
 
 	@Override
 	public final View createView(ActivityContext vc)
 	{
-		return new View(vc.context);
+		final View view = new View(vc.context);
+		// Gone: it takes no room from the views beside it.
+		view.setVisibility(View.GONE);
+		return view;
 	}
 
 	@Override

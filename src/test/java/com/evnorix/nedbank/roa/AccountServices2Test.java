@@ -71,7 +71,7 @@ public class AccountServices2Test {
 		app.idleUntil(() -> app.texts().contains("Current Account"), "the accounts listed");
 		app.tap("Current Account");
 		tapOnScreen("Details");
-		tapOnScreen("Multiple payments");
+		app.tap("Multiple payments");
 		app.idleUntil(() -> onScreen().contains("04/12/2026 · 3 payments · PROCESSED"), "the batches listed");
 		assertTrue(onScreen().toString(), shows(onScreen(), "04/12/2026 · 3 payments · PROCESSED", "01/11/2026 · 1 payments · PROCESSED"));
 		app.tap("04/12/2026 · 3 payments · PROCESSED");

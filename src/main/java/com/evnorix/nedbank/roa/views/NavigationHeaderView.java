@@ -328,6 +328,36 @@ public class NavigationHeaderView<RES extends Serializable> extends ModalDialogV
         return appendFill(provider);
     }
 
+    /** The same as {@link #setDismissable}. */
+    public void setCloseable(final boolean closeable)
+    {
+        setDismissable(closeable);
+    }
+
+    /** The same as {@link #bindValue}: the title shown, and each later value. */
+    public void setTitle(@NonNull final app.observable.EventValue<String> title)
+    {
+        bindValue(title);
+    }
+
+    /** The same as {@link #appendFill}: a list taking the height left. */
+    public LinearWidget.LinearWidgetParams createListParams(@NonNull final ViewProvider provider)
+    {
+        return appendFill(provider);
+    }
+
+    /** The same as {@link #appendFill}: a panel taking the height left. */
+    public LinearWidget.LinearWidgetParams createPanel(@NonNull final ViewProvider provider)
+    {
+        return appendFill(provider);
+    }
+
+    /** The same as {@link #appendFill}: the screen's content, taking the height left. */
+    public LinearWidget.LinearWidgetParams setContent(@NonNull final ViewProvider provider)
+    {
+        return appendFill(provider);
+    }
+
     /** The same as {@link #appendFill}. */
     public LinearWidget.LinearWidgetParams addContentLayout(@NonNull final ViewProvider provider)
     {
@@ -364,6 +394,12 @@ public class NavigationHeaderView<RES extends Serializable> extends ModalDialogV
         return appendBottom(provider);
     }
 
+    /** Shows the value as the screen's title. */
+    public void setTitleValue(@NonNull final app.observable.EventValue<String> title)
+    {
+        bindValue(title);
+    }
+
     /** A screen body that is its own screen's view (the form screens of the settings). */
     public interface Listener
     {
@@ -377,6 +413,12 @@ public class NavigationHeaderView<RES extends Serializable> extends ModalDialogV
         {
             if (backButtonArea != null)
                 backButtonArea.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        }
+
+        /** The same as {@link #setBackEnabled}. */
+        public void setBackVisible(final boolean visible)
+        {
+            setBackEnabled(visible);
         }
 
         /** The same as {@link #setBackEnabled}. */
