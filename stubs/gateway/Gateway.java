@@ -114,6 +114,7 @@ public final class Gateway {
         new ProductsArea(bank, router);
         new ApplyArea(bank, router);
         new DevicesArea(bank, router);
+        new AccountServicesArea(bank, router);
         new StatementsArea(bank, router);
         new PrepaidArea(bank, router);
         new InternationalArea(bank, router);
@@ -202,6 +203,15 @@ public final class Gateway {
                 }
             }
             return null;
+        }
+    }
+
+    /** Adds the accounts that the account services work on (accountservices.json) to the client. */
+    public void seedAccountServices() {
+        try {
+            AccountServicesArea.seed(bank);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -148,6 +148,6 @@ public final class SubmittedNoticesScreen extends ListScreenController<ArrayList
 
     @Override
     public final void onListBound(ListPanel listPanel) {
-        this.listController.reloadRequested.setValue(true);
+        this.listController.reset();
     }
 }

@@ -95,9 +95,9 @@ public abstract class AsyncListController<LIST extends List & Serializable, RESP
 		return new ArrayList();
 	}
 
-	/** Empties the list, until the next load fills it. */
+	/** The list is loaded: a reload asked for before is no longer pending. */
 	public final void reset() {
-		listValue.setValue(emptyItems());
+		reloadRequested.setValue(false);
 	}
 
 	/** The source of the response: usually a cache entry of the session's requests. */
@@ -148,7 +148,7 @@ public abstract class AsyncListController<LIST extends List & Serializable, RESP
 
 	/** A finished load of a list that is already at hand. */
 	public final EventValue<LoadResult<RESP>> makeAsyncResultFromList(final LIST list) {
-		// Set, not given to the constructor: a value that was never set is not told to listeners.
+		// Set rather than given to the constructor: a listener hears only a value that was set.
 		final ObservableValue<LoadResult<RESP>> result = new ObservableValue<>();
 		result.setValue(LoadResult.success(wrapItems(list)));
 		return result;

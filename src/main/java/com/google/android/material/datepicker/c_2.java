@@ -1,10 +1,8 @@
 package com.google.android.material.datepicker;
 
-import app.accounts.MultiplePaymentsController;
-
 /**
- * The app's merged runnables of this name, one per kind: kind 6 loads a batch's payments again
- * once its list is shown.
+ * The app's merged runnables of this name, one per kind: kind 6 measures a batch's payments list
+ * again once its rows are bound (the list is embedded in the screen).
  */
 public final class c_2 implements Runnable {
 	public final Object target;
@@ -21,7 +19,7 @@ public final class c_2 implements Runnable {
 	public final void run() {
 		switch (kind) {
 			case 6:
-				((MultiplePaymentsController) target).listController.reloadRequested.setValue(true);
+				((com.evnorix.nedbank.roa.views.ListPanel) arg).view.requestLayout();
 				break;
 			default:
 				throw new IllegalStateException("Unknown kind " + kind);
