@@ -82,7 +82,8 @@ public class PrepaidTest {
 		assertTrue(app.texts().contains("Electricity meters"));
 		assertTrue(app.texts().contains("Water meters"));
 		app.tap("Electricity meters");
-		assertTrue(String.valueOf(app.texts()), app.texts().contains("04123456789 (Lesotho Electricity Company)"));
+		// The list's rows come when the stand-in has answered.
+		app.idleUntil(() -> app.texts().contains("04123456789 (Lesotho Electricity Company)"), "the meters in " + app.texts());
 	}
 
 	@Test
@@ -90,20 +91,43 @@ public class PrepaidTest {
 		app.tap("More");
 		app.tap("Manage prepaid");
 		app.tap("Water meters");
-		assertTrue(String.valueOf(app.texts()), app.texts().contains("70012345 (Water and Sewerage Company)"));
+		app.idleUntil(() -> app.texts().contains("70012345 (Water and Sewerage Company)"), "the meters in " + app.texts());
 		app.tapDescribed("Add a water meter");
 		app.type("Name of the meter", "Cottage");
 		app.type("Meter number", "70099887");
 		app.tap("Save");
 		assertTrue(String.valueOf(app.dialogTexts()), app.dialogTexts().contains("The supplier has this meter registered to Palesa Mokoena, erf 9887."));
 		app.tap("Yes");
-		assertTrue(String.valueOf(app.texts()), app.texts().contains("70099887 (Water and Sewerage Company)"));
+		app.idleUntil(() -> app.texts().contains("70099887 (Water and Sewerage Company)"), "the new meter in " + app.texts());
 		app.tap("Cottage");
 		assertTrue(String.valueOf(app.texts()), app.texts().contains("Meter number"));
 		app.tap("Delete");
 		app.tap("Yes");
+		app.idleUntil(() -> app.texts().contains("70012345 (Water and Sewerage Company)"), "the meters again in " + app.texts());
 		assertFalse(String.valueOf(app.texts()), app.texts().contains("70099887 (Water and Sewerage Company)"));
-		assertTrue(app.texts().contains("70012345 (Water and Sewerage Company)"));
+	}
+
+	@Test
+	public void aMobileNumberIsSavedAfterItsHolderIsConfirmedAndDeleted() {
+		app.tap("More");
+		app.tap("Manage prepaid");
+		app.tap("Saved mobile numbers");
+		// The list's rows come when the stand-in has answered.
+		app.idleUntil(() -> app.texts().contains("+26658112233 (Vodacom Lesotho)"), "the saved numbers in " + app.texts());
+		app.tapDescribed("Add a mobile number");
+		app.type("Name", "Mpho");
+		app.type("Mobile number", "+26662345678");
+		app.tap("Choose the network");
+		app.tap("Econet Telecom Lesotho");
+		app.tap("Save");
+		assertTrue(String.valueOf(app.dialogTexts()), app.dialogTexts().contains("The network has this number registered to a subscriber of Econet Telecom Lesotho."));
+		app.tap("Yes");
+		app.idleUntil(() -> app.texts().contains("+26662345678 (Econet Telecom Lesotho)"), "the saved number in " + app.texts());
+		app.tap("Mpho");
+		app.tap("Delete");
+		app.tap("Yes");
+		app.idleUntil(() -> app.texts().contains("+26658112233 (Vodacom Lesotho)"), "the saved numbers again in " + app.texts());
+		assertFalse(String.valueOf(app.texts()), app.texts().contains("+26662345678 (Econet Telecom Lesotho)"));
 	}
 
 	@Test
@@ -123,6 +147,7 @@ public class PrepaidTest {
 		app.tap("Manage prepaid");
 		app.tap("Purchase history");
 		app.tap("Water");
+		app.idleUntil(() -> app.texts().stream().anyMatch(text -> text.startsWith("Water for December")), "the purchase in " + app.texts());
 		app.tapFirst(app.texts().stream().filter(text -> text.startsWith("Water for December")).findFirst().orElse("no purchase"));
 		assertTrue(String.valueOf(app.texts()), app.texts().contains(token));
 		assertTrue(app.texts().contains("70012345"));
