@@ -54,11 +54,11 @@ public abstract class AbstractFormController<T extends Serializable> extends Sim
 		getContext().getHandler().goBack();
 	}
 
-	/** Ends the screen with the result: it closes, and whoever opened it gets the result. */
+	/** Ends the screen with the result: whoever opened it gets the result, and it closes. */
 	@Override
 	public void finishWithResult(final Serializable result) {
-		getContext().getHandler().close(this);
 		setResult(result);
+		getContext().getHandler().close(this);
 	}
 
 	/** Asks whether to delete the item; a yes deletes it. */

@@ -5,6 +5,7 @@ import app.beneficiaries.BeneficiariesController;
 /* Left out until their target screens compile (see the entries below):
 import bills.BillsScreen;
 */
+import bills.BillsScreen;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.context.ActivityContext;
@@ -76,6 +77,7 @@ public final class MoreScreen extends MenuScreenController {
             items.add(new BeneficiariesItem());
             /* Left out until BeneficiariesController, BillsScreen, ManageRalvetiaScreen,
                MoneyRequestsController and ApplyScreen compile:
+            */
             // The bills and ralvetia entries are shown only when the client holds a matching
             // product category.
             List<ProductType> productCategories = controller.getClientInfo2().getProductCategories();
@@ -87,6 +89,7 @@ public final class MoreScreen extends MenuScreenController {
             if (productCategories.contains(ProductType.CELLULAR) || productCategories.contains(ProductType.ELECTRICITY) || productCategories.contains(ProductType.WATER)) {
                 items.add(new ManageRalvetiaItem());
             }
+            /*
             // Money requests and fees follow the disabled-feature flags: an entry is hidden only
             // when its feature is explicitly disabled.
             if (!controller.getClientInfo2().isDisabledFeature(DisabledFeature.MONEY_REQUESTS)) {
@@ -94,12 +97,6 @@ public final class MoreScreen extends MenuScreenController {
             }
             items.add(new ApplyItem());
             */
-            // One ralvetia entry covers cellular, electricity and water, so any one of the three
-            // is enough to show it.
-            List<ProductType> prepaidCategories = controller.getClientInfo2().getProductCategories();
-            if (prepaidCategories.contains(ProductType.CELLULAR) || prepaidCategories.contains(ProductType.ELECTRICITY) || prepaidCategories.contains(ProductType.WATER)) {
-                items.add(new ManageRalvetiaItem());
-            }
             items.add(new ApplyItem());
             items.add(new AtmItem());
             // Calculator entries appear only when at least one calculator of that kind is
@@ -155,6 +152,7 @@ public final class MoreScreen extends MenuScreenController {
         }
 
         /* Left out until their target screens compile:
+        */
 
         public final class BillsItem extends AvailabilityRule {
             public BillsItem() {
@@ -175,6 +173,7 @@ public final class MoreScreen extends MenuScreenController {
                 return new ManageRalvetiaScreen((SessionController) controller);
             }
         }
+        /*
 
         public final class MoneyRequestsItem extends AvailabilityRule {
             public MoneyRequestsItem() {
@@ -187,16 +186,6 @@ public final class MoreScreen extends MenuScreenController {
         }
 
         */
-        public final class ManageRalvetiaItem extends AvailabilityRule {
-            public ManageRalvetiaItem() {
-                super("manage_ralvetia");
-            }
-
-            @Override public final ServiceTask createTask(BaseController controller) {
-                return new ManageRalvetiaScreen((SessionController) controller);
-            }
-        }
-
         public final class MoneyRequestsItem extends AvailabilityRule {
             public MoneyRequestsItem() {
                 super("money_requests");
