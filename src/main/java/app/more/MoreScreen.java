@@ -84,7 +84,6 @@ public final class MoreScreen extends MenuScreenController {
             if (productCategories.contains(ProductType.BILL)) {
                 items.add(new BillsItem());
             }
-            /*
             // One ralvetia entry covers cellular, electricity and water, so any one of the three
             // is enough to show it.
             if (productCategories.contains(ProductType.CELLULAR) || productCategories.contains(ProductType.ELECTRICITY) || productCategories.contains(ProductType.WATER)) {
@@ -95,17 +94,9 @@ public final class MoreScreen extends MenuScreenController {
             if (!controller.getClientInfo2().isDisabledFeature(DisabledFeature.MONEY_REQUESTS)) {
                 items.add(new MoneyRequestsItem());
             }
+            /*
             items.add(new ApplyItem());
             */
-            if (!controller.getClientInfo2().isDisabledFeature(DisabledFeature.MONEY_REQUESTS)) {
-                items.add(new MoneyRequestsItem());
-            }
-            // One ralvetia entry covers cellular, electricity and water, so any one of the three
-            // is enough to show it.
-            List<ProductType> prepaidCategories = controller.getClientInfo2().getProductCategories();
-            if (prepaidCategories.contains(ProductType.CELLULAR) || prepaidCategories.contains(ProductType.ELECTRICITY) || prepaidCategories.contains(ProductType.WATER)) {
-                items.add(new ManageRalvetiaItem());
-            }
             items.add(new ApplyItem());
             items.add(new AtmItem());
             // Calculator entries appear only when at least one calculator of that kind is
@@ -172,48 +163,29 @@ public final class MoreScreen extends MenuScreenController {
                 return new BillsScreen((SessionController) controller);
             }
         }
+
+        public final class ManageRalvetiaItem extends AvailabilityRule {
+            public ManageRalvetiaItem() {
+                super("manage_ralvetia");
+            }
+
+            @Override public final ServiceTask createTask(BaseController controller) {
+                return new ManageRalvetiaScreen((SessionController) controller);
+            }
+        }
+
+        public final class MoneyRequestsItem extends AvailabilityRule {
+            public MoneyRequestsItem() {
+                super("money_requests");
+            }
+
+            @Override public final ServiceTask createTask(BaseController controller) {
+                return new MoneyRequestsController((SessionController) controller);
+            }
+        }
+
         /*
-
-        public final class ManageRalvetiaItem extends AvailabilityRule {
-            public ManageRalvetiaItem() {
-                super("manage_ralvetia");
-            }
-
-            @Override public final ServiceTask createTask(BaseController controller) {
-                return new ManageRalvetiaScreen((SessionController) controller);
-            }
-        }
-
-        public final class MoneyRequestsItem extends AvailabilityRule {
-            public MoneyRequestsItem() {
-                super("money_requests");
-            }
-
-            @Override public final ServiceTask createTask(BaseController controller) {
-                return new MoneyRequestsController((SessionController) controller);
-            }
-        }
-
         */
-        public final class ManageRalvetiaItem extends AvailabilityRule {
-            public ManageRalvetiaItem() {
-                super("manage_ralvetia");
-            }
-
-            @Override public final ServiceTask createTask(BaseController controller) {
-                return new ManageRalvetiaScreen((SessionController) controller);
-            }
-        }
-
-        public final class MoneyRequestsItem extends AvailabilityRule {
-            public MoneyRequestsItem() {
-                super("money_requests");
-            }
-
-            @Override public final ServiceTask createTask(BaseController controller) {
-                return new MoneyRequestsController((SessionController) controller);
-            }
-        }
 
         public final class ApplyItem extends AvailabilityRule {
             public ApplyItem() {
