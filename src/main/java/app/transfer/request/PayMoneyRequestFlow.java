@@ -130,11 +130,7 @@ public final class PayMoneyRequestFlow extends TransferConfirmationController {
                 public void onClick(final View v) {
                     final AccountList accounts = accountList.getValue();
                     if (accounts != null) {
-                        final ArrayList<String> labels = new ArrayList<>();
-                        for (final Account candidate : accounts) {
-                            labels.add(candidate.getAccountName() + " " + candidate.getAccountNumber());
-                        }
-                        final ListChoiceController<Account> choice = new ListChoiceController<>(PayMoneyRequestFlow.this.getContext(), "payment.choose_from", new ArrayList<>(accounts), labels, fromAccount);
+                        final ListChoiceController<Account> choice = ListChoiceController.ofAccounts(PayMoneyRequestFlow.this.getContext(), accounts, fromAccount);
                         choice.navigate(choice, 0);
                     }
                 }

@@ -88,11 +88,7 @@ public final class AccountTransferController extends SimpleController implements
 			public void onClick(final View v) {
 				final AccountList accounts = accountList.getValue();
 				if (accounts != null) {
-					final ArrayList<String> labels = new ArrayList<>();
-					for (final Account candidate : accounts) {
-						labels.add(candidate.getAccountName() + " " + candidate.getAccountNumber());
-					}
-					final ListChoiceController<Account> choice = new ListChoiceController<>(getContext(), "payment.choose_from", new ArrayList<>(accounts), labels, fromAccount);
+					final ListChoiceController<Account> choice = ListChoiceController.ofAccounts(getContext(), accounts, fromAccount);
 					choice.navigate(choice, 0);
 				}
 			}

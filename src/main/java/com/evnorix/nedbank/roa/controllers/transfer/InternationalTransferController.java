@@ -173,11 +173,7 @@ public final class InternationalTransferController extends SimpleController impl
 			public void onClick(final View v) {
 				final AccountList accounts = accountList.getValue();
 				if (accounts != null) {
-					final ArrayList<String> labels = new ArrayList<>();
-					for (final Account candidate : accounts) {
-						labels.add(candidate.getAccountName() + " " + candidate.getAccountNumber());
-					}
-					open(new ListChoiceController<>(getContext(), "payment.choose_from", new ArrayList<>(accounts), labels, fromAccount));
+					open(ListChoiceController.ofAccounts(getContext(), accounts, fromAccount));
 				}
 			}
 		});

@@ -6,6 +6,9 @@ import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.observable.PersistentValue;
 
+import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
+import com.evnorix.nedbank.roa.ws.model.banking.account.AccountList;
+
 import com.evnorix.nedbank.roa.controllers.SimpleController;
 import com.evnorix.zendroid.views.Selectable;
 
@@ -31,6 +34,15 @@ public final class ListChoiceController<T extends Serializable> extends SimpleCo
 		this.items = items;
 		this.labels = labels;
 		this.target = target;
+	}
+
+	/** The choice of the account to pay from, each named by its name and number. */
+	public static ListChoiceController<Account> ofAccounts(final SessionController session, final AccountList accounts, final PersistentValue<Account> target) {
+		final ArrayList<String> labels = new ArrayList<>();
+		for (final Account candidate : accounts) {
+			labels.add(candidate.getAccountName() + " " + candidate.getAccountNumber());
+		}
+		return new ListChoiceController<>(session, "payment.choose_from", new ArrayList<>(accounts), labels, target);
 	}
 
 	@Override
