@@ -18,7 +18,7 @@ public final class OverdraftRequestController extends SuccessController implemen
         localization = (SessionViewFactory)localization.withPath("overdraft_request");
         Selectable<SessionViewFactory> view = new SuccessController.SuccessPage(localization);
         // The screen view is tracked each time the page is created.
-        getSession().getAnalyticsTracker().trackScreen(AnalyticsTracker.Screen.OVERDRAFT_REQUEST_SUCCESS, mode);
+        getSession().getAnalyticsTracker().trackScreen(AnalyticsTracker.Screen.OVERDRAFT_REQUEST_SUCCESS, screenName);
         return view;
     }
 

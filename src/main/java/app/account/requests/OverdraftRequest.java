@@ -5,7 +5,6 @@ import app.service.GatewayEndpoints;
 import app.service.VersionedGatewayEndpoint;
 
 import com.evnorix.nedbank.roa.ws.model.Identifiable;
-import com.evnorix.nedbank.roa.ws.model.requests._OverdraftRequest;
 import com.evnorix.nedbank.roa.ws.msg.EmptyResponse;
 import com.evnorix.zendroid.webservice.PkuSigned;
 import com.evnorix.zendroid.webservice.WsRequest;
@@ -18,7 +17,7 @@ import json.exclusion.SerializationSkip;
  * is not sent.
  */
 public final class OverdraftRequest
-        extends _OverdraftRequest
+        extends com.evnorix.nedbank.roa.ws.model.requests.OverdraftRequest
         implements VersionedGatewayEndpoint<EmptyResponse>, PkuSigned, Identifiable {
 
     /**
