@@ -3,18 +3,18 @@ package app.beneficiaries;
 import app.config.SessionController;
 import app.observable.EventValue;
 import app.observable.PersistentValue;
-import app.results.ResultHandler;
+import ui.controllers.ChildControllers;
 import app.service.BankingRequests;
 
 /**
  * Waits for the save result of a local beneficiary, then refreshes the beneficiary list.
  */
-public final class BeneficiarySaveResultHandler extends ResultHandler.Callback<Boolean>
+public final class BeneficiarySaveResultHandler extends ChildControllers.Subscription<Boolean>
 {
 
     public final BeneficiaryConfirmController controller;
 
-    public BeneficiarySaveResultHandler(BeneficiaryConfirmController controller, ResultHandler handler, PersistentValue<Boolean> value)
+    public BeneficiarySaveResultHandler(BeneficiaryConfirmController controller, ChildControllers handler, PersistentValue<Boolean> value)
     {
         handler.super( value );
         this.controller = controller;

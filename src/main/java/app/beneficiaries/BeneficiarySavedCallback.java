@@ -17,7 +17,7 @@ public final class BeneficiarySavedCallback extends ChildControllers.Subscriptio
 
 	@NonNull public final BeneficiaryCreateController owner;
 
-	public BeneficiarySavedCallback( @NonNull final BeneficiaryCreateController owner, @NonNull final ChildControllers children, @NonNull final PersistentValue< EventValue< Boolean > > value )
+	public BeneficiarySavedCallback( @NonNull final BeneficiaryCreateController owner, @NonNull final ChildControllers children, @NonNull final PersistentValue< Boolean > value )
 	{
 		children.super( value );
 		this.owner = owner;

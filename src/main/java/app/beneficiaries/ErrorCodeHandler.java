@@ -2,17 +2,17 @@ package app.beneficiaries;
 
 import app.observable.EventValue;
 import app.observable.PersistentValue;
-import app.results.ResultHandler;
+import ui.controllers.ChildControllers;
 
 /**
  * Handles a single error code for the edit flow, then stops listening.
  */
-public final class ErrorCodeHandler extends ResultHandler.Callback<Integer>
+public final class ErrorCodeHandler extends ChildControllers.Subscription<Integer>
 {
 
     public final BeneficiaryEditController controller;
 
-    public ErrorCodeHandler(BeneficiaryEditController controller, ResultHandler handler, PersistentValue<Integer> value)
+    public ErrorCodeHandler(BeneficiaryEditController controller, ChildControllers handler, PersistentValue<Integer> value)
     {
         handler.super( value );
         this.controller = controller;

@@ -15,7 +15,7 @@ public final class ErrorStatusCallback extends ChildControllers.Subscription< In
 
 	@NonNull public final BeneficiaryCreateController owner;
 
-	public ErrorStatusCallback( @NonNull final BeneficiaryCreateController owner, @NonNull final ChildControllers children, @NonNull final PersistentValue< EventValue< Integer > > value )
+	public ErrorStatusCallback( @NonNull final BeneficiaryCreateController owner, @NonNull final ChildControllers children, @NonNull final PersistentValue< Integer > value )
 	{
 		children.super( value );
 		this.owner = owner;

@@ -3,18 +3,18 @@ package app.beneficiaries;
 import app.config.SessionController;
 import app.observable.EventValue;
 import app.observable.PersistentValue;
-import app.results.ResultHandler;
+import ui.controllers.ChildControllers;
 import app.service.BankingRequests;
 
 /**
  * Waits for the save result of an international beneficiary, then refreshes the beneficiary list.
  */
-public final class InternationalBeneficiarySaveResultHandler extends ResultHandler.Callback<Boolean>
+public final class InternationalBeneficiarySaveResultHandler extends ChildControllers.Subscription<Boolean>
 {
 
     public final InternationalBeneficiaryConfirmController controller;
 
-    public InternationalBeneficiarySaveResultHandler(InternationalBeneficiaryConfirmController controller, ResultHandler handler, PersistentValue<Boolean> value)
+    public InternationalBeneficiarySaveResultHandler(InternationalBeneficiaryConfirmController controller, ChildControllers handler, PersistentValue<Boolean> value)
     {
         handler.super( value );
         this.controller = controller;

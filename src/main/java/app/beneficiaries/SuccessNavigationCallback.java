@@ -17,7 +17,7 @@ public final class SuccessNavigationCallback extends ChildControllers.Subscripti
 
 	@NonNull public final BeneficiaryCreateController owner;
 
-	public SuccessNavigationCallback( @NonNull final BeneficiaryCreateController owner, @NonNull final ChildControllers children, @NonNull final PersistentValue< EventValue< Integer > > value )
+	public SuccessNavigationCallback( @NonNull final BeneficiaryCreateController owner, @NonNull final ChildControllers children, @NonNull final PersistentValue< Integer > value )
 	{
 		children.super( value );
 		this.owner = owner;

@@ -17,7 +17,7 @@ public final class SuccessReturnCallback extends ChildControllers.Subscription< 
 
 	@NonNull public final BeneficiaryEditController owner;
 
-	public SuccessReturnCallback( @NonNull final BeneficiaryEditController owner, @NonNull final ChildControllers children, @NonNull final PersistentValue< EventValue< Integer > > value )
+	public SuccessReturnCallback( @NonNull final BeneficiaryEditController owner, @NonNull final ChildControllers children, @NonNull final PersistentValue< Integer > value )
 	{
 		children.super( value );
 		this.owner = owner;

@@ -2,12 +2,12 @@ package app.beneficiaries;
 
 import java.io.Serializable;
 
-import app.callbacks.ResultListener;
+import navigation.ResultCallback;
 
 /**
  * Finishes the detail only on an explicit TRUE result. FALSE, null and other values leave it open.
  */
-public final class TrueFlagHandler extends ResultListener {
+public final class TrueFlagHandler extends ResultCallback {
     public final InternationalBeneficiaryDetailController controller;
 
     public TrueFlagHandler(InternationalBeneficiaryDetailController internationalBeneficiaryDetailController) {

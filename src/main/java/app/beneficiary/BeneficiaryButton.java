@@ -2,6 +2,7 @@ package app.beneficiary;
 
 import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.Beneficiary;
 import com.evnorix.nedbanklib.views.LocalizedTextView;
+import app.context.ActivityContext;
 
 /**
  * Beneficiary chooser.
@@ -14,12 +15,17 @@ public final class BeneficiaryButton extends LocalizedTextView
 
     public Beneficiary beneficiary;
 
+    public BeneficiaryButton(final ActivityContext context)
+    {
+        super(context);
+    }
+
     // =========================================================================
     // Public Methods
     // =========================================================================
 
     @Override
-    public final String getKey()
+    public final String getTypeName()
     {
         // The localization key is fixed, so every beneficiary button shows the same localized
         // text.

@@ -46,6 +46,6 @@ public final class BeneficiarySelectionObserver extends Observables.ValueCallbac
         // A button with no beneficiary never becomes active, so a null event value does not light
         // up an unassigned button.
         Beneficiary beneficiary = button.beneficiary;
-        button.setActive(beneficiary != null && beneficiary.equals(event.getValue()));
+        button.setActiveState(beneficiary != null && beneficiary.equals(event.getValue()));
     }
 }
