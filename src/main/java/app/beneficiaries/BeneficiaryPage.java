@@ -53,13 +53,6 @@ public final class BeneficiaryPage extends DialogController<ControllerResult<Arr
 		finish(ControllerResult.of(chosen));
 	}
 
-	/** Ends the page with the beneficiaries chosen (or none): it closes, and who opened it gets them. */
-	@Override
-	public final void finish(final ControllerResult<ArrayList<Beneficiary>> chosen) {
-		getContext().getHandler().goBack();
-		super.finish(chosen);
-	}
-
 	@Override
 	public final AnalyticsTracker.Screen getEventType() {
 		return AnalyticsTracker.Screen.CHOOSE_BENEFICIARY;
