@@ -61,6 +61,8 @@ public final class AccountDetailsScreen extends BaseController<SessionController
 
         @Override
         public final void onSuccess(AccountDetailResponse response) {
+            // Read once: refresh() loads again through a new observer.
+            complete();
             details.setValue(response);
             if (Boolean.TRUE.equals(response.isCardListAvailable())) {
                 new CardsObserver(children);

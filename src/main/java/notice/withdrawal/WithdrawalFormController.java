@@ -113,6 +113,8 @@ public final class WithdrawalFormController extends SimpleController implements 
                     }
                 }
                 targetAccounts.setValue(targets);
+                // Read once: the form does not follow later loads of the accounts.
+                complete();
             }
         };
         withdrawalType.setValue(WithdrawalTyped.WithdrawalOption.PARTIAL);

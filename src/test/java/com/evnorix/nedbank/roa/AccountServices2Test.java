@@ -12,6 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -22,10 +25,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The account services of the dashboard and of an account's details, from the app's start
- * (activated and logged in), for a client who also holds a dormant savings account and batches
- * of payments from the current account (accountservices.json): a dormant account made active
- * again, and the batches of payments with the payments of each, as the stand-in gateway keeps them.
+ * The account services of an account's more menu and of the dashboard, from the app's start
+ * (activated and logged in), for a client who also holds a notice account (M 15 000.00, 32 days'
+ * notice, one notice given), a dormant savings account and batches of payments from the current
+ * account (accountservices.json): notices of withdrawal, a dormant account made active again and
+ * the batches of payments, as the stand-in gateway keeps them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -42,6 +46,33 @@ public class AccountServices2Test {
 	@After
 	public void stop() {
 		app.stop();
+	}
+
+	@Test
+	public void givesNoticeOfAWithdrawalAndListsTheNoticesGiven() {
+		openMore("Notice Deposit");
+		app.tap("Give notice of withdrawal");
+		final String payout = LocalDate.now(ZoneOffset.UTC).plusDays(32).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+		List<String> texts = onScreen();
+		assertTrue(texts.toString(), shows(texts, "Notice account", "Notice Deposit 11000770001", "Available now", "M 15 000.00",
+				"Paid out on", payout));
+		app.typeAfter("Amount to withdraw", "4000");
+		app.tap("Choose an account");
+		app.tap("Savings Account 11000654321");
+		app.tap("Continue");
+		texts = onScreen();
+		assertTrue(texts.toString(), shows(texts, "Notice account", "Notice Deposit", "Account number", "11000770001",
+				"Type of withdrawal", "Part of the money", "Amount", "M 4 000.00", "Paid out on", payout, "Pay out to", "Savings Account"));
+		app.tap("Give notice");
+		assertTrue(onScreen().toString(), onScreen().contains("Your notice is given"));
+		app.tap("OK");
+		tapOnScreen("Account services");
+		app.tap("Submitted notices");
+		app.idleUntil(() -> onScreen().contains("M 4 000.00"), "the notices listed");
+		texts = onScreen();
+		assertTrue(texts.toString(), shows(texts, "Notice given on", "20/11/2026", "Paid out to", "11000654321", "Paid out on", "22/12/2026",
+				"Amount", "M 2 500.00"));
+		assertTrue(texts.toString(), shows(texts, "Paid out to", "11000654321", "Paid out on", payout, "Amount", "M 4 000.00"));
 	}
 
 	@Test
@@ -84,6 +115,14 @@ public class AccountServices2Test {
 		tapOnScreen("B002");
 		texts = onScreen();
 		assertTrue(texts.toString(), shows(texts, "B002", "NBL-4418", "Amount"));
+	}
+
+	/** Opens the banking tab, the account, and its more menu. */
+	private void openMore(final String account) {
+		app.tap("Banking");
+		app.idleUntil(() -> app.texts().contains(account), "the accounts listed");
+		app.tap(account);
+		tapOnScreen("Account services");
 	}
 
 	/** True when the texts hold the expected ones one right after the other. */
