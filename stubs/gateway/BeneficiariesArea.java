@@ -463,6 +463,16 @@ final class BeneficiariesArea {
         return false;
     }
 
+    /** A local beneficiary the client can pay: the client's own, or one the bank defines; null when not held. */
+    JsonObject payable(String id, boolean bankDefined) {
+        for (JsonElement element : bankDefined ? data.bankDefined : data.beneficiaries) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     private static JsonObject find(JsonArray list, String id) {
         for (JsonElement element : list) {
             if (element.getAsJsonObject().get("id").getAsString().equals(id)) {

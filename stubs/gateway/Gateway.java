@@ -108,7 +108,7 @@ public final class Gateway {
         new SettingsArea(bank, router);
         new AccountsArea(bank, router);
         new TransfersArea(bank, router);
-        new BeneficiariesArea(bank, router);
+        BeneficiariesArea beneficiaries = new BeneficiariesArea(bank, router);
         new MobilePaymentsArea(bank, router);
         new CardsArea(bank, router);
         new ProductsArea(bank, router);
@@ -119,6 +119,7 @@ public final class Gateway {
         new PrepaidArea(bank, router);
         new InternationalArea(bank, router);
         new BillsArea(bank, router);
+        new MultiplePaymentsArea(bank, router, beneficiaries);
     }
 
     /** The base URL the app stores as its gateway, e.g. http://127.0.0.1:45269/api. */

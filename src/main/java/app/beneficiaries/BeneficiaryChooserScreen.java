@@ -45,7 +45,7 @@ public final class BeneficiaryChooserScreen extends DialogController<ControllerR
         ZenButton continueButton = androidx.activity.e_2.f((SessionViewFactory) this.context, (SessionViewFactory) this.context);
         int buttonPadding = defaultSpacing();
         continueButton.view.setPadding(buttonPadding, buttonPadding, buttonPadding, buttonPadding);
-        continueButton.setText("continue");
+        continueButton.setFormattedText("continue");
         // Bound to the shared count. A null or zero count disables Continue, so an empty selection
         // can never be submitted.
         continueButton.bindEnabled(new CountPositiveTransformer(this.page, this.page.listScreen.beneficiaryCount));

@@ -50,6 +50,8 @@ public final class BeneficiaryPage extends DialogController<ControllerResult<Arr
 		if (listScreen.bankBeneficiaries.getValue() != null) {
 			chosen.addAll(listScreen.bankBeneficiaries.getValue());
 		}
+		// It closes, and who opened it gets the choice.
+		getContext().getHandler().goBack();
 		finish(ControllerResult.of(chosen));
 	}
 

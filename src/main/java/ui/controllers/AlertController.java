@@ -43,6 +43,11 @@ public final class AlertController<ZC extends ServiceContext, VC extends Activit
 		return dialog;
 	}
 
+	/** The same as {@link #createWithButtons}: the title and message are set afterwards. */
+	public static AlertController createWithTitleAndMessage(final SessionController context, final String positiveButton, final String negativeButton) {
+		return createWithButtons(context, positiveButton, negativeButton);
+	}
+
 	public static AlertController createOk(final SessionController context) {
 		return createWithType(context, "ok");
 	}

@@ -12,14 +12,14 @@ import ui.controllers.ChildControllers;
  */
 public final class CurrencySymbolObserver extends ChildControllers.Subscription<Account>
 {
-    public final MultiplePaymentController controller;
+    public final BeneficiarySelectionController controller;
 
     /**
      * @param controller         The host.
      * @param holder             The parent controller to detach subscriptions on unbind.
      * @param observedProperties The value to observe.
      */
-    public CurrencySymbolObserver(final MultiplePaymentController controller,
+    public CurrencySymbolObserver(final BeneficiarySelectionController controller,
                                   final ChildControllers holder,
                                   final ObservableProperty<Account> observedProperties)
     {

@@ -16,14 +16,14 @@ import ui.controllers.ChildControllers;
  */
 public final class DuplicityCheckObserver extends ChildControllers.LoadObserver<PaymentResponse>
 {
-    public final MultiplePaymentController controller;
+    public final BeneficiarySelectionController controller;
 
     /**
      * @param controller The host.
      * @param host       The parent controller to detach subscriptions on unbind.
      * @param target     The result holder.
      */
-    public DuplicityCheckObserver(final MultiplePaymentController controller,
+    public DuplicityCheckObserver(final BeneficiarySelectionController controller,
                                   final ChildControllers host,
                                   final ResultHolder<PaymentResponse> target)
     {
@@ -67,7 +67,7 @@ public final class DuplicityCheckObserver extends ChildControllers.LoadObserver<
             description.append("\n");
 
             boolean hasDups = false;
-            List<String> validationIds = new ArrayList<>();
+            List<Integer> validationIds = new ArrayList<>();
             final MultiplePaymentRequest request = controller.request;
             // Consent is cleared on every item first, so only the duplicates found now end up
             // flagged.
@@ -103,7 +103,7 @@ public final class DuplicityCheckObserver extends ChildControllers.LoadObserver<
             dialog.setTitleAndButtons("multiple_payment.form.duplicity_title");
             dialog.setDetail(description.toString());
             // Only the ids of matched duplicates reach the callback.
-            controller.showDialog(dialog, new ValidationOrPayeeCallback(controller, validationIds));
+            controller.showDialog(dialog, data);
         }
     }
 }

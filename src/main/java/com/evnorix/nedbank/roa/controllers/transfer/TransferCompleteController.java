@@ -2,6 +2,8 @@ package com.evnorix.nedbank.roa.controllers.transfer;
 
 import android.view.View;
 
+import java.util.ArrayList;
+
 import app.analytics.AnalyticsTracker;
 import app.analytics.MoneyFormatter;
 import app.config.SessionController;
@@ -65,6 +67,10 @@ public final class TransferCompleteController extends SimpleController implement
 		page.addButton("transfer".equals(kind) ? "make_another_transfer" : "pay_again", new View.OnClickListener() {
 			@Override
 			public void onClick(final View v) {
+				if ("multiple_payment".equals(kind)) {
+					BeneficiarySelectionController.choose(TransferCompleteController.this, fromAccount, new ArrayList<>());
+					return;
+				}
 				final ServiceTask again = "transfer".equals(kind)
 						? new RecurringTransferController(getContext(), fromAccount, toAccount)
 						: "bills.pay".equals(kind) ? new BillsController(getContext(), fromAccount, null)

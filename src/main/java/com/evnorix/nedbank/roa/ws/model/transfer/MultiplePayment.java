@@ -100,4 +100,17 @@ public class MultiplePayment extends TransferRequest implements DatedAmount
     {
         return sumValue;
     }
+
+    public void setDate(ApiDate date)
+    {
+        this.date = date;
+    }
+
+    /** The account paid from, sent both as the batch's "accountFrom" and as the transfer's own field. */
+    @Override
+    public void setSourceAccountNumber(String sourceAccountNumber)
+    {
+        super.setSourceAccountNumber(sourceAccountNumber);
+        this.sourceAccountNumber = sourceAccountNumber;
+    }
 }

@@ -7,7 +7,7 @@ import app.model.Selectable;
 import app.observable.PersistentValue;
 
 import com.google.gson.annotations.SerializedName;
-import com.evnorix.nedbank.roa.controllers.form.NotificationFormController.NotificationType;
+import com.evnorix.nedbank.roa.controllers.form.NotificationType;
 import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.BeneficiaryDetails;
 import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.BeneficiaryScope;
 
