@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import app.config.SessionController;
 import app.observable.EventValue;
-import app.launch.ActivityLauncher;
+import intents.IntentUtils;
 import app.observable.PersistentValue;
 import ui.controllers.ChildControllers;
 
@@ -32,8 +32,8 @@ public final class SettingsOpenHandler extends ChildControllers.Subscription<Int
             NotActivatedController controller = this.controller;
             Intent intent = new Intent();
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-            intent.setData(Uri.fromParts("package", ((SessionController)controller.getContext()).appContext.getPackageName(), (String)null));
-            ActivityLauncher.startActivity(((SessionController)controller.getContext()).appContext, intent);
+            intent.setData(Uri.fromParts("package", ((SessionController)controller.getContext()).context.getPackageName(), (String)null));
+            IntentUtils.start(((SessionController)controller.getContext()).context, intent);
          } else {
             this.controller.navigationRequested.setValue(true);
          }

@@ -44,6 +44,11 @@ public final class LoadResult<T> implements Serializable {
         return progress >= 1f;
     }
 
+    /** Finished without an error. */
+    public final boolean isSuccessful() {
+        return isFinished() && error == null;
+    }
+
     public final boolean isSuccess() {
         // Finished covers failures too, so check error to tell success apart.
         return progress == 1f;

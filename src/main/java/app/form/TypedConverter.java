@@ -29,7 +29,7 @@ public class TypedConverter extends ValueBinding {
                 // default branch.
                 return new ObservableProperty<ContactMethod>();
             default:
-                return new ObservableProperty<Identifiable>(value);
+                return new ObservableProperty(value);
         }
     }
 

@@ -22,7 +22,7 @@ public class PaddedIconRow extends HorizontalLayout {
     public PaddedIconRow(SessionViewFactory ctx) {
         super(ctx);
 
-        final int margin = Styles.current.getDimension("content.padding");
+        final int margin = ctx.session.getDimension("content.padding");
         setPadding(margin);
 
         icon = createIcon(ctx);
