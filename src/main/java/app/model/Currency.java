@@ -1,8 +1,8 @@
 package app.model;
 
-import localization.BaseFormatter;
+import com.evnorix.nedbanklib.util.NedbankFormatter;
 
-public final class Currency extends BaseFormatter {
+public final class Currency extends NedbankFormatter {
 
     /**
      * Resolves to "R", the symbol of ZAR.

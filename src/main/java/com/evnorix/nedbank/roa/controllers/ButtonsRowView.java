@@ -11,7 +11,7 @@ import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.observable.PersistentValue;
-import ui.ControllerOptions;
+import ui.controllers.ControllerObserver;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public final class ButtonsRowView extends DialogLayoutView<SessionController, Se
 
     public final PanelController controller;
 
-    public ButtonsRowView(PanelController parent, SessionViewFactory context, PanelController.PanelOptions options, ControllerOptions options1, PersistentValue persistentValue) {
+    public ButtonsRowView(PanelController parent, SessionViewFactory context, PanelController.PanelOptions options, ControllerObserver options1, PersistentValue persistentValue) {
         super(context, options, options1, persistentValue);
         this.controller = parent;
     }

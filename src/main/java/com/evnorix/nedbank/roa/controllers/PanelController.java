@@ -27,7 +27,7 @@ public final class PanelController<ZC extends SessionController, VC extends Sess
     }
 
     @Override
-    public final Selectable buildView(ActivityContext content) {
+    public final Selectable createView(ActivityContext content) {
     	SessionViewFactory factory = (SessionViewFactory) content;
         return new ButtonsRowView(this, factory, options.clone(), this, result);
     }

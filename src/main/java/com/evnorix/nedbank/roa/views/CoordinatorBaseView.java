@@ -19,6 +19,11 @@ public class CoordinatorBaseView<VC extends ActivityContext,
 {
     public static class CoordinatorLayoutParamsBase<SELF extends CoordinatorLayoutParamsBase<SELF>> extends CoordinatorLayout.LayoutParams implements LayoutParamsFactory
     {
+        public CoordinatorLayoutParamsBase()
+        {
+            super(WRAP_CONTENT, WRAP_CONTENT);
+        }
+
         @Override
         public final ViewGroup.LayoutParams withGravity(int gravity)
         {

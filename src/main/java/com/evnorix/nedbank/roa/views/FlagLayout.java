@@ -10,12 +10,12 @@ import android.widget.ImageView;
 public final class FlagLayout extends OptionItemView {
 
     @Override
-    public final int getFlagWidth() {
+    public final int getIconWidth() {
         return context.session.getDimensionPixelSize("flag_width");
     }
 
     @Override
-    public final int getItemHeight() {
+    public final int getIconHeight() {
         return context.session.getDimensionPixelSize("flag_height");
     }
 

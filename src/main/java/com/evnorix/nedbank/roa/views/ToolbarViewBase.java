@@ -21,6 +21,10 @@ public class ToolbarViewBase<VC extends ActivityContext, SELF extends ToolbarVie
 
 
     public static class ToolbarLayoutParamsBase<SELF extends ToolbarLayoutParamsBase<SELF>> extends Toolbar.LayoutParams implements LayoutParamsFactory {
+        public ToolbarLayoutParamsBase() {
+            super(WRAP_CONTENT, WRAP_CONTENT);
+        }
+
 
         @Override
         public final ViewGroup.LayoutParams withGravity(int gravity) {
