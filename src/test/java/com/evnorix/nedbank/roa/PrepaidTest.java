@@ -103,8 +103,8 @@ public class PrepaidTest {
 		assertTrue(String.valueOf(app.texts()), app.texts().contains("Meter number"));
 		app.tap("Delete");
 		app.tap("Yes");
-		app.idleUntil(() -> app.texts().contains("70012345 (Water and Sewerage Company)"), "the meters again in " + app.texts());
-		assertFalse(String.valueOf(app.texts()), app.texts().contains("70099887 (Water and Sewerage Company)"));
+		// The list is reloaded after the delete: the meter that stays shows, the deleted one no longer does.
+		app.idleUntil(() -> app.texts().contains("70012345 (Water and Sewerage Company)") && !app.texts().contains("70099887 (Water and Sewerage Company)"), "the meters again in " + app.texts());
 	}
 
 	@Test
@@ -126,8 +126,7 @@ public class PrepaidTest {
 		app.tap("Mpho");
 		app.tap("Delete");
 		app.tap("Yes");
-		app.idleUntil(() -> app.texts().contains("+26658112233 (Vodacom Lesotho)"), "the saved numbers again in " + app.texts());
-		assertFalse(String.valueOf(app.texts()), app.texts().contains("+26662345678 (Econet Telecom Lesotho)"));
+		app.idleUntil(() -> app.texts().contains("+26658112233 (Vodacom Lesotho)") && !app.texts().contains("+26662345678 (Econet Telecom Lesotho)"), "the saved numbers again in " + app.texts());
 	}
 
 	@Test
