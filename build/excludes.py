@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Finds the Java sources under src/main/java that do not compile yet and writes them, by name,
 into the compiler plugin's excludes in pom.xml (between EXCLUDES-BEGIN and EXCLUDES-END), with
-the first error of each into build/excluded.txt for the README. Compiles with javac directly and
+the first error of each, after its reason where build/excluded-why.txt gives one, into the README. Compiles with javac directly and
 leaves out the failing files until the rest compiles cleanly.
 Usage: build/excludes.py [--keep FILE...]   (run `mvn -q generate-sources` first)"""
 import os, re, subprocess, sys, glob, tempfile
@@ -58,6 +58,15 @@ while True:
         break
     excluded.update(bad)
 names = sorted(excluded)
+why = {}  # the reason a class stays out, where one has been worked out (build/excluded-why.txt: "- `path`: reason")
+if os.path.exists('build/excluded-why.txt'):
+    for line in open('build/excluded-why.txt'):
+        m = re.match(r'^- `([^`]+)`: (.*)$', line.strip())
+        if m:
+            why['src/main/java/' + m.group(1)] = m.group(2)
+for n in names:
+    if n in why and not excluded[n].startswith('another version'):
+        excluded[n] = '%s (first error: %s)' % (why[n], excluded[n])
 lines = ''.join('            <exclude>%s</exclude>\n' % n[len('src/main/java/'):] for n in names)
 pom = open('pom.xml').read()
 pom = re.sub(r'(<!-- EXCLUDES-BEGIN[^\n]*\n).*?(\s*<!-- EXCLUDES-END)', lambda m: m.group(1) + lines.rstrip('\n') + m.group(2), pom, flags=re.S)
