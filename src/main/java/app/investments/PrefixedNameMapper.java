@@ -2,14 +2,14 @@ package app.investments;
 
 import com.evnorix.nedbank.roa.ws.model.investments.InterestFrequency;
 
-import ui.binding.Binding;
+import app.observable.MappedValue;
 import app.observable.PersistentValue;
 
 /**
  * Maps an InterestFrequency to the prefix followed by its name, for example prefix "freq." with
  * name "MONTHLY" gives "freq.MONTHLY".
  */
-public final class PrefixedNameMapper extends Binding {
+public final class PrefixedNameMapper extends MappedValue {
     public final String prefix;
 
     public PrefixedNameMapper(PersistentValue observable, String prefix) {

@@ -2,7 +2,7 @@ package app.more;
 
 import app.cache.ResultHolder;
 import app.tac.TacResponse;
-import navigation.NavigableController;
+import navigation.ServiceTask;
 import ui.controllers.ChildControllers;
 
 /**
@@ -21,7 +21,7 @@ public final class TacTextHandler extends ChildControllers.LoadObserver {
     public final void onSuccess(Object result) {
         TacResponse tacResponse = (TacResponse) result;
         // The response is cast unchecked; any other result type throws.
-        NavigableController controller = new TermsScreen(this.screen.getSessionController(), tacResponse.getTacText());
-        controller.open(controller, 0);
+        ServiceTask controller = new TermsScreen(this.screen.getSessionController(), tacResponse.getTacText());
+        controller.navigate(controller, 0);
     }
 }

@@ -31,6 +31,9 @@ import java.util.Arrays;
 import java.util.List;
 import app.more.ListScreen;
 import app.more.ToggleHandler;
+import app.more.ContactUsScreen;
+import app.more.TacTextHandler;
+import app.tac.LatestTacRequest;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
 
 /* The imports of the cases left out below, until the classes they use compile:
@@ -110,14 +113,11 @@ import security.PinChangeScreen;
 import app.state.PrimaryDeviceActionHandler;
 import security.SetPrimaryDeviceAction;
 import app.state.SetPrimaryDeviceController;
-import app.more.ContactUsScreen;
 import support.FeedbackClick;
 import app.more.FeedbackScreen;
 import app.more.ListScreen;
 import app.more.SubmitClickHandler;
-import app.more.TacTextHandler;
 import app.more.ToggleHandler;
-import app.tac.LatestTacRequest;
 import ui.controllers.AlertController;
 import ui.controllers.Controller;
 import validation.ValidationException;
@@ -244,14 +244,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 sub.open();
                 return;
             }
-            /* Left out until the classes these cases use compile:
             case 10: {
-                ContactUsScreen owner = ((ContactUsScreen.ContactUsView) target).owner;
+                ContactUsScreen owner = (ContactUsScreen) ((ContactUsScreen.ContactUsView) target).screenController;
                 // Each click sends a new request for the latest terms text; repeated taps send
                 // repeated requests.
-                new TacTextHandler(owner, owner.children, owner.getContext().primaryCookieStore.execute(new LatestTacRequest(owner.reference)));
+                new TacTextHandler(owner, owner.children, owner.getContext().primaryCookieStore.execute(new LatestTacRequest(owner.uuid)));
                 return;
             }
+            /* Left out until the classes these cases use compile:
             case 11: {
                 FeedbackScreen screen = ((FeedbackClick) target).screen;
                 try {

@@ -65,6 +65,17 @@ public class MoreMenuTest {
 	}
 
 	@Test
+	public void contactUsShowsTheLatestTermsAndConditions() {
+		app.tap("Contact us");
+		app.tap("Terms and conditions");
+		boolean shown = false;
+		for (final String text : app.texts()) {
+			shown |= text.startsWith("Terms and conditions of the mobile banking service.");
+		}
+		assertTrue(app.texts().toString(), shown);
+	}
+
+	@Test
 	public void sharingTheAppNamesTheClient() {
 		app.tap("Share the app");
 		final Intent chooser = started();
