@@ -35,6 +35,12 @@ public final class TermsScreen extends SimpleController implements ProductSource
         return AnalyticsTracker.Screen.TERMS_AND_CONDITIONS;
     }
 
+    @Override
+    public final int getStage() {
+        // Stacked over Contact us, with a back button.
+        return 3;
+    }
+
     public final class TermsView extends NavigationHeaderView<Serializable> {
         public TermsView(SessionViewFactory sessionViewFactory) {
             super(sessionViewFactory, TermsScreen.this);
