@@ -6,4 +6,11 @@ package app.analytics2;
  */
 public class AnalyticsConfigBase extends AccountsListener {
 
+    public AnalyticsConfigBase() {
+    }
+
+    public AnalyticsConfigBase(String message) {
+        super(message);
+    }
+
 }

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.evnorix.zendroid.views.PagerBaseView;
 
-import controller.PageController;
+import com.evnorix.nedbank.roa.controllers.TabbedController;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 
@@ -17,7 +17,7 @@ import app.config.SessionViewFactory;
  */
 public class PagerHostView extends PagerBaseView<SessionController, SessionViewFactory>
 {
-    public PagerHostView(@NonNull SessionViewFactory factory, @NonNull PageController<SessionController, SessionViewFactory> controller)
+    public PagerHostView(@NonNull SessionViewFactory factory, @NonNull TabbedController.Pages controller)
     {
         super(factory, controller);
     }
