@@ -6,7 +6,6 @@ import app.accounts2.AccountRenameController;
 import app.analytics.AnalyticsTracker;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
-import app.observable.EventValue;
 import app.observable.PersistentValue;
 
 import com.evnorix.nedbank.roa.controllers.ProductSource;
@@ -53,17 +52,18 @@ public final class CustomiseAccountController extends SimpleController implement
     /** Opens the rename screen; once it has renamed the account, the new name is shown. */
     public final void rename() {
         AccountRenameController rename = new AccountRenameController(getContext(), account);
-        children.new Subscription<Serializable>(rename.result) {
+        // Heard through the rename screen's own children: it clears the stack (stage 2), which
+        // stops this screen; once it has closed, this screen shows again with the new name.
+        rename.startForResult(new navigation.ResultCallback<Serializable>() {
             private static final long serialVersionUID = -3118950712404862641L;
 
             @Override
-            public final void onChanged(EventValue<Serializable> result) {
-                unbind();
+            public final void onResult(Serializable result) {
                 getContext().getHandler().goBack();
                 accountName.setValue(account.getAccountName());
+                resume();
             }
-        };
-        rename.navigate(rename, 0);
+        });
     }
 
     public final class CustomiseView extends NavigationHeaderView<Serializable> {

@@ -28,8 +28,8 @@ import static org.junit.Assert.assertTrue;
  * The account services of an account's more menu and of the dashboard, from the app's start
  * (activated and logged in), for a client who also holds a notice account (M 15 000.00, 32 days'
  * notice, one notice given), a dormant savings account and batches of payments from the current
- * account (accountservices.json): notices of withdrawal, a dormant account made active again and
- * the batches of payments, as the stand-in gateway keeps them.
+ * account (accountservices.json): notices of withdrawal, the account's settings and customising it,
+ * a dormant account made active again and the batches of payments, as the stand-in gateway keeps them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -97,6 +97,26 @@ public class AccountServices2Test {
 	}
 
 	@Test
+	public void customisesTheAccountsNameAndMakesItAFavourite() {
+		openMore("Savings Account");
+		app.tap("Customise the account");
+		assertTrue(onScreen().toString(), shows(onScreen(), "Name of the account", "Savings Account", "Rename"));
+		app.tap("Rename");
+		app.typeAfter("New name", "Rainy day");
+		app.tap("Save");
+		assertTrue(onScreen().toString(), shows(onScreen(), "Name of the account", "Rainy day", "Rename"));
+		app.tap("Banking");
+		app.idleUntil(() -> app.texts().contains("Rainy day"), "the renamed account listed");
+		tapOnScreen("Rainy day");
+		tapOnScreen("Account services");
+		app.tap("Settings");
+		final android.widget.CompoundButton favourite = favouriteSwitch();
+		assertFalse(favourite.isChecked());
+		app.tap("Favourite account");
+		assertTrue(favouriteSwitch().isChecked());
+	}
+
+	@Test
 	public void listsTheAccountsPaymentBatchesAndTheirPayments() {
 		app.tap("Banking");
 		app.idleUntil(() -> app.texts().contains("Current Account"), "the accounts listed");
@@ -115,6 +135,28 @@ public class AccountServices2Test {
 		tapOnScreen("B002");
 		texts = onScreen();
 		assertTrue(texts.toString(), shows(texts, "B002", "NBL-4418", "Amount"));
+	}
+
+	/** The switch of the account settings' favourite row. */
+	private android.widget.CompoundButton favouriteSwitch() {
+		View row = app.find("Favourite account");
+		while (!(row instanceof ViewGroup) || !containsSwitch((ViewGroup) row)) {
+			row = (View) row.getParent();
+		}
+		return findSwitch((ViewGroup) row);
+	}
+
+	private static boolean containsSwitch(final ViewGroup group) {
+		return findSwitch(group) != null;
+	}
+
+	private static android.widget.CompoundButton findSwitch(final ViewGroup group) {
+		for (int i = 0; i < group.getChildCount(); i++) {
+			final View child = group.getChildAt(i);
+			if (child instanceof android.widget.CompoundButton) return (android.widget.CompoundButton) child;
+			if (child instanceof ViewGroup && findSwitch((ViewGroup) child) != null) return findSwitch((ViewGroup) child);
+		}
+		return null;
 	}
 
 	/** Opens the banking tab, the account, and its more menu. */
