@@ -25,8 +25,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Multiple payments from the current account's detail, from the app's start (activated and logged
- * in): two beneficiaries chosen, an amount for each, the batch confirmed and paid; the stand-in
- * takes the sum from the account and keeps the batch. Paying the same again is named as a repeat.
+ * in): two beneficiaries chosen (one of them the bank's), a third added, an amount for each, the
+ * batch confirmed and paid; the stand-in takes the sum from the account and keeps the batch. Paying
+ * the same again is named as a repeat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MultiplePaymentsTest {
@@ -47,23 +48,26 @@ public class MultiplePaymentsTest {
 	}
 
 	@Test
-	public void paysTwoBeneficiariesInOneBatch() {
+	public void paysBeneficiariesInOneBatch() {
 		final BigDecimal before = account(CURRENT).getAvailableBalance();
 		final int batches = batches();
 		openMultiplePayments();
 		app.tap("Thabo Molapo");
-		app.tap("Lerato Nthako");
+		app.tap("Water and Sewerage Company");
 		app.tap("Continue");
 		assertTrue(app.texts().toString(), app.texts().contains("Multiple payments"));
 		app.typeAfter("Thabo Molapo", "150");
+		app.tap("Add a beneficiary");
+		app.tap("Lerato Nthako");
 		app.typeAfter("Lerato Nthako", "200.50");
+		app.typeAfter("Water and Sewerage Company", "99.50");
 		app.tap("Pay");
 		assertTrue(app.texts().toString(), app.texts().contains("Confirm the payments"));
 		assertTrue(app.texts().toString(), app.texts().contains("Total"));
 		app.tap("Confirm");
 		assertTrue(app.texts().toString(), app.texts().contains("Payments done"));
 		assertTrue(app.texts().toString(), app.texts().stream().anyMatch(text -> text.endsWith("was paid in one batch.")));
-		assertEquals(before.subtract(new BigDecimal("350.50")), account(CURRENT).getAvailableBalance());
+		assertEquals(before.subtract(new BigDecimal("450.00")), account(CURRENT).getAvailableBalance());
 		assertEquals(batches + 1, batches());
 
 		// The same payment again is named as a repeat of today's before anything is paid.

@@ -67,6 +67,11 @@ public abstract class DialogController<RES extends Serializable> extends BaseScr
         public final void onClose() {
         }
 
+        /** Shows or hides the header bar (title and close button). */
+        public final void setHeaderVisible(final boolean visible) {
+            headerBar.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
+
         @Override
         public boolean isDismissable() {
             // OTP screens cannot be dismissed; every other dialog screen can.

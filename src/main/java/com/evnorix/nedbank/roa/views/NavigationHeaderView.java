@@ -426,5 +426,11 @@ public class NavigationHeaderView<RES extends Serializable> extends ModalDialogV
         {
             setBackEnabled(visible);
         }
+
+        /** The same as {@link #setBackEnabled}, by the view's visibility (View.VISIBLE or View.GONE). */
+        public void setVisibility(final int visibility)
+        {
+            setBackEnabled(visibility == View.VISIBLE);
+        }
     }
 }

@@ -5,7 +5,9 @@ import android.view.View;
 
 import app.analytics.AnalyticsTracker;
 import app.banking.account.AccountGroupsResponse;
+import app.beneficiaries.BeneficiaryChoicePage;
 import app.beneficiaries.BeneficiaryPage;
+import app.beneficiaries.BeneficiaryScreen;
 import app.binding.TextValue;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
@@ -125,10 +127,10 @@ public final class BeneficiarySelectionController extends SimpleController imple
 			page.addField("amount", amounts.get(i), InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 			page.addField("reference", references.get(i), InputType.TYPE_CLASS_TEXT);
 		}
-		page.addButton("choose_beneficiaries", new View.OnClickListener() {
+		page.addButton("add_beneficiary", new View.OnClickListener() {
 			@Override
 			public void onClick(final View v) {
-				chooseBeneficiaries();
+				addBeneficiary();
 			}
 		});
 		page.addButton("pay", new View.OnClickListener() {
@@ -140,9 +142,37 @@ public final class BeneficiarySelectionController extends SimpleController imple
 		return page;
 	}
 
-	/** The beneficiaries chosen again, starting with these: a new form of them replaces this one. */
-	public final void chooseBeneficiaries() {
-		choose(this, fromAccount.getValue(), beneficiaries);
+	/**
+	 * One more beneficiary, chosen in {@link BeneficiaryChoicePage}: a new form of these and that
+	 * one replaces this one, keeping what was typed. One already chosen, or one past the limit of
+	 * the choice ({@link BeneficiaryScreen#MAX_SELECTED}), is not added.
+	 */
+	public final void addBeneficiary() {
+		if (beneficiaries.size() >= BeneficiaryScreen.MAX_SELECTED) {
+			TransferInput.alert(getContext(), "beneficiaries.list.limit_reached");
+			return;
+		}
+		final BeneficiaryChoicePage choose = new BeneficiaryChoicePage(getContext(), beneficiaries);
+		children.new Subscription<ControllerResult<Beneficiary>>(choose.result) {
+			@Override
+			public void onChanged(final EventValue<ControllerResult<Beneficiary>> chosen) {
+				if (chosen.getValue() == null) {
+					return;
+				}
+				unbind();
+				if (chosen.getValue().isPresent() && !beneficiaries.contains(chosen.getValue().value)) {
+					final ArrayList<Beneficiary> more = new ArrayList<>(beneficiaries);
+					more.add(chosen.getValue().value);
+					final BeneficiarySelectionController form = new BeneficiarySelectionController(getContext(), fromAccount.getValue(), more);
+					for (int i = 0; i < beneficiaries.size(); i++) {
+						form.amounts.get(i).setValue(amounts.get(i).getValue());
+						form.references.get(i).setValue(references.get(i).getValue());
+					}
+					form.navigate(form, 0);
+				}
+			}
+		};
+		choose.navigate(choose, 0);
 	}
 
 	/**
