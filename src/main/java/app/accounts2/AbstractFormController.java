@@ -132,6 +132,42 @@ public final class AbstractFormController extends BaseController<SessionControll
         addObserver(menu);
     }
 
+    /**
+     * Opens the account's transact menu: the kinds of payment and transfer the account may be used
+     * for (its available operations); the one chosen opens its form with this account.
+     */
+    public final void openTransact() {
+        ui.controllers.ResultBundle<SessionController, SessionViewFactory> menu = new ui.controllers.ResultBundle<>(getSession(), transactTypes(account));
+        new TransferActionListener(this, children, menu.result);
+        addObserver(menu);
+    }
+
+    /**
+     * What the transact menu offers for the account: payments (to a beneficiary, once, to a bank
+     * beneficiary, several at once, tax) when it pays out to other accounts, a transfer from it or
+     * to it, prepaid, bills, a payment to a mobile number and an international payment, each when
+     * the account allows it.
+     */
+    static ArrayList<app.accounts.ui.TransactionType> transactTypes(Account account) {
+        ArrayList<app.accounts.ui.TransactionType> types = new ArrayList<>();
+        for (app.accounts.ui.TransactionType type : app.accounts.ui.TransactionType.values()) {
+            com.evnorix.nedbank.roa.ws.model.banking.account.AccountOperation operation;
+            switch (type) {
+                case TRANSFER_FROM: operation = com.evnorix.nedbank.roa.ws.model.banking.account.AccountOperation.INTERNAL_TRANSFER_SOURCE; break;
+                case TRANSFER_TO: operation = com.evnorix.nedbank.roa.ws.model.banking.account.AccountOperation.INTERNAL_TRANSFER_TARGET; break;
+                case RALVETIA: operation = com.evnorix.nedbank.roa.ws.model.banking.account.AccountOperation.RALVETIA_SOURCE; break;
+                case PAY_BILL: operation = com.evnorix.nedbank.roa.ws.model.banking.account.AccountOperation.BILLPAY_SOURCE; break;
+                case MOBILE_PAYMENT: operation = com.evnorix.nedbank.roa.ws.model.banking.account.AccountOperation.PAYMENT_MOBILE_SOURCE; break;
+                case INTERNATIONAL_ONCE_OFF: operation = com.evnorix.nedbank.roa.ws.model.banking.account.AccountOperation.INTERNATIONAL_PAYMENT_SOURCE; break;
+                default: operation = com.evnorix.nedbank.roa.ws.model.banking.account.AccountOperation.DOMESTIC_PAYMENT_SOURCE;
+            }
+            if (account.supportsOperation(operation)) {
+                types.add(type);
+            }
+        }
+        return types;
+    }
+
     /** The handler of the account's more menu; {@link #outer} is the page of the account. */
     public final class ProductActionHandler {
         public final AbstractFormController outer = AbstractFormController.this;
@@ -170,10 +206,24 @@ public final class AbstractFormController extends BaseController<SessionControll
             pagerParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             pagerParams.height = 0;
             pagerParams.weight = 1;
+            com.evnorix.nedbanklib.views.LocalizedTextView transact = androidx.activity.e_2.f(factory, factory);
+            transact.setTitleKey("account.detail.transact");
+            transact.setOnClick(v -> openTransact());
+            // Transact (when the account may be used for any) and the account services, side by side.
+            com.evnorix.zendroid.views.HorizontalLayout buttons = androidx.activity.e_2.g(factory, factory);
+            if (!transactTypes(account).isEmpty()) {
+                com.evnorix.zendroid.views.LinearWidget.LinearWidgetParams transactParams = buttons.addViewFrom(transact);
+                transactParams.width = 0;
+                transactParams.weight = 1;
+                transactParams.rightMargin = padding / 2;
+            }
             com.evnorix.nedbanklib.views.LocalizedTextView more = androidx.activity.e_2.f(factory, factory);
             more.setTitleKey("account.detail.more");
             more.setOnClick(v -> openMore());
-            column.addViewFrom(more).setMargins(padding, padding / 2, padding, padding);
+            com.evnorix.zendroid.views.LinearWidget.LinearWidgetParams moreParams = buttons.addViewFrom(more);
+            moreParams.width = 0;
+            moreParams.weight = 1;
+            column.addViewFrom(buttons).setMargins(padding, padding / 2, padding, padding);
             ViewGroup.LayoutParams params = addViewFrom(column);
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;

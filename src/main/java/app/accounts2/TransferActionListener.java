@@ -4,12 +4,12 @@ import app.accounts.ui.TransactionType;
 import app.beneficiaries.BeneficiaryPage;
 import app.observable.EventValue;
 import app.observable.PersistentValue;
-import com.evnorix.nedbank.roa.controllers.transfer.MultiTransferController;
+import com.evnorix.nedbank.roa.controllers.transfer.BillsController;
 import com.evnorix.nedbank.roa.controllers.transfer.PaymentController;
 import com.evnorix.nedbank.roa.controllers.transfer.PrepaidPurchaseController;
 import com.evnorix.nedbank.roa.controllers.transfer.RecurringTransferController;
-import com.evnorix.nedbank.roa.controllers.transfer.ScheduledPaymentController;
-import com.evnorix.nedbank.roa.controllers.transfer.TransferFormController;
+import com.evnorix.nedbank.roa.controllers.transfer.InternationalTransferController;
+import com.evnorix.nedbank.roa.controllers.transfer.AccountTransferController;
 import com.evnorix.nedbank.roa.controllers.transfer.TransferSummaryController;
 import navigation.ServiceTask;
 import ui.controllers.ChildControllers;
@@ -85,14 +85,14 @@ public final class TransferActionListener extends ChildControllers.Subscription<
 
 				case 5:
 				{
-					ServiceTask task = new TransferFormController(screen.getSession(), screen.account, null);
+					ServiceTask task = new PrepaidPurchaseController(screen.getSession(), screen.account);
 					task.navigate(task, 0);
 					break;
 				}
 
 				case 6:
 				{
-					ServiceTask task = new MultiTransferController(screen.getSession(), screen.account, null);
+					ServiceTask task = new BillsController(screen.getSession(), screen.account, null);
 					task.navigate(task, 0);
 					break;
 				}
@@ -111,7 +111,7 @@ public final class TransferActionListener extends ChildControllers.Subscription<
 
 				case 8:
 				{
-					ServiceTask task = new PrepaidPurchaseController(screen.getSession(), screen.account);
+					ServiceTask task = new AccountTransferController(screen.getSession(), screen.account);
 					task.navigate(task, 0);
 					break;
 				}
@@ -125,7 +125,7 @@ public final class TransferActionListener extends ChildControllers.Subscription<
 
 				case 10:
 				{
-					ServiceTask task = new ScheduledPaymentController(screen.getSession(), screen.account, ScheduledPaymentController.Frequency.ONCE, null);
+					ServiceTask task = new InternationalTransferController(screen.getSession(), screen.account, null);
 					task.navigate(task, 0);
 					break;
 				}
