@@ -57,6 +57,9 @@ public class TransactMenuTest {
 		app.tap("Pay someone abroad");
 		assertTrue(String.valueOf(app.texts()), app.texts().contains("Choose the country"));
 		assertTrue(app.texts().contains("Current Account " + CURRENT));
+		openTransact("Current Account");
+		app.tap("Pay several beneficiaries");
+		app.idleUntil(() -> app.texts().contains("Thabo Molapo"), "the beneficiaries to choose from");
 
 		// The savings account pays nothing out: it transfers only, and from it when so chosen.
 		openTransact("Savings Account");
