@@ -24,7 +24,7 @@ public final class PaymentTypeSelector extends ToolbarHost<TaxType>
     }
 
     @Override
-    public final String getTypeKey()
+    public final String getKey()
     {
         // Resource key for the selector's title texts.
         return "select_payment_type";

@@ -23,7 +23,7 @@ public final class TaxPaymentForm extends TransferFormController
     }
 
     @Override
-    public final String getPaymentKey()
+    public final String getFormName()
     {
         // The key must match the resource keys used for tax-payment texts.
         return "tax_payment.transfer";
