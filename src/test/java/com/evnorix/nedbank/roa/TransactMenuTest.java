@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -61,12 +62,19 @@ public class TransactMenuTest {
 		app.tap("Pay several beneficiaries");
 		app.idleUntil(() -> app.texts().contains("Thabo Molapo"), "the beneficiaries to choose from");
 
+		// Only the account to transfer to is given: it stays there, and the other account pays.
+		openTransact("Current Account");
+		app.tap("Transfer to this account");
+		final List<String> form = app.texts();
+		assertTrue(String.valueOf(form), Collections.indexOfSubList(form, List.of("From account", "Savings Account " + SAVINGS)) >= 0);
+		assertTrue(String.valueOf(form), Collections.indexOfSubList(form, List.of("To account", "Current Account " + CURRENT)) >= 0);
+
 		// The savings account pays nothing out: it transfers only, and from it when so chosen.
 		openTransact("Savings Account");
 		assertEquals(List.of("Transfer from this account", "Transfer to this account"), app.dialogTexts().subList(app.dialogTexts().size() - 2, app.dialogTexts().size()));
 		assertFalse(app.dialogTexts().contains("Pay tax"));
 		app.tap("Transfer from this account");
-		assertTrue(String.valueOf(app.texts()), app.texts().contains("Savings Account " + SAVINGS));
+		assertTrue(String.valueOf(app.texts()), Collections.indexOfSubList(app.texts(), List.of("From account", "Savings Account " + SAVINGS)) >= 0);
 		app.type("Amount", "700");
 		app.tap("Continue");
 		app.tap("Confirm");

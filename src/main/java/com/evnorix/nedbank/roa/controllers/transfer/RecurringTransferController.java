@@ -67,6 +67,12 @@ public final class RecurringTransferController extends SimpleController implemen
 			public void onSuccess(final AccountGroupsResponse response) {
 				final AccountList accounts = response.getAccountGroups().getAllAccounts();
 				accountList.setValue(accounts);
+				if (fromAccount.getValue() == null && toAccount.getValue() != null) {
+					// Only the account to transfer to is given: it keeps its side, another account pays.
+					toAccount.setValue(find(accounts, toAccount.getValue(), 0));
+					fromAccount.setValue(other(toAccount.getValue()));
+					return;
+				}
 				fromAccount.setValue(find(accounts, fromAccount.getValue(), 0));
 				toAccount.setValue(find(accounts, toAccount.getValue(), accounts.size() > 1 ? 1 : 0));
 			}
