@@ -1,12 +1,8 @@
 package com.evnorix.nedbank.roa;
 
-import app.accounts2.AbstractFormController;
-import app.accounts2.AccountDetailController;
-import app.accounts2.BeneficiaryLoadListener;
 import app.banking.account.AccountGroupsResponse;
 import app.banking.account.MultiplePaymentsListRequest;
 import app.banking.account.MultiplePaymentsListResponse;
-import app.beneficiaries.BeneficiaryPage;
 
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
 
@@ -17,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,22 +78,13 @@ public class MultiplePaymentsTest {
 		assertEquals(batches + 1, batches());
 	}
 
-	/**
-	 * The current account's detail, then its transact list's "multiple payment" as the list opens it
-	 * (TransferActionListener case 7): the choice of beneficiaries, whose result opens the form.
-	 */
+	/** The current account's detail, its Transact button (the first on the screen), "Pay several beneficiaries". */
 	private void openMultiplePayments() {
 		app.tap("Banking");
 		app.idleUntil(() -> app.texts().contains("Current Account"), "the accounts listed");
 		app.tap("Current Account");
-		final AccountDetailController detail = (AccountDetailController) app.session().getHandler().controllerStack.top();
-		for (final AbstractFormController page : detail.pager.pages) {
-			if (page.account.getAccountNumber().equals(CURRENT)) {
-				final BeneficiaryPage task = new BeneficiaryPage(page.getSession(), new ArrayList<>());
-				new BeneficiaryLoadListener(page, page.children, task.result);
-				task.navigate(task, 0);
-			}
-		}
+		app.tapFirst("Transact");
+		app.tap("Pay several beneficiaries");
 		app.idleUntil(() -> app.texts().contains("Thabo Molapo"), "the beneficiaries listed");
 	}
 
