@@ -23,8 +23,8 @@ final class StatementsArea {
 
     private final Bank bank;
 
-    /** The e-statement schedules: RecurrenceSchedule {id, account, frequency, email, month, dayWeek, day}. */
-    private final JsonArray estatements = new JsonArray();
+    /** How many e-statement schedules the bank has made (seeded ones included): the last one's id is ES-n. */
+    private int schedules;
 
     /** The dates on the wire: ApiDate, e.g. 2026-12-12T00:00:00.000+0200. */
     static final java.time.format.DateTimeFormatter DATE = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
@@ -34,6 +34,9 @@ final class StatementsArea {
         seed(bank);
         router.add("POST", "/v1/client/accounts/documentRequest", this::documentRequest);
         router.add("GET", "/v1/client/estatements/{account}", this::estatements);
+        router.add("POST", "/v1/client/estatements/", call -> saveEstatement(call, false));
+        router.add("PUT", "/v1/client/estatements/", call -> saveEstatement(call, true));
+        router.add("DELETE", "/v1/client/estatements/{account}", this::unsubscribe);
         router.add("GET", "/v1/client/accounts/{account}/statement/{month}", this::statement);
         router.add("GET", "/v1/client/accounts/{account}/provisionalstatement", this::provisionalStatement);
         router.add("POST", "/v1/client/accounts/{account}/proof-of-account", this::proofOfAccount);
@@ -83,7 +86,10 @@ final class StatementsArea {
             throw new IllegalStateException("documents.json cannot be read", e);
         }
         JsonObject offered = documents.getAsJsonObject("availableDocumentRequests");
-        estatements.addAll(documents.getAsJsonArray("estatements").deepCopy());
+        for (JsonElement schedule : documents.getAsJsonArray("estatements")) {
+            bank.documents.estatements.add(schedule.getAsJsonObject().deepCopy());
+            schedules++;
+        }
         synchronized (bank) {
             for (JsonElement element : bank.client.accounts) {
                 JsonObject account = element.getAsJsonObject();
@@ -153,12 +159,90 @@ final class StatementsArea {
         synchronized (bank) {
             String number = text(own(call.params.get("account"), "STATEMENTS"), "accountNumber");
             JsonArray list = new JsonArray();
-            for (JsonElement schedule : estatements) {
-                if (number.equals(text(schedule.getAsJsonObject(), "account"))) {
+            for (JsonObject schedule : bank.documents.estatements) {
+                if (number.equals(text(schedule, "account"))) {
                     list.add(schedule);
                 }
             }
             return Reply.json(list);
+        }
+    }
+
+    /**
+     * RecurrenceSchedule {account, frequency, email, month, dayWeek, day} of an account with
+     * STATEMENTS: a new schedule for an address the account sends none to (POST), or the one of its
+     * address replaced (PUT). How often (frequency) says which value it needs: once (1) none, every
+     * week or two weeks (2, 3) the weekday (dayWeek 1 Monday to 7 Sunday), every month (4) the day of
+     * the month (day 1 to 31), every three, six or twelve months (5 to 7) the month (1 to 12).
+     */
+    private Reply saveEstatement(Call call, boolean replace) {
+        JsonObject body = Wire.parse(call.body);
+        String email = text(body, "email") == null ? "" : text(body, "email").trim();
+        if (!EMAIL.matcher(email).matches()) {
+            throw GatewayError.badRequest("estatement.email_invalid", "This is not an e-mail address: " + email);
+        }
+        int frequency = number(body, "frequency");
+        String value = frequency == 2 || frequency == 3 ? "dayWeek" : frequency == 4 ? "day" : frequency >= 5 && frequency <= 7 ? "month" : null;
+        int most = "dayWeek".equals(value) ? 7 : "day".equals(value) ? 31 : 12;
+        if (frequency < 1 || frequency > 7 || value != null && (number(body, value) < 1 || number(body, value) > most)) {
+            throw GatewayError.badRequest("estatement.schedule_invalid", "Choose how often, and when, the statements are sent.");
+        }
+        synchronized (bank) {
+            String number = text(own(text(body, "account"), "STATEMENTS"), "accountNumber");
+            JsonObject held = estatement(number, email);
+            if (replace == (held == null)) {
+                throw replace ? GatewayError.notFound("estatement.not_found", "This account sends no e-statements to " + email + ".")
+                        : GatewayError.badRequest("estatement.exists", "This account sends e-statements to " + email + " already.");
+            }
+            JsonObject schedule = new JsonObject();
+            schedule.addProperty("id", held != null ? text(held, "id") : "ES-" + ++schedules);
+            schedule.addProperty("account", number);
+            schedule.addProperty("frequency", frequency);
+            schedule.addProperty("email", email);
+            if (value != null) {
+                schedule.addProperty(value, number(body, value));
+            }
+            if (held != null) {
+                bank.documents.estatements.set(bank.documents.estatements.indexOf(held), schedule);
+            } else {
+                bank.documents.estatements.add(schedule);
+            }
+            Gateway.log("e-statements of " + number + " to " + email + (replace ? " changed: " : ": ") + schedule);
+            return Reply.json(new JsonObject());
+        }
+    }
+
+    /** ?email=address: the account (with STATEMENTS) sends no more e-statements to the address. */
+    private Reply unsubscribe(Call call) {
+        String email = call.query.get("email") == null ? "" : call.query.get("email").trim();
+        synchronized (bank) {
+            String number = text(own(call.params.get("account"), "STATEMENTS"), "accountNumber");
+            JsonObject held = estatement(number, email);
+            if (held == null) {
+                throw GatewayError.notFound("estatement.not_found", "This account sends no e-statements to " + email + ".");
+            }
+            bank.documents.estatements.remove(held);
+            Gateway.log("e-statements of " + number + " to " + email + " stopped");
+            return Reply.json(new JsonObject());
+        }
+    }
+
+    /** The account's schedule for the address (in any case), or null. */
+    private JsonObject estatement(String number, String email) {
+        for (JsonObject schedule : bank.documents.estatements) {
+            if (number.equals(text(schedule, "account")) && email.equalsIgnoreCase(text(schedule, "email"))) {
+                return schedule;
+            }
+        }
+        return null;
+    }
+
+    private static int number(JsonObject body, String field) {
+        JsonElement value = body.get(field);
+        try {
+            return value == null || value.isJsonNull() ? 0 : value.getAsInt();
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 

@@ -2,13 +2,13 @@ package estatement;
 
 import app.binding.ObservableProperty;
 import app.observable.EventValue;
-import model.AccountInfo;
+import app.binding.TextValue;
 import ui.controllers.ChildControllers;
 
 /**
  * Rebuilds the statement item list whenever the observed account property changes.
  */
-public final class AccountLoadObserver extends ChildControllers.Subscription<AccountInfo> {
+public final class AccountLoadObserver extends ChildControllers.Subscription<TextValue> {
     public final EstatementViewModel viewModel;
 
     public AccountLoadObserver(EstatementViewModel estatementViewModel, ChildControllers childControllers, ObservableProperty observableProperty) {
@@ -17,7 +17,7 @@ public final class AccountLoadObserver extends ChildControllers.Subscription<Acc
     }
 
     @Override
-    public final void onChanged(EventValue<AccountInfo> eventValue) {
+    public final void onChanged(EventValue<TextValue> eventValue) {
         // The event value is ignored; the list is derived from the view model's current state.
         EstatementViewModel estatementViewModel = viewModel;
         estatementViewModel.items.setValue(EstatementViewModel.buildItems(estatementViewModel));

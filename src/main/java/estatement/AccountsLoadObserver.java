@@ -4,9 +4,9 @@ import app.observable.PersistentValue;
 import com.evnorix.nedbank.roa.ws.model.banking.account.EstatementFrequency;
 import app.observable.EventValue;
 import ui.controllers.ChildControllers;
-import ui.controllers.ValueHolder;
+import ui.controllers.ControllerResult;
 
-public final class AccountsLoadObserver extends ChildControllers.Subscription<ValueHolder<EstatementFrequency>> {
+public final class AccountsLoadObserver extends ChildControllers.Subscription<ControllerResult<EstatementFrequency>> {
     public final EstatementViewModel viewModel;
 
     /**
@@ -14,7 +14,7 @@ public final class AccountsLoadObserver extends ChildControllers.Subscription<Va
      * the items below.
      */
     @Override
-    public final void onChanged(EventValue<ValueHolder<EstatementFrequency>> eventValue) {
+    public final void onChanged(EventValue<ControllerResult<EstatementFrequency>> eventValue) {
         if (eventValue.getValue().value != null) {
             EstatementViewModel estatementViewModel = viewModel;
             estatementViewModel.frequency.setValue(eventValue.getValue().value);

@@ -12,7 +12,7 @@ public final class CancelConfirmListener extends ResultCallback {
         // Only an explicit TRUE result puts the unsubscribe screen into loading; null or false do
         // nothing.
         if (Boolean.TRUE.equals((Boolean) serializable)) {
-            handler.screen.setLoading(true);
+            handler.screen.finishAndClose(true);
         }
     }
 

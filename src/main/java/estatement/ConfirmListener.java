@@ -11,7 +11,7 @@ public final class ConfirmListener extends ResultCallback {
     public final void onResult(Serializable serializable) {
         // The cast throws if the result is not a Boolean; null or false leave loading unchanged.
         if (Boolean.TRUE.equals((Boolean) serializable)) {
-            viewModel.setLoading(true);
+            viewModel.finishAndClose(true);
         }
     }
 

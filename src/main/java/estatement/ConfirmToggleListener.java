@@ -11,7 +11,7 @@ public final class ConfirmToggleListener extends ResultCallback {
     public final void onResult(Serializable serializable) {
         // Only an explicit TRUE result starts loading on the confirm screen.
         if (Boolean.TRUE.equals((Boolean) serializable)) {
-            handler.screen.setLoading(true);
+            handler.screen.finishAndClose(true);
         }
     }
 

@@ -24,6 +24,6 @@ public final class EstatementUnsubscribeScreen extends SuccessController {
      */
     @Override
     public final void goBack() {
-        setLoading(Boolean.TRUE);
+        finishAndClose(Boolean.TRUE);
     }
 }

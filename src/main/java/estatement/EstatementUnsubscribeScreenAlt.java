@@ -35,6 +35,6 @@ public final class EstatementUnsubscribeScreenAlt extends SuccessController {
 
     @Override
     public final void goBack() {
-        setLoading(Boolean.TRUE);
+        finishAndClose(Boolean.TRUE);
     }
 }

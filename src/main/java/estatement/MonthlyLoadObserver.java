@@ -4,9 +4,9 @@ import app.observable.PersistentValue;
 import com.evnorix.nedbank.roa.ws.model.banking.account.EstatementValue;
 import app.observable.EventValue;
 import ui.controllers.ChildControllers;
-import ui.controllers.ValueHolder;
+import ui.controllers.ControllerResult;
 
-public final class MonthlyLoadObserver extends ChildControllers.Subscription<ValueHolder<EstatementValue>> {
+public final class MonthlyLoadObserver extends ChildControllers.Subscription<ControllerResult<EstatementValue>> {
     public final EstatementViewModel viewModel;
 
     /**
@@ -14,7 +14,7 @@ public final class MonthlyLoadObserver extends ChildControllers.Subscription<Val
      * it.
      */
     @Override
-    public final void onChanged(EventValue<ValueHolder<EstatementValue>> eventValue) {
+    public final void onChanged(EventValue<ControllerResult<EstatementValue>> eventValue) {
         EstatementViewModel estatementViewModel = viewModel;
         estatementViewModel.selectedValue.setValue(eventValue.getValue().value);
         estatementViewModel.items.setValue(EstatementViewModel.buildItems(estatementViewModel));

@@ -108,6 +108,9 @@ public final class StatementListScreen extends ListScreenController<ArrayList<Re
     }
 
     public final class StatementsAdapter extends ListPanel.ListPanelBuilder {
+        /** The screen of the list, for the footer's "add" ({@code search.a_2} kind 14). */
+        public final StatementListScreen screen = StatementListScreen.this;
+
         /**
          * View type 11 marks statement rows; onCreateViewHolder relies on the same number.
          */

@@ -5,7 +5,7 @@ import com.evnorix.zendroid.views.LifecycleBinding;
 import app.observable.EventValue;
 import app.observable.Observables;
 import estatement.UnsubscribeFragment;
-import navigation.FrameTask;
+import navigation.ServiceTask;
 import app.observable.ObservableValue;
 import app.config.SessionController;
 
@@ -30,7 +30,7 @@ public final class SelectedItemObserver extends Observables.ValueCallback<Accoun
         if (event != null && event.getValue() != null && previousIndex != event.getVersion()) {
             AccountSelectController.AccountSelection selectedAccount = event.getValue();
             SessionController sessionController = (SessionController) this.owner.context.getServiceContext();
-            FrameTask mStep = new UnsubscribeFragment(sessionController, selectedAccount.account);
+            ServiceTask mStep = new UnsubscribeFragment(sessionController, selectedAccount.account);
             mStep.navigate(mStep, 0);
             // The version is recorded only after navigation is started.
             previousIndex = event.getVersion();

@@ -8,8 +8,6 @@ import com.evnorix.nedbanklib.views.LocalizedTextView;
 import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 
-import java.io.Serializable;
-
 import com.evnorix.nedbank.roa.ws.model.banking.account.RecurrenceSchedule;
 
 /**
@@ -36,12 +34,13 @@ public final class StatementDetailScreen extends VerticalLayoutBuilder {
     }
 
     /** What can be done with a schedule: here, stopping it. */
-    public static final class ItemAction implements Serializable {
+    public static final class ItemAction extends AccountSelectController.AccountSelection {
         private static final long serialVersionUID = -6602913355019426161L;
 
         public final RecurrenceSchedule schedule;
 
         public ItemAction(RecurrenceSchedule schedule) {
+            super(schedule);
             this.schedule = schedule;
         }
     }
@@ -51,8 +50,8 @@ public final class StatementDetailScreen extends VerticalLayoutBuilder {
         void onAction(ItemAction action);
     }
 
-    /** The actions of the row, one button each. */
-    public final class ActionsView extends VerticalLayoutBuilder {
+    /** The actions of the row, one button each; the one tapped is chosen. */
+    public final class ActionsView extends AccountSelectController {
         public ActionsView(app.context.ActivityContext factory) {
             super(factory);
         }
@@ -64,6 +63,7 @@ public final class StatementDetailScreen extends VerticalLayoutBuilder {
         public void addAction(ItemAction action) {
             LocalizedTextView button = new LocalizedTextView(StatementDetailScreen.this.context);
             button.setTitleKey("unsubscribe");
+            button.setOnClickListener(view -> selectedItem.setValue(action));
             addViewFrom(button);
         }
     }

@@ -209,6 +209,35 @@ public class BaseListPanel<VC extends ActivityContext> extends ZenRecyclerView<V
 			return null;
 		}
 
+		/** The type of the row below the others that shows the {@link #createFooter footer}. */
+		public static final int FOOTER_ROW = -2;
+
+		/** The footer made to learn whether the list has one, until a row shows it; and whether it has. */
+		private TextBuilder footer;
+		private Boolean footerShown;
+
+		/** Whether the list ends with a footer row. */
+		public final boolean hasFooter()
+		{
+			if (footerShown == null) {
+				footer = createFooter();
+				footerShown = footer != null;
+			}
+			return footerShown;
+		}
+
+		@Override
+		public int getItemCount()
+		{
+			return super.getItemCount() + (hasFooter() ? 1 : 0);
+		}
+
+		@Override
+		public int getItemViewType(final int position)
+		{
+			return hasFooter() && position == getItemCount() - 1 ? FOOTER_ROW : super.getItemViewType(position);
+		}
+
 		@Override
 		public abstract String getEmptyTextKey();
 
@@ -219,9 +248,14 @@ public class BaseListPanel<VC extends ActivityContext> extends ZenRecyclerView<V
 			return new ZenRecyclerView.ZenViewHolder(view);
 		}
 
-		/** The holder of a row of a type the subclass does not make: the extra row. */
+		/** The holder of a row of a type the subclass does not make: the footer, or the extra row. */
 		public ZenRecyclerView.ZenViewHolder onCreateViewHolder(@NonNull final RecyclerView parent, final int viewType)
 		{
+			if (viewType == FOOTER_ROW) {
+				final TextBuilder row = footer != null ? footer : createFooter();
+				footer = null;
+				return createViewHolder(row);
+			}
 			return createViewHolder(createEmptyView());
 		}
 

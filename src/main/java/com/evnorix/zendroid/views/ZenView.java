@@ -212,6 +212,12 @@ public abstract class ZenView<VC extends ActivityContext, V extends View, SELF e
 		return bindEnabled(enabled);
 	}
 
+	/** The same as {@link #bindEnabled}: the view takes its state (enabled or not) from the value. */
+	public SELF bindState(final app.observable.EventValue<Boolean> state)
+	{
+		return bindEnabled(state);
+	}
+
 	public SELF bindEnabled(final app.observable.EventValue<Boolean> enabled)
 	{
 		binding.new ValueCallback<Boolean>("enabled", enabled)

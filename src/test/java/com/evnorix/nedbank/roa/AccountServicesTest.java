@@ -122,6 +122,36 @@ public class AccountServicesTest {
 	}
 
 	@Test
+	public void subscribesAnAddressToEStatementsThenUnsubscribesOne() {
+		openService("E-statements");
+		app.idleUntil(() -> app.texts().contains("palesa.mokoena@example.com"), "the e-statements listed");
+		app.tap("Add an e-statement");
+		app.type("name@example.com", "Landlord@Example.com");
+		app.tap("How often");
+		app.tap("Every week");
+		app.tap("Day of the week");
+		app.tap("Friday");
+		app.tap("Continue");
+		assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Landlord@Example.com", "Every week", "Friday")));
+		app.tap("Confirm");
+		assertTrue(app.texts().toString(), app.texts().contains("E-statements set up"));
+		app.tap("Done");
+		app.idleUntil(() -> app.texts().contains("Landlord@Example.com"), "the new e-statement listed");
+		assertTrue(app.texts().toString(), app.texts().containsAll(List.of("palesa.mokoena@example.com", "Every month", "Every week")));
+		// The first row's address (the one the account had) is unsubscribed.
+		app.tapFirst("Unsubscribe");
+		assertTrue(app.texts().toString(), app.texts().contains("Stop sending this account's statements to palesa.mokoena@example.com?"));
+		app.tap("Yes, unsubscribe");
+		assertTrue(app.texts().toString(), app.texts().contains("Unsubscribed"));
+		app.tap("Done");
+		app.idleUntil(() -> app.texts().contains("Landlord@Example.com") && !app.texts().contains("palesa.mokoena@example.com"), "the e-statements left");
+		assertTrue(app.texts().toString(), app.texts().contains("Every week") && !app.texts().contains("Every month"));
+		assertEquals(1, app.gateway.documents().estatements.size());
+		final String held = app.gateway.documents().estatements.get(0).toString();
+		assertTrue(held, held.contains("\"account\":\"11000123456\",\"frequency\":2,\"email\":\"Landlord@Example.com\",\"dayWeek\":5"));
+	}
+
+	@Test
 	public void sendsNoProofOfAccountUntilEveryAddressIsAnEmailAddress() {
 		openService("E-mail proof of account");
 		app.type("name@example.com", "palesa.mokoena@example");

@@ -152,6 +152,15 @@ public abstract class BaseScreenController<RES extends Serializable> extends Ser
 		getContext().getHandler().goBack();
 	}
 
+	/**
+	 * Ends the screen with the result, then takes it off the stack with the screens opened over it
+	 * (those its result's listeners have not closed already).
+	 */
+	public void finishAndClose(final RES result) {
+		setResult(result);
+		getContext().getHandler().close(this);
+	}
+
 	/** Shows the error over the screen (the same as {@link #onError}). */
 	public void showError(final Exception error) {
 		onError(error);

@@ -52,6 +52,11 @@ public class SuccessController extends BaseScreenController<Boolean> {
         return new SuccessPage(sessionViewFactory);
     }
 
+    /** Opens the page; the callback gets its result. The same as {@link #startForResult}. */
+    public final void load(final navigation.ResultCallback callback) {
+        startForResult(callback);
+    }
+
     /** The flow is done: the OK button of a {@link SuccessView}; here the same as goBack(). */
     public void done() {
         goBack();

@@ -37,8 +37,13 @@ public class ToolbarHost<T extends LogoProvider> extends DialogController<Contro
 		this.items = items;
 	}
 
-	/** The path of the picker's texts. */
+	/** The path of the picker's texts: its {@link #getFilterKey()}. */
 	public String getKey() {
+		return getFilterKey();
+	}
+
+	/** The name of the value the picker chooses, and the path of its texts. */
+	public String getFilterKey() {
 		return "picker";
 	}
 

@@ -400,6 +400,21 @@ public class NavigationHeaderView<RES extends Serializable> extends ModalDialogV
         bindValue(title);
     }
 
+    /** This view: the panel of the screen (its header, title and body). */
+    public final NavigationHeaderView<RES> panel = this;
+
+    /** The same as {@link #appendFill}: the screen's content, taking the height its buttons leave. */
+    public LinearWidget.LinearWidgetParams addToRoot(@NonNull final ViewProvider provider)
+    {
+        return appendFill(provider);
+    }
+
+    /** The same as {@link #append}: a button below the screen's content. */
+    public LinearWidget.LinearWidgetParams addButtonView(@NonNull final ViewProvider provider)
+    {
+        return append(provider);
+    }
+
     /** A screen body that is its own screen's view (the form screens of the settings). */
     public interface Listener
     {

@@ -23,7 +23,8 @@ import validation.ValidationException;
 /**
  * The app's merged click listeners of this name, one per kind: kind 1 dials the ATM or branch of
  * a detail card; kinds 3 to 6 are steps of the activation (see {@link ActivationSteps}); kind 9
- * sends a fraud report on a transaction; kind 11 reactivates a dormant account; kind 18 continues
+ * sends a fraud report on a transaction; kind 11 reactivates a dormant account; kind 13 stops the
+ * e-statements to an address; kind 14 opens the form of a new e-statement; kind 18 continues
  * with the beneficiaries chosen for multiple payments; kind 20
  * orders a new card in place of the one just cancelled.
  */
@@ -74,6 +75,19 @@ public final class a_2 implements View.OnClickListener {
 				final dormancy.DormancyConfirmScreen confirm = (dormancy.DormancyConfirmScreen) ((dormancy.DormancyConfirmScreen.DormancyConfirmView) target).screenController;
 				new dormancy.DormancyConfirmCallback(confirm, confirm.children, confirm.getContext().primaryCookieStore.execute(
 						new app.banking.account.CancelDormancyRequest(confirm.account.getAccountNumber(), confirm.trackingData)));
+				break;
+			}
+			case 13: {
+				// E-statements to an address: unsubscribe confirmed → the bank stops them.
+				final estatement.UnsubscribeFragment unsubscribe = (estatement.UnsubscribeFragment) ((estatement.UnsubscribeFragment.UnsubscribeView) target).screenController;
+				new estatement.UnsubscribeResponseHandler(unsubscribe, unsubscribe.children, unsubscribe.getContext().primaryCookieStore.execute(
+						new app.banking.account.EStatementUnsubscribeRequest(unsubscribe.requestKey, unsubscribe.account.getAccount(), unsubscribe.account.getEmail())));
+				break;
+			}
+			case 14: {
+				// "Add an e-statement" under the account's e-statements → the form of a new one.
+				final estatement.StatementListScreen list = ((estatement.StatementListScreen.StatementsAdapter) target).screen;
+				new estatement.EstatementViewModel(list.getContext(), list.accountNumber, null).open();
 				break;
 			}
 			case 18:
