@@ -174,6 +174,8 @@ public final class EstatementViewModel extends BaseScreenController<Boolean> {
             final EditInputField input = new EditInputField(factory);
             input.setHintText("email_hint");
             input.bindValue(email);
+            // An edited schedule is the one of its address: the address stays.
+            input.setEnabled(schedule == null);
             column.addViewFrom(input).width = ViewGroup.LayoutParams.MATCH_PARENT;
             rows = new VerticalLayoutBuilder(factory);
             column.addViewFrom(rows).width = ViewGroup.LayoutParams.MATCH_PARENT;

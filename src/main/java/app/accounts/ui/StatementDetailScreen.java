@@ -2,6 +2,7 @@ package app.accounts.ui;
 
 import android.view.ViewGroup;
 
+import app.config.SessionController;
 import app.config.SessionViewFactory;
 
 import com.evnorix.nedbanklib.views.LocalizedTextView;
@@ -9,6 +10,8 @@ import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 
 import com.evnorix.nedbank.roa.ws.model.banking.account.RecurrenceSchedule;
+
+import estatement.EstatementViewModel;
 
 /**
  * The row of an e-statement schedule: the address it goes to, how often, and its actions.
@@ -21,6 +24,9 @@ public final class StatementDetailScreen extends VerticalLayoutBuilder {
 
     public final ActionsView actionsView;
 
+    /** The schedule the row shows (the one its action is for); tapping the row changes it. */
+    public RecurrenceSchedule schedule;
+
     public StatementDetailScreen(app.context.ActivityContext factory) {
         super(factory.withPath("item"));
         int padding = context.session.getDimensionPixelSize("content.padding");
@@ -31,6 +37,11 @@ public final class StatementDetailScreen extends VerticalLayoutBuilder {
         addViewFrom(frequencyText).width = ViewGroup.LayoutParams.MATCH_PARENT;
         actionsView = new ActionsView(context);
         addViewFrom(actionsView).width = ViewGroup.LayoutParams.MATCH_PARENT;
+        view.setOnClickListener(row -> {
+            if (schedule != null) {
+                new EstatementViewModel((SessionController) context.getServiceContext(), schedule.getAccount(), schedule).open();
+            }
+        });
     }
 
     /** What can be done with a schedule: here, stopping it. */
@@ -61,6 +72,7 @@ public final class StatementDetailScreen extends VerticalLayoutBuilder {
         }
 
         public void addAction(ItemAction action) {
+            schedule = action.schedule;
             LocalizedTextView button = new LocalizedTextView(StatementDetailScreen.this.context);
             button.setTitleKey("unsubscribe");
             button.setOnClickListener(view -> selectedItem.setValue(action));

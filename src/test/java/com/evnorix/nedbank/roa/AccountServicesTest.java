@@ -122,7 +122,7 @@ public class AccountServicesTest {
 	}
 
 	@Test
-	public void subscribesAnAddressToEStatementsThenUnsubscribesOne() {
+	public void subscribesChangesAndUnsubscribesEStatements() {
 		openService("E-statements");
 		app.idleUntil(() -> app.texts().contains("palesa.mokoena@example.com"), "the e-statements listed");
 		app.tap("Add an e-statement");
@@ -138,6 +138,17 @@ public class AccountServicesTest {
 		app.tap("Done");
 		app.idleUntil(() -> app.texts().contains("Landlord@Example.com"), "the new e-statement listed");
 		assertTrue(app.texts().toString(), app.texts().containsAll(List.of("palesa.mokoena@example.com", "Every month", "Every week")));
+		// The new one is changed: every month, on the 15th.
+		app.tap("Landlord@Example.com");
+		app.tap("How often");
+		app.tap("Every month");
+		app.tap("Day of the month");
+		app.tap("15");
+		app.tap("Continue");
+		assertTrue(app.texts().toString(), app.texts().containsAll(List.of("These settings replace the ones this address has now.", "Every month", "15")));
+		app.tap("Confirm");
+		app.tap("Done");
+		app.idleUntil(() -> !app.texts().contains("Every week"), "the e-statement changed");
 		// The first row's address (the one the account had) is unsubscribed.
 		app.tapFirst("Unsubscribe");
 		assertTrue(app.texts().toString(), app.texts().contains("Stop sending this account's statements to palesa.mokoena@example.com?"));
@@ -145,10 +156,10 @@ public class AccountServicesTest {
 		assertTrue(app.texts().toString(), app.texts().contains("Unsubscribed"));
 		app.tap("Done");
 		app.idleUntil(() -> app.texts().contains("Landlord@Example.com") && !app.texts().contains("palesa.mokoena@example.com"), "the e-statements left");
-		assertTrue(app.texts().toString(), app.texts().contains("Every week") && !app.texts().contains("Every month"));
+		assertEquals(List.of("Landlord@Example.com", "Every month"), app.texts().subList(1, 3));
 		assertEquals(1, app.gateway.documents().estatements.size());
 		final String held = app.gateway.documents().estatements.get(0).toString();
-		assertTrue(held, held.contains("\"account\":\"11000123456\",\"frequency\":2,\"email\":\"Landlord@Example.com\",\"dayWeek\":5"));
+		assertTrue(held, held.contains("\"account\":\"11000123456\",\"frequency\":4,\"email\":\"Landlord@Example.com\",\"day\":15"));
 	}
 
 	@Test
