@@ -163,6 +163,20 @@ public class AccountServicesTest {
 	}
 
 	@Test
+	public void refusesASecondEStatementToAnAddressTheAccountSendsThemTo() {
+		openService("E-statements");
+		app.idleUntil(() -> app.texts().contains("palesa.mokoena@example.com"), "the e-statements listed");
+		app.tap("Add an e-statement");
+		app.type("name@example.com", "Palesa.Mokoena@example.com");
+		app.tap("How often");
+		app.tap("Once");
+		app.tap("Continue");
+		app.tap("Confirm");
+		assertTrue(app.dialogTexts().toString(), app.dialogTexts().contains("This account sends e-statements to Palesa.Mokoena@example.com already."));
+		assertEquals(1, app.gateway.documents().estatements.size());
+	}
+
+	@Test
 	public void sendsNoProofOfAccountUntilEveryAddressIsAnEmailAddress() {
 		openService("E-mail proof of account");
 		app.type("name@example.com", "palesa.mokoena@example");
