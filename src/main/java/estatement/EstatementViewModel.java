@@ -6,6 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
 
+import app.binding.BufferValue;
 import app.binding.ObservableProperty;
 import app.binding.TextValue;
 import app.config.SessionController;
@@ -69,7 +70,7 @@ public final class EstatementViewModel extends BaseScreenController<Boolean> {
         this.accountNumber = accountNumber;
         this.schedule = schedule;
         if (schedule != null) {
-            email.setValue(new app.binding.BufferValue(schedule.getEmail()));
+            email.setValue(new BufferValue(schedule.getEmail()));
             frequency.setValue(new EstatementFrequency(schedule.getFrequency()));
             final int code = frequency.getValue().getValueCode();
             hasValue.setValue(code != EstatementFrequency.NONE_CODE);
