@@ -2,15 +2,16 @@ package app.accounts.ui;
 
 import android.view.ViewGroup;
 
+import app.config.SessionController;
 import app.config.SessionViewFactory;
 
 import com.evnorix.nedbanklib.views.LocalizedTextView;
 import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 
-import java.io.Serializable;
-
 import com.evnorix.nedbank.roa.ws.model.banking.account.RecurrenceSchedule;
+
+import estatement.EstatementViewModel;
 
 /**
  * The row of an e-statement schedule: the address it goes to, how often, and its actions.
@@ -23,6 +24,9 @@ public final class StatementDetailScreen extends VerticalLayoutBuilder {
 
     public final ActionsView actionsView;
 
+    /** The schedule the row shows (the one its action is for); tapping the row changes it. */
+    public RecurrenceSchedule schedule;
+
     public StatementDetailScreen(app.context.ActivityContext factory) {
         super(factory.withPath("item"));
         int padding = context.session.getDimensionPixelSize("content.padding");
@@ -33,15 +37,21 @@ public final class StatementDetailScreen extends VerticalLayoutBuilder {
         addViewFrom(frequencyText).width = ViewGroup.LayoutParams.MATCH_PARENT;
         actionsView = new ActionsView(context);
         addViewFrom(actionsView).width = ViewGroup.LayoutParams.MATCH_PARENT;
+        view.setOnClickListener(row -> {
+            if (schedule != null) {
+                new EstatementViewModel((SessionController) context.getServiceContext(), schedule.getAccount(), schedule).open();
+            }
+        });
     }
 
     /** What can be done with a schedule: here, stopping it. */
-    public static final class ItemAction implements Serializable {
+    public static final class ItemAction extends AccountSelectController.AccountSelection {
         private static final long serialVersionUID = -6602913355019426161L;
 
         public final RecurrenceSchedule schedule;
 
         public ItemAction(RecurrenceSchedule schedule) {
+            super(schedule);
             this.schedule = schedule;
         }
     }
@@ -51,8 +61,8 @@ public final class StatementDetailScreen extends VerticalLayoutBuilder {
         void onAction(ItemAction action);
     }
 
-    /** The actions of the row, one button each. */
-    public final class ActionsView extends VerticalLayoutBuilder {
+    /** The actions of the row, one button each; the one tapped is chosen. */
+    public final class ActionsView extends AccountSelectController {
         public ActionsView(app.context.ActivityContext factory) {
             super(factory);
         }
@@ -62,8 +72,10 @@ public final class StatementDetailScreen extends VerticalLayoutBuilder {
         }
 
         public void addAction(ItemAction action) {
+            schedule = action.schedule;
             LocalizedTextView button = new LocalizedTextView(StatementDetailScreen.this.context);
             button.setTitleKey("unsubscribe");
+            button.setOnClickListener(view -> selectedItem.setValue(action));
             addViewFrom(button);
         }
     }
