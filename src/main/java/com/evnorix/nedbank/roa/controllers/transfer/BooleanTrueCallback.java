@@ -1,6 +1,7 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
 import navigation.ResultCallback;
+import ui.controllers.ResultController;
 
 import java.io.Serializable;
 
