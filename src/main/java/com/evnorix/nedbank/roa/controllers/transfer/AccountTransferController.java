@@ -82,17 +82,7 @@ public final class AccountTransferController extends SimpleController implements
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
 		final PaymentFormView page = new PaymentFormView((SessionViewFactory) factory.withPath("mobile.transfer"), this);
-		page.addValue("from", fromText);
-		page.addButton("choose_from", new View.OnClickListener() {
-			@Override
-			public void onClick(final View v) {
-				final AccountList accounts = accountList.getValue();
-				if (accounts != null) {
-					final ListChoiceController<Account> choice = ListChoiceController.ofAccounts(getContext(), accounts, fromAccount);
-					choice.navigate(choice, 0);
-				}
-			}
-		});
+		page.addFromAccount(getContext(), fromText, accountList, fromAccount);
 		page.addField("mobile_number", phoneNumber, InputType.TYPE_CLASS_PHONE);
 		page.addField("recipient_name", recipientName, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
 		page.addField("amount", amountBinding.getInputProperty(), InputType.TYPE_CLASS_NUMBER);

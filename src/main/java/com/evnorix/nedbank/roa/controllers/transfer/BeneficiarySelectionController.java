@@ -112,16 +112,7 @@ public final class BeneficiarySelectionController extends SimpleController imple
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
 		final PaymentFormView page = new PaymentFormView((SessionViewFactory) factory.withPath("multiple_payment.form"), this);
-		page.addValue("from", fromText);
-		page.addButton("choose_from", new View.OnClickListener() {
-			@Override
-			public void onClick(final View v) {
-				if (accountList.getValue() != null) {
-					final ListChoiceController<Account> choice = ListChoiceController.ofAccounts(getContext(), accountList.getValue(), fromAccount);
-					choice.navigate(choice, 0);
-				}
-			}
-		});
+		page.addFromAccount(getContext(), fromText, accountList, fromAccount);
 		for (int i = 0; i < beneficiaries.size(); i++) {
 			page.addRow("beneficiary", beneficiaries.get(i).getName());
 			page.addField("amount", amounts.get(i), InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);

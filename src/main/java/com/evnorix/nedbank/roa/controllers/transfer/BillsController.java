@@ -166,16 +166,7 @@ public final class BillsController extends BillPaymentHost implements ProductSou
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
 		final PaymentFormView page = new PaymentFormView((SessionViewFactory) factory.withPath("bills.pay"), this);
-		page.addValue("from", fromText);
-		page.addButton("choose_from", new View.OnClickListener() {
-			@Override
-			public void onClick(final View v) {
-				final AccountList accounts = accountList.getValue();
-				if (accounts != null) {
-					open(ListChoiceController.ofAccounts(getContext(), accounts, fromAccount));
-				}
-			}
-		});
+		page.addFromAccount(getContext(), fromText, accountList, fromAccount);
 		page.addValue("bill", billText);
 		page.addButton("choose_bill", new View.OnClickListener() {
 			@Override

@@ -167,16 +167,7 @@ public final class InternationalTransferController extends SimpleController impl
 		if (gender.getValue() != null) {
 			genderText.setValue(gender.getValue().toLocalizedString(texts));
 		}
-		page.addValue("from", fromText);
-		page.addButton("choose_from", new View.OnClickListener() {
-			@Override
-			public void onClick(final View v) {
-				final AccountList accounts = accountList.getValue();
-				if (accounts != null) {
-					open(ListChoiceController.ofAccounts(getContext(), accounts, fromAccount));
-				}
-			}
-		});
+		page.addFromAccount(getContext(), fromText, accountList, fromAccount);
 		page.addValue("country", countryText);
 		page.addButton("choose_country", new View.OnClickListener() {
 			@Override

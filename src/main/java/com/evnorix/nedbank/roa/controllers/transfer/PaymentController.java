@@ -142,16 +142,7 @@ public class PaymentController extends SimpleController implements ProductSource
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
 		final PaymentFormView page = new PaymentFormView((SessionViewFactory) factory.withPath("payment.once_off"), this);
-		page.addValue("from", fromText);
-		page.addButton("choose_from", new View.OnClickListener() {
-			@Override
-			public void onClick(final View v) {
-				final AccountList accounts = accountList.getValue();
-				if (accounts != null) {
-					open(ListChoiceController.ofAccounts(getContext(), accounts, fromAccount));
-				}
-			}
-		});
+		page.addFromAccount(getContext(), fromText, accountList, fromAccount);
 		page.addButton("choose_beneficiary", v -> chooseBeneficiary());
 		page.addValue("bank", bankText);
 		page.addButton("choose_bank", new View.OnClickListener() {

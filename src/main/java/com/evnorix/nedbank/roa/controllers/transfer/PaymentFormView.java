@@ -4,11 +4,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ScrollView;
 
+import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.observable.EventValue;
 import app.observable.PersistentValue;
 
 import com.evnorix.nedbank.roa.controllers.BaseScreenController;
+import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
+import com.evnorix.nedbank.roa.ws.model.banking.account.AccountList;
 import com.evnorix.nedbank.roa.views.NavigationHeaderView;
 import com.evnorix.nedbanklib.views.LocalizedTextView;
 import com.evnorix.nedbanklib.views.StyledTextBuilder;
@@ -90,6 +93,21 @@ public class PaymentFormView extends NavigationHeaderView<Serializable> {
 		button.setOnClick(listener);
 		place(button, padding);
 		return button;
+	}
+
+	/** The account to pay from, under "from", and the button that offers the loaded accounts to choose from. */
+	public final void addFromAccount(final SessionController session, final EventValue<String> text, final PersistentValue<AccountList> accounts,
+			final PersistentValue<Account> target) {
+		addValue("from", text);
+		addButton("choose_from", new View.OnClickListener() {
+			@Override
+			public void onClick(final View v) {
+				if (accounts.getValue() != null) {
+					final ListChoiceController<Account> choice = ListChoiceController.ofAccounts(session, accounts.getValue(), target);
+					choice.navigate(choice, 0);
+				}
+			}
+		});
 	}
 
 	/** A button showing the text as it is, e.g. an account's name. */

@@ -147,16 +147,7 @@ public final class TransferSummaryController extends SimpleController implements
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
 		final PaymentFormView page = new PaymentFormView((SessionViewFactory) factory.withPath("tax_payment.form"), this);
-		page.addValue("from", fromText);
-		page.addButton("choose_from", new View.OnClickListener() {
-			@Override
-			public void onClick(final View v) {
-				final AccountList accounts = accountList.getValue();
-				if (accounts != null) {
-					open(ListChoiceController.ofAccounts(getContext(), accounts, fromAccount));
-				}
-			}
-		});
+		page.addFromAccount(getContext(), fromText, accountList, fromAccount);
 		page.addValue("tax_type", typeText);
 		page.addButton("choose_tax_type", new View.OnClickListener() {
 			@Override
