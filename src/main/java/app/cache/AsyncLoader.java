@@ -33,6 +33,8 @@ public abstract class AsyncLoader<ZC extends ServiceContext, T> {
         public final ServiceContext.ActiveHandle lease;
         public final T result;
         public Exception error;
+        /** The lease is closed: a task cancelled just as it starts can be finished twice. */
+        public boolean leaseClosed;
 
         public LoadTask(ResultHolder<T> target) {
             this.target = target;
@@ -98,7 +100,14 @@ public abstract class AsyncLoader<ZC extends ServiceContext, T> {
             if (current) {
                 deliverResult(target, new LoadResult<>(1f, result, error));
             }
-            lease.release();
+            closeLease();
+        }
+
+        public final void closeLease() {
+            if (!leaseClosed) {
+                leaseClosed = true;
+                lease.release();
+            }
         }
 
         @Override
@@ -122,7 +131,7 @@ public abstract class AsyncLoader<ZC extends ServiceContext, T> {
                 }
                 deliverResult(target, new LoadResult<>(1f, result, e));
             }
-            lease.release();
+            closeLease();
         }
     }
 }

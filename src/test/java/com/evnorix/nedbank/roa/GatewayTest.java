@@ -1,7 +1,10 @@
 package com.evnorix.nedbank.roa;
 
 import activation.KeyMaterial;
+import app.cache.AsyncLoader;
 import app.cache.LoadResult;
+import app.cache.ResultHolder;
+import app.config.SessionController;
 import app.webservice.ServiceErrorException;
 import dashboard.DashboardRequest;
 import dashboard.DashboardResponse;
@@ -53,5 +56,22 @@ public class GatewayTest {
 		final LoadResult<DashboardResponse> result = app.await(app.session().primaryCookieStore.execute(new DashboardRequest("1002")));
 		assertTrue(String.valueOf(result.error), result.error instanceof ServiceErrorException);
 		assertTrue(((ServiceErrorException) result.error).hasErrorCode("signature.invalid"));
+	}
+
+	@Test
+	public void aLoadThatAsyncTaskFinishesTwiceReleasesTheServiceOnce() {
+		// A task cancelled just as its thread starts is finished by AsyncTask twice.
+		final AsyncLoader<SessionController, String> loader = new AsyncLoader<SessionController, String>(app.session()) {
+			@Override
+			public String compute() {
+				return "loaded";
+			}
+		};
+		final int handles = app.session().handles.size();
+		final ResultHolder<String> holder = new ResultHolder<>();
+		loader.execute(holder);
+		assertEquals("loaded", app.await(holder).value);
+		loader.currentTask.onCancelled(null);
+		assertEquals(handles, app.session().handles.size());
 	}
 }
