@@ -162,11 +162,7 @@ public final class BeneficiaryCreateController extends SimpleController implemen
 			@Override
 			public void onClick(final View v) {
 				final ArrayList<Bank> all = allBanks();
-				final ArrayList<String> labels = new ArrayList<>();
-				for (final Bank candidate : all) {
-					labels.add(candidate.getName());
-				}
-				open(new ListChoiceController<>(getContext(), "payment.choose_bank", all, labels, bank));
+				open(ListChoiceController.of(getContext(), "payment.choose_bank", all, Bank::getName, bank));
 			}
 		});
 		page.addValue("branch", branchText);
@@ -177,12 +173,7 @@ public final class BeneficiaryCreateController extends SimpleController implemen
 					TransferInput.alert(getContext(), "payment.once_off.bank_required");
 					return;
 				}
-				final ArrayList<Branch> all = new ArrayList<>(bank.getValue().getBranches());
-				final ArrayList<String> labels = new ArrayList<>();
-				for (final Branch candidate : all) {
-					labels.add(candidate.getName() + " (" + candidate.getCode() + ")");
-				}
-				open(new ListChoiceController<>(getContext(), "payment.choose_branch", all, labels, branch));
+				open(ListChoiceController.of(getContext(), "payment.choose_branch", bank.getValue().getBranches(), candidate -> candidate.getName() + " (" + candidate.getCode() + ")", branch));
 			}
 		});
 		page.addField("account_number", accountNumber, InputType.TYPE_CLASS_NUMBER);

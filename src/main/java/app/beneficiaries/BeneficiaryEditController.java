@@ -215,24 +215,14 @@ public final class BeneficiaryEditController extends SimpleController implements
 		page.addText("recipient");
 		page.addValue("recipient_type", typeText);
 		page.addButton("choose_recipient_type", v -> {
-			final ArrayList<RecipientType> types = new ArrayList<>(Arrays.asList(RecipientType.values()));
-			final ArrayList<String> labels = new ArrayList<>();
-			for (final RecipientType type : types) {
-				labels.add(type.toLocalizedString(page.context));
-			}
-			open(new ListChoiceController<>(getContext(), "international_beneficiaries.choose_recipient_type", types, labels, recipientType));
+			open(ListChoiceController.of(getContext(), "international_beneficiaries.choose_recipient_type", Arrays.asList(RecipientType.values()), type -> type.toLocalizedString(page.context), recipientType));
 		});
 		// A person's gender and names, or a business's name, as the recipient is.
 		final ViewGroup column = (ViewGroup) page.column.view;
 		final int personFrom = column.getChildCount();
 		page.addValue("gender", genderText);
 		page.addButton("choose_gender", v -> {
-			final ArrayList<Gender> genders = new ArrayList<>(Arrays.asList(Gender.values()));
-			final ArrayList<String> labels = new ArrayList<>();
-			for (final Gender each : genders) {
-				labels.add(each.toLocalizedString(getContext().resource));
-			}
-			open(new ListChoiceController<>(getContext(), "international_beneficiaries.choose_gender", genders, labels, gender));
+			open(ListChoiceController.of(getContext(), "international_beneficiaries.choose_gender", Arrays.asList(Gender.values()), each -> each.toLocalizedString(getContext().resource), gender));
 		});
 		page.addField("first_name", firstName, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
 		page.addField("last_name", lastName, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
@@ -267,12 +257,7 @@ public final class BeneficiaryEditController extends SimpleController implements
 		if (countries.getValue() == null) {
 			return;
 		}
-		final ArrayList<Country> all = new ArrayList<>(countries.getValue());
-		final ArrayList<String> labels = new ArrayList<>();
-		for (final Country each : all) {
-			labels.add(each.getCountryName());
-		}
-		open(new ListChoiceController<>(getContext(), "international_beneficiaries." + titleKey, all, labels, target));
+		open(ListChoiceController.of(getContext(), "international_beneficiaries." + titleKey, countries.getValue(), Country::getCountryName, target));
 	}
 
 	private void open(final ListChoiceController<?> choice) {

@@ -87,11 +87,7 @@ public final class BillEditController extends SimpleController implements Produc
 			public void onClick(final View v) {
 				final ArrayList<Provider> all = suppliers.getValue();
 				if (all != null) {
-					final ArrayList<String> labels = new ArrayList<>();
-					for (final Provider provider : all) {
-						labels.add(provider.getName());
-					}
-					final ListChoiceController<Provider> choice = new ListChoiceController<>(getContext(), "bills.choose_supplier", all, labels, supplier);
+					final ListChoiceController<Provider> choice = ListChoiceController.of(getContext(), "bills.choose_supplier", all, Provider::getName, supplier);
 					choice.navigate((ListChoiceController) choice, 0);
 				}
 			}

@@ -95,12 +95,7 @@ public final class BeneficiaryLoadTask extends SimpleController implements Produ
 			@Override
 			public void onClick(final View v) {
 				if (items.getValue() != null) {
-					final ArrayList<Provider> all = new ArrayList<>(items.getValue());
-					final ArrayList<String> labels = new ArrayList<>();
-					for (final Provider candidate : all) {
-						labels.add(candidate.getName());
-					}
-					final ListChoiceController<Provider> choice = new ListChoiceController<>(getContext(), "mobile_beneficiary.choose_provider", all, labels, provider);
+					final ListChoiceController<Provider> choice = ListChoiceController.of(getContext(), "mobile_beneficiary.choose_provider", items.getValue(), Provider::getName, provider);
 					choice.navigate(choice, 0);
 				}
 			}

@@ -110,12 +110,7 @@ public abstract class PrepaidItemsController<ITEM extends PrepaidAccount> extend
 			@Override
 			public void onClick(final View v) {
 				if (items.getValue() != null) {
-					final ArrayList<Provider> all = new ArrayList<>(items.getValue());
-					final ArrayList<String> labels = new ArrayList<>();
-					for (final Provider candidate : all) {
-						labels.add(candidate.getName());
-					}
-					final ListChoiceController<Provider> choice = new ListChoiceController<>(getContext(), getMeterListKey() + ".choose_supplier", all, labels, provider);
+					final ListChoiceController<Provider> choice = ListChoiceController.of(getContext(), getMeterListKey() + ".choose_supplier", items.getValue(), Provider::getName, provider);
 					choice.navigate(choice, 0);
 				}
 			}

@@ -128,22 +128,14 @@ public final class WithdrawalFormController extends SimpleController implements 
     /** Lets the client choose PARTIAL or FULL. */
     public final void chooseType(SessionViewFactory factory) {
         ArrayList<WithdrawalTyped.WithdrawalOption> options = new ArrayList<>(Arrays.asList(WithdrawalTyped.WithdrawalOption.values()));
-        ArrayList<String> labels = new ArrayList<>();
-        for (WithdrawalTyped.WithdrawalOption option : options) {
-            labels.add(option.toLocalizedString(factory));
-        }
-        ListChoiceController<WithdrawalTyped.WithdrawalOption> choice = new ListChoiceController<>(getContext(), "notice_withdrawal.choose_type", options, labels, withdrawalType);
+        ListChoiceController<WithdrawalTyped.WithdrawalOption> choice = ListChoiceController.of(getContext(), "notice_withdrawal.choose_type", options, option -> option.toLocalizedString(factory), withdrawalType);
         choice.navigate(choice, 0);
     }
 
     /** Lets the client choose the own account to pay into. */
     public final void chooseTarget() {
         ArrayList<Account> accounts = targetAccounts.getValue();
-        ArrayList<String> labels = new ArrayList<>();
-        for (Account candidate : accounts) {
-            labels.add(candidate.getAccountName() + " " + candidate.getAccountNumber());
-        }
-        ListChoiceController<Account> choice = new ListChoiceController<>(getContext(), "notice_withdrawal.choose_account", accounts, labels, targetAccount);
+        ListChoiceController<Account> choice = ListChoiceController.ofAccounts(getContext(), "notice_withdrawal.choose_account", accounts, targetAccount);
         choice.navigate(choice, 0);
     }
 

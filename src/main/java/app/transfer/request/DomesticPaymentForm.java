@@ -72,11 +72,7 @@ public final class DomesticPaymentForm extends SimpleController implements Produ
             public void onClick(final View v) {
                 final AccountList accounts = accountList.getValue();
                 if (accounts != null) {
-                    final ArrayList<String> labels = new ArrayList<>();
-                    for (final Account candidate : accounts) {
-                        labels.add(candidate.getAccountName() + " " + candidate.getAccountNumber());
-                    }
-                    final ListChoiceController<Account> choice = new ListChoiceController<>(getContext(), "requests.choose_to", new ArrayList<>(accounts), labels, accountField);
+                    final ListChoiceController<Account> choice = ListChoiceController.ofAccounts(getContext(), "requests.choose_to", accounts, accountField);
                     choice.navigate(choice, 0);
                 }
             }

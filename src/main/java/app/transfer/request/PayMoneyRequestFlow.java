@@ -130,7 +130,7 @@ public final class PayMoneyRequestFlow extends TransferConfirmationController {
                 public void onClick(final View v) {
                     final AccountList accounts = accountList.getValue();
                     if (accounts != null) {
-                        final ListChoiceController<Account> choice = ListChoiceController.ofAccounts(PayMoneyRequestFlow.this.getContext(), accounts, fromAccount);
+                        final ListChoiceController<Account> choice = ListChoiceController.ofAccounts(PayMoneyRequestFlow.this.getContext(), "payment.choose_from", accounts, fromAccount);
                         choice.navigate(choice, 0);
                     }
                 }

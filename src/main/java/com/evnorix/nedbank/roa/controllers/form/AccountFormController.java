@@ -147,11 +147,7 @@ public abstract class AccountFormController<BEAN extends Serializable> extends B
 
 	/** Opens the list of the accounts that may be chosen. */
 	public final void choose(final SessionViewFactory factory) {
-		final ArrayList<String> labels = new ArrayList<>();
-		for (final Account account : options) {
-			labels.add(describe(account));
-		}
-		final ListChoiceController<Account> list = new ListChoiceController<>(getContext(), getFormName() + ".choose", new ArrayList<>(options), labels, selector.selectedValue);
+		final ListChoiceController<Account> list = ListChoiceController.of(getContext(), getFormName() + ".choose", options, account -> describe(account), selector.selectedValue);
 		list.navigate(list, 0);
 	}
 

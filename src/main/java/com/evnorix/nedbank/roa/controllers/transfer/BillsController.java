@@ -179,11 +179,7 @@ public final class BillsController extends BillPaymentHost implements ProductSou
 					TransferInput.alert(getContext(), "bills.pay.no_bill_registered");
 					return;
 				}
-				final ArrayList<String> labels = new ArrayList<>();
-				for (final Bill candidate : bills) {
-					labels.add(candidate.getName());
-				}
-				open(new ListChoiceController<>(getContext(), "bills.pay.select_bill", new ArrayList<>(bills), labels, bill));
+				open(ListChoiceController.of(getContext(), "bills.pay.select_bill", bills, Bill::getName, bill));
 			}
 		});
 		page.addValue("product", productText);
@@ -192,11 +188,7 @@ public final class BillsController extends BillPaymentHost implements ProductSou
 			public void onClick(final View v) {
 				final ArrayList<Product> all = products();
 				if (!all.isEmpty()) {
-					final ArrayList<String> labels = new ArrayList<>();
-					for (final Product candidate : all) {
-						labels.add(candidate.getDescription());
-					}
-					open(new ListChoiceController<>(getContext(), "bills.pay.select_product", all, labels, product));
+					open(ListChoiceController.of(getContext(), "bills.pay.select_product", all, Product::getDescription, product));
 				}
 			}
 		});

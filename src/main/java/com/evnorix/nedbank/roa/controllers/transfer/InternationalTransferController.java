@@ -173,11 +173,7 @@ public final class InternationalTransferController extends SimpleController impl
 			@Override
 			public void onClick(final View v) {
 				if (countries.getValue() != null) {
-					final ArrayList<String> labels = new ArrayList<>();
-					for (final Country candidate : countries.getValue()) {
-						labels.add(candidate.getCountryName());
-					}
-					open(new ListChoiceController<>(getContext(), "international_payment.choose_country", countries.getValue(), labels, country));
+					open(ListChoiceController.of(getContext(), "international_payment.choose_country", countries.getValue(), Country::getCountryName, country));
 				}
 			}
 		});
@@ -201,12 +197,7 @@ public final class InternationalTransferController extends SimpleController impl
 		page.addButton("choose_gender", new View.OnClickListener() {
 			@Override
 			public void onClick(final View v) {
-				final ArrayList<Gender> all = new ArrayList<>(Arrays.asList(Gender.MALE, Gender.FEMALE));
-				final ArrayList<String> labels = new ArrayList<>();
-				for (final Gender candidate : all) {
-					labels.add(candidate.toLocalizedString(texts));
-				}
-				open(new ListChoiceController<>(getContext(), "international_payment.choose_gender", all, labels, gender));
+				open(ListChoiceController.of(getContext(), "international_payment.choose_gender", Arrays.asList(Gender.MALE, Gender.FEMALE), candidate -> candidate.toLocalizedString(texts), gender));
 			}
 		});
 		page.addField("city", city, InputType.TYPE_CLASS_TEXT);
@@ -216,12 +207,7 @@ public final class InternationalTransferController extends SimpleController impl
 		page.addButton("choose_fees", new View.OnClickListener() {
 			@Override
 			public void onClick(final View v) {
-				final ArrayList<ChargeBearer> all = new ArrayList<>(Arrays.asList(ChargeBearer.values()));
-				final ArrayList<String> labels = new ArrayList<>();
-				for (final ChargeBearer candidate : all) {
-					labels.add(candidate.toLocalizedString(texts));
-				}
-				open(new ListChoiceController<>(getContext(), "international_payment.choose_fees", all, labels, feeType));
+				open(ListChoiceController.of(getContext(), "international_payment.choose_fees", Arrays.asList(ChargeBearer.values()), candidate -> candidate.toLocalizedString(texts), feeType));
 			}
 		});
 		page.addField("your_reference", descriptionMe, InputType.TYPE_CLASS_TEXT);

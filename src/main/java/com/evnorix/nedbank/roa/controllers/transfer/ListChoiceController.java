@@ -7,13 +7,14 @@ import app.config.SessionViewFactory;
 import app.observable.PersistentValue;
 
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
-import com.evnorix.nedbank.roa.ws.model.banking.account.AccountList;
 
 import com.evnorix.nedbank.roa.controllers.SimpleController;
 import com.evnorix.zendroid.views.Selectable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.function.Function;
 
 /**
  * Choosing one of a list while filling in a payment (an account, a bank, a branch): one button
@@ -36,13 +37,19 @@ public final class ListChoiceController<T extends Serializable> extends SimpleCo
 		this.target = target;
 	}
 
-	/** The choice of the account to pay from, each named by its name and number. */
-	public static ListChoiceController<Account> ofAccounts(final SessionController session, final AccountList accounts, final PersistentValue<Account> target) {
+	/** The choice among the items, each named by the label that the function gives it. */
+	public static <T extends Serializable> ListChoiceController<T> of(final SessionController session, final String path, final Collection<? extends T> items, final Function<? super T, String> label, final PersistentValue<T> target) {
+		final ArrayList<T> all = new ArrayList<>(items);
 		final ArrayList<String> labels = new ArrayList<>();
-		for (final Account candidate : accounts) {
-			labels.add(candidate.getAccountName() + " " + candidate.getAccountNumber());
+		for (final T item : all) {
+			labels.add(label.apply(item));
 		}
-		return new ListChoiceController<>(session, "payment.choose_from", new ArrayList<>(accounts), labels, target);
+		return new ListChoiceController<>(session, path, all, labels, target);
+	}
+
+	/** The choice of an account, each named by its name and number. */
+	public static ListChoiceController<Account> ofAccounts(final SessionController session, final String path, final Collection<Account> accounts, final PersistentValue<Account> target) {
+		return of(session, path, accounts, candidate -> candidate.getAccountName() + " " + candidate.getAccountNumber(), target);
 	}
 
 	@Override

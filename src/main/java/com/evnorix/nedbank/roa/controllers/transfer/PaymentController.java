@@ -150,11 +150,7 @@ public class PaymentController extends SimpleController implements ProductSource
 			public void onClick(final View v) {
 				final ArrayList<Bank> all = banks.getValue();
 				if (all != null) {
-					final ArrayList<String> labels = new ArrayList<>();
-					for (final Bank candidate : all) {
-						labels.add(candidate.getName());
-					}
-					open(new ListChoiceController<>(getContext(), "payment.choose_bank", all, labels, bank));
+					open(ListChoiceController.of(getContext(), "payment.choose_bank", all, Bank::getName, bank));
 				}
 			}
 		});
@@ -166,12 +162,7 @@ public class PaymentController extends SimpleController implements ProductSource
 					TransferInput.alert(getContext(), "payment.once_off.bank_required");
 					return;
 				}
-				final ArrayList<Branch> all = new ArrayList<>(bank.getValue().getBranches());
-				final ArrayList<String> labels = new ArrayList<>();
-				for (final Branch candidate : all) {
-					labels.add(candidate.getName() + " (" + candidate.getCode() + ")");
-				}
-				open(new ListChoiceController<>(getContext(), "payment.choose_branch", all, labels, branch));
+				open(ListChoiceController.of(getContext(), "payment.choose_branch", bank.getValue().getBranches(), candidate -> candidate.getName() + " (" + candidate.getCode() + ")", branch));
 			}
 		});
 		page.addField("account_number", accountNumber, InputType.TYPE_CLASS_NUMBER);

@@ -252,11 +252,7 @@ public class PrepaidPurchaseController extends SimpleController implements Produ
 			public void onClick(final View v) {
 				final AccountList accounts = accountList.getValue();
 				if (accounts != null) {
-					final ArrayList<String> labels = new ArrayList<>();
-					for (final Account candidate : accounts) {
-						labels.add(candidate.getAccountName() + " " + candidate.getAccountNumber());
-					}
-					open(new ListChoiceController<>(getContext(), "ralvetia.choose_from", new ArrayList<>(accounts), labels, fromAccount));
+					open(ListChoiceController.ofAccounts(getContext(), "ralvetia.choose_from", accounts, fromAccount));
 				}
 			}
 		});
@@ -282,12 +278,7 @@ public class PrepaidPurchaseController extends SimpleController implements Produ
 					alert(getContext(), "ralvetia.purchase.category_required");
 					return;
 				}
-				final ArrayList<Provider> all = new ArrayList<>(providers(category.getValue()));
-				final ArrayList<String> labels = new ArrayList<>();
-				for (final Provider candidate : all) {
-					labels.add(candidate.getName());
-				}
-				open(new ListChoiceController<>(getContext(), "ralvetia.choose_provider", all, labels, provider));
+				open(ListChoiceController.of(getContext(), "ralvetia.choose_provider", providers(category.getValue()), Provider::getName, provider));
 			}
 		});
 		page.addValue("product", productText);
@@ -298,12 +289,7 @@ public class PrepaidPurchaseController extends SimpleController implements Produ
 					alert(getContext(), "ralvetia.purchase.provider_required");
 					return;
 				}
-				final ArrayList<Product> all = new ArrayList<>(provider.getValue().getProducts());
-				final ArrayList<String> labels = new ArrayList<>();
-				for (final Product candidate : all) {
-					labels.add(candidate.getDescription());
-				}
-				open(new ListChoiceController<>(getContext(), "ralvetia.choose_product", all, labels, product));
+				open(ListChoiceController.of(getContext(), "ralvetia.choose_product", provider.getValue().getProducts(), Product::getDescription, product));
 			}
 		});
 		page.addButton("choose_amount", new View.OnClickListener() {
@@ -360,11 +346,7 @@ public class PrepaidPurchaseController extends SimpleController implements Produ
 			alert(getContext(), "ralvetia.purchase.no_meter_registered");
 			return;
 		}
-		final ArrayList<String> labels = new ArrayList<>();
-		for (final PrepaidAccount candidate : all) {
-			labels.add(candidate.getName() + " " + candidate.getNumber());
-		}
-		open(new ListChoiceController<>(getContext(), "ralvetia.choose_meter", all, labels, meter));
+		open(ListChoiceController.of(getContext(), "ralvetia.choose_meter", all, candidate -> candidate.getName() + " " + candidate.getNumber(), meter));
 	}
 
 	/** The product's amounts, and the own amount where the product allows one. */
@@ -385,11 +367,7 @@ public class PrepaidPurchaseController extends SimpleController implements Produ
 			alert(getContext(), "ralvetia.purchase.no_denominations");
 			return;
 		}
-		final ArrayList<String> labels = new ArrayList<>();
-		for (final Denomination candidate : all) {
-			labels.add(candidate.getDescription());
-		}
-		open(new ListChoiceController<>(getContext(), "ralvetia.choose_amount", all, labels, denomination));
+		open(ListChoiceController.of(getContext(), "ralvetia.choose_amount", all, Denomination::getDescription, denomination));
 	}
 
 	/**

@@ -149,11 +149,7 @@ public final class RecurringTransferController extends SimpleController implemen
 				if (accounts == null) {
 					return;
 				}
-				final ArrayList<String> labels = new ArrayList<>();
-				for (final Account account : accounts) {
-					labels.add(describe(account));
-				}
-				final ListChoiceController<Account> choice = new ListChoiceController<>(getContext(), path, new ArrayList<>(accounts), labels, side);
+				final ListChoiceController<Account> choice = ListChoiceController.of(getContext(), path, accounts, account -> describe(account), side);
 				choice.navigate(choice, 0);
 			}
 		};

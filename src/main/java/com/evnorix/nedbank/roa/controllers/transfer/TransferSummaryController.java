@@ -153,12 +153,7 @@ public final class TransferSummaryController extends SimpleController implements
 			@Override
 			public void onClick(final View v) {
 				if (settings.getValue() != null) {
-					final ArrayList<TaxType> all = new ArrayList<>(settings.getValue().getTaxTypes());
-					final ArrayList<String> labels = new ArrayList<>();
-					for (final TaxType candidate : all) {
-						labels.add(candidate.getTaxDescription());
-					}
-					open(new ListChoiceController<>(getContext(), "tax_payment.choose_tax_type", all, labels, taxType));
+					open(ListChoiceController.of(getContext(), "tax_payment.choose_tax_type", settings.getValue().getTaxTypes(), TaxType::getTaxDescription, taxType));
 				}
 			}
 		});
@@ -167,12 +162,7 @@ public final class TransferSummaryController extends SimpleController implements
 			@Override
 			public void onClick(final View v) {
 				if (settings.getValue() != null) {
-					final ArrayList<TaxOffice> all = new ArrayList<>(settings.getValue().getTaxOffices());
-					final ArrayList<String> labels = new ArrayList<>();
-					for (final TaxOffice candidate : all) {
-						labels.add(candidate.getOfficeDescription());
-					}
-					open(new ListChoiceController<>(getContext(), "tax_payment.choose_tax_office", all, labels, taxOffice));
+					open(ListChoiceController.of(getContext(), "tax_payment.choose_tax_office", settings.getValue().getTaxOffices(), TaxOffice::getOfficeDescription, taxOffice));
 				}
 			}
 		});
@@ -208,12 +198,7 @@ public final class TransferSummaryController extends SimpleController implements
 			}
 			open(new ListChoiceController<>(getContext(), "tax_payment.choose_month", numbers, new ArrayList<>(months()), month));
 		} else if (type.isTaxPaymentPeriodAvailable() && settings.getValue() != null) {
-			final ArrayList<TaxPaymentPeriod> all = new ArrayList<>(settings.getValue().getTaxPaymentPeriods());
-			final ArrayList<String> labels = new ArrayList<>();
-			for (final TaxPaymentPeriod candidate : all) {
-				labels.add(candidate.getName());
-			}
-			open(new ListChoiceController<>(getContext(), "tax_payment.choose_payment_period", all, labels, paymentPeriod));
+			open(ListChoiceController.of(getContext(), "tax_payment.choose_payment_period", settings.getValue().getTaxPaymentPeriods(), TaxPaymentPeriod::getName, paymentPeriod));
 		} else {
 			TransferInput.alert(getContext(), "tax_payment.form.period_not_needed");
 		}
