@@ -1,5 +1,6 @@
 package notice.withdrawal;
 
+import com.evnorix.nedbank.roa.controllers.form.AccountFormController;
 import android.view.View;
 
 import app.analytics.AnalyticsTracker;
@@ -98,7 +99,7 @@ public final class WithdrawalFormController extends SimpleController implements 
             public void onChanged(EventValue<Account> target) {
                 Account chosen = target.getValue();
                 request.setAccountNumberTo(chosen == null ? null : chosen.getAccountNumber());
-                targetText.setValue(chosen == null ? "" : chosen.getAccountName() + " " + chosen.getAccountNumber());
+                targetText.setValue(AccountFormController.describe(chosen));
                 submitEnabled.setValue(isFormValid(WithdrawalFormController.this));
             }
         };
@@ -158,7 +159,7 @@ public final class WithdrawalFormController extends SimpleController implements 
         typeText.setValue(withdrawalType.getValue() == null ? "" : withdrawalType.getValue().toLocalizedString(path));
         PaymentFormView page = new PaymentFormView(path, this);
         LocalizationManager localization = (LocalizationManager) path.localization;
-        page.addRow("investment_account", account.getAccountName() + " " + account.getAccountNumber());
+        page.addRow("investment_account", AccountFormController.describe(account));
         page.addRow("available", localization.getFormatter().formatCurrencyAmount(account.getCurrencySymbol(), account.getAvailableBalance()).toString());
         page.addRow("payout_date", localization.getFormatter().formatDate(payoutDate));
         page.addValue("withdrawal_type", typeText);

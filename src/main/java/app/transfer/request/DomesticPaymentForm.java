@@ -1,5 +1,6 @@
 package app.transfer.request;
 
+import com.evnorix.nedbank.roa.controllers.form.AccountFormController;
 import android.text.InputType;
 import android.view.View;
 
@@ -58,7 +59,7 @@ public final class DomesticPaymentForm extends SimpleController implements Produ
         children.new Subscription<Account>(accountField) {
             @Override
             public void onChanged(final EventValue<Account> to) {
-                accountText.setValue(to.getValue() == null ? "" : to.getValue().getAccountName() + " " + to.getValue().getAccountNumber());
+                accountText.setValue(AccountFormController.describe(to.getValue()));
             }
         };
     }

@@ -1,5 +1,6 @@
 package app.transfer.request;
 
+import com.evnorix.nedbank.roa.controllers.form.AccountFormController;
 import android.view.View;
 
 import app.analytics.AnalyticsTracker;
@@ -58,7 +59,7 @@ public final class PayMoneyRequestFlow extends TransferConfirmationController {
         children.new Subscription<Account>(fromAccount) {
             @Override
             public void onChanged(final EventValue<Account> from) {
-                fromText.setValue(from.getValue() == null ? "" : from.getValue().getAccountName() + " " + from.getValue().getAccountNumber());
+                fromText.setValue(AccountFormController.describe(from.getValue()));
             }
         };
     }

@@ -147,7 +147,7 @@ public abstract class AccountFormController<BEAN extends Serializable> extends B
 
 	/** Opens the list of the accounts that may be chosen. */
 	public final void choose(final SessionViewFactory factory) {
-		final ListChoiceController<Account> list = ListChoiceController.of(getContext(), getFormName() + ".choose", options, account -> describe(account), selector.selectedValue);
+		final ListChoiceController<Account> list = ListChoiceController.of(getContext(), getFormName() + ".choose", options, AccountFormController::describe, selector.selectedValue);
 		list.navigate(list, 0);
 	}
 

@@ -1,5 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
+import com.evnorix.nedbank.roa.controllers.form.AccountFormController;
 import android.text.InputType;
 import android.view.View;
 
@@ -74,7 +75,7 @@ public final class AccountTransferController extends SimpleController implements
 			@Override
 			public void onChanged(final EventValue<Account> from) {
 				AccountTransferController.this.account = from.getValue();
-				fromText.setValue(from.getValue() == null ? "" : from.getValue().getAccountName() + " " + from.getValue().getAccountNumber());
+				fromText.setValue(AccountFormController.describe(from.getValue()));
 			}
 		};
 	}

@@ -1,5 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
+import com.evnorix.nedbank.roa.controllers.form.AccountFormController;
 import android.text.InputType;
 import android.view.View;
 
@@ -83,7 +84,7 @@ public final class BeneficiarySelectionController extends SimpleController imple
 		children.new Subscription<Account>(fromAccount) {
 			@Override
 			public void onChanged(final EventValue<Account> from) {
-				fromText.setValue(from.getValue() == null ? "" : from.getValue().getAccountName() + " " + from.getValue().getAccountNumber());
+				fromText.setValue(AccountFormController.describe(from.getValue()));
 			}
 		};
 		new CurrencySymbolObserver(this, children, fromAccount);

@@ -1,5 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
+import com.evnorix.nedbank.roa.controllers.form.AccountFormController;
 import android.view.View;
 
 import app.config.SessionController;
@@ -49,7 +50,7 @@ public final class ListChoiceController<T extends Serializable> extends SimpleCo
 
 	/** The choice of an account, each named by its name and number. */
 	public static ListChoiceController<Account> ofAccounts(final SessionController session, final String path, final Collection<Account> accounts, final PersistentValue<Account> target) {
-		return of(session, path, accounts, candidate -> candidate.getAccountName() + " " + candidate.getAccountNumber(), target);
+		return of(session, path, accounts, AccountFormController::describe, target);
 	}
 
 	@Override

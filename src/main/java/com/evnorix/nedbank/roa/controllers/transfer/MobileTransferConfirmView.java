@@ -1,5 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
+import com.evnorix.nedbank.roa.controllers.form.AccountFormController;
 import android.text.InputType;
 import android.view.View;
 
@@ -17,7 +18,7 @@ public final class MobileTransferConfirmView extends PaymentFormView {
 	public MobileTransferConfirmView(final MobileTransferController2 controller, final SessionViewFactory factory) {
 		super((SessionViewFactory) factory.withPath("confirm"), controller);
 		final MobilePaymentRequest request = controller.request;
-		addRow("from", controller.account.getAccountName() + " " + controller.account.getAccountNumber());
+		addRow("from", AccountFormController.describe(controller.account));
 		addRow("recipient_name", request.getCustomerName());
 		addRow("mobile_number", request.getPhoneNumber());
 		addRow("amount", TransferInput.money(controller.getContext(), request.getCurrencySymbol(), request.getAmount()));

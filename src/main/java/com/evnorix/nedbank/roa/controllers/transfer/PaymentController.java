@@ -1,5 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
+import com.evnorix.nedbank.roa.controllers.form.AccountFormController;
 import android.text.InputType;
 import android.view.View;
 
@@ -116,7 +117,7 @@ public class PaymentController extends SimpleController implements ProductSource
 		children.new Subscription<Account>(fromAccount) {
 			@Override
 			public void onChanged(final EventValue<Account> from) {
-				fromText.setValue(from.getValue() == null ? "" : from.getValue().getAccountName() + " " + from.getValue().getAccountNumber());
+				fromText.setValue(AccountFormController.describe(from.getValue()));
 			}
 		};
 		children.new Subscription<Bank>(bank) {

@@ -1,5 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
+import com.evnorix.nedbank.roa.controllers.form.AccountFormController;
 import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
@@ -148,7 +149,7 @@ public class PrepaidPurchaseController extends SimpleController implements Produ
 		children.new Subscription<Account>(fromAccount) {
 			@Override
 			public void onChanged(final EventValue<Account> from) {
-				fromText.setValue(from.getValue() == null ? "" : from.getValue().getAccountName() + " " + from.getValue().getAccountNumber());
+				fromText.setValue(AccountFormController.describe(from.getValue()));
 			}
 		};
 		children.new Subscription<ProductType>(category) {

@@ -1,5 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
+import com.evnorix.nedbank.roa.controllers.form.AccountFormController;
 import android.text.InputType;
 import android.view.View;
 
@@ -86,7 +87,7 @@ public final class RecurringTransferController extends SimpleController implemen
 		children.new Subscription<Account>(fromAccount) {
 			@Override
 			public void onChanged(final app.observable.EventValue<Account> account) {
-				fromText.setValue(describe(account.getValue()));
+				fromText.setValue(AccountFormController.describe(account.getValue()));
 				// The same account cannot be on both sides: the other one falls back to another account.
 				if (same(account.getValue(), toAccount.getValue())) {
 					toAccount.setValue(other(account.getValue()));
@@ -96,7 +97,7 @@ public final class RecurringTransferController extends SimpleController implemen
 		children.new Subscription<Account>(toAccount) {
 			@Override
 			public void onChanged(final app.observable.EventValue<Account> account) {
-				toText.setValue(describe(account.getValue()));
+				toText.setValue(AccountFormController.describe(account.getValue()));
 				if (same(account.getValue(), fromAccount.getValue())) {
 					fromAccount.setValue(other(account.getValue()));
 				}
@@ -149,7 +150,7 @@ public final class RecurringTransferController extends SimpleController implemen
 				if (accounts == null) {
 					return;
 				}
-				final ListChoiceController<Account> choice = ListChoiceController.of(getContext(), path, accounts, account -> describe(account), side);
+				final ListChoiceController<Account> choice = ListChoiceController.of(getContext(), path, accounts, AccountFormController::describe, side);
 				choice.navigate(choice, 0);
 			}
 		};
@@ -208,8 +209,8 @@ public final class RecurringTransferController extends SimpleController implemen
 		request.setDescriptionFrom(TransferInput.text(descriptionFrom.getValue()));
 		request.setDescriptionTo(TransferInput.text(descriptionTo.getValue()));
 		final ArrayList<String[]> rows = new ArrayList<>();
-		rows.add(new String[]{"from", describe(from)});
-		rows.add(new String[]{"to", describe(to)});
+		rows.add(new String[]{"from", AccountFormController.describe(from)});
+		rows.add(new String[]{"to", AccountFormController.describe(to)});
 		rows.add(new String[]{"amount", TransferInput.money(getContext(), request.getCurrencySymbol(), sum)});
 		rows.add(new String[]{"date", MoneyFormatter.formatDate2(when)});
 		rows.add(new String[]{"repeat", repeatText.getValue()});
@@ -226,10 +227,6 @@ public final class RecurringTransferController extends SimpleController implemen
 		return repeat.getValue() == RepeatingPayment.RepeatPeriod.NONE ? AnalyticsTracker.Screen.INTERNAL_TRANSFER : AnalyticsTracker.Screen.PAYMENT_RECURRING;
 	}
 
-	/** The account's name and number. */
-	public final String describe(final Account account) {
-		return account == null ? "" : account.getAccountName() + " " + account.getAccountNumber();
-	}
 
 	private Account other(final Account account) {
 		final AccountList accounts = accountList.getValue();

@@ -1,5 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
+import com.evnorix.nedbank.roa.controllers.form.AccountFormController;
 import android.text.InputType;
 import android.view.View;
 
@@ -96,7 +97,7 @@ public final class TransferSummaryController extends SimpleController implements
 		children.new Subscription<Account>(fromAccount) {
 			@Override
 			public void onChanged(final EventValue<Account> from) {
-				fromText.setValue(from.getValue() == null ? "" : from.getValue().getAccountName() + " " + from.getValue().getAccountNumber());
+				fromText.setValue(AccountFormController.describe(from.getValue()));
 			}
 		};
 		children.new Subscription<TaxType>(taxType) {
