@@ -162,7 +162,7 @@ public final class BeneficiaryCreateController extends SimpleController implemen
 			@Override
 			public void onClick(final View v) {
 				final ArrayList<Bank> all = allBanks();
-				open(ListChoiceController.of(getContext(), "payment.choose_bank", all, Bank::getName, bank));
+				ListChoiceController.of(getContext(), "payment.choose_bank", all, Bank::getName, bank).show();
 			}
 		});
 		page.addValue("branch", branchText);
@@ -173,7 +173,7 @@ public final class BeneficiaryCreateController extends SimpleController implemen
 					TransferInput.alert(getContext(), "payment.once_off.bank_required");
 					return;
 				}
-				open(ListChoiceController.of(getContext(), "payment.choose_branch", bank.getValue().getBranches(), candidate -> candidate.getName() + " (" + candidate.getCode() + ")", branch));
+				ListChoiceController.of(getContext(), "payment.choose_branch", bank.getValue().getBranches(), candidate -> candidate.getName() + " (" + candidate.getCode() + ")", branch).show();
 			}
 		});
 		page.addField("account_number", accountNumber, InputType.TYPE_CLASS_NUMBER);
@@ -189,10 +189,6 @@ public final class BeneficiaryCreateController extends SimpleController implemen
 		});
 		next.bindEnabled(formValid);
 		return page;
-	}
-
-	private void open(final ListChoiceController<?> choice) {
-		choice.navigate((ListChoiceController) choice, 0);
 	}
 
 	/** Sends what was typed to the gateway for validation; its answer opens the confirmation. */

@@ -207,7 +207,7 @@ public final class BeneficiaryEditController extends SimpleController implements
 					TransferInput.alert(getContext(), "international_beneficiaries.country_required");
 					return;
 				}
-				open(new ListChoiceController<>(getContext(), "international_beneficiaries.choose_currency", currencies(), currencies(), currency));
+				new ListChoiceController<>(getContext(), "international_beneficiaries.choose_currency", currencies(), currencies(), currency).show();
 			});
 			page.addField("swift", swiftCode, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
 			page.addField("account_number", accountNumber, InputType.TYPE_CLASS_TEXT);
@@ -215,14 +215,14 @@ public final class BeneficiaryEditController extends SimpleController implements
 		page.addText("recipient");
 		page.addValue("recipient_type", typeText);
 		page.addButton("choose_recipient_type", v -> {
-			open(ListChoiceController.of(getContext(), "international_beneficiaries.choose_recipient_type", Arrays.asList(RecipientType.values()), type -> type.toLocalizedString(page.context), recipientType));
+			ListChoiceController.of(getContext(), "international_beneficiaries.choose_recipient_type", Arrays.asList(RecipientType.values()), type -> type.toLocalizedString(page.context), recipientType).show();
 		});
 		// A person's gender and names, or a business's name, as the recipient is.
 		final ViewGroup column = (ViewGroup) page.column.view;
 		final int personFrom = column.getChildCount();
 		page.addValue("gender", genderText);
 		page.addButton("choose_gender", v -> {
-			open(ListChoiceController.of(getContext(), "international_beneficiaries.choose_gender", Arrays.asList(Gender.values()), each -> each.toLocalizedString(getContext().resource), gender));
+			ListChoiceController.of(getContext(), "international_beneficiaries.choose_gender", Arrays.asList(Gender.values()), each -> each.toLocalizedString(getContext().resource), gender).show();
 		});
 		page.addField("first_name", firstName, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
 		page.addField("last_name", lastName, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
@@ -257,11 +257,7 @@ public final class BeneficiaryEditController extends SimpleController implements
 		if (countries.getValue() == null) {
 			return;
 		}
-		open(ListChoiceController.of(getContext(), "international_beneficiaries." + titleKey, countries.getValue(), Country::getCountryName, target));
-	}
-
-	private void open(final ListChoiceController<?> choice) {
-		choice.navigate((ListChoiceController) choice, 0);
+		ListChoiceController.of(getContext(), "international_beneficiaries." + titleKey, countries.getValue(), Country::getCountryName, target).show();
 	}
 
 	/**

@@ -87,8 +87,7 @@ public final class BillEditController extends SimpleController implements Produc
 			public void onClick(final View v) {
 				final ArrayList<Provider> all = suppliers.getValue();
 				if (all != null) {
-					final ListChoiceController<Provider> choice = ListChoiceController.of(getContext(), "bills.choose_supplier", all, Provider::getName, supplier);
-					choice.navigate((ListChoiceController) choice, 0);
+					ListChoiceController.of(getContext(), "bills.choose_supplier", all, Provider::getName, supplier).show();
 				}
 			}
 		});

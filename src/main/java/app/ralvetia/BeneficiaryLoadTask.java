@@ -31,7 +31,6 @@ import com.evnorix.nedbank.roa.ws.model.more.ralvetia.ProviderList;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.ServiceCategory;
 import com.evnorix.zendroid.views.Selectable;
 
-import java.util.ArrayList;
 
 import ui.controllers.AlertController;
 
@@ -95,8 +94,7 @@ public final class BeneficiaryLoadTask extends SimpleController implements Produ
 			@Override
 			public void onClick(final View v) {
 				if (items.getValue() != null) {
-					final ListChoiceController<Provider> choice = ListChoiceController.of(getContext(), "mobile_beneficiary.choose_provider", items.getValue(), Provider::getName, provider);
-					choice.navigate(choice, 0);
+					ListChoiceController.of(getContext(), "mobile_beneficiary.choose_provider", items.getValue(), Provider::getName, provider).show();
 				}
 			}
 		});

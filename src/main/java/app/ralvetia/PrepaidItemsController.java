@@ -30,7 +30,6 @@ import com.evnorix.nedbank.roa.ws.msg.more.ralvetia.meters.MeterResponse;
 import com.evnorix.nedbank.roa.ws.msg.more.ralvetia.meters.MeterValidationRequest;
 import com.evnorix.zendroid.views.Selectable;
 
-import java.util.ArrayList;
 
 import ui.controllers.AlertController;
 
@@ -110,8 +109,7 @@ public abstract class PrepaidItemsController<ITEM extends PrepaidAccount> extend
 			@Override
 			public void onClick(final View v) {
 				if (items.getValue() != null) {
-					final ListChoiceController<Provider> choice = ListChoiceController.of(getContext(), getMeterListKey() + ".choose_supplier", items.getValue(), Provider::getName, provider);
-					choice.navigate(choice, 0);
+					ListChoiceController.of(getContext(), getMeterListKey() + ".choose_supplier", items.getValue(), Provider::getName, provider).show();
 				}
 			}
 		});

@@ -1,6 +1,5 @@
 package notice.withdrawal;
 
-import com.evnorix.nedbank.roa.controllers.form.AccountFormController;
 import android.view.View;
 
 import app.analytics.AnalyticsTracker;
@@ -16,6 +15,7 @@ import app.resources2.LocalizationManager;
 
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
+import com.evnorix.nedbank.roa.controllers.form.AccountFormController;
 import com.evnorix.nedbank.roa.controllers.form.TransferFormController;
 import com.evnorix.nedbank.roa.controllers.transfer.ListChoiceController;
 import com.evnorix.nedbank.roa.controllers.transfer.PaymentFormView;
@@ -129,15 +129,13 @@ public final class WithdrawalFormController extends SimpleController implements 
     /** Lets the client choose PARTIAL or FULL. */
     public final void chooseType(SessionViewFactory factory) {
         ArrayList<WithdrawalTyped.WithdrawalOption> options = new ArrayList<>(Arrays.asList(WithdrawalTyped.WithdrawalOption.values()));
-        ListChoiceController<WithdrawalTyped.WithdrawalOption> choice = ListChoiceController.of(getContext(), "notice_withdrawal.choose_type", options, option -> option.toLocalizedString(factory), withdrawalType);
-        choice.navigate(choice, 0);
+        ListChoiceController.of(getContext(), "notice_withdrawal.choose_type", options, option -> option.toLocalizedString(factory), withdrawalType).show();
     }
 
     /** Lets the client choose the own account to pay into. */
     public final void chooseTarget() {
         ArrayList<Account> accounts = targetAccounts.getValue();
-        ListChoiceController<Account> choice = ListChoiceController.ofAccounts(getContext(), "notice_withdrawal.choose_account", accounts, targetAccount);
-        choice.navigate(choice, 0);
+        ListChoiceController.ofAccounts(getContext(), "notice_withdrawal.choose_account", accounts, targetAccount).show();
     }
 
     /** Writes the amount into the notice and shows it to confirm. */

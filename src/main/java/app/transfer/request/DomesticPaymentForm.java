@@ -1,6 +1,5 @@
 package app.transfer.request;
 
-import com.evnorix.nedbank.roa.controllers.form.AccountFormController;
 import android.text.InputType;
 import android.view.View;
 
@@ -15,6 +14,7 @@ import app.observable.PersistentValue;
 
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
+import com.evnorix.nedbank.roa.controllers.form.AccountFormController;
 import com.evnorix.nedbank.roa.controllers.transfer.ListChoiceController;
 import com.evnorix.nedbank.roa.controllers.transfer.PaymentFormView;
 import com.evnorix.nedbank.roa.controllers.transfer.TransferConfirmationController;
@@ -25,7 +25,6 @@ import com.evnorix.nedbank.roa.ws.model.banking.account.AccountList;
 import com.evnorix.zendroid.views.Selectable;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 
 /**
  * A new money request: the client's account the money is to be paid into, the mobile number
@@ -73,8 +72,7 @@ public final class DomesticPaymentForm extends SimpleController implements Produ
             public void onClick(final View v) {
                 final AccountList accounts = accountList.getValue();
                 if (accounts != null) {
-                    final ListChoiceController<Account> choice = ListChoiceController.ofAccounts(getContext(), "requests.choose_to", accounts, accountField);
-                    choice.navigate(choice, 0);
+                    ListChoiceController.ofAccounts(getContext(), "requests.choose_to", accounts, accountField).show();
                 }
             }
         });

@@ -1,6 +1,5 @@
 package app.transfer.request;
 
-import com.evnorix.nedbank.roa.controllers.form.AccountFormController;
 import android.view.View;
 
 import app.analytics.AnalyticsTracker;
@@ -14,6 +13,7 @@ import app.observable.ObservableValue;
 import app.observable.PersistentValue;
 import app.service.BankingRequests;
 
+import com.evnorix.nedbank.roa.controllers.form.AccountFormController;
 import com.evnorix.nedbank.roa.controllers.transfer.ListChoiceController;
 import com.evnorix.nedbank.roa.controllers.transfer.TransferConfirmationController;
 import com.evnorix.nedbank.roa.controllers.transfer.TransferInput;
@@ -131,8 +131,7 @@ public final class PayMoneyRequestFlow extends TransferConfirmationController {
                 public void onClick(final View v) {
                     final AccountList accounts = accountList.getValue();
                     if (accounts != null) {
-                        final ListChoiceController<Account> choice = ListChoiceController.ofAccounts(PayMoneyRequestFlow.this.getContext(), "payment.choose_from", accounts, fromAccount);
-                        choice.navigate(choice, 0);
+                        ListChoiceController.ofAccounts(PayMoneyRequestFlow.this.getContext(), "payment.choose_from", accounts, fromAccount).show();
                     }
                 }
             });

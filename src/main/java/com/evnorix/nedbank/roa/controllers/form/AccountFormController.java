@@ -147,8 +147,7 @@ public abstract class AccountFormController<BEAN extends Serializable> extends B
 
 	/** Opens the list of the accounts that may be chosen. */
 	public final void choose(final SessionViewFactory factory) {
-		final ListChoiceController<Account> list = ListChoiceController.of(getContext(), getFormName() + ".choose", options, AccountFormController::describe, selector.selectedValue);
-		list.navigate(list, 0);
+		ListChoiceController.of(getContext(), getFormName() + ".choose", options, AccountFormController::describe, selector.selectedValue).show();
 	}
 
 	/** The account chosen: {@link #selectedValue} (also {@link #value}). */

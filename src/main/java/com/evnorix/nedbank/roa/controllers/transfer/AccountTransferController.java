@@ -1,6 +1,5 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
-import com.evnorix.nedbank.roa.controllers.form.AccountFormController;
 import android.text.InputType;
 import android.view.View;
 
@@ -16,6 +15,7 @@ import app.observable.PersistentValue;
 
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
+import com.evnorix.nedbank.roa.controllers.form.AccountFormController;
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
 import com.evnorix.nedbank.roa.ws.model.banking.account.AccountList;
 import com.evnorix.zendroid.views.Selectable;

@@ -1,6 +1,5 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
-import com.evnorix.nedbank.roa.controllers.form.AccountFormController;
 import android.text.InputType;
 import android.view.View;
 
@@ -16,6 +15,7 @@ import app.observable.PersistentValue;
 import app.solrolio.PrepaidPaymentsList;
 
 import com.evnorix.nedbank.roa.controllers.ProductSource;
+import com.evnorix.nedbank.roa.controllers.form.AccountFormController;
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
 import com.evnorix.nedbank.roa.ws.model.banking.account.AccountList;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Product;
@@ -180,7 +180,7 @@ public final class BillsController extends BillPaymentHost implements ProductSou
 					TransferInput.alert(getContext(), "bills.pay.no_bill_registered");
 					return;
 				}
-				open(ListChoiceController.of(getContext(), "bills.pay.select_bill", bills, Bill::getName, bill));
+				ListChoiceController.of(getContext(), "bills.pay.select_bill", bills, Bill::getName, bill).show();
 			}
 		});
 		page.addValue("product", productText);
@@ -189,7 +189,7 @@ public final class BillsController extends BillPaymentHost implements ProductSou
 			public void onClick(final View v) {
 				final ArrayList<Product> all = products();
 				if (!all.isEmpty()) {
-					open(ListChoiceController.of(getContext(), "bills.pay.select_product", all, Product::getDescription, product));
+					ListChoiceController.of(getContext(), "bills.pay.select_product", all, Product::getDescription, product).show();
 				}
 			}
 		});
@@ -212,11 +212,6 @@ public final class BillsController extends BillPaymentHost implements ProductSou
 			}
 		});
 		return page;
-	}
-
-	@SuppressWarnings({"unchecked", "rawtypes"})
-	private void open(final ListChoiceController<?> choice) {
-		choice.navigate((ListChoiceController) choice, 0);
 	}
 
 	/** Checks what the form can, then asks the gateway to validate the payment. */

@@ -1,6 +1,5 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
-import com.evnorix.nedbank.roa.controllers.form.AccountFormController;
 import android.text.InputType;
 import android.view.View;
 
@@ -16,6 +15,7 @@ import app.observable.PersistentValue;
 
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
+import com.evnorix.nedbank.roa.controllers.form.AccountFormController;
 import com.evnorix.nedbank.roa.ws.model.Gender;
 import com.evnorix.nedbank.roa.ws.model.RecipientType;
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
@@ -174,7 +174,7 @@ public final class InternationalTransferController extends SimpleController impl
 			@Override
 			public void onClick(final View v) {
 				if (countries.getValue() != null) {
-					open(ListChoiceController.of(getContext(), "international_payment.choose_country", countries.getValue(), Country::getCountryName, country));
+					ListChoiceController.of(getContext(), "international_payment.choose_country", countries.getValue(), Country::getCountryName, country).show();
 				}
 			}
 		});
@@ -187,7 +187,7 @@ public final class InternationalTransferController extends SimpleController impl
 					return;
 				}
 				final ArrayList<String> paid = currencies();
-				open(new ListChoiceController<>(getContext(), "international_payment.choose_currency", paid, new ArrayList<>(paid), currency));
+				new ListChoiceController<>(getContext(), "international_payment.choose_currency", paid, new ArrayList<>(paid), currency).show();
 			}
 		});
 		page.addField("swift", swiftCode, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
@@ -198,7 +198,7 @@ public final class InternationalTransferController extends SimpleController impl
 		page.addButton("choose_gender", new View.OnClickListener() {
 			@Override
 			public void onClick(final View v) {
-				open(ListChoiceController.of(getContext(), "international_payment.choose_gender", Arrays.asList(Gender.MALE, Gender.FEMALE), candidate -> candidate.toLocalizedString(texts), gender));
+				ListChoiceController.of(getContext(), "international_payment.choose_gender", Arrays.asList(Gender.MALE, Gender.FEMALE), candidate -> candidate.toLocalizedString(texts), gender).show();
 			}
 		});
 		page.addField("city", city, InputType.TYPE_CLASS_TEXT);
@@ -208,7 +208,7 @@ public final class InternationalTransferController extends SimpleController impl
 		page.addButton("choose_fees", new View.OnClickListener() {
 			@Override
 			public void onClick(final View v) {
-				open(ListChoiceController.of(getContext(), "international_payment.choose_fees", Arrays.asList(ChargeBearer.values()), candidate -> candidate.toLocalizedString(texts), feeType));
+				ListChoiceController.of(getContext(), "international_payment.choose_fees", Arrays.asList(ChargeBearer.values()), candidate -> candidate.toLocalizedString(texts), feeType).show();
 			}
 		});
 		page.addField("your_reference", descriptionMe, InputType.TYPE_CLASS_TEXT);
@@ -229,7 +229,7 @@ public final class InternationalTransferController extends SimpleController impl
 							}
 						}
 					}
-					open(new ListChoiceController<>(getContext(), "international_payment.choose_reason", all, labels, reason));
+					new ListChoiceController<>(getContext(), "international_payment.choose_reason", all, labels, reason).show();
 				}
 			}
 		});
@@ -253,10 +253,6 @@ public final class InternationalTransferController extends SimpleController impl
 			}
 		};
 		return page;
-	}
-
-	private void open(final ListChoiceController<? extends Serializable> choice) {
-		choice.navigate((ListChoiceController) choice, 0);
 	}
 
 	/**

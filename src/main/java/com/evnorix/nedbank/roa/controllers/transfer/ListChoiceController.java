@@ -1,12 +1,12 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
-import com.evnorix.nedbank.roa.controllers.form.AccountFormController;
 import android.view.View;
 
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.observable.PersistentValue;
 
+import com.evnorix.nedbank.roa.controllers.form.AccountFormController;
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
 
 import com.evnorix.nedbank.roa.controllers.SimpleController;
@@ -51,6 +51,11 @@ public final class ListChoiceController<T extends Serializable> extends SimpleCo
 	/** The choice of an account, each named by its name and number. */
 	public static ListChoiceController<Account> ofAccounts(final SessionController session, final String path, final Collection<Account> accounts, final PersistentValue<Account> target) {
 		return of(session, path, accounts, AccountFormController::describe, target);
+	}
+
+	/** Shows the choice on top of the screen that opened it. */
+	public final void show() {
+		navigate(this, 0);
 	}
 
 	@Override

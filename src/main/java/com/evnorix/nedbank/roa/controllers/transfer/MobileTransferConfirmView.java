@@ -1,10 +1,11 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
-import com.evnorix.nedbank.roa.controllers.form.AccountFormController;
 import android.text.InputType;
 import android.view.View;
 
 import app.config.SessionViewFactory;
+
+import com.evnorix.nedbank.roa.controllers.form.AccountFormController;
 
 import payment.request.MobilePaymentRequest;
 

@@ -1,6 +1,5 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
-import com.evnorix.nedbank.roa.controllers.form.AccountFormController;
 import android.text.InputType;
 import android.view.View;
 
@@ -19,6 +18,7 @@ import app.service.BankingRequests;
 
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
+import com.evnorix.nedbank.roa.controllers.form.AccountFormController;
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
 import com.evnorix.nedbank.roa.ws.model.banking.account.AccountList;
 import com.evnorix.nedbank.roa.ws.model.transfer.CountryBanks;
@@ -151,7 +151,7 @@ public class PaymentController extends SimpleController implements ProductSource
 			public void onClick(final View v) {
 				final ArrayList<Bank> all = banks.getValue();
 				if (all != null) {
-					open(ListChoiceController.of(getContext(), "payment.choose_bank", all, Bank::getName, bank));
+					ListChoiceController.of(getContext(), "payment.choose_bank", all, Bank::getName, bank).show();
 				}
 			}
 		});
@@ -163,7 +163,7 @@ public class PaymentController extends SimpleController implements ProductSource
 					TransferInput.alert(getContext(), "payment.once_off.bank_required");
 					return;
 				}
-				open(ListChoiceController.of(getContext(), "payment.choose_branch", bank.getValue().getBranches(), candidate -> candidate.getName() + " (" + candidate.getCode() + ")", branch));
+				ListChoiceController.of(getContext(), "payment.choose_branch", bank.getValue().getBranches(), candidate -> candidate.getName() + " (" + candidate.getCode() + ")", branch).show();
 			}
 		});
 		page.addField("account_number", accountNumber, InputType.TYPE_CLASS_NUMBER);
@@ -179,10 +179,6 @@ public class PaymentController extends SimpleController implements ProductSource
 			}
 		});
 		return page;
-	}
-
-	private void open(final ListChoiceController<?> choice) {
-		choice.navigate((ListChoiceController) choice, 0);
 	}
 
 	/**

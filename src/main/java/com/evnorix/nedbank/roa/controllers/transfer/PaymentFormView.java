@@ -103,8 +103,7 @@ public class PaymentFormView extends NavigationHeaderView<Serializable> {
 			@Override
 			public void onClick(final View v) {
 				if (accounts.getValue() != null) {
-					final ListChoiceController<Account> choice = ListChoiceController.ofAccounts(session, "payment.choose_from", accounts.getValue(), target);
-					choice.navigate(choice, 0);
+					ListChoiceController.ofAccounts(session, "payment.choose_from", accounts.getValue(), target).show();
 				}
 			}
 		});

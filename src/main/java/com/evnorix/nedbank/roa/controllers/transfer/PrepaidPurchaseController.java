@@ -1,6 +1,5 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
-import com.evnorix.nedbank.roa.controllers.form.AccountFormController;
 import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +17,7 @@ import app.solrolio.PrepaidPaymentsList;
 
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
+import com.evnorix.nedbank.roa.controllers.form.AccountFormController;
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
 import com.evnorix.nedbank.roa.ws.model.banking.account.AccountList;
 import com.evnorix.nedbank.roa.ws.model.banking.account.AccountOperation;
@@ -36,7 +36,6 @@ import com.evnorix.nedbank.roa.ws.msg.more.ralvetia.meters.ElectricityMeterList;
 import com.evnorix.nedbank.roa.ws.msg.more.ralvetia.meters.WaterMeterList;
 import com.evnorix.zendroid.views.Selectable;
 
-import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -253,7 +252,7 @@ public class PrepaidPurchaseController extends SimpleController implements Produ
 			public void onClick(final View v) {
 				final AccountList accounts = accountList.getValue();
 				if (accounts != null) {
-					open(ListChoiceController.ofAccounts(getContext(), "ralvetia.choose_from", accounts, fromAccount));
+					ListChoiceController.ofAccounts(getContext(), "ralvetia.choose_from", accounts, fromAccount).show();
 				}
 			}
 		});
@@ -279,7 +278,7 @@ public class PrepaidPurchaseController extends SimpleController implements Produ
 					alert(getContext(), "ralvetia.purchase.category_required");
 					return;
 				}
-				open(ListChoiceController.of(getContext(), "ralvetia.choose_provider", providers(category.getValue()), Provider::getName, provider));
+				ListChoiceController.of(getContext(), "ralvetia.choose_provider", providers(category.getValue()), Provider::getName, provider).show();
 			}
 		});
 		page.addValue("product", productText);
@@ -290,7 +289,7 @@ public class PrepaidPurchaseController extends SimpleController implements Produ
 					alert(getContext(), "ralvetia.purchase.provider_required");
 					return;
 				}
-				open(ListChoiceController.of(getContext(), "ralvetia.choose_product", provider.getValue().getProducts(), Product::getDescription, product));
+				ListChoiceController.of(getContext(), "ralvetia.choose_product", provider.getValue().getProducts(), Product::getDescription, product).show();
 			}
 		});
 		page.addButton("choose_amount", new View.OnClickListener() {
@@ -331,11 +330,6 @@ public class PrepaidPurchaseController extends SimpleController implements Produ
 		return views;
 	}
 
-	@SuppressWarnings({"unchecked", "rawtypes"})
-	private void open(final ListChoiceController<?> choice) {
-		choice.navigate((ListChoiceController) choice, 0);
-	}
-
 	/** The client's saved meters of the kind to choose from; with none, the user is told to add one. */
 	public final void chooseMeter() {
 		if (category.getValue() != ProductType.ELECTRICITY && category.getValue() != ProductType.WATER) {
@@ -347,7 +341,7 @@ public class PrepaidPurchaseController extends SimpleController implements Produ
 			alert(getContext(), "ralvetia.purchase.no_meter_registered");
 			return;
 		}
-		open(ListChoiceController.of(getContext(), "ralvetia.choose_meter", all, candidate -> candidate.getName() + " " + candidate.getNumber(), meter));
+		ListChoiceController.of(getContext(), "ralvetia.choose_meter", all, candidate -> candidate.getName() + " " + candidate.getNumber(), meter).show();
 	}
 
 	/** The product's amounts, and the own amount where the product allows one. */
@@ -368,7 +362,7 @@ public class PrepaidPurchaseController extends SimpleController implements Produ
 			alert(getContext(), "ralvetia.purchase.no_denominations");
 			return;
 		}
-		open(ListChoiceController.of(getContext(), "ralvetia.choose_amount", all, Denomination::getDescription, denomination));
+		ListChoiceController.of(getContext(), "ralvetia.choose_amount", all, Denomination::getDescription, denomination).show();
 	}
 
 	/**

@@ -1,6 +1,5 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
-import com.evnorix.nedbank.roa.controllers.form.AccountFormController;
 import android.text.InputType;
 import android.view.View;
 
@@ -18,6 +17,7 @@ import app.util.AnnotationUtils;
 
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
+import com.evnorix.nedbank.roa.controllers.form.AccountFormController;
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
 import com.evnorix.nedbank.roa.ws.model.banking.account.AccountList;
 import com.evnorix.nedbank.roa.ws.model.transfer.WeekDay;
@@ -150,8 +150,7 @@ public final class RecurringTransferController extends SimpleController implemen
 				if (accounts == null) {
 					return;
 				}
-				final ListChoiceController<Account> choice = ListChoiceController.of(getContext(), path, accounts, AccountFormController::describe, side);
-				choice.navigate(choice, 0);
+				ListChoiceController.of(getContext(), path, accounts, AccountFormController::describe, side).show();
 			}
 		};
 	}

@@ -1,6 +1,5 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
-import com.evnorix.nedbank.roa.controllers.form.AccountFormController;
 import android.text.InputType;
 import android.view.View;
 
@@ -17,6 +16,7 @@ import app.service.BankingRequests;
 
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
+import com.evnorix.nedbank.roa.controllers.form.AccountFormController;
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
 import com.evnorix.nedbank.roa.ws.model.banking.account.AccountList;
 import com.evnorix.nedbank.roa.ws.model.transfer.TaxOffice;
@@ -24,7 +24,6 @@ import com.evnorix.nedbank.roa.ws.model.transfer.TaxPaymentPeriod;
 import com.evnorix.nedbank.roa.ws.model.transfer.TaxType;
 import com.evnorix.zendroid.views.Selectable;
 
-import java.io.Serializable;
 import java.math.BigDecimal;
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;
@@ -154,7 +153,7 @@ public final class TransferSummaryController extends SimpleController implements
 			@Override
 			public void onClick(final View v) {
 				if (settings.getValue() != null) {
-					open(ListChoiceController.of(getContext(), "tax_payment.choose_tax_type", settings.getValue().getTaxTypes(), TaxType::getTaxDescription, taxType));
+					ListChoiceController.of(getContext(), "tax_payment.choose_tax_type", settings.getValue().getTaxTypes(), TaxType::getTaxDescription, taxType).show();
 				}
 			}
 		});
@@ -163,7 +162,7 @@ public final class TransferSummaryController extends SimpleController implements
 			@Override
 			public void onClick(final View v) {
 				if (settings.getValue() != null) {
-					open(ListChoiceController.of(getContext(), "tax_payment.choose_tax_office", settings.getValue().getTaxOffices(), TaxOffice::getOfficeDescription, taxOffice));
+					ListChoiceController.of(getContext(), "tax_payment.choose_tax_office", settings.getValue().getTaxOffices(), TaxOffice::getOfficeDescription, taxOffice).show();
 				}
 			}
 		});
@@ -197,16 +196,12 @@ public final class TransferSummaryController extends SimpleController implements
 			for (int i = 1; i <= 12; i++) {
 				numbers.add(i);
 			}
-			open(new ListChoiceController<>(getContext(), "tax_payment.choose_month", numbers, new ArrayList<>(months()), month));
+			new ListChoiceController<>(getContext(), "tax_payment.choose_month", numbers, new ArrayList<>(months()), month).show();
 		} else if (type.isTaxPaymentPeriodAvailable() && settings.getValue() != null) {
-			open(ListChoiceController.of(getContext(), "tax_payment.choose_payment_period", settings.getValue().getTaxPaymentPeriods(), TaxPaymentPeriod::getName, paymentPeriod));
+			ListChoiceController.of(getContext(), "tax_payment.choose_payment_period", settings.getValue().getTaxPaymentPeriods(), TaxPaymentPeriod::getName, paymentPeriod).show();
 		} else {
 			TransferInput.alert(getContext(), "tax_payment.form.period_not_needed");
 		}
-	}
-
-	private void open(final ListChoiceController<? extends Serializable> choice) {
-		choice.navigate((ListChoiceController) choice, 0);
 	}
 
 	/** Checks what the form can, then asks the gateway to validate the payment. */
