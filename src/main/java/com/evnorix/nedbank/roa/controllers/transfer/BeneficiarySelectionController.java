@@ -72,13 +72,7 @@ public final class BeneficiarySelectionController extends SimpleController imple
 			public void onSuccess(final AccountGroupsResponse response) {
 				final AccountList accounts = response.getAccountGroups().getAllAccounts();
 				accountList.setValue(accounts);
-				Account from = accounts.isEmpty() ? null : accounts.get(0);
-				for (final Account candidate : accounts) {
-					if (account != null && candidate.getAccountNumber().equals(account.getAccountNumber())) {
-						from = candidate;
-					}
-				}
-				fromAccount.setValue(from);
+				fromAccount.setValue(TransferInput.accountOrFirst(accounts, account));
 			}
 		};
 		children.new Subscription<Account>(fromAccount) {

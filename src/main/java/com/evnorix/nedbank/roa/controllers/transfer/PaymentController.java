@@ -93,13 +93,7 @@ public class PaymentController extends SimpleController implements ProductSource
 			public void onSuccess(final AccountGroupsResponse response) {
 				final AccountList accounts = response.getAccountGroups().getAllAccounts();
 				accountList.setValue(accounts);
-				Account from = accounts.isEmpty() ? null : accounts.get(0);
-				for (final Account candidate : accounts) {
-					if (account != null && candidate.getAccountNumber().equals(account.getAccountNumber())) {
-						from = candidate;
-					}
-				}
-				fromAccount.setValue(from);
+				fromAccount.setValue(TransferInput.accountOrFirst(accounts, account));
 			}
 		};
 		// The banks change seldom: they are kept for six hours.

@@ -108,13 +108,7 @@ public class PrepaidPurchaseController extends SimpleController implements Produ
 					}
 				}
 				accountList.setValue(accounts);
-				Account from = accounts.isEmpty() ? null : accounts.get(0);
-				for (final Account candidate : accounts) {
-					if (account != null && candidate.getAccountNumber().equals(account.getAccountNumber())) {
-						from = candidate;
-					}
-				}
-				fromAccount.setValue(from);
+				fromAccount.setValue(TransferInput.accountOrFirst(accounts, account));
 			}
 		};
 		children.new LoadObserver<PrepaidPaymentsList>(session.primaryCookieStore.getReferenceData(uuid)) {

@@ -4,13 +4,17 @@ import app.analytics.MoneyFormatter;
 import app.config.SessionController;
 import app.model.ApiDate;
 
+import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
+
 import java.math.BigDecimal;
 import java.util.Calendar;
+import java.util.List;
 
 import ui.controllers.AlertController;
 
 /**
- * Reading what the user typed into a transfer or payment form, and telling them what is wrong.
+ * Reading what the user typed into a transfer or payment form, the account the form starts from,
+ * and telling them what is wrong.
  */
 public final class TransferInput {
 
@@ -66,6 +70,17 @@ public final class TransferInput {
 	}
 
 	/** An alert with the message of the key and an OK button. */
+	/** The listed account with the given account's number (the last such), else the list's first; null when the list is empty. */
+	public static Account accountOrFirst(final List<Account> accounts, final Account given) {
+		Account from = accounts.isEmpty() ? null : accounts.get(0);
+		for (final Account candidate : accounts) {
+			if (given != null && candidate.getAccountNumber().equals(given.getAccountNumber())) {
+				from = candidate;
+			}
+		}
+		return from;
+	}
+
 	public static void alert(final SessionController session, final String messageKey) {
 		final AlertController alert = AlertController.createWithType(session, "general.ok");
 		alert.setDetailAndActions(messageKey);

@@ -76,13 +76,7 @@ public final class TransferSummaryController extends SimpleController implements
 			public void onSuccess(final AccountGroupsResponse response) {
 				final AccountList accounts = response.getAccountGroups().getAllAccounts();
 				accountList.setValue(accounts);
-				Account from = accounts.isEmpty() ? null : accounts.get(0);
-				for (final Account candidate : accounts) {
-					if (account != null && candidate.getAccountNumber().equals(account.getAccountNumber())) {
-						from = candidate;
-					}
-				}
-				fromAccount.setValue(from);
+				fromAccount.setValue(TransferInput.accountOrFirst(accounts, account));
 			}
 		};
 		// The tax settings change seldom: they are kept for a day.
