@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.security.KeyPairGenerator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -67,11 +68,10 @@ public class GatewayTest {
 				return "loaded";
 			}
 		};
-		final int handles = app.session().handles.size();
 		final ResultHolder<String> holder = new ResultHolder<>();
 		loader.execute(holder);
 		assertEquals("loaded", app.await(holder).value);
 		loader.currentTask.onCancelled(null);
-		assertEquals(handles, app.session().handles.size());
+		assertFalse(app.session().handles.contains(loader.currentTask.lease));
 	}
 }
