@@ -1,36 +1,32 @@
 package app.investments;
 
-import android.view.View;
 import android.app.Activity;
 import android.content.Intent;
-import app.config.SessionViewFactory;
-import app.model.ClientSettings;
-import app.more.MoreScreen;
-import app.resources2.LocalizationManager;
-import intents.IntentUtils;
+import android.view.View;
 import app.cache.ResultHolder;
 import app.config.SessionController;
+import app.config.SessionViewFactory;
 import app.service.RequestRunner;
-import app.util.Encodings;
-import app.webservice2.PasswordUpdateRequest;
-import app.profile.ChangePasswordTask;
-import app.profile.ChangePasswordSubmitCallback;
-import com.evnorix.zendroid.views.ViewUtils;
-import ui.controllers.ChildControllers;
-import app.resources3.LocalizedException;
+import app.model.ClientSettings;
+import app.more.MoreScreen;
 import app.products.OpenInvestmentCallback;
 import app.products.OpenInvestmentController;
 import app.products.OpenInvestmentView;
 import app.products.OverdraftConfirmController;
-import app.products.OverdraftController;
 import app.products.OverdraftResultHandler;
+import app.profile.ChangePasswordSubmitCallback;
+import app.resources2.LocalizationManager;
+import app.util.Encodings;
+import app.webservice2.PasswordUpdateRequest;
+import ui.controllers.ChildControllers;
 import ws.requests.OverdraftRequest;
+import intents.IntentUtils;
+import app.profile.ChangePasswordTask;
+import com.evnorix.zendroid.views.ViewUtils;
+import app.resources3.LocalizedException;
+import app.products.OverdraftController;
 
 /* The imports of the cases left out below, until the classes they use compile:
-import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
-
 import app.account.AccountDetailsController;
 import app.account.AccountDetailsScreen;
 import app.account.AccountListController;
@@ -42,18 +38,12 @@ import app.beneficiaries.BeneficiaryLoadController;
 import app.billers.BillProvider;
 import app.bills.AddBillController;
 import app.bills.BillLookupController;
-import app.cache.ResultHolder;
 import app.cards.screens.CardListController;
-import app.config.SessionController;
-import app.config.SessionViewFactory;
 import app.contact.ContactMethod;
-import app.service.RequestRunner;
 import app.errors.ServiceException;
 import validation.ValidationException;
 import app.investments.requests.InvestmentCalculatorRequest;
-import app.model.ClientSettings;
 import app.more.MoreMenuScreen;
-import app.more.MoreScreen;
 import app.ralvetia.BeneficiaryListController;
 import app.ralvetia.PrepaidItemListener;
 import app.ralvetia.RalvetiaFormController;
@@ -65,24 +55,15 @@ import app.products.ContactMethodController;
 import app.products.ContactMethodFormController;
 import app.products.ContactMethodHandler;
 import app.products.InsureFormView;
-import app.products.OpenInvestmentCallback;
-import app.products.OpenInvestmentController;
-import app.products.OpenInvestmentView;
-import app.products.OverdraftConfirmController;
 import app.products.OverdraftEntryController;
-import app.products.OverdraftResultHandler;
 import app.profile.ChangePasswordScreen;
-import app.profile.ChangePasswordSubmitCallback;
 import app.profile.ContactFormScreen;
 import app.profile.ContactSubmitHandler;
-import app.resources2.LocalizationManager;
 import app.session.SessionState;
 import app.share.ShareHelper;
 import app.source.ResourceSource;
-import app.util.Encodings;
 import app.model.ApiDate;
 import app.util.LocalizedStrings;
-import app.webservice2.PasswordUpdateRequest;
 import app.ws.ralvetia.ValidateBeneficiaryRequest;
 
 import com.evnorix.nedbank.roa.controllers.ControllerHost;
@@ -125,13 +106,10 @@ import java.util.List;
 import navigation.ServiceTask;
 
 import ui.controllers.AlertController;
-import ui.controllers.ChildControllers;
 import ui.controllers.ResultController;
 import ui.controllers.Selection;
 import app.observable.ObservableValue;
 import app.observable.PersistentValue;
-
-import ws.requests.OverdraftRequest;
 */
 
 // Shared click listener; the action id selects which screen's handler runs.

@@ -2,27 +2,17 @@ package app.more;
 
 import app.atm.NavigationHost;
 import app.beneficiaries.BeneficiariesController;
-/* Left out until their target screens compile (see the entries below):
-import bills.BillsScreen;
-*/
 import bills.BillsScreen;
 import app.config.SessionController;
 import app.config.SessionViewFactory;
 import app.context.ActivityContext;
 import app.controller.BaseController;
-/* Left out until their target screens compile (see the entries below):
-import investments.IndexedAction;
-*/
 import app.investments.InvestmentCalculatorsScreen;
 import app.loans.LoanTypeScreen;
 import app.model.AvailabilityRule;
-/* Left out until their target screens compile (see the entries below):
 import app.transfer.request.MoneyRequestsController;
 import ralvetia.ManageRalvetiaScreen;
 import products.ApplyScreen;
-*/
-import products.ApplyScreen;
-import ralvetia.ManageRalvetiaScreen;
 import app.profile.ProfileManagementScreen;
 import com.evnorix.nedbank.roa.controllers.MenuScreenController;
 import com.evnorix.nedbank.roa.controllers.ActionClickListener;
@@ -30,7 +20,6 @@ import com.evnorix.nedbank.roa.ws.model.auth.DisabledFeature;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.ProductType;
 import com.evnorix.zendroid.views.Selectable;
 import forex.ForexScreen;
-import app.transfer.request.MoneyRequestsController;
 import java.util.ArrayList;
 import java.util.List;
 import navigation.ServiceTask;
@@ -75,9 +64,6 @@ public final class MoreScreen extends MenuScreenController {
             items.add(new SettingsItem());
             items.add(new ProfileManagementItem());
             items.add(new BeneficiariesItem());
-            /* Left out until BeneficiariesController, BillsScreen, ManageRalvetiaScreen,
-               MoneyRequestsController and ApplyScreen compile:
-            */
             // The bills and ralvetia entries are shown only when the client holds a matching
             // product category.
             List<ProductType> productCategories = controller.getClientInfo2().getProductCategories();
@@ -94,9 +80,6 @@ public final class MoreScreen extends MenuScreenController {
             if (!controller.getClientInfo2().isDisabledFeature(DisabledFeature.MONEY_REQUESTS)) {
                 items.add(new MoneyRequestsItem());
             }
-            /*
-            items.add(new ApplyItem());
-            */
             items.add(new ApplyItem());
             items.add(new AtmItem());
             // Calculator entries appear only when at least one calculator of that kind is
@@ -151,9 +134,6 @@ public final class MoreScreen extends MenuScreenController {
             }
         }
 
-        /* Left out until their target screens compile:
-        */
-
         public final class BillsItem extends AvailabilityRule {
             public BillsItem() {
                 super("bills");
@@ -184,9 +164,6 @@ public final class MoreScreen extends MenuScreenController {
             }
         }
 
-        /*
-        */
-
         public final class ApplyItem extends AvailabilityRule {
             public ApplyItem() {
                 super("apply");
@@ -196,8 +173,6 @@ public final class MoreScreen extends MenuScreenController {
                 return new ApplyScreen((SessionController) controller);
             }
         }
-        /*
-        */
 
         /**
          * The ATM entry opens a navigation host rather than a dedicated ATM screen.
