@@ -51,8 +51,9 @@ public final class StatementMonthsController extends SimpleController {
         if (account != null && account.supportsOperation(AccountOperation.PROVISIONAL_STATEMENT)) {
             periods.add(new StatementPeriod(0));
         }
-        // the current month and the five months before it, wrapping around the year
-        final int m = ApiDate.now().getMonth();
+        // the current month and the five months before it, wrapping around the year (getMonth
+        // counts from 0, the months here from 1)
+        final int m = ApiDate.now().getMonth() + 1;
         for (int i = 0; i < 6; i++) {
             // With the current month 2, i=0..5 gives 2, 1, 0+12=12, 11, 10, 9, so a single +12
             // always covers the wrap since m-i is never below -4.

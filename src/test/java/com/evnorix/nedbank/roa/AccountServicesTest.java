@@ -60,6 +60,11 @@ public class AccountServicesTest {
 	@Test
 	public void downloadsTheStatementOfAMonthAndShowsIt() throws Exception {
 		openService("Statements");
+		// This month and the five before it are offered.
+		for (int i = 0; i < 6; i++) {
+			final String offered = "Statement for " + LocalDate.now().minusMonths(i).getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH);
+			assertTrue(app.texts().toString(), app.texts().contains(offered));
+		}
 		// The purchase four days ago: in the provisional statement (the month so far), or in the
 		// statement of the month before, which is offered among the six months before this one.
 		final LocalDate day = LocalDate.now().minusDays(4);
