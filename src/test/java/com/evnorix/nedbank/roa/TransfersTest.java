@@ -90,6 +90,20 @@ public class TransfersTest {
 	}
 
 	@Test
+	public void weeklyTransferRunsOnTheWeekdayOfTheDateTyped() {
+		openTransfer();
+		app.tap("Every week");
+		// The date proposed is typed over with today, or with tomorrow where today has its weekday.
+		final String proposed = app.texts().stream().filter(text -> text.matches("\\d{4}-\\d{2}-\\d{2}")).findFirst().orElseThrow();
+		final LocalDate today = LocalDate.now();
+		final LocalDate start = today.getDayOfWeek() == LocalDate.parse(proposed).getDayOfWeek() ? today.plusDays(1) : today;
+		app.type(proposed, start.toString());
+		app.type("Amount", "100");
+		app.tap("Continue");
+		assertTrue(String.valueOf(app.texts()), app.texts().contains("Every week on " + start.getDayOfWeek().name().toLowerCase() + ", until the last payment date"));
+	}
+
+	@Test
 	public void transferAboveTheBalanceIsRefused() {
 		openTransfer();
 		app.type("Amount", "50000");

@@ -175,10 +175,15 @@ public final class RecurringTransferController extends SimpleController implemen
 		last.addMonths(12);
 		date.setValue(new BufferValue(MoneyFormatter.formatDate2(first)));
 		endDate.setValue(new BufferValue(MoneyFormatter.formatDate2(last)));
+		repeatText.setValue(schedule(period, first));
+	}
+
+	/** Weekly or monthly from the first date: on its weekday or on its day of the month. */
+	private String schedule(final RepeatingPayment.RepeatPeriod period, final ApiDate first) {
 		final String every = period == RepeatingPayment.RepeatPeriod.WEEKLY
 				? WeekDay.getByDay(first.calendar.get(Calendar.DAY_OF_WEEK)).name().toLowerCase()
 				: String.valueOf(first.getDay());
-		repeatText.setValue(getContext().resource.getString("transfer.own.repeat_" + period.name().toLowerCase() + "_on", every));
+		return getContext().resource.getString("transfer.own.repeat_" + period.name().toLowerCase() + "_on", every);
 	}
 
 	/** Checks what the form can, then asks the gateway to validate the transfer. */
@@ -212,7 +217,7 @@ public final class RecurringTransferController extends SimpleController implemen
 		rows.add(new String[]{"to", AccountFormController.describe(to)});
 		rows.add(new String[]{"amount", TransferInput.money(getContext(), request.getCurrencySymbol(), sum)});
 		rows.add(new String[]{"date", MoneyFormatter.formatDate2(when)});
-		rows.add(new String[]{"repeat", repeatText.getValue()});
+		rows.add(new String[]{"repeat", period == RepeatingPayment.RepeatPeriod.NONE ? repeatText.getValue() : schedule(period, when)});
 		if (until != null) {
 			rows.add(new String[]{"end_date", MoneyFormatter.formatDate2(until)});
 		}
