@@ -107,8 +107,8 @@ public final class Gateway {
         router.area("client", Router.Auth.USER);
         new SettingsArea(bank, router);
         new AccountsArea(bank, router);
-        new TransfersArea(bank, router);
         BeneficiariesArea beneficiaries = new BeneficiariesArea(bank, router);
+        new TransfersArea(bank, router, beneficiaries);
         new MobilePaymentsArea(bank, router);
         new CardsArea(bank, router);
         new ProductsArea(bank, router);

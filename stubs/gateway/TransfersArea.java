@@ -14,7 +14,9 @@ import java.util.UUID;
 /**
  * /client/… services of the transfers and payments: the holiday calendar and the banks with
  * their branches (transfers.json), a transfer between the client's own accounts and a once-off
- * payment to an account at a bank. Each payment is sent twice, as the app does: to …/validate,
+ * payment to an account at a bank, or to a beneficiary {@link BeneficiariesArea} holds (paid as a
+ * once-off payment to the beneficiary's bank, branch, account and name). Each payment is sent
+ * twice, as the app does: to …/validate,
  * which checks it against the accounts held (and, for a payment, sends a one-time PIN and answers
  * its verificationId), then to the submit path, which checks it again (and the PIN), moves the
  * money between the accounts and records a transaction on each account it touches, so that the
@@ -47,16 +49,20 @@ final class TransfersArea {
     private final Bank bank;
     private final Data data;
     private final Map<String, Verification> verifications = new HashMap<>();
+    private final BeneficiariesArea beneficiaries;
 
-    TransfersArea(Bank bank, Router router) throws Exception {
+    TransfersArea(Bank bank, Router router, BeneficiariesArea beneficiaries) throws Exception {
         this.bank = bank;
+        this.beneficiaries = beneficiaries;
         this.data = Wire.GSON.fromJson(Gateway.text("transfers.json"), Data.class);
         router.add("GET", "/v1/client/referencedata/holidays", call -> Reply.json(data.holidays));
         router.add("GET", "/v1/client/referencedata/banks", call -> Reply.json(data.banks));
         router.add("POST", "/v1/client/transfers/validate", call -> transfer(call, false));
         router.add("POST", "/v1/client/transfers", call -> transfer(call, true));
-        router.add("POST", "/v2/client/payments/onceof/validate", call -> onceOff(call, false));
-        router.add("POST", "/v2/client/payments/onceof", call -> onceOff(call, true));
+        router.add("POST", "/v2/client/payments/onceof/validate", call -> onceOff(Wire.parse(call.body), false));
+        router.add("POST", "/v2/client/payments/onceof", call -> onceOff(Wire.parse(call.body), true));
+        router.add("POST", "/v1/client/payments/bnf/validate", call -> onceOff(toBeneficiary(call), false));
+        router.add("POST", "/v1/client/payments/bnf", call -> onceOff(toBeneficiary(call), true));
     }
 
     /**
@@ -97,8 +103,7 @@ final class TransfersArea {
      * {otpRequired, verificationId} with a one-time PIN sent to the client; on submit, with the
      * verificationId and the otp, {paymentReference}.
      */
-    private Reply onceOff(Call call, boolean submit) {
-        JsonObject body = Wire.parse(call.body);
+    private Reply onceOff(JsonObject body, boolean submit) {
         synchronized (bank) {
             JsonObject from = account(body, "fromAccountNumber");
             String bankCode = text(body, "toBankCode", null);
@@ -149,6 +154,30 @@ final class TransfersArea {
             reply.addProperty("paymentReference", reference);
             return Reply.json(reply);
         }
+    }
+
+    /**
+     * BeneficiaryTransfer {beneficiaryId, fromAccountNumber, amount, date, descriptionMe,
+     * descriptionBeneficiary}, with the bank, branch, account and name of the beneficiary held
+     * under the id (the client's own, else the bank's).
+     */
+    private JsonObject toBeneficiary(Call call) {
+        JsonObject body = Wire.parse(call.body);
+        String id = text(body, "beneficiaryId", "");
+        synchronized (bank) {
+            JsonObject held = beneficiaries.payable(id, false);
+            if (held == null) {
+                held = beneficiaries.payable(id, true);
+            }
+            if (held == null) {
+                throw GatewayError.badRequest("beneficiary.not_found", "The beneficiary is not held any more.");
+            }
+            for (String field : new String[]{"toBankCode", "toBrancheCode", "toAccountNumber"}) {
+                body.add(field, held.get(field));
+            }
+            body.add("recipientName", held.get("name"));
+        }
+        return body;
     }
 
     /** The PIN sent for this very payment, once; a wrong one is refused, three end it. */

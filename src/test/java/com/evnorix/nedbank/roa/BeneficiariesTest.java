@@ -183,6 +183,8 @@ public class BeneficiariesTest {
 		app.tap("Lerato Nthako");
 		app.idleUntil(() -> app.texts().contains("Pioneer Mall (280061)"), "the beneficiary's bank and branch");
 		app.type("Amount", "250");
+		// A chosen beneficiary is paid as a beneficiary, not once-off (which the bank has switched off here).
+		app.gateway.service().disabledFeatures.add("/v2/client/payments/onceof");
 		app.tap("Continue");
 		app.type("One-time PIN", app.gateway.lastOtp());
 		app.tap("Confirm");

@@ -63,6 +63,9 @@ public class PaymentController extends SimpleController implements ProductSource
 	/** A new beneficiary is to be added from the payment. */
 	public boolean addNewBeneficiary;
 
+	/** The id of the saved beneficiary chosen to pay; null for a recipient typed in once. */
+	public String beneficiaryId;
+
 	/** The account the payment is made from, when the flow starts from it. */
 	public final Account account;
 
@@ -194,6 +197,7 @@ public class PaymentController extends SimpleController implements ProductSource
 						@Override
 						public void onSuccess(final DomesticBeneficiary details) {
 							unbind();
+							beneficiaryId = beneficiary.getId();
 							for (final Bank candidate : banks.getValue() == null ? new ArrayList<Bank>() : banks.getValue()) {
 								if (candidate.getCode().equals(details.getBankCode())) {
 									bank.setValue(candidate);
@@ -236,7 +240,8 @@ public class PaymentController extends SimpleController implements ProductSource
 			return;
 		}
 		final OnceOffPaymentRequest request = new OnceOffPaymentRequest(uuid);
-		request.setBeneficiary(false);
+		request.setBeneficiary(beneficiaryId != null);
+		request.setBeneficiaryId(beneficiaryId);
 		request.setSourceAccountNumber(from.getAccountNumber());
 		request.setBankCode(bank.getValue().getCode());
 		request.setToBrancheCode(branch.getValue().getCode());
