@@ -38,7 +38,9 @@ public final class FingerprintSettingsController extends SimpleController implem
 
 	public FingerprintSettingsController(final SessionController session) {
 		super(session);
-		fingerprintEnabled = new BooleanValue(Boolean.TRUE.equals(session.profileStore.state.getValue().getFingerprintEnabled()));
+		// Set (not given to the constructor, which leaves the version at 0) so the switch is told of it.
+		fingerprintEnabled = new BooleanValue();
+		fingerprintEnabled.setValue(Boolean.TRUE.equals(session.profileStore.state.getValue().getFingerprintEnabled()));
 		new SwitchObserver(children, fingerprintEnabled);
 	}
 

@@ -101,6 +101,12 @@ public class SettingsTest {
 		app.typePin(AppHarness.PIN);
 		assertEquals(app.dialogTexts().toString(), Boolean.TRUE, app.session().profileStore.state.getValue().getFingerprintEnabled());
 		assertEquals(AppHarness.PIN, app.session().sessionState.loadPin());
+		// Reopened, the screen shows the switch on.
+		app.tap("More");
+		app.tap("Settings");
+		app.tap("Fingerprint login");
+		final android.view.ViewGroup row = (android.view.ViewGroup) app.find("Log in with your fingerprint").getParent();
+		assertTrue(((android.widget.CompoundButton) row.getChildAt(1)).isChecked());
 	}
 
 	@Test
