@@ -105,7 +105,8 @@ public final class TravelNoticeView extends NavigationHeaderView<Serializable> {
 	public void addDate(final app.binding.ObservableProperty date, final String key) {
 		final DatePickerView picker = new DatePickerView(context);
 		picker.dateHolder = date;
-		new DatePickerBinding(picker, binding, date);
+		// On the picker's own binding: each binding holds one "value" subscription.
+		new DatePickerBinding(picker, picker.binding, date);
 		picker.setContentDescription(key);
 		addViewFrom(picker).width = ViewGroup.LayoutParams.MATCH_PARENT;
 	}

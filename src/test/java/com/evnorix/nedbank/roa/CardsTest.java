@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.LocalDate;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -144,9 +145,15 @@ public class CardsTest {
 	public void givesATravelNotice() {
 		openCard("Gold Debit Card");
 		app.tap("Tell us you are travelling");
+		final LocalDate leaving = LocalDate.now().plusDays(3);
+		((DatePicker) described("Leaving on")).updateDate(leaving.getYear(), leaving.getMonthValue() - 1, leaving.getDayOfMonth());
+		app.settle();
 		app.tap("Add a country");
 		app.tap("Namibia");
 		assertTrue(app.texts().contains("Namibia"));
+		// Back on the form, the departure picker still shows the date chosen.
+		final DatePicker departure = (DatePicker) described("Leaving on");
+		assertEquals(leaving, LocalDate.of(departure.getYear(), departure.getMonth() + 1, departure.getDayOfMonth()));
 		app.type("Full name", "Thabo Mokoena");
 		app.type("Phone number", "+26658009999");
 		app.tap("I agree that the bank may check card payments made abroad and contact me about them.");
