@@ -174,7 +174,8 @@ public final class CrossBorderRequestController extends BaseScreenController<Boo
         public void addDate(app.binding.ObservableProperty date, String key) {
             DatePickerView picker = new DatePickerView(context);
             picker.dateHolder = date;
-            new DatePickerBinding(picker, binding, date);
+            // On the picker's own binding: each binding holds one "value" subscription.
+            new DatePickerBinding(picker, picker.binding, date);
             picker.setContentDescription(key);
             addViewFrom(picker).width = ViewGroup.LayoutParams.MATCH_PARENT;
         }

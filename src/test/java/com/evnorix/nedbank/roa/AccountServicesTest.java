@@ -1,5 +1,7 @@
 package com.evnorix.nedbank.roa;
 
+import android.widget.DatePicker;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -104,8 +106,14 @@ public class AccountServicesTest {
 	public void requestsACrossBorderLetterForTheCountriesChosen() {
 		openService("Request a document");
 		app.tap("Cross-border letter");
+		final LocalDate from = LocalDate.now().plusDays(3);
+		((DatePicker) app.described("Valid from")).updateDate(from.getYear(), from.getMonthValue() - 1, from.getDayOfMonth());
+		app.settle();
 		app.tap("Add a country");
 		app.tap("Namibia");
+		// Back on the form, the "valid from" picker still shows the date chosen.
+		final DatePicker shown = (DatePicker) app.described("Valid from");
+		assertEquals(from, LocalDate.of(shown.getYear(), shown.getMonth() + 1, shown.getDayOfMonth()));
 		app.tap("Add a country");
 		app.tap("Botswana");
 		app.tap("Continue");

@@ -259,11 +259,16 @@ public final class AppHarness {
 
 	/** Taps the shown view that is described as the description (an icon, e.g. a header's add button). */
 	public void tapDescribed(final String description) {
+		described(description).performClick();
+		settle();
+	}
+
+	/** The shown view that is described as the description (the last one, where several are). */
+	public View described(final String description) {
 		final List<View> found = new ArrayList<>();
 		described(root(), description, found);
 		if (found.isEmpty()) throw new AssertionError("nothing described as \"" + description + "\" among " + texts());
-		found.get(found.size() - 1).performClick();
-		settle();
+		return found.get(found.size() - 1);
 	}
 
 	private static void described(final View view, final String description, final List<View> found) {

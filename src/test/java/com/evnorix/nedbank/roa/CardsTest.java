@@ -1,7 +1,5 @@
 package com.evnorix.nedbank.roa;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.DatePicker;
 
@@ -146,13 +144,13 @@ public class CardsTest {
 		openCard("Gold Debit Card");
 		app.tap("Tell us you are travelling");
 		final LocalDate leaving = LocalDate.now().plusDays(3);
-		((DatePicker) described("Leaving on")).updateDate(leaving.getYear(), leaving.getMonthValue() - 1, leaving.getDayOfMonth());
+		((DatePicker) app.described("Leaving on")).updateDate(leaving.getYear(), leaving.getMonthValue() - 1, leaving.getDayOfMonth());
 		app.settle();
 		app.tap("Add a country");
 		app.tap("Namibia");
 		assertTrue(app.texts().contains("Namibia"));
 		// Back on the form, the departure picker still shows the date chosen.
-		final DatePicker departure = (DatePicker) described("Leaving on");
+		final DatePicker departure = (DatePicker) app.described("Leaving on");
 		assertEquals(leaving, LocalDate.of(departure.getYear(), departure.getMonth() + 1, departure.getDayOfMonth()));
 		app.type("Full name", "Thabo Mokoena");
 		app.type("Phone number", "+26658009999");
@@ -170,7 +168,7 @@ public class CardsTest {
 		openCard("Gold Debit Card");
 		app.tap("Tell us you are travelling");
 		final LocalDate yesterday = LocalDate.now().minusDays(1);
-		((DatePicker) described("Coming back on")).updateDate(yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth());
+		((DatePicker) app.described("Coming back on")).updateDate(yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth());
 		app.settle();
 		app.tap("Add a country");
 		app.tap("Botswana");
@@ -195,23 +193,5 @@ public class CardsTest {
 	private void openCard(final String name) {
 		app.tap("Cards");
 		app.tap(name);
-	}
-
-	/** The shown view whose content description is the text. */
-	private View described(final String text) {
-		final View found = described(app.root(), text);
-		if (found == null) throw new AssertionError("nothing described as \"" + text + "\"");
-		return found;
-	}
-
-	private static View described(final View view, final String text) {
-		if (text.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription())) return view;
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				final View found = described(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) return found;
-			}
-		}
-		return null;
 	}
 }
