@@ -4,7 +4,7 @@ import navigation.ResultCallback;
 
 /**
  * The end of a document request's confirmation: once the request is sent (TRUE) the list of
- * documents closes too, back to the account; otherwise the list stays for another choice.
+ * documents closes too, with the screens opened over it; otherwise the list stays for another choice.
  */
 public final class FlagHandler extends ResultCallback<Boolean> {
     private static final long serialVersionUID = -3925181466047723412L;
@@ -18,7 +18,7 @@ public final class FlagHandler extends ResultCallback<Boolean> {
     @Override
     public final void onResult(Boolean sent) {
         if (Boolean.TRUE.equals(sent)) {
-            controller.finish(Boolean.TRUE);
+            controller.finishAndClose(Boolean.TRUE);
         }
     }
 }

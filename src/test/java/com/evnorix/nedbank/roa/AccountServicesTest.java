@@ -112,6 +112,9 @@ public class AccountServicesTest {
 		final String sent = app.gateway.documents().documentRequests.get(0).toString();
 		assertTrue(sent, sent.contains("\"documentType\":\"Cross-border letter\"") && sent.contains("\"countryName\":\"Namibia\"")
 				&& sent.contains("\"countryName\":\"Botswana\"") && sent.contains("\"accountNumber\":\"11000123456\""));
+		// "Done" ends the request: the success page closes, with the forms under it.
+		app.tap("Done");
+		assertFalse(app.texts().toString(), app.texts().contains("Request sent") || app.texts().contains("Cross-border letter"));
 	}
 
 	@Test
