@@ -56,9 +56,13 @@ public class AccountServices2Test {
 		List<String> texts = onScreen();
 		assertTrue(texts.toString(), shows(texts, "Notice account", "Notice Deposit 11000770001", "Available now", "M 15 000.00",
 				"Paid out on", payout));
-		app.typeAfter("Amount to withdraw", "4000");
+		app.typeAfter("Amount to withdraw", "0.50");
 		app.tap("Choose an account");
 		app.tap("Savings Account 11000654321");
+		app.tap("Continue");
+		assertTrue(app.dialogTexts().toString(), app.dialogTexts().contains("The amount must be at least 1.00."));
+		app.tap("OK");
+		app.typeAfter("Amount to withdraw", "4000");
 		app.tap("Continue");
 		texts = onScreen();
 		assertTrue(texts.toString(), shows(texts, "Notice account", "Notice Deposit", "Account number", "11000770001",

@@ -129,7 +129,7 @@ public class TransferFormController extends BaseController<SessionController, Ac
 		return !(limit instanceof BigDecimal) || amount.compareTo((BigDecimal) limit) <= 0;
 	}
 
-	/** Writes the amount into the request; an empty, zero or too large amount is refused. */
+	/** Writes the amount into the request; an empty, zero or too large amount is refused, as is one that fails the field's rules. */
 	public final void commit() throws ValidationException {
 		final BigDecimal amount = getValue();
 		if (amount == null) {
@@ -138,6 +138,7 @@ public class TransferFormController extends BaseController<SessionController, Ac
 		if (!isValid()) {
 			throw new ValidationException(amount.signum() <= 0 ? "amount.zero" : "amount.above_balance");
 		}
+		binding.validate();
 		binding.commit();
 		if (binding.targetProxy.getValue() == null) {
 			binding.targetProxy.setValue(amount);
