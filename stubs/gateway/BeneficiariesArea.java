@@ -19,9 +19,9 @@ import java.util.UUID;
  * (answering its verificationId), then with the verificationId and the PIN, which adds it. A
  * change (PUT) without a verificationId is checked the same way and answers one; sent again with
  * it and the PIN, it changes the beneficiary. An international beneficiary is added and changed the
- * same way, checked against the countries and currencies of beneficiaries.json (also served as
- * /referencedata/countries). A delete removes it (local or international). What is added, changed or
- * deleted shows in the lists from then on.
+ * same way, checked against the countries and currencies of international.json, which
+ * {@link InternationalArea} serves as /referencedata/countries. A delete removes it (local or
+ * international). What is added, changed or deleted shows in the lists from then on.
  */
 final class BeneficiariesArea {
 
@@ -30,8 +30,6 @@ final class BeneficiariesArea {
         JsonArray beneficiaries;
         JsonArray international;
         JsonArray bankDefined;
-        /** The countries an international beneficiary's bank can be in: [{countryCode, countryName, isCma, currencies}]. */
-        JsonArray countries;
     }
 
     /** A one-time PIN waiting for the beneficiary it was sent for. */
@@ -60,6 +58,8 @@ final class BeneficiariesArea {
     private final Bank bank;
     private final Data data;
     private final JsonArray banks;
+    /** The countries an international beneficiary's bank can be in: [{countryCode, countryName, isCma, currencies}]. */
+    private final JsonArray countries;
     private final Map<String, Verification> verifications = new HashMap<>();
     private int lastId = 5000;
 
@@ -67,6 +67,7 @@ final class BeneficiariesArea {
         this.bank = bank;
         this.data = Wire.GSON.fromJson(Gateway.text("beneficiaries.json"), Data.class);
         this.banks = Wire.GSON.fromJson(Gateway.text("transfers.json"), TransfersArea.Data.class).banks;
+        this.countries = Wire.GSON.fromJson(Gateway.text("international.json"), InternationalArea.Data.class).countries;
         router.add("GET", "/v2/client/beneficiaries", call -> list());
         router.add("GET", "/v1/client/bdbeneficiaries", call -> bankDefined());
         router.add("GET", "/v1/client/bdbeneficiaries/{id}", call -> Reply.json(find(data.bankDefined, call.params.get("id"))));
@@ -85,12 +86,6 @@ final class BeneficiariesArea {
         router.add("PUT", "/v1/client/beneficiaries/international/{id}", this::updateInternational);
         router.add("GET", "/v1/client/beneficiaries/{id}/payments", this::payments);
         router.add("PUT", "/v1/client/beneficiaries/payments/{reference}/notification", this::notification);
-        router.area("referencedata", Router.Auth.USER);
-        router.add("GET", "/v1/referencedata/countries", call -> {
-            JsonObject reply = new JsonObject();
-            reply.add("countries", data.countries);
-            return Reply.json(reply);
-        });
     }
 
     /** BeneficiariesResponse {all, favourite}: the client's own, local and international. */
@@ -240,7 +235,7 @@ final class BeneficiariesArea {
         }
         String code = text(beneficiary, "toBankCountry");
         JsonObject country = null;
-        for (JsonElement element : data.countries) {
+        for (JsonElement element : countries) {
             if (element.getAsJsonObject().get("countryCode").getAsString().equals(code)) {
                 country = element.getAsJsonObject();
             }

@@ -68,6 +68,8 @@ public class InternationalPaymentTest {
 		app.touch("Pay");
 		app.tap("Pay someone abroad");
 		app.tap("Choose the country");
+		// The countries the bank pays to: United States is one, Namibia is not.
+		assertTrue(app.texts().toString(), app.texts().contains("United States") && !app.texts().contains("Namibia"));
 		app.tap("United Kingdom");
 		app.tap("Choose the currency");
 		app.tap("GBP");
