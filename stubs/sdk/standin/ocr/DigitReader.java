@@ -14,13 +14,16 @@ import java.util.List;
  * registry here serves: reads the lines of digits printed dark on a light ground in a bitmap. Rows
  * with dark pixels make a line, runs of columns with dark pixels in it make a character, and each
  * character is the digit whose shape in the default typeface (drawn here once) it is closest to,
- * both seen on a grid of GRID_W x GRID_H cells. A wide gap reads as a space. Only digits are read.
+ * both seen on a grid of GRID_W x GRID_H cells, if it comes within MATCH of it. A wide gap reads as a
+ * space. Only digits are read: a glyph that matches no digit well (a letter) is no digit.
  */
 public final class DigitReader {
 
 	static final int GRID_W = 8;
 	static final int GRID_H = 12;
 	static final String DIGITS = "0123456789";
+	/** The most a glyph may differ from a digit to be read as it: its cells by a quarter on average. */
+	static final float MATCH = GRID_W * GRID_H / 16f;
 
 	private static float[][] templates;
 
@@ -62,8 +65,10 @@ public final class DigitReader {
 			while (!hasDark(dark, w, glyphTop, left, x)) glyphTop++;
 			int glyphBottom = bottom;
 			while (!hasDark(dark, w, glyphBottom - 1, left, x)) glyphBottom--;
+			final char digit = closestDigit(shape(dark, w, left, glyphTop, x, glyphBottom));
+			if (digit == '?') continue;
 			if (lastRight >= 0 && left - lastRight > (glyphBottom - glyphTop) / 2) text.append(' ');
-			text.append(closestDigit(shape(dark, w, left, glyphTop, x, glyphBottom)));
+			text.append(digit);
 			lastRight = x;
 		}
 		return text.toString();
@@ -110,7 +115,7 @@ public final class DigitReader {
 				best = DIGITS.charAt(d);
 			}
 		}
-		return best;
+		return bestDistance <= MATCH ? best : '?';
 	}
 
 	private static synchronized float[][] templates() {

@@ -67,7 +67,8 @@ public class ScanTest {
 	public void aScannedAccountNumberReachesTheSession() {
 		final AppHarness app = AppHarness.start();
 		try {
-			final Intent result = scan(app, 3, "1198 765 432");
+			// A frame of letters gives no number: the scanner reads on, to the frame of the number.
+			final Intent result = scan(app, 3, "NEDBANK LESOTHO", "1198 765 432");
 			assertEquals("1198765432", result.getStringExtra("SCAN_RESULT_JAR_BBAN"));
 			assertEquals("1198765432", app.session().actionObservable.getValue().value);
 		} finally {
@@ -91,9 +92,10 @@ public class ScanTest {
 
 	/**
 	 * The app's activity starts the scanner for result (request 2) asking for the format, the camera
-	 * shows the text, and the scanner's result goes back to the app's activity; returns the result.
+	 * shows the texts one after the other (the scanner goes on until the last), and the scanner's
+	 * result goes back to the app's activity; returns the result.
 	 */
-	private static Intent scan(final AppHarness app, final int format, final String printed) {
+	private static Intent scan(final AppHarness app, final int format, final String... printed) {
 		final Camera.CameraInfo back = new Camera.CameraInfo();
 		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
 		back.orientation = 90;
@@ -109,7 +111,12 @@ public class ScanTest {
 		final ZenOrderCameraView camera = scanner.get().findViewById(ViewIds.scanner_camera_view);
 		shadowOf((SurfaceView) camera).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.OPAQUE, 640, 480);
 		assertTrue("preview running", camera.previewing);
-		shadowOf(camera.camera).invokePreviewCallback(frameShowing(printed, 640, 480));
+		for (int i = 0; i < printed.length - 1; i++) {
+			shadowOf(camera.camera).invokePreviewCallback(frameShowing(printed[i], 640, 480));
+			app.idleUntil(() -> !camera.processingFrame, "the frame read");
+			assertFalse(printed[i], scanner.get().isFinishing());
+		}
+		shadowOf(camera.camera).invokePreviewCallback(frameShowing(printed[printed.length - 1], 640, 480));
 		app.idleUntil(() -> scanner.get().isFinishing(), "the scanner finishes");
 
 		final ShadowActivity result = shadowOf(scanner.get());
