@@ -49,6 +49,7 @@ public class InternationalPaymentTest {
 		assertTrue(app.texts().contains("BARCGB22"));
 		assertTrue(app.texts().contains("GB29NWBK60161331926819"));
 		assertTrue(app.texts().contains("Shared"));
+		assertTrue(app.texts().contains("£ 100.00"));
 		app.type("One-time PIN", app.gateway.lastOtp());
 		app.tap("Confirm with the one-time PIN");
 		assertTrue(String.valueOf(app.texts()), app.texts().contains("Payment sent"));
