@@ -15,6 +15,8 @@ import java.security.PublicKey;
 import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
 import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.Base64;
@@ -51,8 +53,14 @@ final class Wire {
         return TIMESTAMP.format(when);
     }
 
-    /** A day (yyyy-MM-dd) as the app reads a date: noon UTC of that day, so every zone near it keeps the day. */
+    /**
+     * A day (yyyy-MM-dd) as the app reads a date: noon UTC of that day, so every zone near it keeps
+     * the day; today is its start here, a time already past (the app shows a time to come as pending).
+     */
     static String day(String date) {
+        if (LocalDate.now().toString().equals(date)) {
+            return timestamp(LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant());
+        }
         return date + "T12:00:00.000+0000";
     }
 

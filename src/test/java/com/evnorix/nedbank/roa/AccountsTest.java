@@ -107,7 +107,7 @@ public class AccountsTest {
 		openBanking();
 		app.tap("Current Account");
 		List<String> texts = onScreen();
-		assertTrue(texts.toString(), shows(texts, "All dates", day(2), "Salary December", "M 18 500.00",
+		assertTrue(texts.toString(), shows(texts, "All dates", "Today", "Pick n Pay Maseru", "-M 120.00", day(2), "Salary December", "M 18 500.00",
 				day(4), "Shoprite Maseru", "-M 843.20", day(7), "Transfer to savings", "-M 2 000.00",
 				day(11), "LEC prepaid electricity", "-M 350.00"));
 		tapOnScreen("Filter by date");
@@ -120,7 +120,7 @@ public class AccountsTest {
 		app.tap("Apply");
 		app.idleUntil(() -> onScreen().contains("Salary December"), "the history of the dates chosen");
 		texts = onScreen();
-		assertTrue(texts.toString(), shows(texts, day(6) + " - " + day(0), day(2), "Salary December", "M 18 500.00",
+		assertTrue(texts.toString(), shows(texts, day(6) + " - " + day(0), "Today", "Pick n Pay Maseru", "-M 120.00", day(2), "Salary December", "M 18 500.00",
 				day(4), "Shoprite Maseru", "-M 843.20"));
 		assertFalse(texts.toString(), texts.contains("Transfer to savings"));
 		assertFalse(texts.toString(), texts.contains("LEC prepaid electricity"));
