@@ -31,8 +31,8 @@ final class AccountsArea {
     /** What a loan or a credit card group shows: money owed rather than held. */
     static final List<String> OWED = List.of("CC", "LO");
 
-    /** AccountRenameController allows 21 characters: letters, digits, spaces and - ' . &. */
-    static final String NAME = "[\\p{L}\\p{N} '\\-.&]{1,21}";
+    /** AccountRenameController allows 21 characters: unaccented letters, digits, spaces and _ (its SpecialCharsValidator). */
+    static final String NAME = "[a-zA-Z0-9_ ]{0,21}";
 
     static final int COMMENT_LENGTH = 500;
 
@@ -148,7 +148,7 @@ final class AccountsArea {
 
     /**
      * AccountSummary {accountName, favorite, visible}: each field that is sent changes the account;
-     * a name must be 1 to 21 letters, digits, spaces or - ' . &.
+     * a name must be up to 21 unaccented letters, digits, spaces or _.
      */
     private Reply update(Call call) {
         JsonObject body = Wire.parse(call.body);
@@ -156,12 +156,12 @@ final class AccountsArea {
             JsonObject account = own(call.params.get("account"));
             JsonElement name = body.get("accountName");
             if (name != null && !name.isJsonNull()) {
-                String value = name.getAsString().trim();
+                String value = name.getAsString();
                 if (!value.matches(NAME)) {
                     throw GatewayError.badRequest("account.name_invalid",
-                            "An account name has 1 to 21 letters, digits, spaces or the characters - ' . &");
+                            "An account name has up to 21 unaccented letters, digits, spaces or the character _");
                 }
-                account.addProperty("accountName", value);
+                account.addProperty("accountName", value.trim());
             }
             for (String flag : new String[]{"favorite", "visible"}) {
                 JsonElement value = body.get(flag);

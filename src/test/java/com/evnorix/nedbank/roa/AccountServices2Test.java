@@ -102,12 +102,12 @@ public class AccountServices2Test {
 		app.tap("Customise the account");
 		assertTrue(onScreen().toString(), shows(onScreen(), "Name of the account", "Savings Account", "Rename"));
 		app.tap("Rename");
-		app.typeAfter("New name", "Rainy day");
+		app.typeAfter("New name", "Rainy_day");
 		app.tap("Save");
-		assertTrue(onScreen().toString(), shows(onScreen(), "Name of the account", "Rainy day", "Rename"));
+		assertTrue(onScreen().toString(), shows(onScreen(), "Name of the account", "Rainy_day", "Rename"));
 		app.tap("Banking");
-		app.idleUntil(() -> app.texts().contains("Rainy day"), "the renamed account listed");
-		tapOnScreen("Rainy day");
+		app.idleUntil(() -> app.texts().contains("Rainy_day"), "the renamed account listed");
+		tapOnScreen("Rainy_day");
 		tapOnScreen("Account services");
 		app.tap("Settings");
 		final android.widget.CompoundButton favourite = favouriteSwitch();
