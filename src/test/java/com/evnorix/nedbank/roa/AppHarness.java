@@ -54,9 +54,33 @@ public final class AppHarness {
 
 	/** The same, with the gateway set up (e.g. its service state) before the app starts. */
 	public static AppHarness start(final Consumer<Gateway> setup) {
-		forgetSecureStore();
 		final Gateway gateway = Gateway.start(0);
 		setup.accept(gateway);
+		return install(gateway);
+	}
+
+	/**
+	 * The app installed anew on this device (what the app stored goes, as when it is removed),
+	 * against the same gateway, to its first screen: the gateway keeps the installation before.
+	 */
+	public AppHarness reinstall() {
+		activity.pause().stop().destroy();
+		service.destroy();
+		idle();
+		final Application app = RuntimeEnvironment.getApplication();
+		final String[] prefs = new java.io.File(app.getFilesDir().getParentFile(), "shared_prefs").list();
+		for (int i = 0; prefs != null && i < prefs.length; i++) {
+			app.getSharedPreferences(prefs[i].replaceAll("\\.xml$", ""), 0).edit().clear().commit();
+		}
+		final java.io.File[] files = app.getFilesDir().listFiles();
+		for (int i = 0; files != null && i < files.length; i++) {
+			files[i].delete();
+		}
+		return install(gateway);
+	}
+
+	private static AppHarness install(final Gateway gateway) {
+		forgetSecureStore();
 		final Application app = RuntimeEnvironment.getApplication();
 		final ServiceController<NedbankService> service = Robolectric.buildService(NedbankService.class).create();
 		final SessionController session = service.get().controller;

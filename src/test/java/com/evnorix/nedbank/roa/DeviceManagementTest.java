@@ -5,6 +5,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
@@ -12,10 +13,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * More → Settings → My devices: the devices activated on the client's profile, and a new name
- * for one of them, from the app's start with an activated and logged-in app.
+ * More → Settings → My devices: the devices activated on the client's profile, a new name for
+ * one of them and a second device made primary, from the app's start with an activated and
+ * logged-in app (the screen is tall enough for two devices' rows).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
 public class DeviceManagementTest {
 
 	private AppHarness app;
@@ -51,5 +54,17 @@ public class DeviceManagementTest {
 		app.idleUntil(() -> app.texts().contains("Kitchen phone"), "the device list loaded again");
 		final java.util.List<String> texts = app.texts();
 		assertEquals(texts.toString(), "Kitchen phone", texts.get(texts.indexOf("Name") + 1));
+
+		// The app installed anew is the profile's second device: its row (the last "robolectric"), Make primary, and its confirmation.
+		app = app.reinstall();
+		app.activate();
+		app.tap("More");
+		app.tap("Settings");
+		app.tap("My devices");
+		app.idleUntil(() -> app.texts().contains("Kitchen phone"), "the device list of the second device");
+		app.tap("robolectric");
+		app.tap("Make primary");
+		app.tap("Make primary");
+		assertTrue(app.texts().toString(), app.texts().contains("Primary device changed"));
 	}
 }
