@@ -13,12 +13,6 @@ public final class Notice {
     public String body;
 	public boolean visible;
 
-    /** The row is shown (detail pages of prepaid items). */
-    public boolean show;
-
-    /** The same as {@link #dismissible}, for the rows that set it under this name. */
-    public boolean dismiss;
-
     /** The value may take several lines: its label is shown above it. */
     public boolean multiline;
 

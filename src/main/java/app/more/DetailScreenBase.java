@@ -109,7 +109,7 @@ public abstract class DetailScreenBase<ITEM extends Serializable> extends Abstra
 
 		private void showRows() {
 			for (final Notice row : getDetailRows()) {
-				if (row.show || row.visible) {
+				if (row.visible) {
 					show(row.title, padding / 2).setTextColorByName("textHint");
 					show(row.spannedBody != null ? row.spannedBody.toString() : row.body, 0).applyTypeface("bold");
 				}

@@ -33,13 +33,13 @@ public final class MeterDetailsView extends DetailScreenBase<PrepaidAccount>.Det
         // value is empty.
         Notice[] rows = new Notice[3];
         Notice nameRow = new Notice(this.context.session.getString("meter_name_label"), ((PrepaidAccount) this.parent.item).getName());
-        nameRow.show = true;
+        nameRow.visible = true;
         rows[0] = nameRow;
         Notice numberRow = new Notice(this.context.session.getString("meter_number_label"), ((PrepaidAccount) this.parent.item).getNumber());
-        numberRow.show = true;
+        numberRow.visible = true;
         rows[1] = numberRow;
         Notice supplierRow = new Notice(this.context.session.getString("supplier_label"), ((PrepaidAccount) this.parent.item).getServiceProviderName());
-        supplierRow.show = true;
+        supplierRow.visible = true;
         rows[2] = supplierRow;
         // Arrays.asList gives a fixed-size list, so callers cannot add or remove rows.
         return Arrays.asList(rows);

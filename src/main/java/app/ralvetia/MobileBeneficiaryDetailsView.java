@@ -29,13 +29,13 @@ public final class MobileBeneficiaryDetailsView extends DetailScreenBase<Cellula
         // second row holds the mobile number.
         Notice[] rows = new Notice[3];
         Notice nameRow = new Notice(this.context.session.getString("meter_name_label"), this.parent.item.getName());
-        nameRow.show = true;
+        nameRow.visible = true;
         rows[0] = nameRow;
         Notice numberRow = new Notice(this.context.session.getString("meter_number_label"), this.parent.item.getMobileNumber());
-        numberRow.show = true;
+        numberRow.visible = true;
         rows[1] = numberRow;
         Notice supplierRow = new Notice(this.context.session.getString("supplier_label"), this.parent.item.getServiceProviderName());
-        supplierRow.show = true;
+        supplierRow.visible = true;
         rows[2] = supplierRow;
         return Arrays.asList(rows);
     }

@@ -44,56 +44,56 @@ public final class PrepaidTransactionDetailView extends NavigationHeaderView<Ser
             boolean isEletricity = prepaidPayment.isElectricity();
             Notice[] meterRows = new Notice[4];
             Notice fromRow = new Notice(this.context.session.getString("from_label"), prepaidPayment.getAccountNumber());
-            fromRow.show = true;
+            fromRow.visible = true;
             meterRows[0] = fromRow;
             Notice nameRow = new Notice(this.context.session.getString(isEletricity ? "electricity_meter_name_label" : "water_meter_name_label"), prepaidPayment.getBeneficiaryName());
-            nameRow.show = true;
+            nameRow.visible = true;
             meterRows[1] = nameRow;
             Notice numberRow = new Notice(this.context.session.getString(isEletricity ? "electricity_meter_number_label" : "water_meter_number_label"), prepaidPayment.getMeterNumber());
-            numberRow.show = true;
+            numberRow.visible = true;
             meterRows[2] = numberRow;
             Notice supplierRow = new Notice(this.context.session.getString(isEletricity ? "supplier_label" : "water.supplier_label"), prepaidPayment.getServiceProviderName());
-            supplierRow.show = true;
+            supplierRow.visible = true;
             meterRows[3] = supplierRow;
             arrayList.addAll(Arrays.asList(meterRows));
         } else {
             Notice[] cellularRows = new Notice[4];
             Notice fromRow = new Notice(this.context.session.getString("from_account_label"), prepaidPayment.getAccountNumber());
-            fromRow.show = true;
+            fromRow.visible = true;
             cellularRows[0] = fromRow;
             Notice providerRow = new Notice(this.context.session.getString("service_provider_label"), prepaidPayment.getServiceProviderName());
-            providerRow.show = true;
+            providerRow.visible = true;
             cellularRows[1] = providerRow;
             Notice productRow = new Notice(this.context.session.getString("product_label"), prepaidPayment.getProductDescription());
-            productRow.show = true;
+            productRow.visible = true;
             cellularRows[2] = productRow;
             Notice phoneRow = new Notice(this.context.session.getString("phone_number_label"), prepaidPayment.getMobileNumber());
-            phoneRow.show = true;
+            phoneRow.visible = true;
             cellularRows[3] = phoneRow;
             arrayList.addAll(Arrays.asList(cellularRows));
         }
         Notice[] commonRows = new Notice[3];
         // The label switches on isCellular, separately from the branch above.
         Notice descriptionRow = new Notice(this.context.session.getString(prepaidPayment.isCellular() ? "my_description_label" : "my_statement_description_label"), prepaidPayment.getCustomerDescription());
-        descriptionRow.show = true;
+        descriptionRow.visible = true;
         commonRows[0] = descriptionRow;
         // Date formatted with the session's locale.
         Notice dateRow = new Notice(this.context.session.getString("date_label"), moneyFormatter.formatDate(prepaidPayment.getPaymentDate(), this.parent.getSession().getLocale()));
-        dateRow.show = true;
+        dateRow.visible = true;
         commonRows[1] = dateRow;
         String amountLabel = this.context.session.getString("amount_label");
         BigDecimal amount = prepaidPayment.getAmount();
         SpannableString amountText = moneyFormatter.formatCurrencyAmount(prepaidPayment.getCurrencySymbol(), amount);
         Notice amountRow = new Notice(amountLabel, amountText);
-        amountRow.show = true;
+        amountRow.visible = true;
         commonRows[2] = amountRow;
         arrayList.addAll(Arrays.asList(commonRows));
-        // Water shows its single voucher code even when empty. dismiss is set on voucher rows
+        // Water shows its single voucher code even when empty. dismissible is set on voucher rows
         // only.
         if (prepaidPayment.isWater()) {
             Notice voucherRow = new Notice(this.context.session.getString("voucher_code_label"), prepaidPayment.getVoucherCode());
-            voucherRow.show = true;
-            voucherRow.dismiss = true;
+            voucherRow.visible = true;
+            voucherRow.dismissible = true;
             arrayList.add(voucherRow);
         } else if (prepaidPayment.isElectricity() && !prepaidPayment.getVoucherCodes().isEmpty()) {
             StringBuilder sb = new StringBuilder();
@@ -106,8 +106,8 @@ public final class PrepaidTransactionDetailView extends NavigationHeaderView<Ser
                 }
             }
             Notice voucherRow = new Notice(this.context.session.getString("voucher_code_label"), sb.toString());
-            voucherRow.show = true;
-            voucherRow.dismiss = true;
+            voucherRow.visible = true;
+            voucherRow.dismissible = true;
             arrayList.add(voucherRow);
         }
         // The list is built with the outer factory rather than the child one, so its styles come

@@ -150,6 +150,7 @@ public class PrepaidTest {
 		app.tapFirst(app.texts().stream().filter(text -> text.startsWith("Water for December")).findFirst().orElse("no purchase"));
 		assertTrue(String.valueOf(app.texts()), app.texts().contains(token));
 		assertTrue(app.texts().contains("70012345"));
+		assertEquals(token, app.texts().get(app.texts().indexOf("Token") + 1));
 	}
 
 	/** The account as the app loads it now. */
