@@ -154,6 +154,7 @@ public class BeneficiariesTest {
 		app.tap("Johan Smit");
 		app.idleUntil(() -> app.texts().contains("7 Church Street"), "the changed detail");
 		assertTrue(app.texts().contains("SBZAZAJJ"));
+		assertEquals("Tools", app.texts().get(app.texts().indexOf("Reference on my statement") + 1));
 	}
 
 	@Test
