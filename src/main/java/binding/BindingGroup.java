@@ -64,21 +64,19 @@ public class BindingGroup implements Serializable {
 		}
 	}
 
-	/** True when the binding's value passes its validators; shows no error. */
+	/**
+	 * True when the binding's value passes its validators. A value typed in is validated, so that its
+	 * input shows what is wrong with it; an empty one is only checked, and shows no error yet.
+	 */
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	public static boolean isValid(final Binding binding) {
-		if (!(binding instanceof ValueBinding)) {
-			try {
+		final Object value = binding instanceof ValueBinding ? ((ValueBinding) binding).getValue() : null;
+		try {
+			if (!(binding instanceof ValueBinding) || value != null && !value.toString().isEmpty()) {
 				binding.validate();
 				return true;
-			} catch (ValidationException e) {
-				return false;
 			}
-		}
-		final ValueBinding valueBinding = (ValueBinding) binding;
-		final Object value = valueBinding.getValue();
-		try {
-			for (final Object validator : (ArrayList) valueBinding.validators.getValue()) {
+			for (final Object validator : (ArrayList) ((ValueBinding) binding).validators.getValue()) {
 				((ValueValidator) validator).check(value);
 			}
 			return true;

@@ -5,8 +5,8 @@ import app.observable.Observables;
 import validation.ValidationException;
 
 /**
- * Tracks the "constraintViolation" value of an edit field; onEvent reads the violation but does
- * nothing with it.
+ * Tracks the "constraintViolation" value of an edit field and shows the violation's message on the
+ * field, or none once the value is valid.
  */
 public final class ConstraintViolationBinding extends Observables.ValueCallback<ValidationException>
 {
@@ -28,6 +28,7 @@ public final class ConstraintViolationBinding extends Observables.ValueCallback<
         if (event != null)
         {
             ValidationException constraintViolation = event.getValue();
+            ((android.widget.EditText) editField.view).setError(constraintViolation == null ? null : constraintViolation.toLocalizedString((app.context.ActivityContext) editField.context));
         }
     }
 }

@@ -21,6 +21,7 @@ import java.util.List;
 
 import stubs.gateway.Gateway;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -106,6 +107,8 @@ public class AccountServices2Test {
 		app.tap("Customise the account");
 		assertTrue(onScreen().toString(), shows(onScreen(), "Name of the account", "Savings Account", "Rename"));
 		app.tap("Rename");
+		app.typeAfter("New name", "Bills & rent!");
+		assertEquals("Use only letters, digits, spaces and the underscore (_).", String.valueOf(app.inputAfter("New name").getError()));
 		app.typeAfter("New name", "Rainy_day");
 		app.tap("Save");
 		assertTrue(onScreen().toString(), shows(onScreen(), "Name of the account", "Rainy_day", "Rename"));
