@@ -30,7 +30,7 @@ public final class BalanceGraph extends GraphPresenter {
     public final GraphContainer getPrimaryGraph(SessionViewFactory factory) {
         GraphContainer centre = new GraphContainer(factory);
         final AmountRow total = new AmountRow(factory, "held");
-        total.setGravityValue(Gravity.CENTER_HORIZONTAL);
+        total.centre();
         centre.addViewFrom(total).setGravity(Gravity.CENTER);
         total.binding.new ValueCallback<Dashboard>(home.dashboard) {
             @Override

@@ -25,7 +25,7 @@ public final class GroupGraph extends GraphPresenter {
     public final AccountGroup group;
 
     /** The group's accounts, each with its share of the group in percent. */
-    public final PersistentValue<AccountList> accounts;
+    public final PersistentValue<AccountList> accounts = new PersistentValue<>();
 
     /** The account picked in the legend; null until one is picked, for the whole group. */
     public final PersistentValue<Account> selectedAccount = new PersistentValue<>();
@@ -33,14 +33,15 @@ public final class GroupGraph extends GraphPresenter {
     public GroupGraph(SessionController session, AccountGroup group) {
         super(session);
         this.group = group;
-        this.accounts = new PersistentValue<>(group.getAccounts());
+        // Set, not given to the constructor: a value's listeners hear of it only once it is set.
+        accounts.setValue(group.getAccounts());
     }
 
     @Override
     public final GraphContainer getPrimaryGraph(SessionViewFactory factory) {
         GraphContainer centre = new GraphContainer(factory);
         final AmountRow amount = new AmountRow(factory, "available");
-        amount.setGravityValue(Gravity.CENTER_HORIZONTAL);
+        amount.centre();
         centre.addViewFrom(amount).setGravity(Gravity.CENTER);
         amount.binding.new ValueCallback<Account>(selectedAccount) {
             @Override

@@ -89,7 +89,9 @@ public final class HomeView extends NavigationHeaderView<Serializable> {
                 line.amountText.setTextColorByName("white");
                 group.addViewFrom(line).width = ViewGroup.LayoutParams.MATCH_PARENT;
             }
-            content.addViewFrom(group).setMargins(0, padding, 0, 0);
+            ViewGroup.MarginLayoutParams groupParams = content.addViewFrom(group);
+            groupParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            groupParams.setMargins(0, padding, 0, 0);
         }
 
         // The dormant accounts, with the way to make them active again.

@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.AutoSizeableTextView;
 
 import com.evnorix.zendroid.views.HorizontalLayout;
@@ -75,6 +76,14 @@ public final class AmountRow extends VerticalLayoutBuilder {
 
         addViewFrom(bottomLine);
 
+    }
+
+    /** Centres the lines across and down the block, e.g. in the middle of a ring. */
+    public final void centre() {
+        setGravityValue(Gravity.CENTER);
+        for (int i = 0; i < view.getChildCount(); i++) {
+            ((LinearLayoutCompat.LayoutParams) view.getChildAt(i).getLayoutParams()).gravity = Gravity.CENTER_HORIZONTAL;
+        }
     }
 
     /**

@@ -2,10 +2,14 @@ package com.evnorix.nedbank.roa;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.evnorix.nedbank.roa.views.dashboard.SegmentedGraphView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,14 +17,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -63,11 +72,33 @@ public class AccountsTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void homeShowsTheConsolidatedBalance() {
 		app.tap("Home");
 		final List<String> texts = texts();
 		assertTrue(texts.toString(), shows(texts, "M 42 150.75", "What you have", "M 0.00", "What you owe"));
 		assertTrue(texts.toString(), shows(texts, "Everyday banking", "Current Account", "M 11 950.75", "Savings Account", "M 30 200.00"));
+
+		// Once their reveal has run, both rings show their slices: the top of each ring is its
+		// first slice, not the grey of an empty ring.
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		final List<View> rings = new ArrayList<>();
+		rings(app.root(), rings);
+		assertEquals(2, rings.size());
+		for (final View ring : rings) {
+			final Bitmap drawn = Bitmap.createBitmap(ring.getWidth(), ring.getHeight(), Bitmap.Config.ARGB_8888);
+			ring.draw(new Canvas(drawn));
+			assertNotEquals("a grey ring, without its slices", app.session().resource.getColor("gray"), drawn.getPixel(ring.getWidth() / 2, ring.getHeight() / 20));
+		}
+	}
+
+	private static void rings(final View view, final List<View> rings) {
+		if (view instanceof SegmentedGraphView.SegmentView) rings.add(view);
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				rings(((ViewGroup) view).getChildAt(i), rings);
+			}
+		}
 	}
 
 	/** Opens the banking tab and waits for its accounts. */

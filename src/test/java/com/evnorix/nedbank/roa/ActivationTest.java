@@ -182,7 +182,8 @@ public class ActivationTest {
 		app.activate();
 		final ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
 		final ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
-		assertEquals(120000, alarm.getTriggerAtMs() - SystemClock.elapsedRealtime(), 1000);
+		// Within the second that the dashboard's rings take to reveal themselves after the login.
+		assertEquals(120000, alarm.getTriggerAtMs() - SystemClock.elapsedRealtime(), 2000);
 		app.service.withIntent(shadowOf(alarm.operation).getSavedIntent()).startCommand(0, 1);
 		app.idle();
 		assertEquals(ActivationLevel.ACTIVATED, level());

@@ -83,6 +83,19 @@ public class SegmentedGraphView<ITEM extends HasAmount> extends ZenView<Activity
         }
 
         @Override
+        protected void onAttachedToWindow() {
+            super.onAttachedToWindow();
+            // The binding is active only while the view is attached.
+            binding.attachBinding();
+        }
+
+        @Override
+        protected void onDetachedFromWindow() {
+            binding.detachBinding();
+            super.onDetachedFromWindow();
+        }
+
+        @Override
         protected void onDraw(Canvas canvas) {
 
             List<ITEM> items = dataSource.getValue();
