@@ -78,7 +78,7 @@ public class MaintenanceOutageController extends SimpleController implements Pro
 			verticalContainer.gravity = AnnotationUtils.toGravity(Gravity.CENTER);
 			ViewWidget scrollingContainer = new ViewWidget(viewContext);
 
-			// Weights 3, 2 and 3 split the content height into 3/8 icon tray, 2/8 message and 3/8
+			// Weights 3, 2 and 3 split the height left into 3/8 icon tray, 2/8 message and 3/8
 			// empty spacer.
 			LinearLayout.LayoutParams trayLayoutParams = (LinearWidget.LinearWidgetParams) titleContainer.addViewFrom(trayLayout);
 			trayLayoutParams.height = 0;
@@ -87,7 +87,8 @@ public class MaintenanceOutageController extends SimpleController implements Pro
 
 			llp = (LinearWidget.LinearWidgetParams) titleContainer.addViewFrom(verticalContainer);
 			llp.width = LayoutParams.MATCH_PARENT;
-			llp.height = 0;
+			// The message takes its whole height, and its share of what is left.
+			llp.height = LayoutParams.WRAP_CONTENT;
 			llp.weight = 2;
 
 			LinearLayout.LayoutParams containerLayoutParams = (LinearWidget.LinearWidgetParams) titleContainer.addViewFrom(scrollingContainer);

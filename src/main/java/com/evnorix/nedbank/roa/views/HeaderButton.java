@@ -9,10 +9,10 @@ import app.context.ActivityContext;
 
 public final class HeaderButton extends LocalizedTextView
 {
-    /** The look of the button: its background by the style's name. */
+    /** The look of the button: the background of the style (e.g. "button.background"), with its states. */
     public void setButtonStyle(String style)
     {
-        setBackgroundByName(style);
+        view.setBackground(context.session.getStateListDrawable(style + ".background"));
     }
 
     /** Shows or hides the button (GONE). */
