@@ -71,6 +71,7 @@ public final class ForexScreen extends SimpleController implements ProductSource
         
         public ForexRatesPanel(final SessionViewFactory factory) {
             super(factory, ForexScreen.this);
+            ForexScreen.this.title.setValue(factory.session.getString("title"));
             // Padding is read once and reused for every row margin below.
             this.padding = this.getPadding();
             this.resources = ((LocalizationManager)((SessionViewFactory)this.context).localization).getFormatter();

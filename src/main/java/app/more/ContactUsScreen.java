@@ -52,6 +52,7 @@ public final class ContactUsScreen extends SimpleController implements ProductSo
 
         public ContactUsView(SessionViewFactory sessionViewFactory) {
             super(sessionViewFactory, ContactUsScreen.this);
+            ContactUsScreen.this.title.setValue(sessionViewFactory.session.getString("title"));
             int spacing = getSpacing();
             this.header.setBackEnabled(true);
             this.header.setController(ContactUsScreen.this);

@@ -43,6 +43,7 @@ public final class FeesScreen extends SimpleController implements ProductSource 
     public final class FeesView extends NavigationHeaderView<Serializable> {
         public FeesView(SessionViewFactory sessionViewFactory) {
             super(sessionViewFactory, FeesScreen.this);
+            FeesScreen.this.title.setValue(sessionViewFactory.session.getString("title"));
             int spacing = getSpacing();
             this.header.setBackEnabled(true);
             StyledTextBuilder descriptionLabel = new StyledTextBuilder(sessionViewFactory);

@@ -44,6 +44,7 @@ public final class TermsScreen extends SimpleController implements ProductSource
     public final class TermsView extends NavigationHeaderView<Serializable> {
         public TermsView(SessionViewFactory sessionViewFactory) {
             super(sessionViewFactory, TermsScreen.this);
+            TermsScreen.this.title.setValue(sessionViewFactory.session.getString("title"));
             int spacing = getSpacing();
             this.header.setBackEnabled(true);
             StyledTextBuilder body = new StyledTextBuilder(sessionViewFactory);

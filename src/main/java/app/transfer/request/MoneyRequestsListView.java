@@ -22,6 +22,7 @@ public final class MoneyRequestsListView extends NavigationHeaderView<Serializab
     {
         super(appVf, screenController);
         moneyRequestsController = controller;
+        controller.title.setValue(appVf.session.getString("title"));
 
         setScrollable(true);
 
