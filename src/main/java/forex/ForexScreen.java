@@ -56,8 +56,8 @@ public final class ForexScreen extends SimpleController implements ProductSource
     
     @Override
     public final int getStage() {
-        // Priority of this screen among product sources.
-        return 2;
+        // Opened over the screen it came from, with a back button.
+        return 3;
     }
     
     /**

@@ -99,7 +99,8 @@ extends ListScreenController {
 
     @Override
     public final int getStage() {
-        return 2;
+        // Opened over the batches it came from, with a back button.
+        return 3;
     }
 
     public final class PaymentsAdapter

@@ -69,8 +69,8 @@ public final class BillPaymentsListController extends SimpleController implement
 
     @Override
     public final int getStage() {
-        // Layout type 2, the same as the prepaid detail screen.
-        return 2;
+        // Opened over the screen it came from, with a back button, as the prepaid detail screen.
+        return 3;
     }
 
     @Override

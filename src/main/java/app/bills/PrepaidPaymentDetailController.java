@@ -44,8 +44,8 @@ public final class PrepaidPaymentDetailController extends SimpleController imple
 
     @Override
     public final int getStage() {
-        // Layout type 2, the same value BillPaymentsListController returns.
-        return 2;
+        // Opened over the list it came from, with a back button, as BillPaymentsListController.
+        return 3;
     }
 
     @Override

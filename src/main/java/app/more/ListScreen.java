@@ -37,7 +37,8 @@ public abstract class ListScreen<OBJECT extends LogoProvider, LIST_CONTROLLER ex
 
     @Override
     public final int getStage() {
-        return 2;
+        // Opened over the screen it came from, with a back button.
+        return 3;
     }
 
     /**

@@ -25,8 +25,8 @@ public final class PrepaidTransactionController extends SimpleController impleme
 
     @Override
     public final int getStage() {
-        // A span count of 2 is reported to the framework for this screen.
-        return 2;
+        // Opened over the purchases it came from, with a back button.
+        return 3;
     }
 
     @Override

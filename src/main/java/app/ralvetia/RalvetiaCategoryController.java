@@ -23,7 +23,8 @@ import java.util.List;
  */
 @SuppressWarnings("unchecked")
 public class RalvetiaCategoryController extends PagerScreen {
-    private static final int NO_COLUMNS = 2;
+    /** Opened over the screen it came from, with a back button. */
+    private static final int NO_COLUMNS = 3;
     public final PersistentValue<PrepaidPayment> selectedCategory = new PersistentValue<>();
     /**
      * Amount shared by all tabs; starts at 0 until the view reports a value.

@@ -257,12 +257,19 @@ public final class AppHarness {
 		settle();
 	}
 
-	/** Taps the shown view that is described as the description (an icon, e.g. a header's add button). */
+	/**
+	 * Taps the shown view that is described as the description (an icon, e.g. a header's add
+	 * button), or the nearest clickable view around it (the area of a header's back icon).
+	 */
 	public void tapDescribed(final String description) {
 		final List<View> found = new ArrayList<>();
 		described(root(), description, found);
 		if (found.isEmpty()) throw new AssertionError("nothing described as \"" + description + "\" among " + texts());
-		found.get(found.size() - 1).performClick();
+		View view = found.get(found.size() - 1);
+		while (!view.isClickable() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
 		settle();
 	}
 

@@ -102,6 +102,16 @@ public class BillsTest {
 		assertTrue(app.texts().contains("ETL88001"));
 		assertTrue(app.texts().contains("Econet Telecom Lesotho"));
 		assertTrue(app.texts().contains("11000123456"));
+
+		// The receipt is opened over the bills paid, which are opened over the bills' menu: the
+		// header's back and the device's back key go back to them.
+		app.tapDescribed("Back");
+		assertTrue(String.valueOf(app.texts()), app.texts().contains("Home water\n2026-11-15"));
+		assertFalse(app.texts().contains("Phone November"));
+		app.activity.get().onBackPressed();
+		app.settle();
+		assertFalse("the app ended", app.activity.get().isFinishing());
+		assertTrue(String.valueOf(app.texts()), app.texts().contains("My bills"));
 	}
 
 	@Test
