@@ -176,7 +176,12 @@ public abstract class ExpandableTransactionView extends VerticalLayoutBuilder {
 			labelParams.weight = 1.0f;
 
 			value = new StyledTextBuilder(view);
-			addViewFrom(value).leftMargin = pad;
+			// The value shares the width with its label (a long one wraps), at the end of the row.
+			final LinearWidget.LinearWidgetParams valueParams = addViewFrom(value);
+			valueParams.leftMargin = pad;
+			valueParams.width = 0;
+			valueParams.weight = 1.0f;
+			value.setGravity(Gravity.END);
 			subtitleView = value;
 		}
 	}
