@@ -56,8 +56,8 @@ public final class ForexScreen extends SimpleController implements ProductSource
     
     @Override
     public final int getStage() {
-        // Priority of this screen among product sources.
-        return 2;
+        // Opened over the screen it came from, with a back button.
+        return 3;
     }
     
     /**
@@ -71,6 +71,7 @@ public final class ForexScreen extends SimpleController implements ProductSource
         
         public ForexRatesPanel(final SessionViewFactory factory) {
             super(factory, ForexScreen.this);
+            ForexScreen.this.title.setValue(factory.session.getString("title"));
             // Padding is read once and reused for every row margin below.
             this.padding = this.getPadding();
             this.resources = ((LocalizationManager)((SessionViewFactory)this.context).localization).getFormatter();

@@ -281,9 +281,16 @@ public final class AppHarness {
 		settle();
 	}
 
-	/** Taps the shown view that is described as the description (an icon, e.g. a header's add button). */
+	/**
+	 * Taps the shown view that is described as the description (an icon, e.g. a header's add
+	 * button), or the nearest clickable view around it (the area of a header's back icon).
+	 */
 	public void tapDescribed(final String description) {
-		described(description).performClick();
+		View view = described(description);
+		while (!view.isClickable() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
 		settle();
 	}
 
