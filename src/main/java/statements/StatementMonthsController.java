@@ -97,7 +97,8 @@ public final class StatementMonthsController extends SimpleController {
 
     @Override
     public final int getStage() {
-        return 2;
+        // Opened over the account it came from, with a back button.
+        return 3;
     }
 
     public final class MonthItemBinder extends ItemListAdapter {

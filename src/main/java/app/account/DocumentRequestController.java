@@ -73,7 +73,8 @@ public final class DocumentRequestController
     @Override
     public final int getStage()
     {
-        return 2;
+        // Opened over the account it came from, with a back button.
+        return 3;
     }
 
     public final class RequestContainerHolder

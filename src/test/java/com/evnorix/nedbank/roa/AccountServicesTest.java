@@ -68,7 +68,7 @@ public class AccountServicesTest {
 			assertTrue(app.texts().toString(), app.texts().contains(offered));
 		}
 		// The purchase four days ago: in the provisional statement (the month so far), or in the
-		// statement of the month before, which is offered among the six months before this one.
+		// statement of the month before, which is offered too.
 		final LocalDate day = LocalDate.now().minusDays(4);
 		final String month = day.getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH);
 		final boolean soFar = day.getMonth() == LocalDate.now().getMonth();
@@ -125,9 +125,10 @@ public class AccountServicesTest {
 		final String sent = app.gateway.documents().documentRequests.get(0).toString();
 		assertTrue(sent, sent.contains("\"documentType\":\"Cross-border letter\"") && sent.contains("\"countryName\":\"Namibia\"")
 				&& sent.contains("\"countryName\":\"Botswana\"") && sent.contains("\"accountNumber\":\"11000123456\""));
-		// "Done" ends the request: the success page closes, with the forms under it.
+		// "Done" ends the request: the success page closes, with the forms under it, back to the account.
 		app.tap("Done");
 		assertFalse(app.texts().toString(), app.texts().contains("Request sent") || app.texts().contains("Cross-border letter"));
+		assertTrue(app.texts().toString(), app.texts().contains("Account services"));
 	}
 
 	@Test
