@@ -163,6 +163,27 @@ public class AccountServicesTest {
 	}
 
 	@Test
+	public void addsAFirstEStatementOnAnAccountThatHasNone() {
+		app.tap("Banking");
+		app.idleUntil(() -> app.texts().contains("Savings Account"), "the accounts listed");
+		app.tap("Savings Account");
+		app.tapFirst("Account services");
+		app.tap("E-statements");
+		app.idleUntil(() -> app.texts().contains("You get no statements by e-mail for this account."), "the empty list");
+		app.tap("Add an e-statement");
+		app.type("name@example.com", "palesa.mokoena@example.com");
+		app.tap("How often");
+		app.tap("Once");
+		app.tap("Continue");
+		app.tap("Confirm");
+		app.tap("Done");
+		app.idleUntil(() -> app.texts().contains("palesa.mokoena@example.com"), "the first e-statement listed");
+		assertEquals(2, app.gateway.documents().estatements.size());
+		final String held = app.gateway.documents().estatements.get(1).toString();
+		assertTrue(held, held.contains("\"account\":\"11000654321\"") && held.contains("\"email\":\"palesa.mokoena@example.com\""));
+	}
+
+	@Test
 	public void refusesASecondEStatementToAnAddressTheAccountSendsThemTo() {
 		openService("E-statements");
 		app.idleUntil(() -> app.texts().contains("palesa.mokoena@example.com"), "the e-statements listed");

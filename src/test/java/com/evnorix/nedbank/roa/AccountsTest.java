@@ -127,6 +127,22 @@ public class AccountsTest {
 	}
 
 	@Test
+	public void historyOfDatesWithoutTransactionsSaysSo() {
+		openBanking();
+		app.tap("Current Account");
+		tapOnScreen("Filter by date");
+		app.tap("From");
+		final DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		final LocalDate from = LocalDate.now().minusDays(1);
+		picker.updateDate(from.getYear(), from.getMonthValue() - 1, from.getDayOfMonth());
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		app.settle();
+		app.tap("Apply");
+		app.idleUntil(() -> onScreen().contains("There are no transactions in these dates."), "the empty history of the dates chosen");
+		assertTrue(onScreen().toString(), shows(onScreen(), day(1) + " - " + day(0), "There are no transactions in these dates."));
+	}
+
+	@Test
 	public void reportsFraudOnATransactionOfTheHistory() {
 		openBanking();
 		app.tap("Current Account");

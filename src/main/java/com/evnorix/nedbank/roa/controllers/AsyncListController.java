@@ -33,8 +33,8 @@ import ui.controllers.BaseController;
 /**
  * A child controller that loads a list, from a request (usually a cache entry) or from a list it
  * holds, and shows it in a {@link ListLoader}: a progress indicator while it loads, then the
- * {@link ListPanel} with the adapter of {@link #buildAdapter}, or a status text when the list is
- * empty or the load failed.
+ * {@link ListPanel} with the adapter of {@link #buildAdapter} (an empty list shows the panel's empty
+ * text), or a status text when the load failed.
  * <p>
  * The hooks have several names in the app's screens (createItems, getSource, extractGroups,
  * createAdapter, refreshSelected, …); each name here calls the next one, so a subclass overrides
@@ -196,7 +196,7 @@ public abstract class AsyncListController<LIST extends List & Serializable, RESP
 	public void refresh(final ListPanel list) {
 	}
 
-	/** True where an empty or failed load shows a status text instead of the list. */
+	/** True where a failed load shows a status text instead of the list. */
 	public boolean isStatusViewEnabled() {
 		return true;
 	}
@@ -230,7 +230,7 @@ public abstract class AsyncListController<LIST extends List & Serializable, RESP
 
 	/**
 	 * The view of the list: the panel, a progress indicator while the list loads and a status text
-	 * for an empty or failed load. It loads when it is made and again when
+	 * for a failed load. It loads when it is made and again when
 	 * {@link #reloadRequested} turns true.
 	 */
 	public static class ListLoader<LIST extends List & Serializable, RESP extends WsResponse> extends AsyncView {

@@ -55,22 +55,14 @@ public final class ListLoadCallback extends AsyncView.LoadCallback {
         if (controller.isStatusViewEnabled() && !listLoader.silent) {
             controller.onItemsLoaded();
             ZenView messageView = (TextBuilder) listLoader.contentView.setText(null);
-            int messageVisibility;
-            // With items, the message is hidden and the list shown; with none, onEmptyList runs
-            // and the empty message shows in place of the list.
-            if (items != null && !items.isEmpty()) {
-                messageVisibility = 8;
-            } else {
-                controller.onEmptyList();
-                messageVisibility = 0;
-            }
-            messageView.setVisibility(messageVisibility);
-            int i = 0;
-            ListPanel listPanel = listLoader.listPanel;
+            // The message is hidden and the list shown; with no items onEmptyList runs, and the
+            // panel shows its empty text and what the screen offers beside it (e.g. an add link).
             if (items == null || items.isEmpty()) {
-                i = 8;
+                controller.onEmptyList();
             }
-            listPanel.setVisibility(i);
+            messageView.setVisibility(8);
+            ListPanel listPanel = listLoader.listPanel;
+            listPanel.setVisibility(0);
         } else {
             listLoader.contentView.setVisibility(8);
         }

@@ -84,8 +84,7 @@ public abstract class ListScreenController<ObjectList extends List & Serializabl
     public final class InnerListController extends AsyncListController<ObjectList, Response> {
 
         public InnerListController(SessionController context) {
-            // Status views are always on, so an empty or failed load shows a message in place of
-            // the list.
+            // Status views are always on, so a failed load shows a message in place of the list.
             super(context, 0);
         }
 
