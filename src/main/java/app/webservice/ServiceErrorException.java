@@ -148,8 +148,8 @@ public final class ServiceErrorException extends WsException {
             bld.deleteCharAt(bld.lastIndexOf("\n")).deleteCharAt(bld.lastIndexOf("\n"));
             return bld.toString();
         } else {
-            // Without error details, the generic exception message is used.
-            return super.toLocalizedString(context);
+            // Without error details, the general error (the message is only the HTTP status text).
+            return context.session.getString("general.error");
         }
     }
 }

@@ -86,6 +86,13 @@ public class AccountsTest {
 	}
 
 	@Test
+	public void bankingSaysInWordsThatItsListCouldNotLoad() {
+		app.gateway.stop();
+		app.tap("Banking");
+		app.idleUntil(() -> app.texts().contains("Something went wrong. Please try again later."), "the failed load's text");
+	}
+
+	@Test
 	public void accountDetailShowsTheAccountAndItsDetailsFromTheGateway() {
 		openBanking();
 		app.tap("Current Account");

@@ -178,6 +178,16 @@ public class ActivationTest {
 	}
 
 	@Test
+	public void theBankEndingTheSessionWhileBankingLoadsLeadsToThePin() {
+		app.activate();
+		app.gateway.endSessions();
+		app.tap("Banking");
+		app.idleUntil(() -> level() == ActivationLevel.ACTIVATED, "the session ended");
+		assertTrue(app.texts().toString(), app.texts().contains("Enter your PIN"));
+		assertTrue(app.dialogTexts().toString(), app.dialogTexts().contains("Your session has ended. Log in again with your PIN."));
+	}
+
+	@Test
 	public void twoMinutesWithoutATouchEndTheSession() {
 		app.activate();
 		final ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));

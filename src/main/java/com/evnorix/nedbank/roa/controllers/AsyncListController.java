@@ -215,7 +215,9 @@ public abstract class AsyncListController<LIST extends List & Serializable, RESP
 	public void onEmptyList() {
 	}
 
+	/** A failed load's error goes where every other load's errors go: the session, or an alert. */
 	public void onLoadError(final Exception error) {
+		getContext().getHandler().showError(error);
 	}
 
 	/** Loads the list again. */

@@ -34,7 +34,7 @@ public final class ListLoadCallback extends AsyncView.LoadCallback {
         // A status message replaces the list only when status views are enabled and the load is
         // not silent; otherwise the message view is hidden.
         if (controller.isStatusViewEnabled() && !listLoader.silent) {
-            ((TextBuilder) listLoader.contentView.setText("gw_error.general")).setVisibility(0);
+            ((TextBuilder) listLoader.contentView.setFormattedText("general.error")).setVisibility(0);
             // 8 is View.GONE and 0 is View.VISIBLE.
             listLoader.listPanel.setVisibility(8);
         } else {
