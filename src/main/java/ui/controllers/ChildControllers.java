@@ -157,7 +157,13 @@ public final class ChildControllers extends Observables implements Serializable 
 		public abstract void onSuccess(T value);
 
 		public void onError(final Exception exception) {
-			ChildControllers.this.parent.onError(exception);
+			// A task hands its errors to the session first (ServiceTask.onError); any other
+			// parent's load error reaches the session here, as a task's does.
+			final Controller<?, ?> parent = ChildControllers.this.parent;
+			if (parent instanceof navigation.ServiceTask || parent instanceof navigation.RequestTask
+					|| !((app.controller.BaseController<?, ?>) parent.getContext()).isRetryable(exception)) {
+				parent.onError(exception);
+			}
 		}
 
 		/** Ends the observation: the load is done with. */

@@ -65,4 +65,40 @@ public class MaintenanceTest {
 		assertEquals(MaintenanceNavController.class, app.session().getHandler().controllerStack.top().getClass());
 		app.stop();
 	}
+
+	@Test
+	public void maintenanceMetByALoggedInScreensLoadShowsTheOutagePageAndTheScreenWorksAfterIt() {
+		final AppHarness app = AppHarness.start();
+		app.activate();
+		app.tap("More");
+		app.tap("Settings");
+		app.gateway.service().maintenance = true;
+		app.tap("My devices");
+		app.idleUntil(() -> app.texts().contains("We are doing maintenance"), "the outage page");
+		assertEquals(MaintenanceOutageController.class, app.session().getHandler().controllerStack.top().getClass());
+		app.gateway.service().maintenance = false;
+		app.tap("More");
+		app.tap("Settings");
+		app.tap("My devices");
+		app.idleUntil(() -> app.texts().contains(app.gateway.deviceNames().get(0)), "the device list");
+		app.stop();
+	}
+
+	@Test
+	public void aServiceSwitchedOffMetByALoggedInScreensLoadShowsTheFeatureDisabledPageUntilSwitchedBack() {
+		final AppHarness app = AppHarness.start();
+		app.activate();
+		app.gateway.service().disabledFeatures.add("/v2/client/accounts/");
+		app.tap("Banking");
+		app.idleUntil(() -> app.texts().contains("Current Account"), "the accounts listed");
+		app.tap("Current Account");
+		app.idleUntil(() -> app.texts().contains("This service is not available"), "the feature-disabled page");
+		assertEquals(MaintenanceController.class, app.session().getHandler().controllerStack.top().getClass());
+		app.gateway.service().disabledFeatures.clear();
+		app.tap("Home");
+		app.tap("Banking");
+		app.tap("Current Account");
+		app.idleUntil(() -> app.texts().contains("Branch code"), "the account's details");
+		app.stop();
+	}
 }

@@ -10,10 +10,6 @@ import app.model.AvailabilityRule;
 import app.model.FlagRule;
 import app.observable.EventValue;
 import app.util.Logger;
-import app.webservice.ServiceErrorException;
-
-import com.evnorix.nedbank.roa.ws.model.error.PostAction;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -77,13 +73,12 @@ public final class ControllerHost extends AbstractFlowController {
 	}
 
 	/**
-	 * Shows the error to the user. A refusal that ends the session (LOGOUT) or the activation
-	 * (DEACTIVATE) is carried out by the session, whichever screen's request met it; the session
-	 * shows it then.
+	 * Shows the error to the user. What the session handles (the end of the session or of the
+	 * activation, the bank's maintenance, outage and feature-disabled pages) it carries out,
+	 * whichever screen's request met it, as for a task's error; anything else shows as an alert.
 	 */
 	public final void showError(final Exception error) {
-		if (error instanceof ServiceErrorException && (((ServiceErrorException) error).hasErrorType(PostAction.LOGOUT)
-				|| ((ServiceErrorException) error).hasErrorType(PostAction.DEACTIVATE)) && getRoot().isRetryable(error)) {
+		if (getRoot().isRetryable(error)) {
 			return;
 		}
 		onError(error);
