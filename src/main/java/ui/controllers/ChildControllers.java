@@ -171,6 +171,14 @@ public final class ChildControllers extends Observables implements Serializable 
 			unbind();
 		}
 
+		/** Gives back the hold of a load whose owner stops first; watched again, it takes it again. */
+		public final void release() {
+			if (loading) {
+				loading = false;
+				ChildControllers.this.parent.getContext().decrementPending();
+			}
+		}
+
 		public final void updateLoading() {
 			// Acts only on a transition: loading already equal to !finished means nothing changed,
 			// so each hold gets exactly one release.

@@ -6,6 +6,8 @@ import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import app.context.ActivationLevel;
 import app.context.ActivationState;
@@ -16,11 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import shared.SessionMode;
 
@@ -185,6 +190,36 @@ public class ActivationTest {
 		app.idleUntil(() -> level() == ActivationLevel.ACTIVATED, "the session ended");
 		assertTrue(app.texts().toString(), app.texts().contains("Enter your PIN"));
 		assertTrue(app.dialogTexts().toString(), app.dialogTexts().contains("Your session has ended. Log in again with your PIN."));
+	}
+
+	@Test
+	@Config(qualifiers = "w400dp-h1600dp")
+	public void aSessionEndedWhileAListLoadsLeavesTheLoginScreenTakingTouches() {
+		app.activate();
+		app.tap("More");
+		// Beneficiaries opens and loads its lists; the session times out before they come.
+		View item = app.find("Beneficiaries");
+		while (!item.isClickable()) {
+			item = (View) item.getParent();
+		}
+		item.performClick();
+		final ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
+		app.service.withIntent(shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent()).startCommand(0, 1);
+		app.idle();
+		assertTrue(app.texts().toString(), app.texts().contains("Enter your PIN"));
+		// The PIN is touched key by key, through the activity (which drops touches while it is busy).
+		for (final char digit : AppHarness.PIN.toCharArray()) {
+			final View key = app.find(String.valueOf(digit));
+			final int[] at = new int[2];
+			key.getLocationInWindow(at);
+			// A second touch within 250 ms would be taken for a double tap.
+			ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+			final long now = SystemClock.uptimeMillis();
+			app.activity.get().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + key.getWidth() / 2f, at[1] + key.getHeight() / 2f, 0));
+			app.activity.get().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at[0] + key.getWidth() / 2f, at[1] + key.getHeight() / 2f, 0));
+			app.idle();
+		}
+		app.idleUntil(() -> level() == ActivationLevel.LOGGED, "logged in with the PIN touched");
 	}
 
 	@Test
