@@ -10,6 +10,7 @@ import app.model.AvailabilityRule;
 import app.model.FlagRule;
 import app.observable.EventValue;
 import app.util.Logger;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
