@@ -157,12 +157,26 @@ public final class ChildControllers extends Observables implements Serializable 
 		public abstract void onSuccess(T value);
 
 		public void onError(final Exception exception) {
-			ChildControllers.this.parent.onError(exception);
+			// A task hands its errors to the session first (ServiceTask.onError); any other
+			// parent's load error reaches the session here, as a task's does.
+			final Controller<?, ?> parent = ChildControllers.this.parent;
+			if (parent instanceof navigation.ServiceTask || parent instanceof navigation.RequestTask
+					|| !((app.controller.BaseController<?, ?>) parent.getContext()).isRetryable(exception)) {
+				parent.onError(exception);
+			}
 		}
 
 		/** Ends the observation: the load is done with. */
 		public final void complete() {
 			unbind();
+		}
+
+		/** Gives back the hold of a load whose owner stops first; watched again, it takes it again. */
+		public final void release() {
+			if (loading) {
+				loading = false;
+				ChildControllers.this.parent.getContext().decrementPending();
+			}
 		}
 
 		public final void updateLoading() {

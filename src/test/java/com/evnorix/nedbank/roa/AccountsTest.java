@@ -117,6 +117,13 @@ public class AccountsTest {
 	}
 
 	@Test
+	public void bankingSaysInWordsThatItsListCouldNotLoad() {
+		app.gateway.stop();
+		app.tap("Banking");
+		app.idleUntil(() -> app.texts().contains("Something went wrong. Please try again later."), "the failed load's text");
+	}
+
+	@Test
 	public void accountDetailShowsTheAccountAndItsDetailsFromTheGateway() {
 		openBanking();
 		app.tap("Current Account");
@@ -155,6 +162,22 @@ public class AccountsTest {
 				day(4), "Shoprite Maseru", "-M 843.20"));
 		assertFalse(texts.toString(), texts.contains("Transfer to savings"));
 		assertFalse(texts.toString(), texts.contains("LEC prepaid electricity"));
+	}
+
+	@Test
+	public void historyOfDatesWithoutTransactionsSaysSo() {
+		openBanking();
+		app.tap("Current Account");
+		tapOnScreen("Filter by date");
+		app.tap("From");
+		final DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		final LocalDate from = LocalDate.now().minusDays(1);
+		picker.updateDate(from.getYear(), from.getMonthValue() - 1, from.getDayOfMonth());
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		app.settle();
+		app.tap("Apply");
+		app.idleUntil(() -> onScreen().contains("There are no transactions in these dates."), "the empty history of the dates chosen");
+		assertTrue(onScreen().toString(), shows(onScreen(), day(1) + " - " + day(0), "There are no transactions in these dates."));
 	}
 
 	@Test
