@@ -121,6 +121,7 @@ public class AccountsTest {
 		app.gateway.stop();
 		app.tap("Banking");
 		app.idleUntil(() -> app.texts().contains("Something went wrong. Please try again later."), "the failed load's text");
+		assertTrue(app.dialogTexts().toString(), app.dialogTexts().contains("The bank cannot be reached. Check your connection and try again."));
 	}
 
 	@Test
@@ -156,7 +157,7 @@ public class AccountsTest {
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		app.settle();
 		app.tap("Apply");
-		app.idleUntil(() -> onScreen().contains("Salary December"), "the history of the dates chosen");
+		app.idleUntil(() -> onScreen().contains("Salary December") && !onScreen().contains("Transfer to savings"), "the history of the dates chosen");
 		texts = onScreen();
 		assertTrue(texts.toString(), shows(texts, day(6) + " - " + day(0), "Today", "Pick n Pay Maseru", "-M 120.00", day(2), "Salary December", "M 18 500.00",
 				day(4), "Shoprite Maseru", "-M 843.20"));
@@ -171,13 +172,18 @@ public class AccountsTest {
 		tapOnScreen("Filter by date");
 		app.tap("From");
 		final DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		final LocalDate from = LocalDate.now().minusDays(1);
-		picker.updateDate(from.getYear(), from.getMonthValue() - 1, from.getDayOfMonth());
+		final LocalDate yesterday = LocalDate.now().minusDays(1);
+		picker.updateDate(yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth());
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		app.settle();
+		app.tap("To");
+		final DatePickerDialog to = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		to.updateDate(yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth());
+		to.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		app.settle();
 		app.tap("Apply");
 		app.idleUntil(() -> onScreen().contains("There are no transactions in these dates."), "the empty history of the dates chosen");
-		assertTrue(onScreen().toString(), shows(onScreen(), day(1) + " - " + day(0), "There are no transactions in these dates."));
+		assertTrue(onScreen().toString(), shows(onScreen(), day(1) + " - " + day(1), "There are no transactions in these dates."));
 	}
 
 	@Test
