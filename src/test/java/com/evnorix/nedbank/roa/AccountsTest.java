@@ -150,12 +150,7 @@ public class AccountsTest {
 				day(4), "Shoprite Maseru", "-M 843.20", day(7), "Transfer to savings", "-M 2 000.00",
 				day(11), "LEC prepaid electricity", "-M 350.00"));
 		tapOnScreen("Filter by date");
-		app.tap("From");
-		final DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		final LocalDate from = LocalDate.now().minusDays(6);
-		picker.updateDate(from.getYear(), from.getMonthValue() - 1, from.getDayOfMonth());
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		app.settle();
+		pickDate("From", LocalDate.now().minusDays(6));
 		app.tap("Apply");
 		app.idleUntil(() -> onScreen().contains("Salary December") && !onScreen().contains("Transfer to savings"), "the history of the dates chosen");
 		texts = onScreen();
@@ -170,17 +165,8 @@ public class AccountsTest {
 		openBanking();
 		app.tap("Current Account");
 		tapOnScreen("Filter by date");
-		app.tap("From");
-		final DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		final LocalDate yesterday = LocalDate.now().minusDays(1);
-		picker.updateDate(yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth());
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		app.settle();
-		app.tap("To");
-		final DatePickerDialog to = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		to.updateDate(yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth());
-		to.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		app.settle();
+		pickDate("From", LocalDate.now().minusDays(1));
+		pickDate("To", LocalDate.now().minusDays(1));
 		app.tap("Apply");
 		app.idleUntil(() -> onScreen().contains("There are no transactions in these dates."), "the empty history of the dates chosen");
 		assertTrue(onScreen().toString(), shows(onScreen(), day(1) + " - " + day(1), "There are no transactions in these dates."));
@@ -245,5 +231,14 @@ public class AccountsTest {
 				collect(((ViewGroup) view).getChildAt(i), views);
 			}
 		}
+	}
+
+	/** Chooses the date in the date field's picker, as a user does. */
+	private void pickDate(final String field, final LocalDate date) {
+		app.tap(field);
+		final DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		app.settle();
 	}
 }
