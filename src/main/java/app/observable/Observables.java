@@ -63,10 +63,6 @@ public abstract class Observables {
 				active = false;
 				for (final Entry entry : new ArrayList<>(entries.values())) {
 					entry.detach();
-					// A load whose owner stops (its screen goes) before it finishes gives back its hold.
-					if (entry.subscription instanceof ui.controllers.ChildControllers.LoadObserver) {
-						((ui.controllers.ChildControllers.LoadObserver<?>) entry.subscription).release();
-					}
 				}
 			}
 		});

@@ -42,9 +42,19 @@ public final class ChildControllers extends Observables implements Serializable 
 		}
 	}
 
-	/** Enqueue the stop of every child controller. */
+	/**
+	 * Enqueue the stop of every child controller; a load whose owner stops (its screen goes) before
+	 * it finishes gives back its hold.
+	 */
 	@Override
 	public final void stopAll() {
+		enqueue(() -> {
+			for (final Entry entry : new java.util.ArrayList<>(entries.values())) {
+				if (entry.subscription instanceof LoadObserver) {
+					((LoadObserver<?>) entry.subscription).release();
+				}
+			}
+		});
 		for (final Controller<?, ?> controller : children) {
 			enqueue(new StopChildTask(controller));
 		}

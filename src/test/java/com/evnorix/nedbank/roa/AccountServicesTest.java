@@ -48,9 +48,13 @@ public class AccountServicesTest {
 
 	/** Opens the service of the current account's more menu. */
 	private void openService(final String service) {
+		openService("Current Account", service);
+	}
+
+	private void openService(final String account, final String service) {
 		app.tap("Banking");
-		app.idleUntil(() -> app.texts().contains("Current Account"), "the accounts listed");
-		app.tap("Current Account");
+		app.idleUntil(() -> app.texts().contains(account), "the accounts listed");
+		app.tap(account);
 		app.tapFirst("Account services");
 		app.tap(service);
 	}
@@ -181,11 +185,7 @@ public class AccountServicesTest {
 
 	@Test
 	public void addsAFirstEStatementOnAnAccountThatHasNone() {
-		app.tap("Banking");
-		app.idleUntil(() -> app.texts().contains("Savings Account"), "the accounts listed");
-		app.tap("Savings Account");
-		app.tapFirst("Account services");
-		app.tap("E-statements");
+		openService("Savings Account", "E-statements");
 		app.idleUntil(() -> app.texts().contains("You get no statements by e-mail for this account."), "the empty list");
 		app.tap("Add an e-statement");
 		app.type("name@example.com", "palesa.mokoena@example.com");
