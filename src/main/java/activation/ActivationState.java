@@ -14,6 +14,7 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.security.KeyPair;
 import java.security.KeyStore;
+import java.security.SignatureException;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
@@ -67,7 +68,7 @@ public final class ActivationState {
                     issuerCertificate.checkValidity();
                     x509Certificate.verify(issuerCertificate.getPublicKey());
                     trusted = true;
-                } catch (CertificateException ignored) {
+                } catch (CertificateException | SignatureException ignored) {
                 }
             }
             if (!trusted) {
