@@ -34,10 +34,10 @@ public final class OverdraftTypeListener
     @Override
     public final void onChanged(EventValue<OverdraftRequestHolder.OverdraftRequestAction> value)
     {
-        // both views are only shown while the limit is being changed
+        // the limit view is shown while changing the limit, the cancel view while cancelling
         boolean change = value.getValue() == OverdraftRequestHolder.OverdraftRequestAction.CHANGE_LIMIT;
         changeLimitView.setVisibility(change ? View.VISIBLE : View.GONE);
-        cancelOverdraftView.setVisibility(change ? View.VISIBLE : View.GONE);
+        cancelOverdraftView.setVisibility(value.getValue() != null && !change ? View.VISIBLE : View.GONE);
         // Only a non-null action is written to the request, so clearing the selection keeps the
         // previous type.
         if (value.getValue() != null)
