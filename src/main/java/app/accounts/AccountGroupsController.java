@@ -78,10 +78,12 @@ public class AccountGroupsController extends AsyncListController {
         // pane is never left empty.
         if (((SessionController)this.getSession()).isSplitView() && !(this instanceof ProfileController.AccountSelection)) {
             AccountGroupList accountGroupList = (AccountGroupList)this.items.getValue();
-            // An empty group list gives a null from getFirstOrNull, which launchTransfer then
-            // dereferences.
+            // An empty group list gives a null from getFirstOrNull, and then nothing is opened.
             if (accountGroupList != null && accountGroupList.getAllAccounts() != null && this.selectedAccount.getValue() == null) {
-                this.launchTransfer(accountGroupList.getAllAccounts().getFirstOrNull());
+                Account firstAccount = accountGroupList.getAllAccounts().getFirstOrNull();
+                if (firstAccount != null) {
+                    this.launchTransfer(firstAccount);
+                }
             }
         }
     }
