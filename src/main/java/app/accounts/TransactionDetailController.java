@@ -23,6 +23,8 @@ import com.evnorix.nedbank.roa.ws.model.banking.account.TransactionDetails;
 import com.evnorix.zendroid.views.Selectable;
 import com.evnorix.zendroid.views.ZenButton;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -40,13 +42,19 @@ public final class TransactionDetailController extends SimpleController implemen
     public final Transaction transaction;
 
     /** The transaction as the gateway details it, once loaded. */
-    public final transient ObservableValue<TransactionResponse> detail = new ObservableValue<>();
+    public transient ObservableValue<TransactionResponse> detail = new ObservableValue<>();
 
     public TransactionDetailController(SessionController session, Account account, Transaction transaction) {
         super(session);
         this.account = account;
         this.transaction = transaction;
         title.setValue(session.localization.getString("account.transaction.screen_title"));
+        new DetailLoadObserver(children);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        detail = new ObservableValue<>();
         new DetailLoadObserver(children);
     }
 

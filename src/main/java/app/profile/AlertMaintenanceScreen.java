@@ -17,6 +17,8 @@ import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.LinearWidget;
 import com.evnorix.zendroid.views.Selectable;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 import ui.controllers.ChildControllers;
@@ -30,10 +32,16 @@ public final class AlertMaintenanceScreen extends SimpleController implements Pr
 	private static final long serialVersionUID = 7043018925372001645L;
 
 	/** The alert settings, once loaded. */
-	public final transient ObservableValue<ContactInfo> settings = new ObservableValue<>();
+	public transient ObservableValue<ContactInfo> settings = new ObservableValue<>();
 
 	public AlertMaintenanceScreen(final SessionController session) {
 		super(session);
+		new SettingsLoader(children);
+	}
+
+	private void readObject(final ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		settings = new ObservableValue<>();
 		new SettingsLoader(children);
 	}
 

@@ -20,6 +20,8 @@ import com.evnorix.nedbanklib.views.StyledTextBuilder;
 import com.evnorix.zendroid.views.Selectable;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -33,10 +35,16 @@ import ui.controllers.ChildControllers;
 public final class DefaultAccountTask extends SimpleController {
 	private static final long serialVersionUID = -7370413211565707000L;
 
-	public final transient ObservableValue<ArrayList<Account>> accounts = new ObservableValue<>();
+	public transient ObservableValue<ArrayList<Account>> accounts = new ObservableValue<>();
 
 	public DefaultAccountTask(final SessionController session) {
 		super(session);
+		new AccountsLoader(children);
+	}
+
+	private void readObject(final ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		accounts = new ObservableValue<>();
 		new AccountsLoader(children);
 	}
 
