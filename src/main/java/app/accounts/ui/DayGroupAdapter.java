@@ -48,7 +48,7 @@ public abstract class DayGroupAdapter<ITEM extends AmountCurrency, DAYS extends 
 
             // Type 11 must match the date case in createViewHolder and type 12 the AmountRowView
             // case; changing one without the other breaks binding.
-            if (o instanceof Calendar) {
+            if (o == null || o instanceof Calendar) {
                 return 11;
             } else {
                 return 12;
