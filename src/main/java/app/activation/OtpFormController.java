@@ -48,9 +48,9 @@ public abstract class OtpFormController extends DialogController<ControllerResul
         // Tracking the listener drives binder.valid, which enables the continue button.
         this.binder.track(this.otpListener);
         this.context.getClass();
-        // The delay passed here is 60000 times 1000, which matches timeoutMillis * 1000 as used
-        // when an OTP is resent. The two values must be kept in sync.
-        MainThread.postDelayed(this.timeoutHandler, 60000000L);
+        // The delay passed here is 60000 milliseconds, which matches timeoutMillis. The two
+        // values must be kept in sync.
+        MainThread.postDelayed(this.timeoutHandler, 60000L);
         this.timeoutMillis = 60000L;
     }
 

@@ -26,7 +26,8 @@ public final class OtpRequestCallback extends ChildControllers.LoadObserver
         super.complete();
         this.outer.context.getClass();
         // The timeout is rescheduled with the same handler instance, so a later finish still
-        // cancels it.
-        MainThread.postDelayed(this.outer.timeoutHandler, this.outer.timeoutMillis * 1000L);
+        // cancels it; the one pending from before the resend is taken off first.
+        MainThread.removeCallbacks(this.outer.timeoutHandler);
+        MainThread.postDelayed(this.outer.timeoutHandler, this.outer.timeoutMillis);
     }
 }

@@ -111,6 +111,22 @@ public class ActivationTest {
 	}
 
 	@Test
+	public void theOneTimePinExpiresAfterAMinuteOfWaiting() {
+		app.tapFirst("Activate");
+		app.tap("Choose your country");
+		app.tap("Lesotho");
+		app.tap("I accept the terms and conditions");
+		app.tap("Continue");
+		app.type("Your profile number", app.gateway.clientProfileNumber());
+		app.type("Your password", app.gateway.clientPassword());
+		app.tap("Confirm");
+		ShadowLooper.idleMainLooper(59, TimeUnit.SECONDS);
+		assertFalse(app.dialogTexts().toString(), app.dialogTexts().contains("The one-time PIN has expired"));
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		assertTrue(app.dialogTexts().toString(), app.dialogTexts().contains("The one-time PIN has expired"));
+	}
+
+	@Test
 	public void logsInWithThePinOnALaterStartAfterAWrongPinIsRefused() {
 		app.activate();
 		app = app.restart();
