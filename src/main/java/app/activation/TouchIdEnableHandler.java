@@ -25,7 +25,7 @@ public final class TouchIdEnableHandler extends ChildControllers.Subscription<In
    @Override
    public final void onChanged(EventValue<Integer> event) {
       // Any value other than 1, or a null event, is ignored and the subscription stays bound.
-      if (event != null && event.getValue().intValue() == 1) {
+      if (event != null && event.getValue() != null && event.getValue().intValue() == 1) {
          // The login handler is unbound first so no further results reach it after this point.
          this.touchIdHandler.unbind();
          this.unbind();
