@@ -58,7 +58,7 @@ public final class TouchIdLoginHandler extends ChildControllers.Subscription<Boo
          }
 
          // The second failed attempt shows an error, the third turns touch ID off.
-         if (((Integer)failures.getValue()) == 2) {
+         if (!succeeded && ((Integer)failures.getValue()) == 2) {
             AlertController alert = AlertController.createWithType(this.controller.getContext(), "general.ok");
             alert.setTitleAndButtons("touchid.login_error_title_android");
             alert.setDetailAndActions("touchid.login_error_message_android");
