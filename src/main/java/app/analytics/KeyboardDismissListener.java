@@ -17,7 +17,9 @@ public final class KeyboardDismissListener implements View.OnTouchListener {
 
         imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
         view.requestFocus();
-        view.performClick();
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && !view.isClickable()) {
+            view.performClick();
+        }
 
         return false;
     }
