@@ -317,5 +317,15 @@ public class AtmMapFragment extends SupportMapFragment implements GoogleMap.OnCa
     public final class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
         public MarkerInfoWindowAdapter() {
         }
+
+        @Override
+        public final View getInfoWindow(Marker marker) {
+            return null;
+        }
+
+        @Override
+        public final View getInfoContents(Marker marker) {
+            return null;
+        }
     }
 }

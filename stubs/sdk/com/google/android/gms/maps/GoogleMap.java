@@ -34,6 +34,9 @@ public final class GoogleMap {
 	}
 
 	public interface InfoWindowAdapter {
+		View getInfoWindow(Marker marker);
+
+		View getInfoContents(Marker marker);
 	}
 
 	public interface OnInfoWindowClickListener {
