@@ -30,8 +30,8 @@ public final class InternationalBeneficiarySaveResultHandler extends ChildContro
 
             ( (SessionController) controller.getSession() ).primaryCookieStore.invalidate( BankingRequests.CacheGroup.BENEFICIARIES );
 
-            // The loading state is left on after the save is handled.
-            controller.setLoading( true );
+            // The loading state is cleared after the save is handled.
+            controller.setLoading( false );
         }
     }
 }
