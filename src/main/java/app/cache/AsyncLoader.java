@@ -48,13 +48,15 @@ public abstract class AsyncLoader<ZC extends ServiceContext, T> {
             Exception qrror = r.error;
             // Locking the holder keeps at most one loader registered per holder.
             synchronized (target) {
-                if (target.runningTask != null && target.runningTask != AsyncLoader.this) {
+                if (target.runningTask != null) {
                     AsyncTask<?, ?, ?> running = target.runningTask.currentTask;
                     if (running == null) {
                         // A registered loader with no task is an invalid state and fails loudly.
                         throw new IllegalStateException("Operation not started");
                     }
-                    running.cancel(true);
+                    if (target.runningTask != AsyncLoader.this || currentTask.target == target) {
+                        running.cancel(true);
+                    }
                 }
                 target.runningTask = AsyncLoader.this;
             }
@@ -91,8 +93,9 @@ public abstract class AsyncLoader<ZC extends ServiceContext, T> {
         public final void onPostExecute(T result) {
             boolean current;
             synchronized (target) {
-                // Only the loader still registered delivers; a superseded task finishes silently.
-                current = target.runningTask == AsyncLoader.this;
+                // Only the loader still registered, through its latest task for this holder, delivers;
+                // a superseded task finishes silently.
+                current = target.runningTask == AsyncLoader.this && !superseded();
                 if (current) {
                     target.runningTask = null;
                 }
@@ -101,6 +104,11 @@ public abstract class AsyncLoader<ZC extends ServiceContext, T> {
                 deliverResult(target, new LoadResult<>(1f, result, error));
             }
             closeLease();
+        }
+
+        private boolean superseded() {
+            LoadTask latest = currentTask;
+            return latest != null && latest != this && latest.target == target;
         }
 
         public final void closeLease() {
@@ -119,7 +127,7 @@ public abstract class AsyncLoader<ZC extends ServiceContext, T> {
         public final void onCancelled(T result) {
             boolean current;
             synchronized (target) {
-                current = target.runningTask == AsyncLoader.this;
+                current = target.runningTask == AsyncLoader.this && !superseded();
                 if (current) {
                     target.runningTask = null;
                 }
