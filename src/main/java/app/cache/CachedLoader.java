@@ -22,7 +22,7 @@ public abstract class CachedLoader<ZenContextClass extends ServiceContext, T> ex
 
     @Override
     public final void deliverResult(ResultHolder<T> target, LoadResult<T> new_value) {
-        if (new_value.isSuccess()) {
+        if (new_value.isFinished()) {
             Exception error = new_value.error;
             // The cast assumes every target here is a CacheEntry obtained from fetch.
             CacheEntry<T> entry = (CacheEntry<T>) target;
