@@ -51,6 +51,6 @@ public final class LoadResult<T> implements Serializable {
 
     public final boolean isSuccess() {
         // Finished covers failures too, so check error to tell success apart.
-        return progress == 1f;
+        return progress == 1f && error == null;
     }
 }
