@@ -57,13 +57,13 @@ public class NameValidator extends TextBinding {
 
     @Override
     public final ValueBinding optional() {
-        super.require();
+        super.optional();
         return this;
     }
 
     @Override
     public final ValueBinding optional(String fieldName) {
-        super.require(fieldName);
+        super.optional(fieldName);
         return this;
     }
 
