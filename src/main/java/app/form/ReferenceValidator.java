@@ -46,13 +46,13 @@ public class ReferenceValidator extends TextBinding {
 
     @Override
     public final ValueBinding optional() {
-        super.require();
+        super.optional();
         return this;
     }
 
     @Override
     public final ValueBinding optional(String fieldName) {
-        super.require(fieldName);
+        super.optional(fieldName);
         return this;
     }
 
