@@ -42,13 +42,13 @@ public class SpecialCharsValidator extends TextBinding {
 
     @Override
     public final ValueBinding optional() {
-        super.require();
+        super.optional();
         return this;
     }
 
     @Override
     public final ValueBinding optional(String fieldName) {
-        super.require(fieldName);
+        super.optional(fieldName);
         return this;
     }
 
