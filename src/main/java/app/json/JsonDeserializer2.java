@@ -76,7 +76,8 @@ public final class JsonDeserializer2 {
                         // Every value is read back as text and parsed again by type, so nested
                         // objects and arrays go through their JSON string form.
                         String fieldvalue = jsonObject.optString(fieldname);
-                        Object value = parseValue(fieldvalue, field.getGenericType());
+                        Object value = jsonObject.isNull(fieldname) && isParsedAsJson(field.getType())
+                                ? null : parseValue(fieldvalue, field.getGenericType());
                         if (value != null) {
                             field.set(o, value);
                         }
@@ -86,6 +87,11 @@ public final class JsonDeserializer2 {
             clazz = clazz.getSuperclass();
         } while (clazz != Object.class);
         return o;
+    }
+
+    private static boolean isParsedAsJson(Class<?> t) {
+        return !(t.isPrimitive() || t == String.class || t == Integer.class || t == Double.class
+                || t == Float.class || t == Boolean.class || t == Long.class);
     }
 
     /**
