@@ -253,9 +253,12 @@ public final class JsonSerializer2 {
                     }
                     clazz = clazz.getSuperclass();
                 } while (clazz != Object.class);
-                // With no fields emitted only "{" is present, so the object's toString is returned
-                // unquoted instead of JSON.
+                // With no fields emitted only "{" is present; enum and Character values are
+                // written as quoted strings, other objects as their unquoted toString.
                 if (jsonbuf.length() == 1) {
+                    if (obj instanceof Enum || obj instanceof Character) {
+                        return this.serialize(obj.toString());
+                    }
                     return obj.toString();
                 }
                 jsonbuf.setCharAt(jsonbuf.length() - 1, '}');
