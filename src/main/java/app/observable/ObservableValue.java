@@ -128,6 +128,11 @@ public class ObservableValue<T> implements EventValue<T> {
 	}
 	
 	public final synchronized void dispatch() {
+
+		// Nothing to take over when an earlier dispatch already consumed the pending value
+		if (pendingChanges == 0) {
+			return;
+		}
 		
 		// Release the previous value when it gets replaced
 		if ((current != pending) && (current instanceof Releasable)) {
