@@ -96,9 +96,9 @@ public final class IconUtils extends ButtonDrawables {
       source = bitmap;
     }
 
-    double widthRatio = (double) drawable.getIntrinsicWidth() / (double) ((Bitmap) source).getWidth();
+    double widthRatio = (double) Math.max(1, drawable.getIntrinsicWidth()) / (double) ((Bitmap) source).getWidth();
     // Example: intrinsic 48x48 on a 24x24 bitmap gives scale 2, so 100x100 requested yields 50x50.
-    double scale = ((double) drawable.getIntrinsicHeight() / (double) ((Bitmap) source).getHeight() + widthRatio) / 2.0D;
+    double scale = ((double) Math.max(1, drawable.getIntrinsicHeight()) / (double) ((Bitmap) source).getHeight() + widthRatio) / 2.0D;
     bitmap = Bitmap.createScaledBitmap((Bitmap) source, (int) (width / scale), (int) (height / scale), true);
     return new BitmapDrawable(screen.context.getResources(), bitmap);
   }
