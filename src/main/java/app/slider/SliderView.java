@@ -95,6 +95,7 @@ public final class SliderView extends LinearWidget<SessionViewFactory, SliderVie
     int value = progress + offset;
     // Every change, from the user or from code, is written back to the property.
     this.value.setValue(value);
+    sliderState.setValue(String.valueOf(value));
   }
 
   @Override
