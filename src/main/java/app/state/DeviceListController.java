@@ -119,8 +119,8 @@ public class DeviceListController extends AsyncListController {
                 item.nameLabel.setTextValue(device.getNickname());
                 String details = item.device.getManufacturer() + " " + item.device.getModel();
                 item.detailsLabel.setTextValue(details);
-                // 0 is View.VISIBLE and 8 is View.GONE; a null isCurrentDevice throws here.
-                item.currentBadge.setVisibilityValue(item.device.isCurrentDevice().booleanValue() ? 0 : 8);
+                // 0 is View.VISIBLE and 8 is View.GONE; a null isCurrentDevice hides the badge.
+                item.currentBadge.setVisibilityValue(Boolean.TRUE.equals(item.device.isCurrentDevice()) ? 0 : 8);
                 String nickname = item.device.getNickname();
                 item.nicknameRow.valueLabel.setTextValue(nickname);
                 String manufacturer = item.device.getManufacturer();
