@@ -61,6 +61,6 @@ public class MenuItem extends ZenButton {
 
     @Override
     public ZenView setActiveState(boolean z) {
-        return setActive(false);
+        return setActive(z);
     }
 }

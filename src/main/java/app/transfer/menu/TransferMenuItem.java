@@ -80,6 +80,6 @@ public class TransferMenuItem extends MenuItem {
 
     @Override
     public ZenView setActiveState(boolean z) {
-        return setActive(false);
+        return setActive(z);
     }
 }
