@@ -142,7 +142,8 @@ public class BaseHttpService extends SignedWebService<WsResponse> {
             // failed JSON parse.
             final int responseCode = conn.getResponseCode();
             message = conn.getResponseMessage();
-            final InputStream in = bufferStream(conn.getErrorStream());
+            final InputStream errorStream = conn.getErrorStream();
+            final InputStream in = bufferStream(errorStream != null ? errorStream : new ByteArrayInputStream(new byte[0]));
             try {
                 final NedbankJson mapper = ((SessionController) config).getJson();
                 errorResponse = mapper.gson.fromJson(new InputStreamReader(in, Charsets.UTF_8), ErrorResponse.class);
