@@ -77,7 +77,7 @@ public class NedbankActivity extends ZenActivity {
 							applyPendingBban(((SessionController) zenContext));
 						}
 					}
-				} else {
+				} else if (zenContext != null) {
 					((SessionController) zenContext).getHandler().showError(new LocalizedException("poi.camera_error"));
 				}
 			}
