@@ -91,7 +91,30 @@ public abstract class DialogController<RES extends Serializable> extends BaseScr
          * A scrolling column for the dialog's content (addContentView), put into the dialog with
          * its first view; the views of addFooterView follow it.
          */
-        public final android.widget.ScrollView contentLayout = new android.widget.ScrollView(context.context);
+        private boolean scrollEnabled = true;
+        public final android.widget.ScrollView contentLayout = new android.widget.ScrollView(context.context) {
+            @Override
+            public boolean onInterceptTouchEvent(final android.view.MotionEvent event) {
+                return scrollEnabled && super.onInterceptTouchEvent(event);
+            }
+
+            @Override
+            public boolean onTouchEvent(final android.view.MotionEvent event) {
+                return scrollEnabled && super.onTouchEvent(event);
+            }
+
+            @Override
+            protected void measureChildWithMargins(final android.view.View child, final int widthSpec, final int widthUsed, final int heightSpec, final int heightUsed) {
+                if (scrollEnabled) {
+                    super.measureChildWithMargins(child, widthSpec, widthUsed, heightSpec, heightUsed);
+                    return;
+                }
+                // Not scrolling: the content gets this view's height, so a list in it scrolls itself.
+                final MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+                child.measure(getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight() + lp.leftMargin + lp.rightMargin + widthUsed, lp.width),
+                        getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom() + lp.topMargin + lp.bottomMargin + heightUsed, lp.height));
+            }
+        };
         public final android.widget.LinearLayout contentColumn = new android.widget.LinearLayout(context.context);
 
         /** Adds the view to the scrolling content, across it; its layout. */
@@ -135,7 +158,10 @@ public abstract class DialogController<RES extends Serializable> extends BaseScr
 
         /** The content scrolls (the default), or not: a content that scrolls itself, e.g. a list. */
         public final void setScrollEnabled(final boolean enabled) {
+            scrollEnabled = enabled;
             contentLayout.setVerticalScrollBarEnabled(enabled);
+            contentLayout.setFillViewport(!enabled);
+            contentLayout.requestLayout();
         }
 
         /** The actions of the dialog's header. */
