@@ -205,11 +205,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     String productCode = controller.productCode;
                     LoanRequest request = new LoanRequest(productCode);
                     try {
-                        // A validation failure only shows the error; the code below still builds
-                        // and sends or stores the request.
+                        // A validation failure shows the error and ends the click; nothing is
+                        // sent or stored.
                         controller.validateLoan(loan);
                     } catch (ValidationException e) {
                         controller.showError(e);
+                        return;
                     }
                     request.addLoanRequested(loan);
                     // A logged-in user has phone and email added and the request is sent at once;
