@@ -23,8 +23,8 @@ public final class ClickableToggleCallback extends Observables.ValueCallback<Boo
 
 	@Override public final void onChanged(EventValue<Boolean> event) {
 		if (event != null) {
-			// A null flag counts as false, so both buttons become unclickable.
-			boolean isClickable = Boolean.TRUE.equals(event.getValue());
+			// A null flag counts as true, so both buttons become unclickable.
+			boolean isClickable = Boolean.FALSE.equals(event.getValue());
 			individualButton.textView.setClickable(isClickable);
 			businessButton.textView.setClickable(isClickable);
 		}
