@@ -21,10 +21,11 @@ public final class OtherLastComparator implements Comparator {
 		CountryPrefix picked = (CountryPrefix) o1;
 		CountryPrefix other = (CountryPrefix) o2;
 		int result;
-		// Only the OTHER-first case is special-cased; when OTHER is the second argument the names
-		// are compared, so OTHER is not always last.
+		// OTHER is special-cased whichever argument it is, so OTHER is always last.
 		if (CountryPrefix.OTHER.equals(picked) && !CountryPrefix.OTHER.equals(other))
 			result = 1;
+		else if (!CountryPrefix.OTHER.equals(picked) && CountryPrefix.OTHER.equals(other))
+			result = -1;
 		else
 			result = picked.toLocalizedString(factory).compareToIgnoreCase(other.toLocalizedString(factory));
 		return result;
