@@ -85,9 +85,9 @@ public final class PhoneNumberFormController extends AbstractScreenController {
         public final void validate(Object value) throws ValidationException {
             String stringValue = (String) value;
             if (Boolean.FALSE.equals(includesPrefix.getValue())) {
-                // The pattern is matched before the null check, so a null value throws
-                // NullPointerException here instead of reaching the length check.
-                if (!localPhonePattern.matcher(stringValue).matches()) {
+                // The pattern is matched only for non-null values; a null value falls through to
+                // the length check.
+                if (stringValue != null && !localPhonePattern.matcher(stringValue).matches()) {
                     fail(value, "general.phone_number.wrong_format");
                 }
                 // Local numbers need at least 8 characters, for example "08212345".
@@ -95,7 +95,7 @@ public final class PhoneNumberFormController extends AbstractScreenController {
                     fail(value, "phone_number.prefix.minimum_characters");
                 }
             } else {
-                if (!internationalPhonePattern.matcher(stringValue).matches()) {
+                if (stringValue != null && !internationalPhonePattern.matcher(stringValue).matches()) {
                     fail(value, "general.phone_number.wrong_format");
                 }
                 // International numbers need at least 10 characters counting the plus, for example
