@@ -24,8 +24,8 @@ public final class SwiftCodeCallback extends Observables.ResultCallback<EmptyRes
 	}
 
 	/**
-	 * Only ServiceErrorException is handled; any other error type is dropped without stopping the
-	 * loading state or logging.
+	 * Known ServiceErrorException codes are shown; any other error stops the loading state and is
+	 * logged.
 	 */
 	@Override public final void onError(Exception error) {
 		if (error instanceof ServiceErrorException) {
@@ -36,9 +36,12 @@ public final class SwiftCodeCallback extends Observables.ResultCallback<EmptyRes
 			} else if (exception.hasErrorCode("swiftCode.doesNotMatchCountry")) {
 				showError("swiftCode.doesNotMatchCountry");
 			} else {
-				owner.loading.setLoading(true);
+				owner.loading.setLoading(false);
 				owner.owner.logError(error);
 			}
+		} else {
+			owner.loading.setLoading(false);
+			owner.owner.logError(error);
 		}
 	}
 
@@ -55,7 +58,7 @@ public final class SwiftCodeCallback extends Observables.ResultCallback<EmptyRes
 	 * still holds this SWIFT code.
 	 */
 	public final void showError(String errorCode) {
-		owner.loading.setLoading(true);
+		owner.loading.setLoading(false);
 		((TextBuilder) owner.errorText.setFormattedText(errorCode)).setVisibility(View.VISIBLE);
 		if (this.owner.owner.swiftCodeValue.getValue() != null && this.owner.owner.swiftCodeValue.getValue().equalsIgnoreCase(swiftCode)) {
 			this.owner.owner.result.setValue(new SwiftCodeController.SwiftCodeStatus(3, errorCode));
