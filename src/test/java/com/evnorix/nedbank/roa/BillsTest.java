@@ -136,6 +136,29 @@ public class BillsTest {
 		assertTrue(String.valueOf(app.texts()), app.texts().stream().anyMatch(text -> text.endsWith("0.00")));
 	}
 
+	@Test
+	public void anotherBillOfTheSameSupplierShowsWhatItOwes() {
+		openMyBills();
+		app.tapDescribed("Add a bill");
+		app.type("Name of the bill", "Shop phone");
+		app.tap("Choose the supplier");
+		app.idleUntil(() -> app.texts().contains("Econet Telecom Lesotho"), "the suppliers");
+		app.tap("Econet Telecom Lesotho");
+		app.type("Reference at the supplier", "ETL12345");
+		app.tap("Continue");
+		app.tap("Save the bill");
+		app.tap("Done");
+		app.idleUntil(() -> app.texts().contains("Shop phone"), "the bill added in the list");
+		app.tap("Transact");
+		app.touch("Bills");
+		app.tap("Choose the bill");
+		app.tap("Office phone");
+		assertTrue(String.valueOf(app.texts()), app.texts().stream().anyMatch(text -> text.endsWith("189.90")));
+		app.tap("Choose the bill");
+		app.tap("Shop phone");
+		assertTrue(String.valueOf(app.texts()), app.texts().stream().anyMatch(text -> text.endsWith("173.45")));
+	}
+
 	/** The account as the app loads it now. */
 	private Account account(final String number) {
 		final AccountGroupsResponse accounts = app.await(app.session().primaryCookieStore.getBankingSummary("test")).value;

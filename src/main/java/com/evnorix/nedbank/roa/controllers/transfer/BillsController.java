@@ -94,13 +94,19 @@ public final class BillsController extends BillPaymentHost implements ProductSou
 			@Override
 			public void onChanged(final EventValue<Account> from) {
 				fromText.setValue(AccountFormController.describe(from.getValue()));
+				final BigDecimal owed = outstandingBalance.getValue();
+				balanceText.setValue(owed == null || from.getValue() == null ? "" : TransferInput.money(getContext(), from.getValue().getCurrencySymbol(), owed));
 			}
 		};
 		children.new Subscription<Bill>(bill) {
 			@Override
 			public void onChanged(final EventValue<Bill> chosen) {
 				billText.setValue(chosen.getValue() == null ? "" : chosen.getValue().getName() + " " + chosen.getValue().getExternalReference());
+				final Product before = product.getValue();
 				chooseProduct();
+				if (product.getValue() == before) {
+					loadBalance();
+				}
 			}
 		};
 		children.new Subscription<ArrayList<Provider>>(providers) {
