@@ -140,6 +140,10 @@ public abstract class PaymentConfirmController<R extends ValidatableRequest> ext
 		}
 
 		public void bindVerificationStyle(final SessionViewFactory factory, final VerticalLayoutBuilder layout) {
+			if (needsOtp()) {
+				addText("otp_sent");
+				addField("otp", otp, InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+			}
 		}
 
 		public void bindConfirmButton(final SessionViewFactory factory, final VerticalLayoutBuilder layout) {
