@@ -77,6 +77,14 @@ public final class PaymentItemView extends EmptyStateObserverHolder<VerticalLayo
     public final void bindItem(MultiplePaymentItem item) {
         super.bindItem(item);
 
+        // Recycled holders still carry callbacks bound to the previous item; removing them by tag
+        // stops edits going to the wrong item.
+        lifecycle.removeBinding(ReasonCallback.TAG);
+        lifecycle.removeBinding(CodeCallback.TAG);
+        lifecycle.removeBinding(SubcodeCallback.TAG);
+        lifecycle.removeBinding(PersonalDetailsCallback.TAG);
+        lifecycle.removeBinding(TravellerDetailsCallback.TAG);
+
         // Form values are pushed in before the callbacks are attached, so restoring them does not
         // fire the previous item's callbacks.
         reasonForm.reason.setValue(item.getDocumentType());
@@ -91,22 +99,13 @@ public final class PaymentItemView extends EmptyStateObserverHolder<VerticalLayo
         travellerForm.passportCountry.setInitialValue(item.getPassportCountry());
         travellerForm.payingOnBehalfThirdParty.setInitialValue(item.getPayingOnBehalfThirdParty());
 
-        // Only a true flag restores confirmation; a false or null flag leaves the forms' current
-        // confirmed state as it is.
-        if (Boolean.TRUE.equals(item.getConfirmed())) {
-            /* restore confirmed state */
-            reasonForm.confirmed.setValue(true);
-            personalForm.confirmed.setValue(true);
-            travellerForm.confirmed.setValue(true);
-        }
-
-        // Recycled holders still carry callbacks bound to the previous item; removing them by tag
-        // stops edits going to the wrong item.
-        lifecycle.removeBinding(ReasonCallback.TAG);
-        lifecycle.removeBinding(CodeCallback.TAG);
-        lifecycle.removeBinding(SubcodeCallback.TAG);
-        lifecycle.removeBinding(PersonalDetailsCallback.TAG);
-        lifecycle.removeBinding(TravellerDetailsCallback.TAG);
+        // Only a true flag restores confirmation; a false or null flag clears the forms'
+        // confirmed state.
+        boolean confirmed = Boolean.TRUE.equals(item.getConfirmed());
+        /* restore confirmed state */
+        reasonForm.confirmed.setValue(confirmed);
+        personalForm.confirmed.setValue(confirmed);
+        travellerForm.confirmed.setValue(confirmed);
 
         // Each constructor registers itself with the lifecycle, so the new instances need no
         // reference.
