@@ -213,8 +213,9 @@ public final class TransferClickListener implements View.OnClickListener
                 ObservableProperty<String> property = summaryController.monthField.property;
                 Locale locale = Locale.getDefault();
                 DateFormatSymbols dateFormatSymbols = new DateFormatSymbols(locale);
-                // Month names follow the default locale; some locales return a 13th, empty entry.
-                List<String> monthsList = Arrays.asList(dateFormatSymbols.getMonths());
+                // Month names follow the default locale; the empty 13th entry is dropped.
+                List<String> monthsList = new ArrayList<>(Arrays.asList(dateFormatSymbols.getMonths()));
+                monthsList.remove("");
                 summaryController.showPicker(property, new ArrayList<>(monthsList));
                 return;
             }
@@ -304,7 +305,7 @@ public final class TransferClickListener implements View.OnClickListener
                     int index = Math.min(buffer.length-1,value.position);
                     index-=1;
                     value.position = index;
-                    buffer[index+1]=0;
+                    buffer[Math.max(0,index)]=0;
                     value.position=Math.max(0,index);
                     pin.setValue(value);
                 }
