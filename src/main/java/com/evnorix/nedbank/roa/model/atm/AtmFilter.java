@@ -89,10 +89,10 @@ public final class AtmFilter implements LocalizedItem {
         mapMaxCount.setValue(cfg.mapMaxCount);
         realityMaxCount.setValue(cfg.realityMaxCount);
         country.setValue(cfg.country == null ? CountryFilter.ALL : cfg.country); // old config could have null filter
-        // Both flags are always set to true, so the migrated or stored atmsEnabled and
-        // branchesEnabled in cfg do not reach the observable values.
-        atmsEnabled.setValue(true);
-        branchesEnabled.setValue(true);
+        // The migrated or stored atmsEnabled and branchesEnabled in cfg are applied to the
+        // observable values.
+        atmsEnabled.setValue(cfg.atmsEnabled);
+        branchesEnabled.setValue(cfg.branchesEnabled);
     }
 
     /**
@@ -122,8 +122,7 @@ public final class AtmFilter implements LocalizedItem {
         } else if (Boolean.TRUE.equals(branchesEnabled.getValue())) {
             s.append(ctx.session.getString("branches"));
         } else {
-            // Only reachable when both flags are false or null; the constructor never leaves them
-            // that way.
+            // Only reachable when both flags are false or null.
             throw new IllegalStateException("undefined string for no filter");
         }
 
