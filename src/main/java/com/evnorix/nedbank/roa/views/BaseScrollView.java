@@ -17,9 +17,11 @@ import java.io.Serializable;
  * viewport.
  */
 public class BaseScrollView<RES extends Serializable> extends NavigationHeaderView<RES> {
+    protected final ZenView verticalLayoutBuilder;
+
     public BaseScrollView(SessionViewFactory sessionViewFactory, BaseScreenController<RES> baseScreenController) {
         super(sessionViewFactory, baseScreenController);
-        ZenView verticalLayoutBuilder = new VerticalLayoutBuilder(sessionViewFactory);
+        verticalLayoutBuilder = new VerticalLayoutBuilder(sessionViewFactory);
         ZenScrollView zenScrollView = new ZenScrollView(sessionViewFactory);
         ((ScrollView) zenScrollView.view).setFillViewport(true);
         LinearWidget.LinearWidgetParams layoutParams = addViewFrom(zenScrollView);
