@@ -170,7 +170,7 @@ public class NavigationHeaderView<RES extends Serializable> extends ModalDialogV
     public void populateHeader(@Nullable TitleHeader header)
     {
         // The back button needs a non-null header, because addBackButton reads its height.
-        if (canGoBack())
+        if (canGoBack() && header != null)
             addBackButton(header, view -> onNavigateBack());
 
         // The extra header button is only added on tablets for dialog style 5 with a header
