@@ -70,9 +70,9 @@ public final class NedbankHorizontalScrollView extends ZenView {
             if (parcelable instanceof SavedState) {
                 SavedState savedState = (SavedState) parcelable;
                 super.onRestoreInstanceState(savedState.getSuperState());
-                // A restored state with scrollY of zero is dropped when a super state exists, so a
-                // zero vertical offset never triggers a relayout.
-                if (savedState.getSuperState() != null && savedState.scrollY == 0) {
+                // A restored state with scrollX of zero is dropped when a super state exists, so a
+                // zero horizontal offset never triggers a relayout.
+                if (savedState.getSuperState() != null && savedState.scrollX == 0) {
                     this.savedState = null;
                 } else {
                     this.savedState = savedState;
