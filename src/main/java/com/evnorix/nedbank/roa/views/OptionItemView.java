@@ -102,6 +102,7 @@ public class OptionItemView extends HorizontalLayout
         if(icon != null && !icon.isEmpty())
         {
             iconView.setImageByName(icon);
+            iconView.setVisibility(View.VISIBLE);
         }
         else
         {
