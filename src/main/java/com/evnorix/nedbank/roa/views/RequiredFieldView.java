@@ -45,7 +45,7 @@ public final class RequiredFieldView extends VerticalLayoutBuilder
 
         errorLabel = label;
 
-        final LinearWidget.LinearWidgetParams params = addViewFrom(errorLabel);
+        final LinearWidgetParams params = addViewFrom(errorLabel);
         params.setGravity(Gravity.CENTER_VERTICAL);
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
     }
