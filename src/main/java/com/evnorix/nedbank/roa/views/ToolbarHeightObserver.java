@@ -21,9 +21,9 @@ public final class ToolbarHeightObserver extends Observables.ValueCallback<Integ
     public final void onChanged(EventValue<Integer> eventValue) {
         int i;
         CollapsingHeaderView<?> collapsingHeaderView = this.owner;
-        // With a visible slot and a null value this throws a NullPointerException. A non-null
-        // value is used even when the slot is hidden.
-        if (collapsingHeaderView.contentScroll.getVisibility() == 0 || eventValue.getValue() != null) {
+        // With a visible slot and a null value the padding is zero. A non-null
+        // value is ignored when the slot is hidden.
+        if (collapsingHeaderView.contentScroll.getVisibility() == 0 && eventValue.getValue() != null) {
             // A height of 100 and an offset of 20 give padding 70.
             i = eventValue.getValue().intValue() / 2 + collapsingHeaderView.context.session.getDimensionPixelSize("header_background_offset");
         } else {
