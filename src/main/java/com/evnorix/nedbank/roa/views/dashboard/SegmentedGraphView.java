@@ -145,6 +145,10 @@ public class SegmentedGraphView<ITEM extends HasAmount> extends ZenView<Activity
                 float sweepfrac = Math.min(0, 1);
                 int idx = 0;
                 for (ITEM item : items) {
+                    if (item.getAmount() == null) {
+                        idx++;
+                        continue;
+                    }
                     // Percentages are out of 100, so 25 becomes a 90-degree sweep.
                     float angle = item.getAmount().floatValue() / 100f;
                     float sweepAngle = 360f * angle;
