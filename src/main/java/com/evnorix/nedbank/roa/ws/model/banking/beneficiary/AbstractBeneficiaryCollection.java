@@ -30,8 +30,8 @@ public abstract class AbstractBeneficiaryCollection<T extends AbstractBeneficiar
     }
 
     /**
-     * Compares names ignoring case. If either name is null it returns -1 in both orders, so
-     * nameless entries do not sort consistently.
+     * Compares names ignoring case. Entries with a null name sort after named entries and are
+     * equal to each other.
      */
     private static int compareByNameLowerCase(Beneficiary obj1, Beneficiary obj2) {
         final String name1 = obj1.getName();
@@ -40,8 +40,9 @@ public abstract class AbstractBeneficiaryCollection<T extends AbstractBeneficiar
             if (name2 != null) {
                 return name1.toLowerCase().compareTo(name2.toLowerCase());
             }
+            return -1;
         }
-        return -1;
+        return name2 == null ? 0 : 1;
     }
 
     /**

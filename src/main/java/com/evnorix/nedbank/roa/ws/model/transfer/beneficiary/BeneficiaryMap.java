@@ -55,11 +55,13 @@ public final class BeneficiaryMap extends IndexedCollection<Long,Beneficiary> im
     }
 
     /**
-     * When either name is null the result is always -1, so the comparator is inconsistent for null
-     * names and the resulting order is not well defined.
+     * Entries with a null name sort after named entries and are equal to each other.
      */
     private static int compareNames(Beneficiary beneficiary, Beneficiary beneficiary2) {
-        return beneficiary.name != null && beneficiary2.name != null ? beneficiary.name.toLowerCase().compareTo(beneficiary2.name.toLowerCase()) : -1;
+        if (beneficiary.name == null || beneficiary2.name == null) {
+            return beneficiary.name != null ? -1 : beneficiary2.name == null ? 0 : 1;
+        }
+        return beneficiary.name.toLowerCase().compareTo(beneficiary2.name.toLowerCase());
     }
 
 }
