@@ -24,8 +24,8 @@ public class BankList extends ArrayList<Bank> implements FilterableList<BankList
     }
 
     /**
-     * This is a substring test, not an equality test, so the first bank whose code contains the
-     * argument wins: "12" finds a bank with code "3125". A bank with a null code throws
+     * This is an equality test, so the first bank whose code equals the argument wins: "12" does
+     * not find a bank with code "3125". A bank with a null code throws
      * NullPointerException, and null comes back when nothing matches.
      */
     public Bank getBankByCode(String code) {
@@ -33,7 +33,7 @@ public class BankList extends ArrayList<Bank> implements FilterableList<BankList
 
         for (Iterator<Bank> i = this.iterator(); i.hasNext(); ) {
             bank = i.next();
-            if (bank.getCode().contains(code)) {
+            if (bank.getCode().equals(code)) {
                 return bank;
             }
         }
