@@ -68,24 +68,21 @@ public final class CpuInfo {
     if (fileExits.exists()) {
       try {
         BufferedReader br = new BufferedReader(new FileReader(new File("/proc/cpuinfo")));
-        // ready() is used as the loop test, so the loop can stop early on a stream that is not yet
-        // ready.
-        while (br.ready()) {
-          result = br.readLine();
-          if (result == null) {
-            break;
-          }
-          if (result.contains(RegexString)) {
-            // closing here makes the next ready() call throw, which ends the loop
+        // Lines are read until the end of the file or the first matching line.
+        String line;
+        while ((line = br.readLine()) != null) {
+          if (line.contains(RegexString)) {
+            // closing here; the loop ends right after the value is taken
             br.close();
             // A matching line with no ':' throws ArrayIndexOutOfBoundsException, which is not
             // caught.
-            result = result.split(":", 2)[1];
+            result = line.split(":", 2)[1];
+            break;
           }
         }
         br.close();
       } catch (IOException e) {
-        // the last value read is returned
+        // the result stays empty unless a matching line was found
       }
     }
 
