@@ -45,6 +45,7 @@ public class ColoredSwitch extends ZenSwitch {
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         super.onCheckedChanged(compoundButton, z);
         // Recolours after user toggles; setChecked covers changes made in code.
+        updateColors();
     }
 
     @Override
