@@ -1,5 +1,7 @@
 package com.evnorix.nedbank.roa;
 
+import android.view.View;
+
 import app.banking.account.AccountGroupsResponse;
 
 import com.evnorix.nedbank.roa.ws.model.banking.account.Account;
@@ -9,9 +11,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -54,6 +58,18 @@ public class TransfersTest {
 		app.tap("Transact");
 		app.touch("Transfer");
 		assertTrue(app.texts().contains("Transfer between my accounts"));
+	}
+
+	@Test
+	public void transactMenuOpenedAgainWhileClosingStaysOpen() {
+		final View transact = app.find("Transact");
+		app.tap("Transact");
+		// Closed, then opened again while it still fades out.
+		transact.performClick();
+		transact.performClick();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertTrue(String.valueOf(app.texts()), app.texts().contains("Transfer"));
+		assertTrue(app.texts().contains("Pay"));
 	}
 
 	@Test

@@ -63,7 +63,8 @@ import java.util.List;
                     final boolean shouldExpand = data != null && Boolean.TRUE.equals(data.getValue());
 
                     // check if the state has changed
-                    final boolean changedState = (navigationView.getVisibility() == View.VISIBLE) != shouldExpand;
+                    final boolean changedState = expanded != shouldExpand
+                            || (navigationView.getVisibility() == View.VISIBLE) != shouldExpand;
 
                     if (changedState) {
 
