@@ -191,9 +191,9 @@ public abstract class TransferNavigationView<NAVIGATION_ITEM extends NavigationE
                     halfCircleRadius = getMeasuredHeight() / 4 * 2;
                 }
 
-                // With exactly one child this divides by zero; with three children the step is 90,
+                // With exactly one child the step is 0; with three children the step is 90,
                 // giving angles 180, 90 and 0.
-                int angleDelta = 180 / (getChildCount() - 1);
+                int angleDelta = getChildCount() > 1 ? 180 / (getChildCount() - 1) : 0;
 
                 // Items are spread over a half circle, starting at 180 degrees.
                 int angle = 180;
