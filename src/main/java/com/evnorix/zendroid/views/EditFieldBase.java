@@ -218,11 +218,20 @@ public abstract class EditFieldBase<VC extends ActivityContext, SELF extends Edi
         @Override
         public final void onDetachedFromWindow()
         {
-            // Clears the text on detach while a binding is active; the cleared text also goes
-            // through onTextChanged.
+            // Clears the text on detach while a binding is active; the cleared text is not
+            // copied back to the bound property.
             if (bindingActive)
             {
-                setText("");
+                PersistentValue<TextValue> property = valueProperty;
+                valueProperty = null;
+                try
+                {
+                    setText("");
+                }
+                finally
+                {
+                    valueProperty = property;
+                }
             }
             binding.detachBinding();
 
