@@ -21,6 +21,7 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.Base64;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.regex.Pattern;
@@ -105,7 +106,7 @@ final class Wire {
             if (!withAccept && name.equalsIgnoreCase("Accept")) {
                 continue;
             }
-            lines.put(name.toUpperCase(), String.join("\t", header.getValue()));
+            lines.put(name.toUpperCase(Locale.ROOT), String.join("\t", header.getValue()));
         }
         lines.put("URL", call.url);
         lines.put("BODY", call.body.length == 0 ? "" : b64(sha256(call.body)));

@@ -13,6 +13,7 @@ import java.security.Signature;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Map.Entry;
 import java.util.TreeMap;
@@ -77,7 +78,7 @@ public abstract class RequestSigner
             String str3 = (String) next.getKey();
             if (!RequestSigner.this.SIGNATURE_HEADER_PATTERN.matcher(str3).matches() && RequestSigner.this.SIGNED_HEADER_PATTERN.matcher(str3).matches()) {
                 String str4 = "";
-                String upperCase = ((String) next.getKey()).toUpperCase();
+                String upperCase = ((String) next.getKey()).toUpperCase(Locale.ROOT);
                 List list = (List) next.getValue();
                 if (list.isEmpty()) {
                     str3 = str4;

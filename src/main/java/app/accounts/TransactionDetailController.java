@@ -27,6 +27,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import navigation.ServiceTask;
 import ui.controllers.ChildControllers;
@@ -125,7 +126,7 @@ public final class TransactionDetailController extends SimpleController implemen
             notices.add(new Notice(context.session.getString("reference"), transaction.getTransactionReferenceNumber()));
             if (response != null) {
                 if (response.getType() != null) {
-                    notices.add(new Notice(context.session.getString("type"), context.session.getString("type_" + response.getType().name().toLowerCase())));
+                    notices.add(new Notice(context.session.getString("type"), context.session.getString("type_" + response.getType().name().toLowerCase(Locale.ROOT))));
                 }
                 notices.add(new Notice(context.session.getString("other_account"), response.getTargetAccountNumber()));
                 notices.add(new Notice(context.session.getString("payer"), response.getPayerName()));

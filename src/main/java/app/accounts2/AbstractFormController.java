@@ -17,6 +17,7 @@ import com.evnorix.zendroid.views.ViewProvider;
 import com.evnorix.zendroid.views.ZenAbstractView;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import ui.controllers.BaseController;
 
@@ -47,7 +48,7 @@ public final class AbstractFormController extends BaseController<SessionControll
         /** The text of the menu entry: "account.more." and the action's name in lower case. */
         @Override
         public String toLocalizedString(app.context.ActivityContext context) {
-            return context.session.getString("account.more." + name().toLowerCase());
+            return context.session.getString("account.more." + name().toLowerCase(Locale.ROOT));
         }
 
         /**

@@ -17,6 +17,7 @@ import java.math.BigDecimal;
 import java.nio.charset.Charset;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public final class MoneyFormatter extends NedbankFormatter {
     public final LocalizationManager localizer;
@@ -155,7 +156,7 @@ public final class MoneyFormatter extends NedbankFormatter {
             return "";
         }
 
-        String key = "general.currency." + currencyCode.toLowerCase();
+        String key = "general.currency." + currencyCode.toLowerCase(Locale.ROOT);
         return localizer.getString(key);
     }
 

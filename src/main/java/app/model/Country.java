@@ -63,6 +63,6 @@ public enum Country implements LocalizedItem {
     @Override
     public String toLocalizedString(ActivityContext c) {
         // The translation key is the lower-case constant name, for example "lesotho".
-        return c.session.getString(name().toLowerCase());
+        return c.session.getString(name().toLowerCase(Locale.ROOT));
     }
 }

@@ -11,6 +11,7 @@ import payment.model.EmailContact;
 import payment.model.PhoneContact;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 /**
  * Contact details deserialized by Gson; the serialized field names are fixed by the annotations,
@@ -66,14 +67,14 @@ public class ContactInfo
         public final String toLocalizedString(ActivityContext context)
         {
             // For example, SMS looks up "alert_channel.sms".
-            return context.session.getString("alert_channel." + name().toLowerCase());
+            return context.session.getString("alert_channel." + name().toLowerCase(Locale.ROOT));
         }
 
         @Override
         public final String getLogo()
         {
             // For example, EMAIL gives "alert_channel_email".
-            return "alert_channel_" + name().toLowerCase();
+            return "alert_channel_" + name().toLowerCase(Locale.ROOT);
         }
     }
 }

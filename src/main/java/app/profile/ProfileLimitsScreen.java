@@ -23,6 +23,7 @@ import com.evnorix.zendroid.views.Selectable;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.Locale;
 
 import ui.controllers.AlertController;
 import ui.controllers.ChildControllers;
@@ -108,7 +109,7 @@ public final class ProfileLimitsScreen extends SimpleController implements Produ
 			binding.new ValueCallback<TransferType>("type", limitType) {
 				@Override
 				public void onChanged(final app.observable.EventValue<TransferType> value) {
-					type.setText(factory.session.getString("limit_type." + value.getValue().name().toLowerCase()));
+					type.setText(factory.session.getString("limit_type." + value.getValue().name().toLowerCase(Locale.ROOT)));
 				}
 			};
 			type.setOnClick(new View.OnClickListener() {

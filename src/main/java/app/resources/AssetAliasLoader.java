@@ -9,6 +9,7 @@ import app.util.Logger;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.Locale;
 
 /**
  * Alias table filled from asset property files, one file for each resource type.
@@ -32,7 +33,7 @@ public final class AssetAliasLoader extends AliasTable {
                 try {
                     // File name minus ".properties", upper-cased, must name a ResourceType, for
                     // example "color.properties" gives COLOR.
-                    type = ResourceType.valueOf(clazz.replaceAll("\\.properties$", "").toUpperCase());
+                    type = ResourceType.valueOf(clazz.replaceAll("\\.properties$", "").toUpperCase(Locale.ROOT));
                 } catch (IllegalArgumentException e) {
                     // file does not name a resource type
                     continue;

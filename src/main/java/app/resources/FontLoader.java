@@ -7,6 +7,8 @@ import app.cache.SizedCache;
 import app.context.ResourceContext;
 import app.resources3.LocalizedException;
 
+import java.util.Locale;
+
 public abstract class FontLoader implements ResourceLoader.ResourceFactory,
 		CacheProvider<CacheKey, Typeface>, TypefaceProvider {
 
@@ -37,12 +39,12 @@ public abstract class FontLoader implements ResourceLoader.ResourceFactory,
 				// Without a font config, any code that matches a built-in font name in upper case
 				// returns that font.
 				if (fontConfig == null) {
-					return TypefaceResources.FontStyle.valueOf(code.toUpperCase()).typeface;
+					return TypefaceResources.FontStyle.valueOf(code.toUpperCase(Locale.ROOT)).typeface;
 				}
 				// With a config, a built-in font is used only when the config does not list the
 				// code. A listed font that failed to load gives null.
 				if (((AliasTable) fontConfig).lookupAlias(ResourceType.FONT, code) == null) {
-					return TypefaceResources.FontStyle.valueOf(code.toUpperCase()).typeface;
+					return TypefaceResources.FontStyle.valueOf(code.toUpperCase(Locale.ROOT)).typeface;
 				}
 			} catch (IllegalArgumentException e1) {
 				// no built-in font with this name

@@ -1,5 +1,7 @@
 package app.resources;
 
+import java.util.Locale;
+
 public enum ResourceType {
     STRING, DIMEN, DRAWABLE, COLOR, COLOR_STATELIST, ID, FONT;
 
@@ -11,6 +13,6 @@ public enum ResourceType {
             throw new UnsupportedOperationException();
         if (this == COLOR_STATELIST)
             return COLOR.getTypeName();
-        return name().toLowerCase();
+        return name().toLowerCase(Locale.ROOT);
     }
 }

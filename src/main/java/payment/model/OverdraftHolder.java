@@ -4,6 +4,8 @@ import app.resources3.LocalizedItem;
 import app.model.LogoProvider;
 import app.context.ActivityContext;
 
+import java.util.Locale;
+
 /**
  * Model carrying an overdraft kind as a string.
  */
@@ -21,7 +23,7 @@ public interface OverdraftHolder {
         @Override
         public final String toLocalizedString(ActivityContext ctx) {
             // The resource key is the bare lowercase name, e.g. TEMPORARY gives "temporary".
-            return ctx.session.getString(name().toLowerCase());
+            return ctx.session.getString(name().toLowerCase(Locale.ROOT));
         }
 
         @Override

@@ -5,6 +5,7 @@ import app.model.LogoProvider;
 import app.context.ActivityContext;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 /**
  * Model carrying an overdraft request type as a string.
@@ -23,7 +24,7 @@ public interface OverdraftRequestHolder extends Serializable {
         @Override
         public final String toLocalizedString(ActivityContext ctx) {
             // The resource key is the bare lowercase name, e.g. CHANGE_LIMIT gives "change_limit".
-            return ctx.session.getString(name().toLowerCase());
+            return ctx.session.getString(name().toLowerCase(Locale.ROOT));
         }
 
         @Override

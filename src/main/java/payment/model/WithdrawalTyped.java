@@ -4,6 +4,7 @@ import app.resources3.LocalizedItem;
 import app.context.ActivityContext;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 /**
  * Model choosing between a partial and a full withdrawal.
@@ -22,7 +23,7 @@ public interface WithdrawalTyped extends Serializable {
         public final String toLocalizedString(ActivityContext ctx) {
             // The resource key is "option_" plus the lowercase name, e.g. FULL gives
             // "option_full". Renaming a constant requires a matching resource.
-            return ctx.session.getString("option_" + name().toLowerCase());
+            return ctx.session.getString("option_" + name().toLowerCase(Locale.ROOT));
         }
     }
 }

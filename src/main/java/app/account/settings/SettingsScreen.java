@@ -24,6 +24,7 @@ import com.evnorix.zendroid.views.ZenSwitch;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import navigation.ServiceTask;
 
@@ -136,7 +137,7 @@ public final class SettingsScreen extends NavigationHeaderView<Serializable> {
 	/** The picture of the card's type (CardArt), or the plain card. */
 	public static String pictureName(final CardDetails shown) {
 		final String art = CardArt.getCardName(shown.getCardType());
-		return art.isEmpty() ? "card_default" : "card_" + art.substring(0, art.indexOf('.')).toLowerCase();
+		return art.isEmpty() ? "card_default" : "card_" + art.substring(0, art.indexOf('.')).toLowerCase(Locale.ROOT);
 	}
 
 	public final void addLine(final String text, final String style) {

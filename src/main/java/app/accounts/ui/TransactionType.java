@@ -4,6 +4,8 @@ import app.context.ActivityContext;
 import app.resources3.LocalizedItem;
 import app.model.LogoProvider;
 
+import java.util.Locale;
+
 public enum TransactionType implements LocalizedItem, LogoProvider {
 	BENEFICIARY,
 	ONCE_OFF,
@@ -44,7 +46,7 @@ public enum TransactionType implements LocalizedItem, LogoProvider {
 	@Override public final String toLocalizedString(final ActivityContext context) {
 		// The key comes from the constant name, so BANK_BENEFICIARY looks up
 		// "transact_bank_beneficiary"; renaming a constant changes its string key.
-		return context.session.getString("transact_" + name().toLowerCase());
+		return context.session.getString("transact_" + name().toLowerCase(Locale.ROOT));
 	}
 
 }

@@ -21,6 +21,8 @@ import com.evnorix.zendroid.views.ZenView;
 
 import ui.controllers.BaseController;
 
+import java.util.Locale;
+
 /**
  * The money requests of the client, loaded from the gateway each time they are shown: those
  * others sent to the client (pay or reject each while it waits) and those the client sent (with
@@ -139,7 +141,7 @@ public final class MoneyRequestsDataObserver extends BaseController<SessionContr
             text(factory, factory.session.getString("sent")).applyTypeface("bold");
             for (final ReceiverPhoneRequest sent : response.getSent()) {
                 text(factory, factory.session.getString("asked", TransferInput.money(MoneyRequestsDataObserver.this.getContext(), sent.getCurrencySymbol(), sent.getAmount()),
-                        sent.getPhoneNumber(), factory.session.getString("status." + String.valueOf(sent.getStatus()).toLowerCase())));
+                        sent.getPhoneNumber(), factory.session.getString("status." + String.valueOf(sent.getStatus()).toLowerCase(Locale.ROOT))));
             }
             if (response.getSent().isEmpty()) {
                 text(factory, factory.session.getString("none_sent"));

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import app.resources3.LocalizedException;
 import app.context.ActivityContext;
@@ -85,7 +86,7 @@ public class AlertDialogView<VC extends ActivityContext>
     public View createButton(final String buttonName, final ButtonType style, final int result)
     {
         // The DEFAULT button uses the base style path; the others use "positive" or "negative".
-        final String suffix = style == ButtonType.DEFAULT ? null : style.name().toLowerCase();
+        final String suffix = style == ButtonType.DEFAULT ? null : style.name().toLowerCase(Locale.ROOT);
         final ActivityContext ctx = context.withPath(suffix);
         final ZenButton button = ctx.createButton();
         button.setFormattedText(buttonName).setOnClick(new View.OnClickListener()

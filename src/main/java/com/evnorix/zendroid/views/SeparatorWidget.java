@@ -4,6 +4,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 
+import java.util.Locale;
+
 import app.context.ActivityContext;
 import navigation.NavigationStages;
 
@@ -121,7 +123,7 @@ public final class SeparatorWidget extends ZenView<ActivityContext, View, Separa
 	public SeparatorWidget(ActivityContext vc)
 	{
 		// The context path becomes "horizontal", which prefixes the resource names below.
-		super(vc.withPath("HORIZONTAL".toLowerCase()));
+		super(vc.withPath("HORIZONTAL".toLowerCase(Locale.ROOT)));
 		orientation = 1;
 
 		paint.setStyle(Paint.Style.STROKE);

@@ -7,6 +7,7 @@ import app.context.ActivationLevel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,16 @@ public class AppStartTest {
 		assertEquals(ActivationLevel.DEACTIVATED, session.stateObservable.getValue());
 		assertTrue(session.getHandler().controllerStack.top() instanceof NotActivatedController);
 		assertTrue(app.texts().toString(), app.texts().contains("Welcome"));
+		app.stop();
+	}
+
+	@Test
+	@Config(qualifiers = "tr-rTR")
+	public void aTurkishDeviceActivatesAndShowsTheHomeScreen() {
+		final AppHarness app = AppHarness.start();
+		assertTrue(app.texts().toString(), app.texts().contains("Welcome"));
+		app.activate();
+		assertTrue(app.texts().toString(), app.texts().contains("Everyday banking"));
 		app.stop();
 	}
 }

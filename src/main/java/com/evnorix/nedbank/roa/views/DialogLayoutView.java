@@ -23,6 +23,7 @@ import com.evnorix.zendroid.views.ZenScrollView;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 
 import app.controller.BaseController;
 import app.controller.BaseScreenView;
@@ -140,7 +141,7 @@ public class DialogLayoutView<CONTEXT extends BaseController, VIEW_CONTEXT exten
         final ActivityContext activityContext = context;
         // DEFAULT buttons use the base style; other types use their lowercase enum name as the
         // style, e.g. a type named POSITIVE uses "positive".
-        final BaseScreenView buttonContext = ((BaseScreenView) activityContext).withPath(type == AlertDialogView.ButtonType.DEFAULT ? null : type.name().toLowerCase());
+        final BaseScreenView buttonContext = ((BaseScreenView) activityContext).withPath(type == AlertDialogView.ButtonType.DEFAULT ? null : type.name().toLowerCase(Locale.ROOT));
         final LocalizedTextView button = new LocalizedTextView(buttonContext);
         button.setFormattedText(label);
         button.setBackgroundColor("transparent");

@@ -3,6 +3,8 @@ package com.evnorix.nedbank.roa.controllers.form;
 import app.context.ActivityContext;
 import app.model.LogoProvider;
 
+import java.util.Locale;
+
 /**
  * Types of beneficiary source. Each type supplies an icon name and a localized label.
  */
@@ -38,6 +40,6 @@ public enum BeneficiaryType implements LogoProvider {
     @Override
     public final String toLocalizedString(ActivityContext activityContext) {
         // The label key is the lowercased constant name. For example, MY_OWN gives "my_own".
-        return activityContext.localization.getString(name().toLowerCase());
+        return activityContext.localization.getString(name().toLowerCase(Locale.ROOT));
     }
 }

@@ -26,6 +26,7 @@ import com.evnorix.zendroid.views.Selectable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 import payment.model.RepeatingPayment;
 import payment.request.HolidayList;
@@ -181,7 +182,7 @@ public final class RecurringTransferController extends SimpleController implemen
 	/** Weekly or monthly from the first date: on its weekday or on its day of the month. */
 	private String schedule(final RepeatingPayment.RepeatPeriod period, final ApiDate first) {
 		final String every = period == RepeatingPayment.RepeatPeriod.WEEKLY
-				? WeekDay.getByDay(first.calendar.get(Calendar.DAY_OF_WEEK)).name().toLowerCase()
+				? WeekDay.getByDay(first.calendar.get(Calendar.DAY_OF_WEEK)).name().toLowerCase(Locale.ROOT)
 				: String.valueOf(first.getDay());
 		return getContext().resource.getString("transfer.own.repeat_" + period.name().toLowerCase() + "_on", every);
 	}

@@ -4,6 +4,8 @@ import app.context.ActivityContext;
 
 import app.model.LogoProvider;
 
+import java.util.Locale;
+
 public enum Country
 implements LogoProvider
 {
@@ -37,7 +39,7 @@ implements LogoProvider
     public final String getCurrency() { return this.currency; }
 
     @Override
-    public final  String getLogo() { return "ic_flag_" + this.name().toLowerCase(); }
+    public final  String getLogo() { return "ic_flag_" + this.name().toLowerCase(Locale.ROOT); }
 
-    @Override public final String toLocalizedString(ActivityContext context) { return context.withSession(null).session.getString("activation.select_country." + this.name().toLowerCase()); }
+    @Override public final String toLocalizedString(ActivityContext context) { return context.withSession(null).session.getString("activation.select_country." + this.name().toLowerCase(Locale.ROOT)); }
 }

@@ -9,6 +9,8 @@ import app.context.ServiceContext;
 
 import app.model.LogoProvider;
 
+import java.util.Locale;
+
 public enum CountryPrefix
 implements LogoProvider
 {
@@ -81,7 +83,7 @@ implements LogoProvider
     @Override
     public final String getLogo()
     {
-        return "ic_flag_" + this.name().toLowerCase();
+        return "ic_flag_" + this.name().toLowerCase(Locale.ROOT);
     }
 
     @Override

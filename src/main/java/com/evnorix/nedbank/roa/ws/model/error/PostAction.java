@@ -2,6 +2,8 @@ package com.evnorix.nedbank.roa.ws.model.error;
 
 import app.util.Logger;
 
+import java.util.Locale;
+
 public enum PostAction {
     LOGOUT, DEACTIVATE, APP_UPGRADE;
     static Logger log = Logger.forClass(PostAction.class);
@@ -15,7 +17,7 @@ public enum PostAction {
 
         if (value != null) {
             try {
-                postAction = PostAction.valueOf(value.toUpperCase());
+                postAction = PostAction.valueOf(value.toUpperCase(Locale.ROOT));
             } catch (IllegalArgumentException e) {
                 postAction = null;
             }

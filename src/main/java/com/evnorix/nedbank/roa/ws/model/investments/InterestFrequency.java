@@ -6,6 +6,8 @@ import app.context.ActivityContext;
 
 import app.collection.Identifiable;
 
+import java.util.Locale;
+
 /**
  * Pairs each option with a number and a display name. UPON_EXPIRY uses -1 because it has no fixed
  * period.
@@ -32,13 +34,13 @@ public enum InterestFrequency implements LocalizedItem, Identifiable<String> {
     public final String getId() {
         // The id comes from the constant name, not the name field, so QUATERLY gives "quaterly"
         // while getName gives "quarterly".
-        return name().toLowerCase();
+        return name().toLowerCase(Locale.ROOT);
     }
 
     @Override
     public final String toLocalizedString(ActivityContext context) {
         // The translation key also uses the constant name, for example
         // "investment_calculator.interest_frequency.half_annually".
-        return context.withSession(null).session.getString("investment_calculator.interest_frequency." + name().toLowerCase());
+        return context.withSession(null).session.getString("investment_calculator.interest_frequency." + name().toLowerCase(Locale.ROOT));
     }
 }

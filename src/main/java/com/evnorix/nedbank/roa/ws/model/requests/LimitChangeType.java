@@ -4,6 +4,8 @@ import app.context.ActivityContext;
 
 import app.model.LogoProvider;
 
+import java.util.Locale;
+
 public enum LimitChangeType implements LogoProvider {
     INCREASE, DECREASE;
 
@@ -11,7 +13,7 @@ public enum LimitChangeType implements LogoProvider {
     public final String toLocalizedString(ActivityContext context) {
         // The resource key is built from the constant name in lower case, so INCREASE reads
         // "cc_limit_change.list.increase"; renaming a constant changes its key.
-        return context.withSession(null).session.getString("cc_limit_change.list." + name().toLowerCase());
+        return context.withSession(null).session.getString("cc_limit_change.list." + name().toLowerCase(Locale.ROOT));
     }
 
     @Override

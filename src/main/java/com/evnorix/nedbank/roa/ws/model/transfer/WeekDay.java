@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import app.context.ActivityContext;
 import app.model.ApiDate;
@@ -151,6 +152,6 @@ public enum WeekDay implements LocalizedItem
     public final String toLocalizedString(ActivityContext ctx)
     {
         // Translation key is "general." plus the lower-cased name, using the default locale.
-        return ctx.withSession(null).session.getString("general."+name().toLowerCase());
+        return ctx.withSession(null).session.getString("general."+name().toLowerCase(Locale.ROOT));
     }
 }

@@ -3,6 +3,8 @@ package com.evnorix.nedbank.roa.ws.model.banking.account;
 import app.context.ActivityContext;
 import app.resources3.LocalizedItem;
 
+import java.util.Locale;
+
 /**
  * Group codes; the localization key is the lowercase name, for example INV gives
  * accounts.list.type.inv.
@@ -15,6 +17,6 @@ public enum AccountGroupType implements LocalizedItem {
 
     @Override
     public String toLocalizedString(ActivityContext context) {
-        return context.withSession(null).session.getString("accounts.list.type." + name().toLowerCase());
+        return context.withSession(null).session.getString("accounts.list.type." + name().toLowerCase(Locale.ROOT));
     }
 }

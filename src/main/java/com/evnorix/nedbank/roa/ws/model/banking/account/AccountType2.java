@@ -4,6 +4,8 @@ import app.resources3.LocalizedItem;
 
 import app.context.ActivityContext;
 
+import java.util.Locale;
+
 public enum AccountType2 implements LocalizedItem {
 
     NEDBANK_SAVINGS,
@@ -28,6 +30,6 @@ public enum AccountType2 implements LocalizedItem {
     public final String toLocalizedString(ActivityContext activityContext) {
         // Translation key is "to_account_type." plus the lowercase constant name, e.g.
         // NEDBANK_LOAN becomes "to_account_type.nedbank_loan".
-        return activityContext.session.getString("to_account_type." + name().toLowerCase());
+        return activityContext.session.getString("to_account_type." + name().toLowerCase(Locale.ROOT));
     }
 }
