@@ -208,15 +208,15 @@ public final class TransitionAnimator
 				if(ViewTransformAnimation.legacySdk)
 				{
 					ViewTransformAnimation animation = ViewTransformAnimation.attach(view);
-					if(animation.translationX != end)
+					if(animation.translationY != end)
 					{
 						animation.updateBounds();
-						animation.translationX = end;
+						animation.translationY = end;
 						animation.invalidateBounds();
 					}
 				}
 				else
-					view.setTranslationX(end);
+					view.setTranslationY(end);
 			}
 			else if("alpha".equals(propertyName))
 			{
