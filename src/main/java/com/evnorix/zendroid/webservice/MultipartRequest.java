@@ -68,6 +68,7 @@ public abstract class MultipartRequest<Resp extends WsResponse> implements WsReq
 
             try {
                 IoUtils.pipe(part.getInputStream(output), output);
+                writeBytes(LINE_FEED, output);
 
             } finally {
                 // Progress advances even when a pipe fails, because it is updated in finally.
