@@ -146,9 +146,8 @@ public class BBANCaptureActivity extends AppCompatActivity {
 
 	    public void onScanExceptionDetected(Exception exc) {
             Intent res = new Intent();
-            // A camera error is reported as RESULT_OK with an empty intent, so callers must check
-            // for the SCAN_SUCCESSFUL extra rather than the result code.
-            activity.setResult(Activity.RESULT_OK, res);
+            // A camera error is reported as RESULT_CANCELED with an empty intent.
+            activity.setResult(Activity.RESULT_CANCELED, res);
             activity.finish();
         }
     }
