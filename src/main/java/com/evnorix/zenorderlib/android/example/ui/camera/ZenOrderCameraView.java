@@ -51,7 +51,7 @@ public class ZenOrderCameraView extends SurfaceView implements SurfaceHolder.Cal
 	 * groups also match.
 	 */
 	public static final Pattern ACCOUNT_PATTERN =
-		Pattern.compile("\\d{9,11}");
+		Pattern.compile("(?<!\\d)\\d{9,11}(?!\\d)");
 	public Camera camera;
 	public String flashMode;
 	public boolean previewing;
@@ -273,12 +273,14 @@ public class ZenOrderCameraView extends SurfaceView implements SurfaceHolder.Cal
 			camera.stopPreview();
 			camera.release();
 			camera = null;
+			displayRotation = -1;
 
 			// The worker thread is stopped only when a camera was open; a new one is started
 			// lazily by the next decoded frame.
 			if (workerThread != null) {
 				workerThread.quit();
 				workerThread = null;
+				processingFrame = false;
 			}
 		}
 	}
@@ -356,6 +358,9 @@ public class ZenOrderCameraView extends SurfaceView implements SurfaceHolder.Cal
 				AutoFocusOptions afo = new AutoFocusOptions();
 				afo.enabled = true;
 				afo.mode = 1;
+				if (this.autoFocusManager != null) {
+					this.autoFocusManager.stop();
+				}
 				this.autoFocusManager = new AutoFocusManager(camera, afo);
 			} else {
 				throw new IllegalStateException(
