@@ -60,8 +60,10 @@ public final class AccountGroup implements LocalizedItem {
     }
     
     public final AccountList getAccounts() {        
-        for (Account a : accounts) {
-            a.setAccountGroup(accountGroup);
+        if (accounts != null) {
+            for (Account a : accounts) {
+                a.setAccountGroup(accountGroup);
+            }
         }
 
         if (!calculated) {

@@ -27,9 +27,12 @@ public final class AccountGroup implements LocalizedItem {
 
     /**
      * Copies the group type onto each account, stopping at the first account that already has one,
-     * assuming the first pass tagged the whole list; accounts must be non-null.
+     * assuming the first pass tagged the whole list; a group without accounts gives an empty list.
      */
     public final AccountList getAccounts() {
+        if (accounts == null) {
+            return new AccountList();
+        }
         for (Account account : accounts) {
             if (account.getAccountGroup() != null) {
                 break;
