@@ -32,6 +32,7 @@ public final class AccountSelectionObserver extends ChildControllers.ValueSubscr
                 // Choosing an own account clears the target selection and takes the beneficiary
                 // fields out of the section.
                 targetAccountForm.reset();
+                targetAccountForm.validation.add(new FieldValidator[]{targetAccountForm.accountValidator});
                 section.remove(beneficiaryForm);
             } else if (withdrawalFormController.beneficiaryOption.equals(eventValue.getValue())) {
                 FieldValidator[] validators = {targetAccountForm.accountValidator};
