@@ -17,6 +17,9 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Implementation of a stateful controller class.
@@ -249,12 +252,11 @@ public abstract class BaseController<ZC extends ServiceContext, VC extends Activ
 	public void onError(final Exception exception) {
 		if (exception instanceof LocalizedException) {
 			final LocalizedException e = (LocalizedException)exception;
-			// Each LocalizedException is reported only once; the flag is stored in its error code.
-			if ((e.errorCode & ERROR_LOGGED) != 0) {
+			// Each LocalizedException is reported only once; reported instances are remembered weakly.
+			if (!REPORTED_ERRORS.add(e)) {
 				exception.toString();
 				return;
 			}
-			e.errorCode |= ERROR_LOGGED;
 		}
 		// The error shows as an alert child controller with a single "ok" button and the
 		// "error_title" title.
@@ -274,8 +276,9 @@ public abstract class BaseController<ZC extends ServiceContext, VC extends Activ
 	private static final long C_START = 1<<1;
 	/** Set by {@link #markStopped}. */
 	private static final long C_STOP = 1<<2;
-	/** Marks a {@link LocalizedException} that has already been reported. */
-	private static final long ERROR_LOGGED = 1L;
+	/** The {@link LocalizedException} instances that have already been reported. */
+	private static final Set<LocalizedException> REPORTED_ERRORS =
+			Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<LocalizedException, Boolean>()));
 
 	/**
 	 * Check if the required super.<var>method</var>() has been called.
