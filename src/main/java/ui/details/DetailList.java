@@ -48,9 +48,8 @@ public final class DetailList extends VerticalLayoutBuilder {
 				final boolean singleRow = item.dismissible;
 				if (singleRow) {
 					final DetailRow view = new DetailRow(context);
-					// The plain body wins whenever it is non-null, even if empty, so an empty body
-					// with a spanned body shows an empty value.
-					if (text == null) {
+					// The plain body wins whenever it is non-empty; otherwise the spanned body is shown.
+					if (!textIsNotEmpty) {
 						view.value.setSpanned(html);
 					}
 					else {
@@ -67,7 +66,7 @@ public final class DetailList extends VerticalLayoutBuilder {
 				}
 				else {
 					final DetailWeightedRow view = new DetailWeightedRow(context);
-					if (text == null) {
+					if (!textIsNotEmpty) {
 						view.value.setSpanned(html);
 					}
 					else {
