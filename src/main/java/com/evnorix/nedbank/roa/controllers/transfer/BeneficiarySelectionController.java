@@ -94,7 +94,7 @@ public final class BeneficiarySelectionController extends SimpleController imple
 					if (item == null) {
 						item = new MultiplePaymentItem(request.getNewUniqueId(), details);
 						item.setBeneficiaryType(beneficiary.isSelected() ? BeneficiaryScope.BANK : BeneficiaryScope.CLIENT);
-						item.getWarnings().setValue(request.getCurrencySymbolValue().getValue());
+						item.getCurrencySymbolValue().setValue(request.getCurrencySymbolValue().getValue());
 						request.getPayments().add(item);
 					} else {
 						item.setBeneficiary(details);

@@ -38,7 +38,7 @@ public final class CurrencySymbolObserver extends ChildControllers.Subscription<
             // selected account.
             for (MultiplePaymentItem amountItem : controller.request.getPayments())
             {
-                amountItem.getWarnings().setValue(event.getValue().getCurrencySymbol());
+                amountItem.getCurrencySymbolValue().setValue(event.getValue().getCurrencySymbol());
             }
         }
     }

@@ -43,8 +43,8 @@ public final class PaymentItemCallback extends TaskView.Callback {
             paymentItem = new MultiplePaymentItem(data.getNewUniqueId(), result);
             // International beneficiaries get the bank scope, all others the client scope.
             paymentItem.setBeneficiaryType(this.beneficiary.isInternational() ? BeneficiaryScope.BANK : BeneficiaryScope.CLIENT);
-            // The new item's warnings start as the request's current currency symbol value.
-            paymentItem.getWarnings().setValue((String) data.getCurrencySymbolValue().getValue());
+            // The new item's currency symbol starts as the request's current one.
+            paymentItem.getCurrencySymbolValue().setValue(data.getCurrencySymbolValue().getValue());
             data.getPayments().add(paymentItem);
 
         } else {

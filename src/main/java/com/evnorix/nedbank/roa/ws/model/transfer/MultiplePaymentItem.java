@@ -153,7 +153,7 @@ public class MultiplePaymentItem implements Serializable, SelfDescribed,
     public final void setPaymentReasonSubcode(Integer paymentReasonSubcode) { this.paymentReasonSubcode = paymentReasonSubcode; }
 
     public final BeneficiaryDetails getBeneficiary() { return beneficiary; }
-    public final PersistentValue<String> getWarnings() { return warnings; }
+    public final PersistentValue<String> getCurrencySymbolValue() { return currencySymbolValue; }
     public final Boolean getConsentGiven() { return consentGiven; }
     public final PersistentValue<String> getRequiredFields() { return requiredFields; }
     public final void setNotificationPhone(String notificationPhone) { this.notificationPhone = notificationPhone; }
@@ -262,5 +262,5 @@ public class MultiplePaymentItem implements Serializable, SelfDescribed,
     private PersistentValue<String> optionalFields = new PersistentValue<>();
     @DeserializationSkip
     @SerializationSkip
-    private PersistentValue<String> warnings = new PersistentValue<>();
+    private PersistentValue<String> currencySymbolValue = new PersistentValue<>();
 }
