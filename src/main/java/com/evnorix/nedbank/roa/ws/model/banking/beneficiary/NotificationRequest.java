@@ -12,8 +12,8 @@ public final class NotificationRequest extends BeneficiaryUpdateRequest {
      */
     @DeserializationSkip @SerializationSkip protected final boolean isBeneficiary;
 
-    public NotificationRequest(String id, boolean isBeneficiary, String referenceNumber) {
-        super(id, referenceNumber);
+    public NotificationRequest(String referenceNumber, boolean isBeneficiary, String uuid) {
+        super(referenceNumber, uuid);
         this.isBeneficiary = isBeneficiary;
     }
 
