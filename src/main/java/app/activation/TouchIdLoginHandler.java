@@ -1,13 +1,10 @@
 package app.activation;
 
-import app.config.SessionController;
-import app.config.SessionViewFactory;
 import app.observable.EventValue;
 import app.observable.BooleanValue;
 import app.values.IntegerValue;
 import ui.controllers.AlertController;
 import ui.controllers.ChildControllers;
-import ui.controllers.ViewBinder;
 
 /**
  * Reacts to each touch ID result once; a success binds the login alert and stops listening, and
@@ -38,27 +35,18 @@ public final class TouchIdLoginHandler extends ChildControllers.Subscription<Boo
    public final void onChanged(EventValue<Boolean> event) {
       // A result whose version equals the last one handled is skipped, so a repeated event never
       // counts twice; results are ignored once touch ID is disabled.
-      if (((Integer)this.lastResult.getValue()).intValue() != event.getVersion() && this.controller.enabled.getValue()) {
-         boolean succeeded;
-         if (Boolean.TRUE.equals(event.getValue())) {
-            succeeded = true;
-         } else {
-            succeeded = false;
-         }
-
-         ViewBinder<SessionController, SessionViewFactory> binder = this.controller.binder;
-         AlertController loginAction = this.loginAction;
-         IntegerValue failures = this.failureCount;
+      if (this.lastResult.getValue() != event.getVersion() && this.controller.enabled.getValue()) {
+         boolean succeeded = Boolean.TRUE.equals(event.getValue());
          if (succeeded) {
-            binder.removeBinding(loginAction);
+            this.controller.binder.removeBinding(this.loginAction);
             this.unbind();
          } else {
             // Only failures increment the counter, so a success leaves the count unchanged.
-            failures.setValue(((Integer)failures.getValue()) + 1);
+            this.failureCount.setValue(this.failureCount.getValue() + 1);
          }
 
          // The second failed attempt shows an error, the third turns touch ID off.
-         if (!succeeded && ((Integer)failures.getValue()) == 2) {
+         if (!succeeded && this.failureCount.getValue() == 2) {
             AlertController alert = AlertController.createWithType(this.controller.getContext(), "general.ok");
             alert.setTitleAndButtons("touchid.login_error_title_android");
             alert.setDetailAndActions("touchid.login_error_message_android");
@@ -66,8 +54,8 @@ public final class TouchIdLoginHandler extends ChildControllers.Subscription<Boo
          }
 
          // On the third failure touch ID is switched off and this handler stops listening.
-         if (((Integer)failures.getValue()) == 3) {
-            binder.removeBinding(loginAction);
+         if (this.failureCount.getValue() == 3) {
+            this.controller.binder.removeBinding(this.loginAction);
             this.controller.enabled.setValue(false);
             this.controller.listening.setValue(true);
             this.unbind();
