@@ -1,5 +1,6 @@
 package app.accounts;
 
+import android.view.View;
 import app.binding.ObservableProperty;
 import com.evnorix.nedbank.roa.controllers.form.BopCodes;
 import com.evnorix.nedbank.roa.ws.model.transfer.BopCategory;
@@ -23,20 +24,14 @@ public final class TransferVisibilityCallback extends Observables.ValueCallback<
     // The view and date entry show only when the selected code is one of BopCodes.CODES; a null
     // code hides them.
     Integer selectedCode = (Integer) screen.payment.accountPicker.selectedCode.getValue();
-    boolean visible;
-    if (selectedCode != null && BopCodes.CODES.contains(selectedCode)) {
-      visible = true;
-    } else {
-      visible = false;
-    }
+    boolean visible = selectedCode != null && BopCodes.CODES.contains(selectedCode);
 
     PaymentScreen payment = screen.payment;
     if (visible) {
-      // 0 is View.VISIBLE; 8 below is View.GONE.
-      view.setVisibility(0);
+      view.setVisibility(View.VISIBLE);
       payment.dateEntry.show();
     } else {
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
       payment.dateEntry.hide();
       payment.dateEntry.update();
     }

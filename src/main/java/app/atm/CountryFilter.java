@@ -36,23 +36,13 @@ public final class CountryFilter implements LogoProvider {
 
   @Override
   public final String getLogo() {
-    boolean isAll;
-    if (country == null) {
-      isAll = true;
-    } else {
-      isAll = false;
-    }
+    boolean isAll = country == null;
     return isAll ? "ic_icoglobe" : country.getLogo();
   }
 
   @Override
   public final String toLocalizedString(ActivityContext activityContext) {
-    boolean isAll;
-    if (country == null) {
-      isAll = true;
-    } else {
-      isAll = false;
-    }
+    boolean isAll = country == null;
     if (isAll) {
       return activityContext.session.getString("all_countries");
     } else {
