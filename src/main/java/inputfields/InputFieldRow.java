@@ -1,5 +1,6 @@
 package inputfields;
 
+import android.view.View;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.widget.EditText;
@@ -38,8 +39,8 @@ public final class InputFieldRow extends HorizontalLayout {
         params.width = 0;
         params.weight = 1.0f;
         final ProgressWidget progress = new ProgressWidget(factory);
-        // 8 is View.GONE; the placeholder starts hidden and takes no space.
-        progress.view.setVisibility(8);
+        // The placeholder starts hidden and takes no space.
+        progress.view.setVisibility(View.GONE);
         placeholderIcon = progress;
         final LinearWidget.LinearWidgetParams t2 = (LinearWidget.LinearWidgetParams)this.addViewFrom(placeholderIcon);
         // 17 is Gravity.CENTER.
@@ -50,9 +51,9 @@ public final class InputFieldRow extends HorizontalLayout {
         final ImageWidget l0 = new ImageWidget(factory);
         l0.setImageByName("ic_checkmark");
         l0.view.setPadding(0, 0, 0, 0);
-        // 4 is View.INVISIBLE, so the icon keeps its space and the field width does not jump when
+        // The icon keeps its space and the field width does not jump when
         // it appears.
-        l0.view.setVisibility(4);
+        l0.view.setVisibility(View.INVISIBLE);
         statusIcon = l0;
         final LinearWidget.LinearWidgetParams t3 = (LinearWidget.LinearWidgetParams)this.addViewFrom(statusIcon);
         t3.withGravity(17);
@@ -72,13 +73,13 @@ public final class InputFieldRow extends HorizontalLayout {
         // The image is reset because showError may have left the close icon in place.
         if (complete) {
             n.setImageByName("ic_checkmark");
-            n.setVisibility(0);
-            m.setVisibility(8);
+            n.setVisibility(View.VISIBLE);
+            m.setVisibility(View.GONE);
         }
         else {
             // Invisible, not gone, so the layout keeps the same width.
-            n.setVisibility(4);
-            m.setVisibility(8);
+            n.setVisibility(View.INVISIBLE);
+            m.setVisibility(View.GONE);
         }
     }
 
@@ -98,13 +99,13 @@ public final class InputFieldRow extends HorizontalLayout {
             // SRC_IN tints the icon's shape red while keeping its outline.
             g.setColorFilter(activityContext.session.getColor("red"), PorterDuff.Mode.SRC_IN);
             n.setDrawable(g);
-            n.setVisibility(0);
-            m.setVisibility(8);
+            n.setVisibility(View.VISIBLE);
+            m.setVisibility(View.GONE);
         }
         else {
             // Invisible keeps the icon's space, so the field does not resize.
-            n.setVisibility(4);
-            m.setVisibility(8);
+            n.setVisibility(View.INVISIBLE);
+            m.setVisibility(View.GONE);
         }
     }
 }

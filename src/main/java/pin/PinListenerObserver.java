@@ -1,5 +1,6 @@
 package pin;
 
+import android.view.View;
 import app.observable.EventValue;
 import app.observable.Observables;
 
@@ -20,8 +21,8 @@ public final class PinListenerObserver extends Observables.ValueCallback<Boolean
    public final void onChanged(EventValue<Boolean> event) {
       // Only an explicit FALSE hides the view; a true or null value leaves it as it is.
       if(Boolean.FALSE.equals(event.getValue())) {
-         // 4 is View.INVISIBLE, so the view keeps its layout space.
-         this.listener.setVisibility(4);
+         // The view keeps its layout space.
+         this.listener.setVisibility(View.INVISIBLE);
       }
    }
 }

@@ -1,5 +1,6 @@
 package app.accounts;
 
+import android.view.View;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.util.SparseBooleanArray;
@@ -126,7 +127,6 @@ extends ListScreenController {
                 Charset charset = Encodings.DEFAULT_CHARSET;
                 // Falls back to the beneficiary code when the name is empty.
                 titleView.setText(TextUtils.isEmpty(beneficiaryName) ? row.details.getBeneficiaryCode() : row.details.getBeneficiaryName());
-                // 0 is View.VISIBLE
                 boolean detailsShown = row.detailsContainer.getVisibility() == 0;
                 TextElement subtitleView = row.subtitleView;
                 // With details open the subtitle shows the institution reference, otherwise the
@@ -145,10 +145,10 @@ extends ListScreenController {
                 ExpandableTransactionView.SummaryCell notificationCell = row.notificationCell;
                 if (!empty) {
                     notificationCell.subtitleView.setText(row.details.getNotification());
-                    notificationCell.setVisibility(0);
+                    notificationCell.setVisibility(View.VISIBLE);
                 } else {
                     // View.GONE
-                    notificationCell.setVisibility(8);
+                    notificationCell.setVisibility(View.GONE);
                 }
                 // Expansion comes from selectedPositions, not from the recycled view, so reused
                 // rows show the right state.

@@ -1,5 +1,6 @@
 package app.atm;
 
+import android.view.View;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -47,7 +48,7 @@ public final class AtmMapView extends ActivityView<SessionViewFactory> {
 		final StyledTextBuilder tooMany = androidx.fragment.app.m.g(mapNode, mapNode);
 		tooMany.setKey("poi.map.too_many");
 		tooMany.setGravity(Gravity.CENTER);
-		tooMany.setVisibility(8);
+		tooMany.setVisibility(View.GONE);
 		((FrameLayout.LayoutParams) add(tooMany)).gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 		new VisibilityObserver(binding, controller.limitExceeded, tooMany);
 

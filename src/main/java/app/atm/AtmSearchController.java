@@ -1,5 +1,6 @@
 package app.atm;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import app.config.SessionViewFactory;
@@ -43,7 +44,7 @@ extends SimpleController
 			// owner.
 			super((SessionViewFactory) node.child("atm_search"),
 				AtmSearchController.this);
-			headerBar.setVisibility(0);
+			headerBar.setVisibility(View.VISIBLE);
 			SessionViewFactory atmSearch = (SessionViewFactory) this.context;
 			AtmSearchListController listController = AtmSearchController.this.searchController;
 			final SessionViewFactory list = (SessionViewFactory) atmSearch.child("list");

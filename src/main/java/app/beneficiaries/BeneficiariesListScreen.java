@@ -1,5 +1,6 @@
 package app.beneficiaries;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import app.analytics.AnalyticsTracker;
@@ -18,8 +19,8 @@ public final class BeneficiariesListScreen extends ChooserController<ControllerR
         outer.super(sessionViewFactory);
         this.outer = outer;
         this.setScrollEnabled(false);
-        // 8 is View.GONE; the list view below does its own scrolling.
-        this.scrollView.setVisibility(8);
+        // The list view below does its own scrolling.
+        this.scrollView.setVisibility(View.GONE);
         final ChooseBeneficiaryScreen s = outer.screen;
         final LinearLayout.LayoutParams h0 = this.addContent(new BeneficiaryListView(s, (SessionViewFactory)this.context));
         // -1 is MATCH_PARENT, so the list fills the dialog in both directions.

@@ -1,5 +1,6 @@
 package app.beneficiaries;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.evnorix.nedbank.roa.controllers.DialogController;
@@ -21,9 +22,8 @@ public final class BeneficiaryChoiceScreen extends DialogController<ControllerRe
         beneficiaryChoicePage.super(sessionViewFactory);
         this.page = beneficiaryChoicePage;
         setHeaderVisible(false);
-        // The toolbar is hidden as well, because hiding the header alone leaves it in place (8 =
-        // gone).
-        toolbar.setVisibility(8);
+        // The toolbar is hidden as well, because hiding the header alone leaves it in place.
+        toolbar.setVisibility(View.GONE);
         LinearLayout.LayoutParams listParams = addContentView(this.page.listScreen.new BeneficiaryCountBinder((SessionViewFactory) this.context));
         listParams.width = -1;
         listParams.height = -1;

@@ -1,5 +1,6 @@
 package app.beneficiaries;
 
+import android.view.View;
 import app.cache.CacheEntry;
 import app.config.SessionController;
 import app.events.Binder;
@@ -28,9 +29,9 @@ public final class BeneficiarySelectObserver extends Binder.ValueCallback<Benefi
             // Clears old details and shows the progress before the new load, so stale data never
             // shows meanwhile.
             screen.owner.outer.beneficiaryDetails.setValue(null);
-            screen.progress.setVisibility(0);
+            screen.progress.setVisibility(View.VISIBLE);
             screen.nameText.setText("");
-            screen.setVisibility(0);
+            screen.setVisibility(View.VISIBLE);
             final LifecycleBinding d = screen.binding;
             final BeneficiaryListController.PaymentController owner = screen.owner;
             final BankingRequests requests = ((SessionController)owner.getContext()).primaryCookieStore;

@@ -1,5 +1,6 @@
 package app.beneficiaries;
 
+import android.view.View;
 import com.evnorix.zendroid.views.LifecycleBinding;
 
 import app.observable.BooleanValue;
@@ -19,6 +20,6 @@ public final class BooleanVisibilitySubscriber extends Observables.ValueCallback
 
     @Override
     public final void onChanged(EventValue<Boolean> eventValue) {
-        this.sectionView.setVisibility(Boolean.TRUE.equals(eventValue.getValue()) ? 0 : 8);
+        this.sectionView.setVisibility(Boolean.TRUE.equals(eventValue.getValue()) ? View.VISIBLE : View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package app.beneficiaries;
 
+import android.view.View;
 import app.analytics.MoneyFormatter;
 import app.cache.CacheEntry;
 import app.config.SessionController;
@@ -34,10 +35,10 @@ public final class CmaCheckObserver extends Binder.LoadCallback
     public final void onError(final Exception ex) {
         final BeneficiarySelectObserver outer = this.outer;
         // On failure the progress and the whole card are hidden and the error is shown.
-        outer.screen.progress.setVisibility(8);
+        outer.screen.progress.setVisibility(View.GONE);
         final BeneficiaryListController.PaymentController.BeneficiaryCard screen = outer.screen;
         screen.owner.showError(ex);
-        screen.setVisibility(8);
+        screen.setVisibility(View.GONE);
     }
     
     @Override
@@ -55,7 +56,7 @@ public final class CmaCheckObserver extends Binder.LoadCallback
             controller.show(y);
             final BeneficiaryListController.PaymentController.BeneficiaryCard screen = outer.screen;
             screen.owner.outer.selectedBeneficiary.setValue(null);
-            screen.setVisibility(8);
+            screen.setVisibility(View.GONE);
         }
         else {
             outer.screen.owner.outer.beneficiaryDetails.setValue(domesticBeneficiary);
@@ -68,7 +69,7 @@ public final class CmaCheckObserver extends Binder.LoadCallback
                 final String x = formatter.formatAccountNumber(domesticBeneficiary.getAccountNumber());
                 final TextBuilder m = screen.accountRow.valueText;
                 m.setText(x);
-                m.setVisibility(0);
+                m.setVisibility(View.VISIBLE);
                 String phoneNotification = domesticBeneficiary.getPhoneNotification();
                 final BeneficiaryListController.PaymentController owner = screen.owner;
                 boolean validNumber;
@@ -112,7 +113,7 @@ public final class CmaCheckObserver extends Binder.LoadCallback
                 final NavigationHeaderView phoneRow = screen.phoneRow;
                 final TextBuilder m2 = phoneRow.valueText;
                 m2.setText(phoneNotification);
-                m2.setVisibility(0);
+                m2.setVisibility(View.VISIBLE);
                 // The row is enabled only when mobile payments are allowed and the number is
                 // usable.
                 if (b3 && validNumber) {
@@ -124,6 +125,6 @@ public final class CmaCheckObserver extends Binder.LoadCallback
             }
         }
         // Reached on both branches, so the progress always hides after a successful load.
-        outer.screen.progress.setVisibility(8);
+        outer.screen.progress.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package app.beneficiaries;
 
+import android.view.View;
 import com.evnorix.zendroid.views.LifecycleBinding;
 
 import app.observable.EventValue;
@@ -22,7 +23,7 @@ public final class VisibilitySubscriber extends Observables.ValueCallback<Intege
     public final void onChanged(EventValue<Integer> eventValue) {
         if (eventValue.getValue() != null) {
             // the hint stays visible only while the count is zero
-            this.binder.sectionView.emptyHint.setVisibility(eventValue.getValue().intValue() == 0 ? 0 : 4);
+            this.binder.sectionView.emptyHint.setVisibility(eventValue.getValue().intValue() == 0 ? View.VISIBLE : View.INVISIBLE);
         }
     }
 }

@@ -85,9 +85,9 @@ public abstract class BillListItem extends VerticalLayoutBuilder {
         outerParams2.width = -1;
 
         LayoutBuilder<ActivityContext, LinearLayoutCompat, LinearWidget.LinearWidgetParams, HorizontalLayout> headerContainer = new HorizontalLayout(activity);
-        // 8 is View.GONE; the detail header starts collapsed and is shown only through
+        // The detail header starts collapsed and is shown only through
         // setExpanded.
-        header.setVisibility(8);
+        header.setVisibility(View.GONE);
         LinearWidget.LinearWidgetParams headerParams = headerContainer.add(header);
         headerParams.width = -1;
         LinearWidget.LinearWidgetParams headerParams2 = (LinearWidget.LinearWidgetParams) outer.add(headerContainer);
@@ -106,7 +106,7 @@ public abstract class BillListItem extends VerticalLayoutBuilder {
         iconStar = new ImageWidget(activity);
         iconStar.setImage("ic_icostarfull2");
         // The star starts hidden; something else must make it visible.
-        iconStar.view.setVisibility(8);
+        iconStar.view.setVisibility(View.GONE);
         LinearWidget.LinearWidgetParams starRow2 = (LinearWidget.LinearWidgetParams) starRow.add(iconStar);
         // The icon gap goes on the side facing the text, which flips in right-to-left layouts.
         if (AnnotationUtils.isRtl()) {
@@ -210,7 +210,7 @@ public abstract class BillListItem extends VerticalLayoutBuilder {
      * the arrow 90 degrees.
      */
     public final void setExpanded(boolean expanded) {
-        header.setVisibility(expanded ? 0 : 8);
+        header.setVisibility(expanded ? View.VISIBLE : View.GONE);
         arrowIcon.setRotation(expanded ? 90.0F : 0.0F);
     }
 }

@@ -1,5 +1,6 @@
 package app.billitem;
 
+import android.view.View;
 import com.evnorix.zendroid.views.LifecycleBinding;
 
 import app.observable.EventValue;
@@ -21,8 +22,8 @@ public final class VisibilityObserver extends Observables.ValueCallback<Selected
             return;
         }
 
-        // The indicator is visible (0) only on the row whose bill equals the selection, otherwise
-        // gone (8).
-        owner.selectedIndicator.setVisibility(value.getValue().equals(owner.bill) ? 0 : 8);
+        // The indicator is visible only on the row whose bill equals the selection, otherwise
+        // gone.
+        owner.selectedIndicator.setVisibility(value.getValue().equals(owner.bill) ? View.VISIBLE : View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package notice.withdrawal;
 
+import android.view.View;
 import com.evnorix.nedbank.roa.ws.model.banking.beneficiary.Beneficiary;
 import com.evnorix.nedbanklib.util.TextFormatter;
 import com.evnorix.zendroid.views.LifecycleBinding;
@@ -33,7 +34,7 @@ public final class BeneficiaryLabelObserver extends Bindable.ValueCallback<Benef
         if (eventValue != null && eventValue.getValue() != null) {
             String institutionName = eventValue.getValue().getInstitutionName();
             String blackCircle = TextFormatter.BLACK_CIRCLE;
-            this.view.setText(institutionName + " " + ((LocalizationManager) this.factory.localization).getFormatter().maskDigits(eventValue.getValue().getInstitutionReference())).setVisibility(0);
+            this.view.setText(institutionName + " " + ((LocalizationManager) this.factory.localization).getFormatter().maskDigits(eventValue.getValue().getInstitutionReference())).setVisibility(View.VISIBLE);
         }
     }
 }

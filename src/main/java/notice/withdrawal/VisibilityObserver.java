@@ -1,5 +1,6 @@
 package notice.withdrawal;
 
+import android.view.View;
 import com.evnorix.nedbank.roa.controllers.form.TransferFormController;
 import com.evnorix.zendroid.views.LifecycleBinding;
 import com.evnorix.zendroid.views.ViewProvider;
@@ -25,8 +26,8 @@ public final class VisibilityObserver extends Observables.ValueCallback<Withdraw
 
     @Override
     public final void onChanged(EventValue<WithdrawalTyped.WithdrawalOption> eventValue) {
-        // 8 and 0 are Android's View.GONE and View.VISIBLE; GONE also removes the space the field
+        // GONE removes the space the field
         // takes up.
-        this.view.getView().setVisibility(eventValue.getValue() == WithdrawalTyped.WithdrawalOption.FULL ? 8 : 0);
+        this.view.getView().setVisibility(eventValue.getValue() == WithdrawalTyped.WithdrawalOption.FULL ? View.GONE : View.VISIBLE);
     }
 }

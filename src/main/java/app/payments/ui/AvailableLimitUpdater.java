@@ -1,5 +1,6 @@
 package app.payments.ui;
 
+import android.view.View;
 import app.observable.EventValue;
 import app.observable.Observables;
 import app.observable.PersistentValue;
@@ -51,7 +52,7 @@ public final class AvailableLimitUpdater extends Observables.ValueCallback<Strin
 		}
 
 		if (string != null) {
-			((TextBuilder) this.view.subtitleView.setText(string)).setVisibility(0);
+			((TextBuilder) this.view.subtitleView.setText(string)).setVisibility(View.VISIBLE);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package app.transfer.menu;
 
+import android.view.View;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
@@ -20,9 +21,9 @@ public final class TransferAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        // Hidden means the dim is GONE (8) and the menu INVISIBLE (4), the same as the direct path
+        // Hidden means the dim is GONE and the menu INVISIBLE, the same as the direct path
         // in TransferVisibilityBinding.
-        this.layout.dimElement.setVisibility(this.visible ? 0 : 8);
-        this.layout.menuElement.setVisibility(!this.visible ? 4 : 0);
+        this.layout.dimElement.setVisibility(this.visible ? View.VISIBLE : View.GONE);
+        this.layout.menuElement.setVisibility(!this.visible ? View.INVISIBLE : View.VISIBLE);
     }
 }

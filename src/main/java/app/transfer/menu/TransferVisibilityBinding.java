@@ -27,7 +27,7 @@ public final class TransferVisibilityBinding extends Observables.ValueCallback<B
     public final void onChanged(EventValue<Boolean> eventValue) {
         // A null event or a null value counts as hidden.
         boolean equals = eventValue != null && Boolean.TRUE.equals(eventValue.getValue());
-        // Visibility 0 is VISIBLE; the menu animates only when its state or its shown state differs
+        // The menu animates only when its state or its shown state differs
         // from the target, otherwise visibilities are set directly.
         if (this.layout.expanded != equals || (this.layout.menuElement.getVisibility() == 0) != equals) {
             // Only enters and leaves the menu element's monitor.
@@ -56,16 +56,16 @@ public final class TransferVisibilityBinding extends Observables.ValueCallback<B
             // When opening, both views are made visible at once so the animation can be seen; when
             // closing, they stay visible until the end listener hides them.
             if (equals) {
-                this.layout.menuElement.setVisibility(0);
+                this.layout.menuElement.setVisibility(View.VISIBLE);
             }
             if (equals) {
-                this.layout.dimElement.setVisibility(0);
+                this.layout.dimElement.setVisibility(View.VISIBLE);
             }
         } else {
-            // Hidden state: the menu is INVISIBLE (4) and still takes layout space, while the dim
-            // is GONE (8).
-            this.layout.menuElement.setVisibility(equals ? 0 : 4);
-            this.layout.dimElement.setVisibility(!equals ? 8 : 0);
+            // Hidden state: the menu is INVISIBLE and still takes layout space, while the dim
+            // is GONE.
+            this.layout.menuElement.setVisibility(equals ? View.VISIBLE : View.INVISIBLE);
+            this.layout.dimElement.setVisibility(!equals ? View.GONE : View.VISIBLE);
         }
         // Runs on every shown value, whether or not it animated.
         if (equals) {

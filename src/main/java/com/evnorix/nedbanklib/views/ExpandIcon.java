@@ -1,5 +1,6 @@
 package com.evnorix.nedbanklib.views;
 
+import android.view.View;
 import app.context.ActivityContext;
 import app.image.ButtonDrawables;
 import com.evnorix.zendroid.views.ImageWidget;
@@ -12,7 +13,7 @@ public class ExpandIcon extends ImageWidget {
         super(activityContext);
         setBackground(ButtonDrawables.createActionButtonDrawable(activityContext, "backgroundSecondary", "icon_down"));
         setRotationValue(-180.0f);
-        // 8 is View.GONE, so the icon stays hidden until a binding makes it visible.
-        setVisibility(8);
+        // The icon stays hidden until a binding makes it visible.
+        setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.evnorix.nedbanklib.views;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.observable.ObservableValue;
@@ -44,8 +45,8 @@ public final class ListBinding extends Observables.ValueCallback<List<?>> {
                 // shrink would pass a negative count.
                 adapter.d((holder.hasHeader() ? 1 : 0) + i, holder.itemCount - i);
             }
-            // 4 is View.INVISIBLE: the footer keeps its space but is hidden after every update.
-            holder.footer.setVisibility(4);
+            // The footer keeps its space but is hidden after every update.
+            holder.footer.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.evnorix.nedbanklib.views;
 
+import android.view.View;
 import app.observable.ObservableValue;
 import com.evnorix.zendroid.views.LifecycleBinding;
 import app.observable.EventValue;
@@ -18,7 +19,7 @@ public final class ToggleVisibilityBinding extends Observables.ValueCallback<Boo
 
     @Override // reactive.Observables.ValueCallback
     public final void onChanged(EventValue<Boolean> eventValue) {
-        // Null, like TRUE, hides the content (8 = GONE); a null event would throw here.
-        this.row.content.setVisibility(Boolean.FALSE.equals(eventValue.getValue()) ? 0 : 8);
+        // Null, like TRUE, hides the content; a null event would throw here.
+        this.row.content.setVisibility(Boolean.FALSE.equals(eventValue.getValue()) ? View.VISIBLE : View.GONE);
     }
 }

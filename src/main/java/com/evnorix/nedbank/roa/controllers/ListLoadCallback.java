@@ -1,5 +1,6 @@
 package com.evnorix.nedbank.roa.controllers;
 
+import android.view.View;
 import com.evnorix.nedbank.roa.views.ListPanel;
 import com.evnorix.zendroid.views.AsyncView;
 import com.evnorix.zendroid.views.TextBuilder;
@@ -34,11 +35,10 @@ public final class ListLoadCallback extends AsyncView.LoadCallback {
         // A status message replaces the list only when status views are enabled and the load is
         // not silent; otherwise the message view is hidden.
         if (controller.isStatusViewEnabled() && !listLoader.silent) {
-            ((TextBuilder) listLoader.contentView.setFormattedText("general.error")).setVisibility(0);
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            listLoader.listPanel.setVisibility(8);
+            ((TextBuilder) listLoader.contentView.setFormattedText("general.error")).setVisibility(View.VISIBLE);
+            listLoader.listPanel.setVisibility(View.GONE);
         } else {
-            listLoader.contentView.setVisibility(8);
+            listLoader.contentView.setVisibility(View.GONE);
         }
         controller.loading.setValue(false);
     }
@@ -60,11 +60,11 @@ public final class ListLoadCallback extends AsyncView.LoadCallback {
             if (items == null || items.isEmpty()) {
                 controller.onEmptyList();
             }
-            messageView.setVisibility(8);
+            messageView.setVisibility(View.GONE);
             ListPanel listPanel = listLoader.listPanel;
-            listPanel.setVisibility(0);
+            listPanel.setVisibility(View.VISIBLE);
         } else {
-            listLoader.contentView.setVisibility(8);
+            listLoader.contentView.setVisibility(View.GONE);
         }
         // Runs on every success, including silent loads.
         controller.onListBound(listLoader.listPanel);

@@ -1,5 +1,6 @@
 package com.evnorix.nedbank.roa.views;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
@@ -26,8 +27,8 @@ public class BaseTabsView<RES extends Serializable> extends NavigationHeaderView
     // The header container stays hidden until its first item is added.
     public LinearWidget.LinearWidgetParams addHeaderItem(ViewProvider viewProvider) {
         if (this.headerContainer.view.getVisibility() != 0) {
-            // 0 is VISIBLE; the container starts GONE in the constructor.
-            this.headerContainer.setVisibility(0);
+            // The container starts GONE in the constructor.
+            this.headerContainer.setVisibility(View.VISIBLE);
         }
         LinearWidget.LinearWidgetParams linearWidgetParams = (LinearWidget.LinearWidgetParams) this.headerContainer.addViewFrom(viewProvider);
         // -1 is MATCH_PARENT, so every header and content item spans the full width.
@@ -44,8 +45,8 @@ public class BaseTabsView<RES extends Serializable> extends NavigationHeaderView
     public BaseTabsView(SessionViewFactory sessionViewFactory, BaseScreenController<RES> baseScreenController) {
         super(sessionViewFactory, baseScreenController);
         VerticalLayoutBuilder verticalLayoutBuilder = androidx.activity.e_2.h(sessionViewFactory, sessionViewFactory);
-        // Hidden (8 is GONE) until addHeaderItem adds something.
-        verticalLayoutBuilder.view.setVisibility(8);
+        // Hidden until addHeaderItem adds something.
+        verticalLayoutBuilder.view.setVisibility(View.GONE);
         this.headerContainer = verticalLayoutBuilder;
         this.headerContainer.setPadding(getHeaderPadding(), getHeaderPadding());
         addViewFrom(this.headerContainer).width = -1;

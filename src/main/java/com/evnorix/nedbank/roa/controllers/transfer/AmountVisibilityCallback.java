@@ -1,5 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
+import android.view.View;
 import binding.Bindable;
 import binding.Observable;
 import com.evnorix.nedbank.roa.views.AmountLabelView;
@@ -24,12 +25,12 @@ public final class AmountVisibilityCallback extends Bindable.Observer<BigDecimal
     public final void onChanged(Observable<BigDecimal> event)
     {
         BigDecimal value = event.getValue();
-        // The amount label shows only when there is an amount (0 is VISIBLE, 8 is GONE); a zero
+        // The amount label shows only when there is an amount; a zero
         // amount still shows it.
         if (value != null)
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         else
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
+import android.view.View;
 import com.evnorix.zendroid.views.LifecycleBinding;
 import com.evnorix.zendroid.views.ContainerView;
 
@@ -17,12 +18,11 @@ public final class PaymentAlertVisibilityObserver extends Binder.Observer<Boolea
 
     @Override
     public final void onValueChanged(ObservableValue<Boolean> value) {
-        // The container is hidden only when the flag is true; null or false shows it (0 visible, 8
-        // gone).
+        // The container is hidden only when the flag is true; null or false shows it.
         if (value.getValue() == null || !value.getValue().booleanValue()) {
-            this.container.setVisibility(0);
+            this.container.setVisibility(View.VISIBLE);
         } else {
-            this.container.setVisibility(8);
+            this.container.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
+import android.view.View;
 import app.binding.ObservableProperty;
 import com.evnorix.nedbank.roa.views.ProductSelectorView;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Provider;
@@ -25,7 +26,7 @@ public final class PrepaidProductsHandler extends Observables.ValueCallback<Prov
         ProductSelectorView view;
         int visibility;
         // With no provider or no product list, the product and amount are cleared and the selector
-        // is hidden (8 is View.GONE).
+        // is hidden.
         if (eventValue.getValue() == null || eventValue.getValue().getProducts() == null) {
             this.prepaidController.selector.product.update(null);
             this.prepaidController.prepaidAmount.setValue(null);
@@ -33,11 +34,11 @@ public final class PrepaidProductsHandler extends Observables.ValueCallback<Prov
             visibility = 8;
         } else if (eventValue.getValue().getProducts().size() == 1) {
             this.prepaidController.selector.product.update(eventValue.getValue().getProducts().get(0));
-            this.prepaidView.setVisibility(8);
+            this.prepaidView.setVisibility(View.GONE);
             return;
         } else {
             // Several products: the previous choice and amount are cleared and the selector is
-            // shown (0 is View.VISIBLE), so the user must choose again.
+            // shown, so the user must choose again.
             this.prepaidController.selector.product.update(null);
             this.prepaidController.prepaidAmount.setValue(null);
             view = this.prepaidView;

@@ -1,5 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
+import android.view.View;
 import com.evnorix.nedbank.roa.controllers.form.FormSection;
 import com.evnorix.nedbank.roa.ws.model.more.ralvetia.Product;
 import com.evnorix.zendroid.views.LifecycleBinding;
@@ -24,15 +25,15 @@ public final class PrepaidVisibilityObserver extends Binder.Observer<Product> {
 
     @Override
     public final void onValueChanged(ObservableValue<Product> value) {
-        // A null product hides the row with GONE (8); any product shows it (0) and sets whether
+        // A null product hides the row with GONE; any product shows it and sets whether
         // the form is editable from the product.
         if (value.getValue() == null) {
-            this.view.setVisibility(8);
+            this.view.setVisibility(View.GONE);
         } else if (value.getValue().isEditable()) {
-            this.view.setVisibility(0);
+            this.view.setVisibility(View.VISIBLE);
             this.form.setEditable(true);
         } else {
-            this.view.setVisibility(0);
+            this.view.setVisibility(View.VISIBLE);
             this.form.setEditable(false);
         }
     }

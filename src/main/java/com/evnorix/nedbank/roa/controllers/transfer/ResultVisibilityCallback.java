@@ -1,5 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
+import android.view.View;
 import com.evnorix.nedbank.roa.ws.model.transfer.Country;
 import com.evnorix.zendroid.views.LifecycleBinding;
 import com.evnorix.zendroid.views.VerticalLayoutBuilder;
@@ -28,8 +29,8 @@ public final class ResultVisibilityCallback extends Observables.ValueCallback<Co
         // These views are only ever made visible here; clearing the country does not hide them
         // again.
         if (!(event == null || event.getValue() == null)) {
-            this.firstView.setVisibility(0);
-            this.secondView.setVisibility(0);
+            this.firstView.setVisibility(View.VISIBLE);
+            this.secondView.setVisibility(View.VISIBLE);
         }
     }
 }

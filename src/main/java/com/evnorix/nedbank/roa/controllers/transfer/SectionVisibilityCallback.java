@@ -1,5 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
+import android.view.View;
 import com.evnorix.zendroid.views.LifecycleBinding;
 import com.evnorix.zendroid.views.ZenAbstractView;
 import app.observable.EventValue;
@@ -24,12 +25,12 @@ public final class SectionVisibilityCallback extends Observables.ValueCallback<B
         // A null or false value hides the section and clears its content, so it is empty when
         // shown again.
         if (event == null || !Boolean.TRUE.equals(event.getValue())) {
-            this.view.setVisibility(8);
+            this.view.setVisibility(View.GONE);
             this.transferForm.summarySection.clear();
             this.transferForm.summarySection.hide();
             return;
         }
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
         this.transferForm.summarySection.show();
     }
 }

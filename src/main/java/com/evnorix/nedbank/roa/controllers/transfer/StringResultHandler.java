@@ -1,5 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
+import android.view.View;
 import com.evnorix.zendroid.views.LifecycleBinding;
 import app.observable.EventValue;
 import app.observable.Observables;
@@ -20,11 +21,10 @@ public final class StringResultHandler extends Observables.ValueCallback<String>
     public final void onChanged(EventValue<String> event) {
         TransferScreen.TransferScreenState screen = this.screen;
         if (event == null || event.getValue() == null) {
-            // 8 and 0 are the Android View GONE and VISIBLE constants.
-            screen.view.setVisibility(8);
+            screen.view.setVisibility(View.GONE);
             return;
         }
         screen.infoText.setValue(event.getValue());
-        screen.view.setVisibility(0);
+        screen.view.setVisibility(View.VISIBLE);
     }
 }

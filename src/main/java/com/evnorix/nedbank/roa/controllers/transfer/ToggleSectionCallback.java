@@ -1,5 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
+import android.view.View;
 import com.evnorix.nedbank.roa.controllers.form.FormController;
 import com.evnorix.nedbank.roa.controllers.form.FormSectionController;
 import com.evnorix.zendroid.views.LifecycleBinding;
@@ -28,7 +29,7 @@ public final class ToggleSectionCallback extends Observables.ValueCallback<Boole
     public void onChanged(EventValue<Boolean> event) {
         // A null event or a false or null value is treated as "off".
         if (event == null || !Boolean.TRUE.equals(event.getValue())) {
-            this.primaryView.setVisibility(8);
+            this.primaryView.setVisibility(View.GONE);
             FormController formController = this.transferForm.formController;
             // The controller is disabled and its fields are removed from validation before they
             // are cleared, so hidden fields cannot block submission.
@@ -37,16 +38,16 @@ public final class ToggleSectionCallback extends Observables.ValueCallback<Boole
             formController.selection.setValue(null);
             formController.primaryField.value.setValue(null);
             formController.secondaryField.value.setValue(null);
-            this.secondaryView.setVisibility(8);
+            this.secondaryView.setVisibility(View.GONE);
             FormSectionController detailsSection = this.transferForm.detailsSection;
             // Details are reset as well as collapsed, so stale input is not kept when the section
             // reappears.
             detailsSection.resetFields();
             detailsSection.collapse();
         } else {
-            this.primaryView.setVisibility(0);
+            this.primaryView.setVisibility(View.VISIBLE);
             this.transferForm.formController.show();
-            this.secondaryView.setVisibility(0);
+            this.secondaryView.setVisibility(View.VISIBLE);
             this.transferForm.detailsSection.show();
         }
         // Validity is recomputed on both branches, after the visibility has changed.

@@ -313,10 +313,10 @@ public final class TransferClickListener implements View.OnClickListener
             }
             case 19: {
                 final SectionView holder = (SectionView)target;
-                // 0 is View.VISIBLE; a click flips the current visibility.
+                // A click flips the current visibility.
                 if (holder.details.getVisibility() == 0)
                     visible = false;
-                holder.details.setVisibility(visible ? 0 : hidden);
+                holder.details.setVisibility(visible ? View.VISIBLE : hidden);
                 float setAngle = 0f;
                 if (visible)
                     setAngle = angle;
@@ -330,7 +330,7 @@ public final class TransferClickListener implements View.OnClickListener
                 PanelView holder = (PanelView)target;
                 if (holder.details.getVisibility() == 0)
                     visible = false;
-                holder.details.setVisibility(visible ? 0 : hidden);
+                holder.details.setVisibility(visible ? View.VISIBLE : hidden);
                 float setAngle = 0f;
                 if (visible)
                     setAngle = angle;
