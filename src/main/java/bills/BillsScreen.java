@@ -26,7 +26,7 @@ public final class BillsScreen extends SimpleController implements ProductSource
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		final PaymentFormView page = new PaymentFormView((SessionViewFactory) factory.withPath("bills.management"), this);
+		final PaymentFormView page = new PaymentFormView(factory.withPath("bills.management"), this);
 		page.addText("description");
 		page.addButton("my_bills", new View.OnClickListener() {
 			@Override

@@ -52,7 +52,7 @@ public abstract class BrisaRen
         try {
             AssetManager assets = this.context.getAssets();
             String separator = File.separator;
-            return assets.open("zenResources" + separator + ((Country) settings).getLanguageCode() + separator + path);
+            return assets.open("zenResources" + separator + settings.getLanguageCode() + separator + path);
         } catch (IOException e) {
             AssetManager assets = this.context.getAssets();
             String separator = File.separator;
@@ -65,7 +65,7 @@ public abstract class BrisaRen
             path = path.substring(1);
         }
 
-        String languageCode = ((Country) this.settings).getLanguageCode();
+        String languageCode = this.settings.getLanguageCode();
         File baseDir = this.getResourceDir();
         File file = new File(new File(baseDir, languageCode), path);
         if (file.exists()) {

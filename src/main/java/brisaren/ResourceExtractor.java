@@ -82,7 +82,7 @@ public final class ResourceExtractor {
         try {
             InputStream resourcesStream = context.getResources().openRawResource(ResourceIds.resources);
             try {
-                resourcesVersion = ((MetaInfo) IoUtils.readObject(resourcesStream, parser)).getVersion();
+                resourcesVersion = IoUtils.readObject(resourcesStream, parser).getVersion();
             } finally {
                 IoUtils.close(resourcesStream);
             }
@@ -122,7 +122,7 @@ public final class ResourceExtractor {
             SessionCallback sessionCallback = (SessionCallback) callback;
             RequestRunner services = sessionCallback.session.primaryCookieStore;
             String buildNumber = String.valueOf(240910124);
-            Country country = (Country) sessionCallback.repository;
+            Country country = sessionCallback.repository;
             ResourcesRequest request = new ResourcesRequest(currentVersion, buildNumber, country.getCountryCode(), outFile);
             ResourcesResponse response = (ResourcesResponse) services.service.execute(request);
             responseLength = outFile.length();

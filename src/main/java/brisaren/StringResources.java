@@ -51,7 +51,7 @@ public abstract class StringResources<F extends LocaleFormatter, P extends Local
 
     public final void loadStrings(HashMap cachedStrings) {
         loadFile(cachedStrings, new File(defaultDir, fileName));
-        String locale = ((Country) settings).getLanguageCode() + File.separator + fileName;
+        String locale = settings.getLanguageCode() + File.separator + fileName;
         loadFile(cachedStrings, new File(localDir, locale));
         cachedStrings.isEmpty();
     }

@@ -31,9 +31,9 @@ public final class DormancyConfirmCallback extends ChildControllers.LoadObserver
     // accounts.
     if (accounts != null)
       accounts.remove(controller.account);
-    ((SessionController)controller.getContext()).primaryCookieStore.invalidate(BankingRequests.CacheGroup.ACCOUNTS, BankingRequests.CacheGroup.DASHBOARD);
+    controller.getContext().primaryCookieStore.invalidate(BankingRequests.CacheGroup.ACCOUNTS, BankingRequests.CacheGroup.DASHBOARD);
     // The dashboard loads again, so that it no longer offers the account.
-    ((SessionController)controller.getContext()).primaryCookieStore.getDashboard(controller.screenName);
+    controller.getContext().primaryCookieStore.getDashboard(controller.screenName);
     ServiceTask creator = new DormancySuccessScreen(controller.getContext(), accounts);
     creator.navigate(creator, 0);
   }

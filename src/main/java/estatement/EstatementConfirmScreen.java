@@ -34,16 +34,16 @@ public final class EstatementConfirmScreen extends BaseScreenController {
     public final class ConfirmView extends NavigationHeaderView<Boolean> {
 
         public ConfirmView(SessionViewFactory factory) {
-            super((SessionViewFactory) factory.withPath("estatement.confirm"), EstatementConfirmScreen.this);
+            super(factory.withPath("estatement.confirm"), EstatementConfirmScreen.this);
             panel.setCloseable(true);
             int dimensionPixelSize = getPadding();
             VerticalLayoutBuilder layout = new VerticalLayoutBuilder(factory);
             layout.view.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
 
-            StyledTextBuilder descriptionText = androidx.fragment.app.m.g((SessionViewFactory) context, (SessionViewFactory) context);
+            StyledTextBuilder descriptionText = androidx.fragment.app.m.g(context, context);
             descriptionText.setLocalizedText("screen_description", new String[0]);
             descriptionText.setGravity(17);
-            LinearLayout.LayoutParams descriptionParams = (LinearWidget.LinearWidgetParams) layout.addViewFrom(descriptionText);
+            LinearLayout.LayoutParams descriptionParams = layout.addViewFrom(descriptionText);
             descriptionParams.width = -1;
             // Description and info rows get twice the padding below them; the data rows get single
             // padding.
@@ -51,43 +51,43 @@ public final class EstatementConfirmScreen extends BaseScreenController {
             descriptionParams.bottomMargin = bottomPadding;
 
             if (showInfo) {
-                StyledTextBuilder infoText = androidx.fragment.app.m.g((SessionViewFactory) context, (SessionViewFactory) context);
+                StyledTextBuilder infoText = androidx.fragment.app.m.g(context, context);
                 infoText.setLocalizedText("info_line", new String[0]);
                 infoText.setTextSizeByName("text_small");
                 infoText.setGravity(17);
-                LinearLayout.LayoutParams infoParams = (LinearWidget.LinearWidgetParams) layout.addViewFrom(infoText);
+                LinearLayout.LayoutParams infoParams = layout.addViewFrom(infoText);
                 infoParams.width = -1;
                 infoParams.bottomMargin = bottomPadding;
             }
 
             HorizontalLayout horizontalLayout = new HorizontalLayout(factory);
-            StyledTextBuilder emailLabel = androidx.fragment.app.m.g((SessionViewFactory) context, (SessionViewFactory) context);
+            StyledTextBuilder emailLabel = androidx.fragment.app.m.g(context, context);
             emailLabel.setLocalizedText("email", new String[0]);
-            LinearWidget.LinearWidgetParams linearWidgetParams = (LinearWidget.LinearWidgetParams) horizontalLayout.addViewFrom(emailLabel);
+            LinearWidget.LinearWidgetParams linearWidgetParams = horizontalLayout.addViewFrom(emailLabel);
             // Weight 1 lets the label take the free width, so the value is pushed to the end of
             // the row.
             linearWidgetParams.weight = 1.0f;
-            StyledTextBuilder emailText = androidx.fragment.app.m.g((SessionViewFactory) context, (SessionViewFactory) context);
+            StyledTextBuilder emailText = androidx.fragment.app.m.g(context, context);
             String email = account.getEmail();
             emailText.setText(email);
             horizontalLayout.addViewFrom(emailText);
-            LinearLayout.LayoutParams emailRowParams = (LinearWidget.LinearWidgetParams) layout.addViewFrom(horizontalLayout);
+            LinearLayout.LayoutParams emailRowParams = layout.addViewFrom(horizontalLayout);
             emailRowParams.width = -1;
             emailRowParams.bottomMargin = dimensionPixelSize;
 
             HorizontalLayout horizontalLayout2 = new HorizontalLayout(factory);
             StyledTextBuilder nedbankTextView = new StyledTextBuilder(factory);
             nedbankTextView.setLocalizedText("estatement.add.frequency", new String[0]);
-            LinearWidget.LinearWidgetParams linearWidgetParams2 = (LinearWidget.LinearWidgetParams) horizontalLayout2.addViewFrom(nedbankTextView);
+            LinearWidget.LinearWidgetParams linearWidgetParams2 = horizontalLayout2.addViewFrom(nedbankTextView);
             linearWidgetParams2.weight = 1.0f;
             // The frequency model is built from the schedule's raw frequency, and its code is
             // reused for the value row below.
             EstatementFrequency estatementFrequency = new EstatementFrequency(account.getFrequency());
-            StyledTextBuilder frequencyText = androidx.fragment.app.m.g((SessionViewFactory) context, (SessionViewFactory) context);
+            StyledTextBuilder frequencyText = androidx.fragment.app.m.g(context, context);
             String localizedString = estatementFrequency.toLocalizedString(context);
             frequencyText.setText(localizedString);
             horizontalLayout2.addViewFrom(frequencyText);
-            LinearLayout.LayoutParams frequencyRowParams = (LinearWidget.LinearWidgetParams) layout.addViewFrom(horizontalLayout2);
+            LinearLayout.LayoutParams frequencyRowParams = layout.addViewFrom(horizontalLayout2);
 
             Integer num = null;
             frequencyRowParams.width = -1;
@@ -112,20 +112,20 @@ public final class EstatementConfirmScreen extends BaseScreenController {
                 HorizontalLayout horizontalLayout3 = new HorizontalLayout(factory);
                 StyledTextBuilder nedbankTextView2 = new StyledTextBuilder(factory);
                 nedbankTextView2.setLocalizedText(str, new String[0]);
-                LinearWidget.LinearWidgetParams linearWidgetParams3 = (LinearWidget.LinearWidgetParams) horizontalLayout3.addViewFrom(nedbankTextView2);
+                LinearWidget.LinearWidgetParams linearWidgetParams3 = horizontalLayout3.addViewFrom(nedbankTextView2);
                 linearWidgetParams3.weight = 1.0f;
                 StyledTextBuilder nedbankTextView3 = new StyledTextBuilder(factory);
                 String localizedString2 = estatementValue.toLocalizedString(context);
                 nedbankTextView3.setText(localizedString2);
                 horizontalLayout3.addViewFrom(nedbankTextView3);
-                LinearLayout.LayoutParams valueRowParams = (LinearWidget.LinearWidgetParams) layout.addViewFrom(horizontalLayout3);
+                LinearLayout.LayoutParams valueRowParams = layout.addViewFrom(horizontalLayout3);
                 valueRowParams.width = -1;
                 valueRowParams.bottomMargin = dimensionPixelSize;
             }
 
             // The details go into the root before the button, which goes into the button area.
             addToRoot(layout);
-            LocalizedTextView button = androidx.activity.e_2.f((SessionViewFactory) context, (SessionViewFactory) context);
+            LocalizedTextView button = androidx.activity.e_2.f(context, context);
             button.setLocalizedFormat("confirm_button");
             ObservableValue<Boolean> state = confirmState;
             button.bindState(state);

@@ -11,7 +11,7 @@ public final class EstatementUnsubscribeHandler extends ChildControllers.LoadObs
     @Override
     public final void onSuccess(Object obj) {
         EmptyResponse response = (EmptyResponse) obj;
-        new EstatementUnsubscribeScreen((SessionController) screen.getController()).load(new ConfirmToggleListener(this));
+        new EstatementUnsubscribeScreen(screen.getController()).load(new ConfirmToggleListener(this));
     }
 
     public EstatementUnsubscribeHandler(EstatementConfirmScreen estatementConfirmScreen, ChildControllers childControllers, ResultHolder holder) {

@@ -16,7 +16,7 @@ public final class EstatementUnsubscribeScreen extends SuccessController {
 
     @Override
     public final Selectable<SessionViewFactory> createView(SessionViewFactory factory) {
-        return new EstatementUnsubscribeTexts(this, (SessionViewFactory) factory.withPath("estatement"));
+        return new EstatementUnsubscribeTexts(this, factory.withPath("estatement"));
     }
 
     /**

@@ -14,7 +14,7 @@ public final class EstatementUnsubscribeScreenAlt extends SuccessController {
     public final class EstatementUnsubscribeView extends SuccessController.SuccessPage {
 
         public EstatementUnsubscribeView(SessionViewFactory factory) {
-            super((SessionViewFactory) factory.withPath("estatement.unsubscribe"));
+            super(factory.withPath("estatement.unsubscribe"));
         }
 
         @Override

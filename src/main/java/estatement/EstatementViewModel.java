@@ -154,7 +154,7 @@ public final class EstatementViewModel extends BaseScreenController<Boolean> {
 
     @Override
     public final Selectable createView(final ActivityContext activityContext) {
-        return new FormView((SessionViewFactory) ((SessionViewFactory) activityContext).withPath("estatement.add"));
+        return new FormView(((SessionViewFactory) activityContext).withPath("estatement.add"));
     }
 
     /** The address typed, and a row for each choice, which opens its picker. */

@@ -53,14 +53,14 @@ public final class StatementListScreen extends ListScreenController<ArrayList<Re
         }
 
         public StatementsListView(SessionViewFactory factory) {
-            super((SessionViewFactory) factory.withPath("estatement"), StatementListScreen.this);
+            super(factory.withPath("estatement"), StatementListScreen.this);
             panel.setCloseable(true);
             NavigationHeaderView screenPanel = panel;
             StringValue title = StatementListScreen.this.title;
             screenPanel.setTitle(title);
             // The title is set directly from localization rather than through the path-relative
             // factory.
-            title.setValue(((SessionController) StatementListScreen.this.getController()).localization.getString("estatement.list.screen_title"));
+            title.setValue(StatementListScreen.this.getController().localization.getString("estatement.list.screen_title"));
             setAutoLoad(true);
             ZenRecyclerView zenRecyclerView = this.listView;
             zenRecyclerView.setPaddingTop(getPadding());
@@ -85,7 +85,7 @@ public final class StatementListScreen extends ListScreenController<ArrayList<Re
 
     @Override
     public final ArrayList<RecurrenceSchedule> applyItems(EStatementList wsResponse) {
-        AbstractCollection record = (EStatementList) wsResponse;
+        AbstractCollection record = wsResponse;
 
         ArrayList arrayList = new ArrayList<>();
         // Each schedule is tagged with this screen's account number, since the response items are
@@ -101,7 +101,7 @@ public final class StatementListScreen extends ListScreenController<ArrayList<Re
 
     @Override
     public final EventValue<LoadResult<EStatementList>> loadPayments() {
-        RequestRunner zenStore = ((SessionController) getController()).primaryCookieStore;
+        RequestRunner zenStore = getController().primaryCookieStore;
         String str = accountNumber;
         String key = requestKey;
         return zenStore.execute(new EStatementRequest(key, str));
@@ -155,7 +155,7 @@ public final class StatementListScreen extends ListScreenController<ArrayList<Re
         public final TextBuilder createEmptyView() {
             SessionViewFactory factory = (SessionViewFactory) viewFactory;
             int padding = ((LocalizationManager) factory.resources).getDimensionPixelSize("content.padding");
-            SessionViewFactory emptyFactory = (SessionViewFactory) factory.withPath("empty");
+            SessionViewFactory emptyFactory = factory.withPath("empty");
             StyledTextBuilder textView = new StyledTextBuilder(emptyFactory);
             // The top padding is three times the padding to push the empty message down from the
             // top.

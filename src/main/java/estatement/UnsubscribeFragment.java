@@ -38,11 +38,11 @@ public final class UnsubscribeFragment extends SimpleController {
     public final class UnsubscribeView extends NavigationHeaderView<Serializable> {
 
         public UnsubscribeView(SessionViewFactory factory) {
-            super((SessionViewFactory) factory.withPath("estatement.unsubscribe.confirm"), UnsubscribeFragment.this);
+            super(factory.withPath("estatement.unsubscribe.confirm"), UnsubscribeFragment.this);
             // This one padding value serves as the layout padding and for the margins below.
             int dimensionPixelSize = this.context.resources.getDimensionPixelSize("content.padding");
             panel.setCloseable(true);
-            VerticalLayoutBuilder layout = androidx.activity.e_2.h((SessionViewFactory) context, (SessionViewFactory) context);
+            VerticalLayoutBuilder layout = androidx.activity.e_2.h(context, context);
             layout.view.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
             // 16 is Gravity.CENTER_VERTICAL, so the content sits vertically centred in the
             // full-screen layout.
@@ -52,10 +52,10 @@ public final class UnsubscribeFragment extends SimpleController {
             rootParams.width = -1;
             rootParams.height = -1;
 
-            ImageWidget imageWidget = new ImageWidget((SessionViewFactory) context);
+            ImageWidget imageWidget = new ImageWidget(context);
             imageWidget.setImageByName("ic_iconone_big");
             imageWidget.setScaleTypeValue(ImageView.ScaleType.FIT_XY);
-            LinearWidget.LinearWidgetParams params = (LinearWidget.LinearWidgetParams) layout.addViewFrom(imageWidget);
+            LinearWidget.LinearWidgetParams params = layout.addViewFrom(imageWidget);
             // The bottom margin is doubled to separate the icon from the text.
             params.setMarginsRtl(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, 2 * dimensionPixelSize);
             // Width and height use the same dimension, so the icon is square and FIT_XY does not
@@ -66,20 +66,20 @@ public final class UnsubscribeFragment extends SimpleController {
             // 1 is Gravity.CENTER_HORIZONTAL.
             params.setLayoutGravity(1);
 
-            StyledTextBuilder nedbankTextView = androidx.fragment.app.m.g((SessionViewFactory) context, (SessionViewFactory) context);
+            StyledTextBuilder nedbankTextView = androidx.fragment.app.m.g(context, context);
             // The {{email}} placeholder is filled with the schedule's email; replace would throw
             // if getEmail returned null.
-            String replace = ((SessionController) UnsubscribeFragment.this.getController()).localization.getString("estatement.unsubscribe.confirm.screen_description").replace("{{email}}", account.getEmail());
+            String replace = UnsubscribeFragment.this.getController().localization.getString("estatement.unsubscribe.confirm.screen_description").replace("{{email}}", account.getEmail());
             nedbankTextView.setText(replace);
             nedbankTextView.setTextSizeByName("text_small");
             // 17 is Gravity.CENTER.
             nedbankTextView.setGravity(17);
 
-            LinearWidget.LinearWidgetParams textParams = (LinearWidget.LinearWidgetParams) layout.addViewFrom(nedbankTextView);
+            LinearWidget.LinearWidgetParams textParams = layout.addViewFrom(nedbankTextView);
             textParams.setMargins(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
             textParams.setLayoutGravity(1);
 
-            LocalizedTextView button = androidx.activity.e_2.f((SessionViewFactory) context, (SessionViewFactory) context);
+            LocalizedTextView button = androidx.activity.e_2.f(context, context);
             com.google.android.material.search.a_2 clickListener = new com.google.android.material.search.a_2(13, this);
             button.view.setOnClickListener(clickListener);
             button.setLocalizedFormat("button_unsubscribe");

@@ -39,7 +39,7 @@ public final class ForexScreen extends SimpleController implements ProductSource
     public ForexScreen(final SessionController sessionController) {
         super(sessionController);
         // Starts from the profile's country; this fails if no profile value is set.
-        this.country.setValue(((SessionController)this.getContext()).profileStore.state.getValue().getCountry());
+        this.country.setValue(this.getContext().profileStore.state.getValue().getCountry());
     }
     
     @Override
@@ -74,39 +74,39 @@ public final class ForexScreen extends SimpleController implements ProductSource
             ForexScreen.this.title.setValue(factory.session.getString("title"));
             // Padding is read once and reused for every row margin below.
             this.padding = this.getPadding();
-            this.resources = ((LocalizationManager)((SessionViewFactory)this.context).localization).getFormatter();
+            this.resources = ((LocalizationManager)this.context.localization).getFormatter();
             // keep the shown rates in the profile's country
-            if (((SessionController)ForexScreen.this.getContext()).stateObservable.getValue().isLogged()) {
+            if (ForexScreen.this.getContext().stateObservable.getValue().isLogged()) {
                 final ObservableValue country = ForexScreen.this.country;
                 // The country is set only when it differs, so observers are not notified for an
                 // equal value.
-                if (!((Country)country.getValue()).equals(((SessionController)ForexScreen.this.getContext()).profileStore.state.getValue().getCountry())) {
-                    country.setValue(((SessionController)ForexScreen.this.getContext()).profileStore.state.getValue().getCountry());
+                if (!((Country)country.getValue()).equals(ForexScreen.this.getContext().profileStore.state.getValue().getCountry())) {
+                    country.setValue(ForexScreen.this.getContext().profileStore.state.getValue().getCountry());
                 }
             }
             header.setBackEnabled(true);
             header.setController(ForexScreen.this);
-            final SessionViewFactory contentFactory = (SessionViewFactory)this.context;
+            final SessionViewFactory contentFactory = this.context;
             final VerticalLayoutBuilder content = androidx.activity.e_2.h(contentFactory, contentFactory);
             // The rate table is added first so its loading frame wraps the whole content column.
             final LinearLayout.LayoutParams params = this.addContent(new RateTableView(this, this.context, ForexScreen.this, content));
             params.width = -1;
             params.height = -1;
-            final SessionViewFactory rootFactory = (SessionViewFactory)this.context;
+            final SessionViewFactory rootFactory = this.context;
             // Rate rows go into this inner layout, so a reload can clear them without removing the
             // disclaimer.
             this.rootLayout = androidx.activity.e_2.h(rootFactory, rootFactory);
-            ((LinearWidget.LinearWidgetParams)content.add(this.rootLayout)).width = -1;
-            final SessionViewFactory labelFactory = (SessionViewFactory)this.context;
+            content.add(this.rootLayout).width = -1;
+            final SessionViewFactory labelFactory = this.context;
             final StyledTextBuilder title = m.g(labelFactory, labelFactory);
             title.setTextKey("disclaimer_title", new String[0]);
-            final LinearWidget.LinearWidgetParams titleParams = (LinearWidget.LinearWidgetParams)content.add(title);
+            final LinearWidget.LinearWidgetParams titleParams = content.add(title);
             titleParams.width = -1;
             // The title gets double top padding to separate it from the rate rows.
             titleParams.withMargins(this.padding, this.padding * 2, this.padding, this.padding);
             final StyledTextBuilder text = new StyledTextBuilder(labelFactory);
             text.setTextKey("disclaimer_text", new String[0]);
-            final LinearWidget.LinearWidgetParams t = (LinearWidget.LinearWidgetParams)content.add(text);
+            final LinearWidget.LinearWidgetParams t = content.add(text);
             t.width = -1;
             t.setMargins(this.padding, this.padding, this.padding, this.padding);
             // The top margin is cleared after setMargins, so the text sits right under its title.
@@ -132,7 +132,7 @@ public final class ForexScreen extends SimpleController implements ProductSource
             // "general.currency.name.USD".
             name.setText(((LocalizationManager)factory.localization).getString("general.currency.name." + target.getCurrencyTo()));
             name.view.setPadding(t, 0, t, 0);
-            ((LinearWidget.LinearWidgetParams)this.add(name)).weight = 1.0f;
+            this.add(name).weight = 1.0f;
             final StyledTextBuilder rate = new StyledTextBuilder(factory);
             rate.setFormatted(formatter.format(baseCurrency, target.getRate()));
             this.add(rate);

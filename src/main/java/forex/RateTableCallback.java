@@ -31,7 +31,7 @@ public final class RateTableCallback extends AsyncView.LoadCallback
 	public final void onError(final Exception ex)
 	{
 		final RateTableView tableView = this.tableView;
-		((SessionController)tableView.screen.getContext()).getHandler().logError(ex);
+		tableView.screen.getContext().getHandler().logError(ex);
 		// Clears the screen's loading flag so a failed request does not keep the spinner.
 		tableView.screen.setLoading(Boolean.FALSE);
 	}
@@ -48,12 +48,12 @@ public final class RateTableCallback extends AsyncView.LoadCallback
 		if (ratesResponse != null)
 		{
 			final VerticalLayoutBuilder rootLayout = panel.rootLayout;
-			((LinearLayoutCompat)rootLayout.view).removeAllViews();
+			rootLayout.view.removeAllViews();
 			// Rates are taken from the country's currency; a null country fails here.
 			final CurrencyRates rateFrom = ratesResponse.getRateFrom(rateTableView.screen.country.getValue().getCurrency());
 			for (final TargetRate next : rateFrom.getRates())
 			{
-				final LinearWidget.LinearWidgetParams params = (LinearWidget.LinearWidgetParams)rootLayout.add(rateTableView.screen.new CurrencyRow((SessionViewFactory)panel.context, panel.resources, rateFrom.getCurrencyFrom(), next));
+				final LinearWidget.LinearWidgetParams params = rootLayout.add(rateTableView.screen.new CurrencyRow(panel.context, panel.resources, rateFrom.getCurrencyFrom(), next));
 				final int padding = panel.padding;
 				// A zero bottom margin keeps rows spaced by the top padding of the next row.
 				params.withMargins(padding, padding, padding, 0);

@@ -26,10 +26,10 @@ public final class RateTableView extends AsyncView
 		this.screen = screen;
 		// Fields are set before the super call because the request below reads them.
 		super(activityContext);
-		final FrameLayout.LayoutParams params = (GravityFrameParams)add(content);
+		final FrameLayout.LayoutParams params = add(content);
 		params.width = -1;
 		params.height = -1;
-		final RequestRunner executor = ((SessionController)screen.getContext()).primaryCookieStore;
+		final RequestRunner executor = screen.getContext().primaryCookieStore;
 		final String forexCode = screen.getUuid();
 		final ResultHolder result = executor.execute(new RatesRequest(forexCode));
 		// The callback registers itself with the result, so its reference need not be kept.

@@ -40,7 +40,7 @@ public class EditInputField extends TextFieldBase
 	 * Adds a 30 character limit while keeping any filters already set.
 	 */
 	public final void limitLength() {
-		final EditText editText = (EditText)super.view;
+		final EditText editText = super.view;
         // Existing filters are copied because setFilters replaces the whole array.
         final List list = (editText.getFilters() != null) ? new ArrayList(Arrays.asList((Object[])editText.getFilters())) : new ArrayList();
         list.add(new InputFilter.LengthFilter(30));
@@ -54,7 +54,7 @@ public class EditInputField extends TextFieldBase
 		// from here.
 		this.error = false;
 		this.complete = complete;
-		((EditText)super.view).post(new androidx.activity.i_2(25, this));
+		super.view.post(new androidx.activity.i_2(25, this));
 	}
 	
 	@Override
@@ -70,7 +70,7 @@ public class EditInputField extends TextFieldBase
 	@Override
 	public final void onValueChanged(final TextValue value) {
 		if (value != null) {
-			((EditText)super.view).setSelection(((EditText)super.view).getText().length());
+			super.view.setSelection(super.view.getText().length());
 		}
 	}
 	

@@ -34,7 +34,7 @@ public final class InputFieldRow extends HorizontalLayout {
         // 8388611 is Gravity.START.
         this.setGravity(8388611);
         editField = new EditInputField(factory);
-        final LinearLayout.LayoutParams params = (LinearWidget.LinearWidgetParams)this.addViewFrom(editField);
+        final LinearLayout.LayoutParams params = this.addViewFrom(editField);
         // Zero width with weight 1 lets the field take all space left by the icons.
         params.width = 0;
         params.weight = 1.0f;
@@ -42,7 +42,7 @@ public final class InputFieldRow extends HorizontalLayout {
         // The placeholder starts hidden and takes no space.
         progress.view.setVisibility(View.GONE);
         placeholderIcon = progress;
-        final LinearWidget.LinearWidgetParams t2 = (LinearWidget.LinearWidgetParams)this.addViewFrom(placeholderIcon);
+        final LinearWidget.LinearWidgetParams t2 = this.addViewFrom(placeholderIcon);
         // 17 is Gravity.CENTER.
         t2.withGravity(17);
         t2.width = t;
@@ -55,12 +55,12 @@ public final class InputFieldRow extends HorizontalLayout {
         // it appears.
         l0.view.setVisibility(View.INVISIBLE);
         statusIcon = l0;
-        final LinearWidget.LinearWidgetParams t3 = (LinearWidget.LinearWidgetParams)this.addViewFrom(statusIcon);
+        final LinearWidget.LinearWidgetParams t3 = this.addViewFrom(statusIcon);
         t3.withGravity(17);
         t3.width = t;
         t3.height = t;
         t3.leftMargin = this.context.session.getDimensionPixelSize("content.padding");
-        ((EditText)editField.view).setOnFocusChangeListener(new com.google.android.material.textfield.d_2(5, this));
+        editField.view.setOnFocusChangeListener(new com.google.android.material.textfield.d_2(5, this));
     }
     
     /**
@@ -90,7 +90,7 @@ public final class InputFieldRow extends HorizontalLayout {
         final EditInputField field = editField;
         field.complete = false;
         field.error = error;
-        ((EditText)field.view).post(new androidx.activity.i_2(25, field));
+        field.view.post(new androidx.activity.i_2(25, field));
         final ZenView m = placeholderIcon;
         final ImageWidget n = statusIcon;
         if (error) {

@@ -81,7 +81,7 @@ public abstract class MenuSectionView<ITEM extends SelectableListItem, ZC, RULE 
     }
 
     public final void removeAllItems() {
-        ((LinearLayoutCompat) view).removeAllViews();
+        view.removeAllViews();
         rows.clear();
     }
 

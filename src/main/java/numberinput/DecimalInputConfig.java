@@ -41,7 +41,7 @@ public class DecimalInputConfig extends InputConfig {
     public void configure(EditInputField f) {
         super.configure(f);
 
-        final EditText edit = (EditText) f.view;
+        final EditText edit = f.view;
         // Both '.' and ',' are accepted next to the locale separators, along with '*' and '#'.
         final String chars = digits + ",.*#" + decimalSeparator + symbols.getGroupingSeparator();
 

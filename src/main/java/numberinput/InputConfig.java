@@ -54,7 +54,7 @@ public class InputConfig implements InputConfigurer {
 
     @Override
     public void configure(EditInputField f) {
-        final EditText edit = (EditText) f.view;
+        final EditText edit = f.view;
         // Kept so it can be restored after setInputType at the end.
         final Typeface font = edit.getTypeface();
 

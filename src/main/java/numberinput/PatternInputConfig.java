@@ -75,7 +75,7 @@ public final class PatternInputConfig extends InputConfig {
     public void configure(EditInputField f) {
         super.configure(f);
 
-        final EditText edit = (EditText) f.view;
+        final EditText edit = f.view;
 
         if (this.pattern != null) {
             // Done after super.configure so the input type set there does not replace this

@@ -26,7 +26,7 @@ public final class LoanOfferController extends SimpleController {
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		return new OfferView((SessionViewFactory) factory.withPath("loan_offer"));
+		return new OfferView(factory.withPath("loan_offer"));
 	}
 
 	public final class OfferView extends NavigationHeaderView<Serializable> {

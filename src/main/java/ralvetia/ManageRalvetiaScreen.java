@@ -47,7 +47,7 @@ public final class ManageRalvetiaScreen extends SimpleController implements Tool
 			super(factory, ManageRalvetiaScreen.this);
 			header.setBackEnabled(true);
 			title.setValue(factory.session.getString("title"));
-			addViewFrom(menu.createMenuView((SessionViewFactory) factory.withPath("menu"))).width = ViewGroup.LayoutParams.MATCH_PARENT;
+			addViewFrom(menu.createMenuView(factory.withPath("menu"))).width = ViewGroup.LayoutParams.MATCH_PARENT;
 		}
 	}
 }

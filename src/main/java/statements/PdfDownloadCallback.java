@@ -50,7 +50,7 @@ public final class PdfDownloadCallback extends ChildControllers.LoadObserver {
                 try {
                     final byte[] pdfData = AnnotationUtils.decode(stream);
                     if (pdfData != null) {
-                        pdfFile = ((SessionController) this.viewModel.getController())
+                        pdfFile = this.viewModel.getController()
                             .context
                             .getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
                         pdfFile = File.createTempFile(filename, ".pdf", pdfFile);

@@ -83,14 +83,14 @@ public final class PdfDownloadViewModel extends SimpleController {
 
     @Override
     public final Selectable createView(SessionViewFactory factory) {
-        return new DownloadView((SessionViewFactory) factory.withPath("statement_download"));
+        return new DownloadView(factory.withPath("statement_download"));
     }
 
     /** The progress indicator, shown while the statement downloads. */
     public final class ProgressIndicator extends CellLayout {
         public ProgressIndicator(SessionViewFactory factory) {
             super(factory);
-            CellLayout.CellLayoutParams params = (CellLayout.CellLayoutParams) addView(new ProgressWidget(factory));
+            CellLayout.CellLayoutParams params = addView(new ProgressWidget(factory));
             params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             params.setGravity(Gravity.CENTER);

@@ -76,7 +76,7 @@ public final class StatementMonthsController extends SimpleController {
 
             contentLayout.setFillHeight(true);
 
-            SessionViewFactory screen = (SessionViewFactory) this.activityContext;
+            SessionViewFactory screen = this.activityContext;
             // The month list is the only section and is stretched to fill the pane in both
             // directions.
             LinearLayout.LayoutParams params = addSection(new MonthLayoutFactory(StatementMonthsController.this.monthAdapter, screen, StatementMonthsController.this.monthAdapter));
@@ -131,7 +131,7 @@ public final class StatementMonthsController extends SimpleController {
             final StatementPeriod itemValue = (StatementPeriod) (items.getValue() == null ? new ArrayList<>() : (ArrayList) items.getValue()).get(i);
 
             OptionItemView view = (OptionItemView) holder.view;
-            view.bind(itemValue.toLocalizedString(((BaseScreenView) this.screen).getLocalization(null)), null);
+            view.bind(itemValue.toLocalizedString(this.screen.getLocalization(null)), null);
             // Each row captures its own period, so a click downloads the month shown at bind time.
             view.setOnClickAction(new BillPaymentConfirmListener(this, 6, itemValue));
         }

@@ -50,7 +50,7 @@ public final class AccountDetailsScreen extends BaseController<SessionController
 
     /** The view of the tab. */
     public final ViewProvider createView(SessionViewFactory factory) {
-        return new AccountDetailsController(this, (SessionViewFactory) factory.withPath("account.details"));
+        return new AccountDetailsController(this, factory.withPath("account.details"));
     }
 
     /** Keeps the details, then loads the cards of an account that has some. */

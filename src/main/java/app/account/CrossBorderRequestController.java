@@ -64,7 +64,7 @@ public final class CrossBorderRequestController extends BaseScreenController<Boo
 
     @Override
     public final Selectable createView(SessionViewFactory factory) {
-        return new CrossBorderView((SessionViewFactory) factory.withPath("document_request.cross_border"));
+        return new CrossBorderView(factory.withPath("document_request.cross_border"));
     }
 
     /** Opens the country picker; the country picked is added to the letter's. */
@@ -153,7 +153,7 @@ public final class CrossBorderRequestController extends BaseScreenController<Boo
         public void showCountries() {
             countryList.clearViews();
             for (Country country : countries.getValue()) {
-                CardRow row = new CardRow((SessionViewFactory) context, country) {
+                CardRow row = new CardRow(context, country) {
                     @Override
                     public void bind(CardRow shown, Country option) {
                         removeCountry(option);
@@ -165,7 +165,7 @@ public final class CrossBorderRequestController extends BaseScreenController<Boo
         }
 
         public void addLabel(String key) {
-            StyledTextBuilder label = ((SessionViewFactory) context).createLabel();
+            StyledTextBuilder label = context.createLabel();
             label.setFormattedText(key);
             label.setPadding(padding, padding / 2);
             addViewFrom(label).width = ViewGroup.LayoutParams.MATCH_PARENT;

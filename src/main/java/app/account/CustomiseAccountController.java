@@ -46,7 +46,7 @@ public final class CustomiseAccountController extends SimpleController implement
 
     @Override
     public final Selectable createView(SessionViewFactory factory) {
-        return new CustomiseView((SessionViewFactory) factory.withPath("account.customise"));
+        return new CustomiseView(factory.withPath("account.customise"));
     }
 
     /** Opens the rename screen; once it has renamed the account, the new name is shown. */

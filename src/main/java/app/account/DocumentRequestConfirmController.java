@@ -24,6 +24,6 @@ public final class DocumentRequestConfirmController extends BaseScreenController
 
     @Override
     public final Selectable createView(SessionViewFactory factory) {
-        return new DocumentRequestConfirmView(this, (SessionViewFactory) factory.withPath("document_request.confirm"));
+        return new DocumentRequestConfirmView(this, factory.withPath("document_request.confirm"));
     }
 }

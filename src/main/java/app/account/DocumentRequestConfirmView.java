@@ -54,7 +54,7 @@ public final class DocumentRequestConfirmView extends NavigationHeaderView<Boole
 
     /** A label and its value. */
     public void addDetail(String key, String value) {
-        StyledTextBuilder label = ((SessionViewFactory) context).createLabel();
+        StyledTextBuilder label = context.createLabel();
         label.setFormattedText(key);
         label.setPadding(padding, padding / 2, padding, 0);
         addViewFrom(label).width = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -67,7 +67,7 @@ public final class DocumentRequestController
     {
         SessionViewFactory localization = (SessionViewFactory)context;
         // Strings for this screen are looked up under the "document_request" path.
-        return new RequestContainerHolder((SessionViewFactory)localization.withPath("document_request"));
+        return new RequestContainerHolder(localization.withPath("document_request"));
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class DocumentRequestController
             setFullWidth(true);
 
             // The list takes the full width and height of the panel.
-            LinearLayout.LayoutParams params = createListParams(new RequestListLayoutProvider(requestList, (SessionViewFactory)context, requestList));
+            LinearLayout.LayoutParams params = createListParams(new RequestListLayoutProvider(requestList, context, requestList));
             params.width = LinearLayout.LayoutParams.MATCH_PARENT;
             params.height = LinearLayout.LayoutParams.MATCH_PARENT;
         }
@@ -108,7 +108,7 @@ public final class DocumentRequestController
         {
             SessionViewFactory localization = (SessionViewFactory)list.context;
             RequestItemAdapter adapter = new RequestItemAdapter(localization, itemsLiveData);
-            list.setPadding(((PrefixedResources)localization.style).getDimensionPixelSize("content.padding"));
+            list.setPadding(localization.style.getDimensionPixelSize("content.padding"));
 
             // the callback subscribes to the selected item when it is created
             list.lifecycle.new ValueCallback<DocumentRequestType>(adapter.itemList) {

@@ -18,7 +18,7 @@ public final class DocumentRequestSuccessController extends SuccessController {
 
     @Override
     public final Selectable<SessionViewFactory> createView(SessionViewFactory factory) {
-        return super.createView((SessionViewFactory) factory.withPath("document_request"));
+        return super.createView(factory.withPath("document_request"));
     }
 
     @Override

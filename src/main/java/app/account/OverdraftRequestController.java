@@ -15,7 +15,7 @@ public final class OverdraftRequestController extends SuccessController implemen
     public final Selectable<SessionViewFactory> createView(SessionViewFactory localization)
     {
         // Strings come from the "overdraft_request" path.
-        localization = (SessionViewFactory)localization.withPath("overdraft_request");
+        localization = localization.withPath("overdraft_request");
         Selectable<SessionViewFactory> view = new SuccessController.SuccessPage(localization);
         // The screen view is tracked each time the page is created.
         getSession().getAnalyticsTracker().trackScreen(AnalyticsTracker.Screen.OVERDRAFT_REQUEST_SUCCESS, screenName);

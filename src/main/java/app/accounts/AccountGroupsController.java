@@ -42,7 +42,7 @@ public class AccountGroupsController extends AsyncListController {
     @Override
     public ZenRecyclerView.ZenAdapter createAdapter(ListPanel listPanel, PersistentValue persistentValue) {
         ((RecyclerView)listPanel.view).setVerticalScrollBarEnabled(false);
-        return new AccountListAdapter((SessionController)this.getSession(), listPanel, persistentValue){
+        return new AccountListAdapter(this.getSession(), listPanel, persistentValue){
 
             @Override
             public final AccountListAdapter.PaddedRow createGroupView() {
@@ -57,7 +57,7 @@ public class AccountGroupsController extends AsyncListController {
 
             @Override
             public final ViewProvider createAccountView() {
-                return new AccountRowProvider((SessionViewFactory)this.viewContext, AccountGroupsController.this.selectedAccount);
+                return new AccountRowProvider(this.viewContext, AccountGroupsController.this.selectedAccount);
             }
 
             @Override
@@ -69,14 +69,14 @@ public class AccountGroupsController extends AsyncListController {
 
     @Override
     public EventValue<LoadResult<AccountGroupsResponse>> getSource() {
-        return ((SessionController)this.getSession()).primaryCookieStore.getBankingSummary(this.cacheKey);
+        return this.getSession().primaryCookieStore.getBankingSummary(this.cacheKey);
     }
 
     @Override
     public final void refreshSelected(ListPanel listPanel) {
         // In split view the first account opens on its own if none is selected yet, so the detail
         // pane is never left empty.
-        if (((SessionController)this.getSession()).isSplitView() && !(this instanceof ProfileController.AccountSelection)) {
+        if (this.getSession().isSplitView() && !(this instanceof ProfileController.AccountSelection)) {
             AccountGroupList accountGroupList = (AccountGroupList)this.items.getValue();
             // An empty group list gives a null from getFirstOrNull, and then nothing is opened.
             if (accountGroupList != null && accountGroupList.getAllAccounts() != null && this.selectedAccount.getValue() == null) {
@@ -90,7 +90,7 @@ public class AccountGroupsController extends AsyncListController {
 
     @Override
     public final void applyPadding(AsyncListController.ListSection listSection) {
-        int padding = ((SessionController)this.getSession()).localization.getDimension("content.padding");
+        int padding = this.getSession().localization.getDimension("content.padding");
         ListPanel listPanel = listSection.panel;
         listPanel.setItemSpacing(padding);
         // The list edges get half the spacing between items, so the outer gap matches the inner
@@ -111,7 +111,7 @@ public class AccountGroupsController extends AsyncListController {
      * Opens account detail with the accounts of the same group; items must already be loaded.
      */
     public final void launchTransfer(Account account) {
-        ServiceTask task = new AccountDetailController((SessionController)this.getSession(), ((AccountGroupList)this.items.getValue()).getAccountsByGroup(account.getAccountGroup()), account, this.selectedAccount);
+        ServiceTask task = new AccountDetailController(this.getSession(), ((AccountGroupList)this.items.getValue()).getAccountsByGroup(account.getAccountGroup()), account, this.selectedAccount);
         task.navigate(task, 0);
     }
 

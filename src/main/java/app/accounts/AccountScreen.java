@@ -151,7 +151,7 @@ public final class AccountScreen extends AsyncListController<DatedGroupList, Tra
 
     /** The view of the tab: the filter and the list of days. */
     public final ViewProvider createView(SessionViewFactory factory) {
-        return new HistoryView((SessionViewFactory) factory.withPath("account.transactions"));
+        return new HistoryView(factory.withPath("account.transactions"));
     }
 
     private static String dateKey(DateRange range) {

@@ -34,7 +34,7 @@ public final class AccountScrollCallback extends Observables.ValueCallback<Integ
         }
         break;
       case 2:
-        ((RecyclerView) list.frame.recycler).scrollToPosition(0);
+        list.frame.recycler.scrollToPosition(0);
         break;
       default:
         break;

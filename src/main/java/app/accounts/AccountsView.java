@@ -23,7 +23,7 @@ extends NavigationHeaderView<Serializable> {
         this.parent = accountsController;
         this.toolbar.setBackEnabled(false);
         AccountGroupsController groupsController = accountsController.groupsController;
-        SessionViewFactory viewFactory = (SessionViewFactory)this.context;
+        SessionViewFactory viewFactory = this.context;
         LinearLayout.LayoutParams layoutParams = this.appendFill(new AsyncListController.ListSection<>(viewFactory, groupsController));
         // match parent in both directions
         layoutParams.width = -1;

@@ -48,7 +48,7 @@ public final class MultiplePaymentBatchesController extends SimpleController imp
 
     @Override
     public final Selectable createView(SessionViewFactory factory) {
-        SessionViewFactory path = (SessionViewFactory) factory.withPath("account.multiple_payments");
+        SessionViewFactory path = factory.withPath("account.multiple_payments");
         PaymentFormView page = new PaymentFormView(path, this);
         page.binding.new ValueCallback<PaymentBatchList>(batches) {
             @Override

@@ -86,7 +86,7 @@ extends ListScreenController {
 
     @Override
     public final EventValue<LoadResult<MultiplePaymentBatchResponse>> loadPayments() {
-        RequestRunner dataStore = ((SessionController)this.getSession()).primaryCookieStore;
+        RequestRunner dataStore = this.getSession().primaryCookieStore;
         String batchId = this.accountId.getBatchId();
         return dataStore.execute(new MultiplePaymentBatchRequest(batchId, this.screenName));
     }
@@ -162,7 +162,7 @@ extends ListScreenController {
 
         @Override
         public final ViewProvider createItemConfig() {
-            return new SelectToggleAction(this, (SessionViewFactory)this.factory);
+            return new SelectToggleAction(this, this.factory);
         }
     }
 

@@ -47,7 +47,7 @@ extends NavigationHeaderView<Serializable> {
         descriptionNotice.dismissible = true;
         descriptionNotice.visible = true;
         List<Notice> notices = Arrays.asList(accountNumberNotice, dateNotice, amountNotice, descriptionNotice);
-        SessionViewFactory titleFactory = (SessionViewFactory)this.context;
+        SessionViewFactory titleFactory = this.context;
         StyledTextBuilder titleLabel = androidx.fragment.app.m.g(titleFactory, titleFactory);
         titleLabel.setTextKey("suspicious_transaction", new String[0]);
         titleLabel.setFontStyle("bold");
@@ -59,16 +59,16 @@ extends NavigationHeaderView<Serializable> {
         detailList.setSpacing(padding, 0, padding, padding);
         detailList.populate(notices);
         this.append(detailList);
-        FormTextField commentInput = new FormTextField((SessionViewFactory)this.context, "add_comment");
+        FormTextField commentInput = new FormTextField(this.context, "add_comment");
         commentInput.setHint("add_comment_hint");
         commentInput.bind(this.controller.commentField);
         EditInputField editInputField = commentInput.input;
-        ((EditText)editInputField.view).setMinLines(5);
+        editInputField.view.setMinLines(5);
         // Gravity.TOP
         editInputField.setGravity(48);
         commentInput.view.setPadding(padding, padding, padding, padding);
         this.append(commentInput);
-        SessionViewFactory buttonFactory = (SessionViewFactory)this.context;
+        SessionViewFactory buttonFactory = this.context;
         LocalizedTextView confirmButton = androidx.activity.e_2.f(buttonFactory, buttonFactory);
         confirmButton.setLocalizedFormat("confirm_button");
         confirmButton.setClickAction(new com.google.android.material.search.a_2(9, this));

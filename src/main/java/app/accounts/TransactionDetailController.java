@@ -67,7 +67,7 @@ public final class TransactionDetailController extends SimpleController implemen
 
     @Override
     public final Selectable createView(SessionViewFactory factory) {
-        return new DetailView((SessionViewFactory) factory.withPath("account.transaction"));
+        return new DetailView(factory.withPath("account.transaction"));
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class TransferFlow extends SimpleController implements ProductSourc
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		final PaymentFormView page = new PaymentFormView((SessionViewFactory) factory.withPath("payments"), this);
+		final PaymentFormView page = new PaymentFormView(factory.withPath("payments"), this);
 		for (final AvailabilityRule rule : rules) {
 			page.addButton(rule.title, new View.OnClickListener() {
 				@Override

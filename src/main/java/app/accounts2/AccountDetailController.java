@@ -43,7 +43,7 @@ public final class AccountDetailController extends SimpleController implements P
 
     @Override
     public final Selectable createView(SessionViewFactory factory) {
-        return new DetailView((SessionViewFactory) factory.withPath("account.detail"));
+        return new DetailView(factory.withPath("account.detail"));
     }
 
     @Override

@@ -76,7 +76,7 @@ public final class AccountRenameController extends SimpleController implements P
 	public final Selectable createView(ActivityContext activity)
 	{
 		SessionViewFactory factory = (SessionViewFactory) activity;
-		return new RenameView((SessionViewFactory) factory.withPath("account.detail.rename"));
+		return new RenameView(factory.withPath("account.detail.rename"));
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public final class AccountRenameController extends SimpleController implements P
 			int horizontalMargin = getSpacing();
 			int verticalMargin = getSpacing();
 			params.setMargins(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin);
-			SessionViewFactory sessionFactory = (SessionViewFactory) this.viewContext;
+			SessionViewFactory sessionFactory = this.viewContext;
 			ZenButton save = androidx.activity.e_2.f(sessionFactory, sessionFactory);
 			// Save stays disabled while the group is invalid.
 			save.bindEnabled(AccountRenameController.this.validator.valid);

@@ -25,7 +25,7 @@ public final class AccountRenameSuccessListener extends ChildControllers.LoadObs
 	{
 		EmptyResponse result = (EmptyResponse) value;
 		AccountRenameController screen = this.screen;
-		((SessionController) screen.getSession()).primaryCookieStore.invalidate(BankingRequests.CacheGroup.DASHBOARD);
+		screen.getSession().primaryCookieStore.invalidate(BankingRequests.CacheGroup.DASHBOARD);
 		String accountName = screen.accountInfo.getAccountName();
 		// Copies the submitted name onto the account so the open screens show it.
 		screen.account.setAccountName(accountName);

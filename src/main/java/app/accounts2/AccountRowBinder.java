@@ -26,7 +26,7 @@ public final class AccountRowBinder extends ListPagerController<Account, Account
 	@Override
 	public final void addPager(VerticalLayoutBuilder layout, ListPagerController.PageAdapter adapter)
 	{
-		LinearLayout.LayoutParams height = (LinearWidget.LinearWidgetParams) layout.addViewFrom(new PagerContainerView((SessionViewFactory) viewFactory, adapter));
+		LinearLayout.LayoutParams height = layout.addViewFrom(new PagerContainerView(viewFactory, adapter));
 		// A height of 0 with weight 1 makes the pager take all space not used by its sibling
 		// views.
 		height.height = 0;

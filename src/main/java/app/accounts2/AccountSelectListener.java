@@ -30,7 +30,7 @@ public final class AccountSelectListener extends ChildControllers.Subscription<I
 		{
 			int position = result.getValue();
 			// The position must be a valid index into accounts, or get throws.
-			Account selected = (Account) accounts.get(position);
+			Account selected = accounts.get(position);
 			// Each selection overwrites the stored account state.
 			accountState.setValue(selected);
 		}

@@ -28,9 +28,9 @@ public final class FavouriteToggleListener extends ChildControllers.LoadObserver
 		ObservableValue<Boolean> favourite = screen.favourite;
 		// Flips the local flag; a null value counts as false, so it becomes true.
 		favourite.setValue(!Boolean.TRUE.equals(favourite.getValue()));
-		Boolean isFavourite = (Boolean) screen.favourite.getValue();
+		Boolean isFavourite = screen.favourite.getValue();
 		// Copies the new flag onto the account model so it matches the UI.
 		screen.account.setFavourite(isFavourite);
-		((SessionController) screen.getSession()).primaryCookieStore.invalidate(BankingRequests.CacheGroup.ACCOUNTS);
+		screen.getSession().primaryCookieStore.invalidate(BankingRequests.CacheGroup.ACCOUNTS);
 	}
 }

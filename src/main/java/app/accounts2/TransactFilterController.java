@@ -62,11 +62,11 @@ public class TransactFilterController extends DialogController implements Produc
             this.filter = dateRange;
         }
 
-        this.fromField = new AmountFieldView(this, (SessionController) this.getRootController(), this.filter, "from");
+        this.fromField = new AmountFieldView(this, this.getRootController(), this.filter, "from");
         this.fromField.fieldId.setValue("from");
         this.children.addChild(this.fromField);
 
-        this.toField = new AmountFieldView(this, (SessionController) this.getRootController(), this.filter, "to");
+        this.toField = new AmountFieldView(this, this.getRootController(), this.filter, "to");
         this.toField.fieldId.setValue("to");
         this.children.addChild(this.toField);
 
@@ -151,7 +151,7 @@ public class TransactFilterController extends DialogController implements Produc
             ViewGroup.MarginLayoutParams submitLayout = addFooter(submitForm);
             submitLayout.setMargins(this.defaultMargin(), this.defaultMargin(), this.defaultMargin(), this.defaultMargin());
 
-            ((SessionController) TransactFilterController.this.getRootController()).getAnalytics().trackScreen(AnalyticsTracker.Screen.TRANSACT_FILTER, TransactFilterController.this.trackingInfo);
+            TransactFilterController.this.getRootController().getAnalytics().trackScreen(AnalyticsTracker.Screen.TRANSACT_FILTER, TransactFilterController.this.trackingInfo);
         }
     }
 
@@ -190,7 +190,7 @@ public class TransactFilterController extends DialogController implements Produc
 
             // A to date on or before the from date is moved to from + 30 days. That date can be
             // later than the capped upper limit.
-            if (((ApiDate) outer.toField.date.getValue()).compareDate(fromDate) <= 0) {
+            if (outer.toField.date.getValue().compareDate(fromDate) <= 0) {
                 outer.toField.setDate(toDate);
             }
 

@@ -37,7 +37,7 @@ public final class ActivationController extends SuccessController implements Pro
             ActivationController.this.getContext().getAnalyticsTracker().trackScreen(AnalyticsTracker.Screen.ACTIVATION_FINISH, ActivationController.this.screenName);
             // The event carries the profile country code; a profile without a country would throw
             // NullPointerException here.
-            ActivationController.this.getContext().getAppsFlyerTracker().trackEvent(2, ((SessionController) ActivationController.this.getContext()).profileStore.state.getValue().getCountry().getCode(), null);
+            ActivationController.this.getContext().getAppsFlyerTracker().trackEvent(2, ActivationController.this.getContext().profileStore.state.getValue().getCountry().getCode(), null);
         }
 
         @Override
@@ -47,7 +47,7 @@ public final class ActivationController extends SuccessController implements Pro
             LocalizedTextView ok = androidx.activity.e_2.f(factory, factory);
             ok.setText(viewContext.resources.getString("continue_button"));
             ok.withClickListener(new com.google.android.material.textfield.c_2(10, this));
-            LinearWidgetParams b = (LinearWidgetParams) content.addViewFrom(ok);
+            LinearWidgetParams b = content.addViewFrom(ok);
             b.setMargins(padding, padding, padding, padding);
             // Width -1 makes the button fill its parent's width.
             b.width = -1;
@@ -61,7 +61,7 @@ public final class ActivationController extends SuccessController implements Pro
      */
     private void fingerprintStore(SessionController session) {
         if (FingerprintAvailability.hasFingerprintHardware(session)) {
-            PinVault vault = ((SessionController) getContext()).sessionState;
+            PinVault vault = getContext().sessionState;
             String pin = this.session.asString();
             try {
                 vault.savePin(pin.toString());

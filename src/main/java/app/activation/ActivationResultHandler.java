@@ -20,7 +20,7 @@ public final class ActivationResultHandler extends ChildControllers.LoadObserver
 
     @Override
     public final void onSuccess(final Object o) {
-        final ServiceTask task = new BecomeClientController((SessionController) this.screen.getSession());
+        final ServiceTask task = new BecomeClientController(this.screen.getSession());
         // Navigation starts before finish, so the new task is launched while this screen is still
         // active.
         task.navigate(task, 3);

@@ -118,7 +118,7 @@ public final class ActivationScreen extends SimpleController {
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		return new FormView((SessionViewFactory) factory.withPath("become_client"));
+		return new FormView(factory.withPath("become_client"));
 	}
 
 	/** The product chosen. */

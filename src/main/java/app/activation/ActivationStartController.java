@@ -87,13 +87,13 @@ public final class ActivationStartController extends SimpleController implements
         // the checkbox alike.
         new TermsAcceptedObserver(this, this.children, this.formBinder.valid);
         new ContinueEnabledObserver(this, this.children, this.continueEnabled.property);
-        Country activationCountry = ((SessionController) getContext()).profileStore.state.getValue().getCountry();
+        Country activationCountry = getContext().profileStore.state.getValue().getCountry();
         // A profile without a saved country leaves the selection empty.
         if(activationCountry != null) {
             this.countryFilter.selection.select(activationCountry);
         }
 
-        ResultHolder session = ((SessionController) getContext()).primaryCookieStore.execute(new StartRequest(screenName));
+        ResultHolder session = getContext().primaryCookieStore.execute(new StartRequest(screenName));
         new StartLoadCallback(this, this.children, session);
     }
 
@@ -121,25 +121,25 @@ public final class ActivationStartController extends SimpleController implements
                                 padding);
 
             // country field
-            CountryFieldView country = new CountryFieldView((SessionViewFactory) context, "country");
+            CountryFieldView country = new CountryFieldView(context, "country");
             country.setPromptKey("country.hint");
             country.bind(countryFilter);
             com.google.android.material.search.a_2 clickListener = new com.google.android.material.search.a_2(6, this);
             country.view.setOnClickListener(clickListener);
-            LinearWidgetParams b = (LinearWidgetParams) linear.addViewFrom(country);
+            LinearWidgetParams b = linear.addViewFrom(country);
             b.width = -1;
 
             // device name field
-            InputView deviceName = new InputView((SessionViewFactory) context, "device_name");
+            InputView deviceName = new InputView(context, "device_name");
             deviceName.bind(deviceNameFilter);
             deviceName.setHintKey("device_name.hint");
-            b = (LinearWidgetParams) linear.addViewFrom(deviceName);
+            b = linear.addViewFrom(deviceName);
             b.topMargin = padding;
             b.width = -1;
 
             // terms checkbox
-            String termsField = ((LocalizationManager) ((SessionViewFactory) context).resources).getString("terms");
-            String linkTermsField = ((LocalizationManager) ((SessionViewFactory) context).resources).getString("link.terms.link");
+            String termsField = ((LocalizationManager) context.resources).getString("terms");
+            String linkTermsField = ((LocalizationManager) context.resources).getString("link.terms.link");
             // Terms text and link text are joined so accessibility services read them as one
             // description.
             String contentDescription = termsField + " " + linkTermsField;
@@ -147,7 +147,7 @@ public final class ActivationStartController extends SimpleController implements
             terms.setLabelKey("terms");
             terms.view.setContentDescription(contentDescription);
             terms.bindChecked(continueEnabled.property);
-            b = (LinearWidgetParams) linear.addViewFrom(LinkViews.createLinkItem(session, terms, "terms.link", new ActionClickListener(6, this)));
+            b = linear.addViewFrom(LinkViews.createLinkItem(session, terms, "terms.link", new ActionClickListener(6, this)));
             b.topMargin = margin;
 
             addField(linear);

@@ -26,7 +26,7 @@ public final class ActivationStepHandler extends ChildControllers.LoadObserver
         // The state is updated before the OtpController is built, so the new controller sees the
         // latest response.
         this.controller.activation.update((ActivationResponse) o);
-        final ServiceTask task = new OtpController((SessionController)this.controller.getSession(), this.controller.activation);
+        final ServiceTask task = new OtpController(this.controller.getSession(), this.controller.activation);
         task.navigate(task, 0);
     }
 }

@@ -34,7 +34,7 @@ public final class ButtonClickListener implements View.OnClickListener
             }
             case 1: {
                 // The picker starts from the province value currently selected.
-                final BaseScreenController.Picker picker = this.owner.outer.new OptionPicker((SessionViewFactory)this.owner.context, this.owner.outer.provinceInput.value);
+                final BaseScreenController.Picker picker = this.owner.outer.new OptionPicker(this.owner.context, this.owner.outer.provinceInput.value);
                 picker.key = "province";
                 picker.show();
                 break;

@@ -105,7 +105,7 @@ public final class ChangePasswordController extends SimpleController implements 
             // inputs, and the button margins.
             final int t = ((LocalizationManager)sessionViewFactory.resources).getDimensionPixelSize("content.padding");
             formLayout.setSpacing(t, t);
-            ((LinearWidget.LinearWidgetParams)verticalLayoutBuilder.add(formLayout)).width = -1;
+            verticalLayoutBuilder.add(formLayout).width = -1;
             final SessionViewFactory sessionViewFactory2 = (SessionViewFactory)sessionViewFactory.child("body");
             final MessageView messageView = new MessageView(sessionViewFactory2);
             messageView.setMessage("message", new String[0]);
@@ -114,12 +114,12 @@ public final class ChangePasswordController extends SimpleController implements 
             final InputView currentInput = new InputView(sessionViewFactory, "current");
             currentInput.setHintKey("current_hint");
             currentInput.bind(currentField);
-            ((LinearWidget.LinearWidgetParams)formLayout.add(currentInput)).bottomMargin = t;
+            formLayout.add(currentInput).bottomMargin = t;
 
             final InputView newInput = new InputView(sessionViewFactory, "new");
             newInput.setHintKey("new_hint");
             newInput.bind(newField);
-            ((LinearWidget.LinearWidgetParams)formLayout.add(newInput)).bottomMargin = t;
+            formLayout.add(newInput).bottomMargin = t;
 
             final InputView confirmInput = new InputView(sessionViewFactory, "confirm");
             confirmInput.setHintKey("confirm_hint");
@@ -135,7 +135,7 @@ public final class ChangePasswordController extends SimpleController implements 
             localizedTextView.bindEnabled(ChangePasswordController.this.binderHolder.valid);
             localizedTextView.setTextKey("confirm_button");
             final ZenButton confirmButton = ((ZenButton)localizedTextView).withClickListener(new com.google.android.material.search.a_2(4, this));
-            final LinearWidget.LinearWidgetParams linearWidgetParams = (LinearWidget.LinearWidgetParams)this.addView(confirmButton);
+            final LinearWidget.LinearWidgetParams linearWidgetParams = this.addView(confirmButton);
             linearWidgetParams.width = -1;
             linearWidgetParams.setMargins(t, t, t, t);
 

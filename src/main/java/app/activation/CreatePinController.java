@@ -58,7 +58,7 @@ public final class CreatePinController extends SimpleController {
 			PinViewModel model = new PinViewModel(controller.getContext(), controller.pinState, controller.validators);
 			// Listens to the model's pending value so a false result resets the validated state.
 			new FalseValueObserver(this, controller.children, model.pendingValue);
-			ActivityContext viewContext = (SessionViewFactory) context;
+			ActivityContext viewContext = context;
 			model.screenTitle.setValue(((LocalizationManager) viewContext.resources).getString("screen_title"));
 			model.headerText.setValue(((LocalizationManager) viewContext.resources).getString("header"));
 			model.hintText.setValue(((LocalizationManager) viewContext.resources).getString("hint"));

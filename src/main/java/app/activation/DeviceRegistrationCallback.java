@@ -26,11 +26,11 @@ public final class DeviceRegistrationCallback extends ChildControllers.ResultCal
         // The result is cast to the concrete response type, so any other result type throws
         // ClassCastException here.
         final EncryptedSaltPayload response = (DeviceEncryptionSaltResponse) deviceEncryptionSaltResponse;
-        ((SessionController) controller.getContext()).profileStore.state.getValue().setAppVersion("2.26");
+        controller.getContext().profileStore.state.getValue().setAppVersion("2.26");
         // The profile that came with the login is kept as the client info (menus, forms, parked requests).
-        if (((DeviceEncryptionSaltResponse) response).clientInfo != null) ((SessionController) controller.getContext()).profileStore.state.getValue().setClientInfo(((DeviceEncryptionSaltResponse) response).clientInfo);
-        ((SessionController) controller.getContext()).saveProfile();
-        ((SessionController) controller.getContext()).sessionState.unlockPrivateKey(deviceRegistrationId, response.getEncryptedDeviceEncryptionSalt());
+        if (((DeviceEncryptionSaltResponse) response).clientInfo != null) controller.getContext().profileStore.state.getValue().setClientInfo(((DeviceEncryptionSaltResponse) response).clientInfo);
+        controller.getContext().saveProfile();
+        controller.getContext().sessionState.unlockPrivateKey(deviceRegistrationId, response.getEncryptedDeviceEncryptionSalt());
     }
 
 }

@@ -23,11 +23,11 @@ public final class DeviceSetupCallback extends ChildControllers.ResultCallback {
     @Override
     public final void onSuccess(Object responseEvent) {
         EncryptedSaltPayload response = (DeviceEncryptionSaltResponse) responseEvent;
-        ((SessionController) controller.getContext()).profileStore.state.getValue().setAppVersion("2.26");
+        controller.getContext().profileStore.state.getValue().setAppVersion("2.26");
         // The profile that came with the login is kept as the client info (menus, forms, parked requests).
-        if (((DeviceEncryptionSaltResponse) response).clientInfo != null) ((SessionController) controller.getContext()).profileStore.state.getValue().setClientInfo(((DeviceEncryptionSaltResponse) response).clientInfo);
-        ((SessionController) controller.getContext()).saveProfile();
-        ((SessionController) controller.getContext()).sessionState.unlockPrivateKey(deviceRegistrationId, response.getEncryptedDeviceEncryptionSalt());
+        if (((DeviceEncryptionSaltResponse) response).clientInfo != null) controller.getContext().profileStore.state.getValue().setClientInfo(((DeviceEncryptionSaltResponse) response).clientInfo);
+        controller.getContext().saveProfile();
+        controller.getContext().sessionState.unlockPrivateKey(deviceRegistrationId, response.getEncryptedDeviceEncryptionSalt());
     }
 
 }

@@ -24,8 +24,8 @@ public final class NotActivatedController extends SimpleController implements Po
    public NotActivatedController(SessionController session) {
       super(session);
       this.stage = 0;
-      LoanRequestRequest loanRequest = ((ControllerHost)session.getHandler()).loanRequest;
-      InvestmentCalculatorRequest investmentRequest = ((ControllerHost)session.getHandler()).investmentRequest;
+      LoanRequestRequest loanRequest = session.getHandler().loanRequest;
+      InvestmentCalculatorRequest investmentRequest = session.getHandler().investmentRequest;
       // The background task runs only when a loan or an investment request is pending on the host.
       if (loanRequest != null || investmentRequest != null) {
          MainThread.post(new com.appsflyer.internal.c_2(15, this), false);
@@ -48,7 +48,7 @@ public final class NotActivatedController extends SimpleController implements Po
    public final Selectable createView(ActivityContext context) {
       SessionViewFactory factory = (SessionViewFactory)context;
       // Views resolve their resources under the "navigation.not_activated" path.
-      return new NotActivatedView(this, (SessionViewFactory)factory.withPath("navigation.not_activated"), this);
+      return new NotActivatedView(this, factory.withPath("navigation.not_activated"), this);
    }
 
    @Override

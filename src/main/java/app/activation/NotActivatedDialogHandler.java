@@ -22,8 +22,8 @@ public final class NotActivatedDialogHandler extends Observables.ValueCallback<B
 
    @Override
    public final void onChanged(EventValue<Boolean> event) {
-      if (event.getValue() != null && (Boolean)event.getValue()) {
-         ((Activity)((SessionViewFactory)this.view.viewFactory).context).finish();
+      if (event.getValue() != null && event.getValue()) {
+         ((Activity)this.view.viewFactory.context).finish();
       }
 
    }

@@ -38,12 +38,12 @@ public final class OtpController extends OtpFormController
     @Override
     public final void submitOtp(final String s) {
         // The callback handles the response, and the request is started through ResultHolder.
-        new OtpSubmitCallback(this, super.children, ((SessionController)super.getSession()).primaryCookieStore.createAccountRequest(this.activation, AuthRequest.verifyOtpRequest(s), super.flowId));
+        new OtpSubmitCallback(this, super.children, super.getSession().primaryCookieStore.createAccountRequest(this.activation, AuthRequest.verifyOtpRequest(s), super.flowId));
     }
 
     @Override
     public final void requestOtp() {
-        new OtpRequestCallback(this, super.children, ((SessionController)super.getSession()).primaryCookieStore.createAccountRequest(this.activation, AuthRequest.resendOtpRequest(), super.flowId));
+        new OtpRequestCallback(this, super.children, super.getSession().primaryCookieStore.createAccountRequest(this.activation, AuthRequest.resendOtpRequest(), super.flowId));
         // Resending records tracking action 5 with the current flow.
         super.getSession().analytics().trackAction(AnalyticsTracker.Screen.ACTIVATION_OTP, 5, super.flowId);
     }

@@ -84,15 +84,15 @@ public abstract class OtpFormController extends DialogController<ControllerResul
 
         public OtpFormView(final SessionViewFactory sessionViewFactory) {
             super(sessionViewFactory);
-            final LayoutBuilder h = androidx.activity.e_2.h((SessionViewFactory)this.context, (SessionViewFactory)this.context);
+            final LayoutBuilder h = androidx.activity.e_2.h(this.context, this.context);
             final int padding = this.getPadding();
             final int t = this.context.resources.dimension("button_divider");
             this.setContent(h);
-            final SessionViewFactory sessionViewFactory2 = (SessionViewFactory)((SessionViewFactory)this.context).child("body");
+            final SessionViewFactory sessionViewFactory2 = (SessionViewFactory)this.context.child("body");
             final MessageView messageView = new MessageView(sessionViewFactory2);
             messageView.setMessage("message", new String[0]);
             this.addBody(messageView).setRelativeMargins(padding, 0, padding, padding * 2);
-            final InputView otpInput = new InputView((SessionViewFactory)this.context, "otp");
+            final InputView otpInput = new InputView(this.context, "otp");
             otpInput.setHintKey("otp_hint");
             otpInput.bind(OtpFormController.this.otpListener);
             final LinearWidget.LinearWidgetParams linearWidgetParams = (LinearWidget.LinearWidgetParams)h.add(otpInput);
@@ -100,7 +100,7 @@ public abstract class OtpFormController extends DialogController<ControllerResul
             // A width of -1 makes the view fill its parent's width.
             linearWidgetParams.width = -1;
             ((LinearWidget.LinearWidgetParams)h.add(new ViewWidget(this.context))).weight = 1.0f;
-            final SecondaryButton secondaryButton = new SecondaryButton((SessionViewFactory)this.context);
+            final SecondaryButton secondaryButton = new SecondaryButton(this.context);
             secondaryButton.setLabelKey("resend_button");
             secondaryButton.withClickListener(new com.google.android.material.search.a_2(3, this));
 
@@ -108,7 +108,7 @@ public abstract class OtpFormController extends DialogController<ControllerResul
             setMargins.setMargins(t, t, t, t);
             setMargins.width = -1;
 
-            final LocalizedTextView localizedTextView = androidx.activity.e_2.f((SessionViewFactory)this.context, (SessionViewFactory)this.context);
+            final LocalizedTextView localizedTextView = androidx.activity.e_2.f(this.context, this.context);
             // Continue stays disabled until the tracked OTP field is valid.
             localizedTextView.bindEnabled(OtpFormController.this.binder.valid);
             localizedTextView.setTextKey("continue_button");

@@ -29,14 +29,14 @@ public final class OtpSubmitCallback extends ChildControllers.LoadObserver
         // The state is updated from the response before branching, even when the OTP is wrong.
         this.outer.activation.update((ActivationResponse) o);
         if (ActivationResponse.Screen.PIN.equals((Object)((ActivationResponse) o).getScreen())) {
-            final ServiceTask task = new CreatePinController((SessionController)this.outer.getSession(), this.outer.activation);
+            final ServiceTask task = new CreatePinController(this.outer.getSession(), this.outer.activation);
             task.navigate(task, 0);
         }
         else {
             // A wrong OTP leaves the dialog open and shows an alert, so the user can enter the
             // code again.
             final AlertController withType = AlertController.createWithType(this.outer.getSession(), "general.ok");
-            withType.setDetail(((SessionController)this.outer.getSession()).texts.text("activation.otp.incorrect.error"));
+            withType.setDetail(this.outer.getSession().texts.text("activation.otp.incorrect.error"));
             this.outer.show(withType);
             this.outer.getSession().analytics().trackScreen(AnalyticsTracker.Screen.ACTIVATION_WRONG_OTP, this.outer.flowId);
         }

@@ -32,9 +32,9 @@ public final class PinConfirmCallback extends ChildControllers.LoadObserver<Fini
    @Override
    public final void onSuccess(FinishActivationResponse response) {
       PinConfirmController controller = this.controller;
-      ((SessionController)controller.getContext()).profileStore.state.getValue().setAfterActivation(true);
+      controller.getContext().profileStore.state.getValue().setAfterActivation(true);
       controller.getContext().refresh();
-      PinVault vault = ((SessionController)controller.getContext()).sessionState;
+      PinVault vault = controller.getContext().sessionState;
       String activationId = response.getActivationId();
       ActivationState state = controller.state;
       // The record is built from the state before its key fields are cleared below.

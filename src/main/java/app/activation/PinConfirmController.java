@@ -80,7 +80,7 @@ public final class PinConfirmController extends ActivationFormController impleme
                AnnotationUtils.deriveKey(value, signingSalt), state.keyPairB.getPrivate().getEncoded()
             );
             ChildControllers children = this.children;
-            RequestRunner runner = ((SessionController)this.getContext()).primaryCookieStore;
+            RequestRunner runner = this.getContext().primaryCookieStore;
             ResultHolder<FinishActivationResponse> result =
                runner.execute(new ActivationRequest(state, (SessionController)runner.context, this.uuid));
             // The callback attaches itself to the children and receives the request result.

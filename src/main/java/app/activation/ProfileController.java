@@ -104,7 +104,7 @@ public final class ProfileController extends SimpleController implements Product
             pwParam.topMargin = 0;
 
             // possible phone number field
-            if(!"PROD".equalsIgnoreCase(((SessionController) ProfileController.this.getContext()).profileStore.state.getValue().getGateway().environment)) {
+            if(!"PROD".equalsIgnoreCase(ProfileController.this.getContext().profileStore.state.getValue().getGateway().environment)) {
                 InputView profileView = new InputView(d, "phone");
                 profileView.bind(phoneFilter);
 

@@ -30,7 +30,7 @@ public final class ProfileSubmitCallback extends ChildControllers.ResultCallback
         // The cast checks the result type, although the response itself is not used afterwards.
         ResponseEvent responseEvent = (ResponseEvent) result;
         String sessionOutputString = sessionOutput.text;
-        RequestRunner handler = ((SessionController) controller.getContext()).primaryCookieStore;
+        RequestRunner handler = controller.getContext().primaryCookieStore;
         ResultHolder saltSession = handler.execute(new DeviceRegistrationRequest(deviceRegistrationId, (SessionController) handler.context, sessionOutputString, controller.screenName));
         new DeviceSetupCallback(controller, controller.children, saltSession, deviceRegistrationId);
     }

@@ -16,7 +16,7 @@ public abstract class PublicController extends SimpleController {
    @Override
    public final Selectable createView(ActivityContext context) {
       SessionViewFactory factory = (SessionViewFactory)context;
-      SessionViewFactory publicFactory = (SessionViewFactory)factory.withPath("public");
+      SessionViewFactory publicFactory = factory.withPath("public");
       return new PublicView(this, publicFactory);
    }
 }

@@ -39,10 +39,10 @@ public final class SessionStateObserver extends ChildControllers.Subscription<Co
                 // With no synced calendar a lookup request runs first, and registration follows in
                 // ProfileSubmitCallback; otherwise registration is sent right away.
                 if (controller.getContext().getSyncedCalendar() == null) {
-                    ResultHolder profileSession = ((SessionController) controller.getContext()).primaryCookieStore.execute(new LookupRequest(controller.screenName));
+                    ResultHolder profileSession = controller.getContext().primaryCookieStore.execute(new LookupRequest(controller.screenName));
                     new ProfileSubmitCallback(controller, controller.children, profileSession, deviceRegistrationId, loginResponse);
                 } else {
-                    RequestRunner handler = ((SessionController) controller.getContext()).primaryCookieStore;
+                    RequestRunner handler = controller.getContext().primaryCookieStore;
                     ResultHolder saltSession = handler.execute(new DeviceRegistrationRequest(deviceRegistrationId, (SessionController) handler.context, loginResponse.text, controller.screenName));
                     new DeviceSetupCallback(controller, controller.children, saltSession, deviceRegistrationId);
                 }

@@ -28,12 +28,12 @@ public final class SettingsOpenHandler extends ChildControllers.Subscription<Int
       if (event != null && event.getValue() != null) {
          // Unbound before acting, so later changes are never handled.
          this.unbind();
-         if ((Integer)event.getValue() == 2) {
+         if (event.getValue() == 2) {
             NotActivatedController controller = this.controller;
             Intent intent = new Intent();
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-            intent.setData(Uri.fromParts("package", ((SessionController)controller.getContext()).context.getPackageName(), (String)null));
-            IntentUtils.start(((SessionController)controller.getContext()).context, intent);
+            intent.setData(Uri.fromParts("package", controller.getContext().context.getPackageName(), (String)null));
+            IntentUtils.start(controller.getContext().context, intent);
          } else {
             this.controller.navigationRequested.setValue(true);
          }

@@ -21,8 +21,8 @@ public final class StartSubmitCallback extends ChildControllers.ResultCallback {
 
     @Override
     public final void onError(Exception e) {
-        ((SessionController) controller.getContext()).getHandler().logError(e);
-        ((SessionController) controller.getContext()).clearAccount();
+        controller.getContext().getHandler().logError(e);
+        controller.getContext().clearAccount();
     }
 
     @Override

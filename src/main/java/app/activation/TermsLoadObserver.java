@@ -31,7 +31,7 @@ public final class TermsLoadObserver extends ChildControllers.LoadObserver<Activ
          // The title is the localized "activation.start.tc" string with its first letter
          // capitalized.
          String title = StringUtil.capitalizeFirst(
-            ((SessionController)controller.getContext())
+            controller.getContext()
                .textProvider.getString("activation.start.tc")
          );
          String tacText = form.getTacText();

@@ -21,7 +21,7 @@ public final class TouchIdPromptHandler extends ChildControllers.Subscription<Bo
    public final void onChanged(EventValue<Boolean> event) {
       if (Boolean.TRUE.equals(event.getValue()) && this.controller.enabled.getValue()) {
          TouchIdController controller = this.controller;
-         String storedPin = ((SessionController)controller.getContext()).sessionState.loadPin();
+         String storedPin = controller.getContext().sessionState.loadPin();
          SecureBuffer pin = new SecureBuffer(storedPin);
          // Marks the buffer so the login can tell it came from touch ID rather than typed input.
          pin.text = "TouchID";

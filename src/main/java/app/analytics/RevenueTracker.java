@@ -83,7 +83,7 @@ public final class RevenueTracker {
                 // A single entry uses plain "amount"/"currency" keys. Three entries give
                 // amount1..amount3 and currency1..currency3, so key names depend on the list size.
                 fields.put("amount" + (hasMulti ? (j + 1) : ""),
-                           ((LocalizationManager) host.resource).getFormatter().formatCurrencyAmount("", amount.amount).toString());
+                           host.resource.getFormatter().formatCurrencyAmount("", amount.amount).toString());
                 fields.put("currency" + (hasMulti ? (j + 1) : ""), amount.currency);
             }
         }

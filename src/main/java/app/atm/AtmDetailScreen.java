@@ -54,7 +54,7 @@ public final class AtmDetailScreen extends SimpleController {
           padding,
           padding,
           padding);
-      LinearLayout.LayoutParams layoutParams = (LinearWidget.LinearWidgetParams) horizontalLayout.add(labelView);
+      LinearLayout.LayoutParams layoutParams = horizontalLayout.add(labelView);
       // Zero width with weight 1 lets the label fill the space the icon leaves.
       layoutParams.width = 0;
       layoutParams.weight = 1.0f;
@@ -62,10 +62,10 @@ public final class AtmDetailScreen extends SimpleController {
       ImageWidget imageWidget = new ImageWidget(activityContext3);
       imageWidget.setImageByName(icon);
       imageWidget.view.setPadding(0, padding, 0, padding);
-      ViewGroup.MarginLayoutParams layoutParams2 = (LinearWidget.LinearWidgetParams) horizontalLayout.add(imageWidget);
+      ViewGroup.MarginLayoutParams layoutParams2 = horizontalLayout.add(imageWidget);
       layoutParams2.rightMargin = padding;
 
-      ViewGroup.MarginLayoutParams params = (LinearWidget.LinearWidgetParams) add(horizontalLayout);
+      ViewGroup.MarginLayoutParams params = add(horizontalLayout);
       params.leftMargin = padding;
       // -1 is MATCH_PARENT.
       params.width = -1;
@@ -93,10 +93,10 @@ public final class AtmDetailScreen extends SimpleController {
     public AtmInfoView(SessionViewFactory sessionViewFactory) {
       // The style is chosen by the ATM type name in lower case, so each type needs a matching
       // style.
-      super((SessionViewFactory) sessionViewFactory.withPath(atm.getType().name().toLowerCase()), AtmDetailScreen.this);
-      SessionViewFactory detailFactory = (SessionViewFactory) this.context;
+      super(sessionViewFactory.withPath(atm.getType().name().toLowerCase()), AtmDetailScreen.this);
+      SessionViewFactory detailFactory = this.context;
       LayoutBuilder detailView = androidx.activity.e_2.g(detailFactory, detailFactory);
-      SessionViewFactory nameFactory = (SessionViewFactory) this.context;
+      SessionViewFactory nameFactory = this.context;
       StyledTextBuilder nameView = androidx.fragment.app.m.g(nameFactory, nameFactory);
       nameView.setText(atm.getName());
       nameView.setTypeface("bold");
@@ -104,7 +104,7 @@ public final class AtmDetailScreen extends SimpleController {
       LinearLayout.LayoutParams nameLayoutParams = (LinearWidget.LinearWidgetParams) detailView.add(nameView);
       nameLayoutParams.width = 0;
       nameLayoutParams.weight = 1.0f;
-      SessionViewFactory distanceFactory = (SessionViewFactory) this.context;
+      SessionViewFactory distanceFactory = this.context;
       StyledTextBuilder distanceView = androidx.fragment.app.m.g(distanceFactory, distanceFactory);
       // Distance is shown as formatted kilometres from the default position.
       distanceView.setSpannedText(((MoneyFormatter) this.context.session.getFormatter()).formatDistanceKm(atm.distanceFromDefault));
@@ -113,7 +113,7 @@ public final class AtmDetailScreen extends SimpleController {
       ViewGroup.MarginLayoutParams layoutParams = addSection(detailView);
       int padding = contentPadding();
       layoutParams.setMargins(padding, 0, padding, 0);
-      SessionViewFactory addressFactory = (SessionViewFactory) this.context;
+      SessionViewFactory addressFactory = this.context;
       StyledTextBuilder addressView = androidx.fragment.app.m.g(addressFactory, addressFactory);
       String address = atm.getAddress();
       String defaultText = NedbankFormatter.DEFAULT_TEXT;
@@ -123,7 +123,7 @@ public final class AtmDetailScreen extends SimpleController {
           0,
           contentPadding(),
           contentPadding());
-      SessionViewFactory sessionViewFactory6 = (SessionViewFactory) this.context;
+      SessionViewFactory sessionViewFactory6 = this.context;
       VerticalLayoutBuilder layoutBuilder = new VerticalLayoutBuilder(sessionViewFactory6);
       setFooter(layoutBuilder);
       String phone = atm.getPhone();

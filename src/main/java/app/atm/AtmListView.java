@@ -68,7 +68,7 @@ extends ActivityView<SessionViewFactory>
 		add(new AsyncView(listNode) { {
 			SessionViewFactory listStyle = AtmListView.this.listNode;
 			LayoutBuilder column = androidx.activity.e_2.h(listStyle, listStyle);
-			FrameLayout.LayoutParams columnParams = (GravityFrameParams) add(column);
+			FrameLayout.LayoutParams columnParams = add(column);
 			// A value of -1 is MATCH_PARENT, so the column fills the whole content area.
 			columnParams.width = -1;
 			columnParams.height = -1;
@@ -84,7 +84,7 @@ extends ActivityView<SessionViewFactory>
 				searchField.bindValue(listController.searchQuery);
 				searchField.setHintText("search_hint");
 				Drawable searchIcon = searchField.context.resources.getDrawable("ic_icosearch");
-				TextView input = (EditText) searchField.view;
+				TextView input = searchField.view;
 				Drawable[] drawables = input.getCompoundDrawables();
 				// Only the start drawable is replaced; the top, end and bottom drawables already
 				// on the field are kept.
@@ -222,7 +222,7 @@ extends ActivityView<SessionViewFactory>
 				// Half the selected filter value is added to the first row's top padding; for
 				// example, a value of 40 and a padding of 16 give 36.
 				int halfHeader = listView.controller.selectedFilter.getValue().intValue() / 2;
-				item.setTopPadding(((PrefixedResources) listView.contentNode.resources)
+				item.setTopPadding(listView.contentNode.resources
 					.getDimension("content.padding") + halfHeader);
 			}
 			else item.setTopPadding(0);

@@ -27,7 +27,7 @@ extends AsyncView
 		// reference needs to be kept here.
 		new AtmRealityLocationCallback(this, controller.host.atmLoader);
 		
-		FrameLayout.LayoutParams contentlp = (GravityFrameParams) add(realityView.mapView);
+		FrameLayout.LayoutParams contentlp = add(realityView.mapView);
 		contentlp.width = -1;
 		contentlp.height = -1;
 	}

@@ -45,7 +45,7 @@ extends SimpleController
 			super((SessionViewFactory) node.child("atm_search"),
 				AtmSearchController.this);
 			headerBar.setVisibility(View.VISIBLE);
-			SessionViewFactory atmSearch = (SessionViewFactory) this.context;
+			SessionViewFactory atmSearch = this.context;
 			AtmSearchListController listController = AtmSearchController.this.searchController;
 			final SessionViewFactory list = (SessionViewFactory) atmSearch.child("list");
 			LinearLayout.LayoutParams lp =

@@ -61,7 +61,7 @@ public final class NavigationHostView extends NavigationHeaderView<Serializable>
 		if (index == null) return;
 		content.clearViews();
 		host.showTab(index);
-		final GravityFrameParams params = content.addViewFrom(host.tabs[index].createView((SessionViewFactory) context));
+		final GravityFrameParams params = content.addViewFrom(host.tabs[index].createView(context));
 		params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		params.height = ViewGroup.LayoutParams.MATCH_PARENT;
 	}

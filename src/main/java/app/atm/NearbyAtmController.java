@@ -94,7 +94,7 @@ public final class NearbyAtmController extends PoiPagerController implements Pro
 
   @Override
   public final PoiPagerController.PagerView createView(SessionViewFactory sessionViewFactory) {
-    SessionViewFactory poiDetail = (SessionViewFactory) sessionViewFactory.withPath("poi.detail");
+    SessionViewFactory poiDetail = sessionViewFactory.withPath("poi.detail");
     PoiPagerController.PagerView atmMapView = new PoiPagerController.PagerView(poiDetail);
     getContext().getAnalyticsTracker().trackScreen(AnalyticsTracker.Screen.ATM_DETAIL, getUuid());
     return atmMapView;

@@ -18,6 +18,6 @@ public final class ObservableBinding extends Observables.ValueCallback<Integer> 
 	
 	@Override
 	public final void onChanged(EventValue<Integer> x) {
-		this.hostView.host.selectedTab.setValue((Integer) x.getValue());
+		this.hostView.host.selectedTab.setValue(x.getValue());
 	}
 }

@@ -34,7 +34,7 @@ public final class BeneficiariesManagementScreen extends PagerController.PagerSc
         if (this.outer.getContext().getClientInfo().isDisabledFeature(DisabledFeature.INTERNATIONAL_BENEFICIARIES)) {
             return;
         }
-        final SessionViewFactory sessionViewFactory = (SessionViewFactory)this.context;
+        final SessionViewFactory sessionViewFactory = this.context;
         final HorizontalLayout horizontalLayout = new HorizontalLayout(sessionViewFactory);
         horizontalLayout.setBackgroundColorName("toolbar_background");
         // Elevation lifts the tab bar above the pager content.

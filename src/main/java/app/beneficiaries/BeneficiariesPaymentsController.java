@@ -45,7 +45,7 @@ public final class BeneficiariesPaymentsController extends ChooserController<Con
 
 	@Override
 	public final DialogScreen createView(final SessionViewFactory factory) {
-		return new BeneficiariesListScreen(this, (SessionViewFactory) factory.withPath("beneficiaries.choose_one"));
+		return new BeneficiariesListScreen(this, factory.withPath("beneficiaries.choose_one"));
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public final class BeneficiaryChoicePage extends DialogController<ControllerResu
 
 	@Override
 	public final DialogScreen createView(final SessionViewFactory factory) {
-		return new BeneficiaryChoiceScreen(this, (SessionViewFactory) factory.withPath("beneficiaries.choose_one"));
+		return new BeneficiaryChoiceScreen(this, factory.withPath("beneficiaries.choose_one"));
 	}
 
 	@Override

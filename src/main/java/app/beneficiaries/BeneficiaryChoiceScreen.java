@@ -24,7 +24,7 @@ public final class BeneficiaryChoiceScreen extends DialogController<ControllerRe
         setHeaderVisible(false);
         // The toolbar is hidden as well, because hiding the header alone leaves it in place.
         toolbar.setVisibility(View.GONE);
-        LinearLayout.LayoutParams listParams = addContentView(this.page.listScreen.new BeneficiaryCountBinder((SessionViewFactory) this.context));
+        LinearLayout.LayoutParams listParams = addContentView(this.page.listScreen.new BeneficiaryCountBinder(this.context));
         listParams.width = -1;
         listParams.height = -1;
         this.page.getSession().getAnalytics().trackScreen(AnalyticsTracker.Screen.CHOOSE_BENEFICIARY, this.page.screenTag);

@@ -29,7 +29,7 @@ public final class BeneficiaryChooserScreen extends DialogController<ControllerR
         this.page = beneficiaryPage;
         contentLayout.setFillViewport(true);
         // Centred description above the list, padded on all sides by the default spacing.
-        StyledTextBuilder description = androidx.fragment.app.m.g((SessionViewFactory) this.context, (SessionViewFactory) this.context);
+        StyledTextBuilder description = androidx.fragment.app.m.g(this.context, this.context);
         description.setText("screen_description", new String[0]);
         description.setTextStyle("text_small");
         int padding = defaultSpacing();
@@ -39,10 +39,10 @@ public final class BeneficiaryChooserScreen extends DialogController<ControllerR
         descriptionParams.width = -1;
         // The list binder fills the width and all the remaining height, which keeps the footer at
         // the bottom.
-        LinearLayout.LayoutParams listParams = addContentView(this.page.listScreen.new BeneficiaryCountBinder((SessionViewFactory) this.context));
+        LinearLayout.LayoutParams listParams = addContentView(this.page.listScreen.new BeneficiaryCountBinder(this.context));
         listParams.width = -1;
         listParams.height = -1;
-        ZenButton continueButton = androidx.activity.e_2.f((SessionViewFactory) this.context, (SessionViewFactory) this.context);
+        ZenButton continueButton = androidx.activity.e_2.f(this.context, this.context);
         int buttonPadding = defaultSpacing();
         continueButton.view.setPadding(buttonPadding, buttonPadding, buttonPadding, buttonPadding);
         continueButton.setFormattedText("continue");
@@ -66,7 +66,7 @@ public final class BeneficiaryChooserScreen extends DialogController<ControllerR
 
     @Override
     public final void updateTitle() {
-        this.page.setTitle(((SessionViewFactory) this.context).localization.getString("title"));
+        this.page.setTitle(this.context.localization.getString("title"));
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class BeneficiaryConfirmController extends SimpleController impleme
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		final PaymentFormView page = new PaymentFormView((SessionViewFactory) factory.withPath("beneficiaries.confirm"), this);
+		final PaymentFormView page = new PaymentFormView(factory.withPath("beneficiaries.confirm"), this);
 		addRow(page, "name_label", beneficiary.getName());
 		addRow(page, "label_bank_name", beneficiary.getBankName());
 		addRow(page, "label_bank_branch", beneficiary.getBranchName());

@@ -155,7 +155,7 @@ public final class BeneficiaryCreateController extends SimpleController implemen
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		final PaymentFormView page = new PaymentFormView((SessionViewFactory) factory.withPath(editing ? "beneficiaries.edit" : "beneficiaries.add_local"), this);
+		final PaymentFormView page = new PaymentFormView(factory.withPath(editing ? "beneficiaries.edit" : "beneficiaries.add_local"), this);
 		page.addField("name", name, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
 		page.addValue("bank", bankText);
 		page.addButton("choose_bank", new View.OnClickListener() {

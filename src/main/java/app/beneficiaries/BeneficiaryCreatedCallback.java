@@ -16,7 +16,7 @@ public final class BeneficiaryCreatedCallback extends ChildControllers.LoadObser
     @Override
     public final void onSuccess(Object response) {
         this.creator.controller.getSession().getAnalytics().trackEvent(AnalyticsTracker.Screen.INTERNATIONAL_BENEFICIARY_DETAIL_MORE, 3, this.creator.controller.screenTag);
-        ((SessionController) this.creator.controller.getSession()).primaryCookieStore.invalidate(BankingRequests.CacheGroup.BENEFICIARIES);
+        this.creator.controller.getSession().primaryCookieStore.invalidate(BankingRequests.CacheGroup.BENEFICIARIES);
         // The cache is invalidated before finishing, so screens that reload afterwards fetch fresh
         // data.
         this.creator.controller.finish(Boolean.TRUE);

@@ -16,7 +16,7 @@ public final class BeneficiaryDetailCallback extends ChildControllers.LoadObserv
     @Override
     public final void onSuccess(Object response) {
         this.owner.controller.getSession().getAnalytics().trackEvent(AnalyticsTracker.Screen.BENEFICIARY_DETAIL_MORE, 3, this.owner.controller.screenTag);
-        ((SessionController) this.owner.controller.getSession()).primaryCookieStore.invalidate(BankingRequests.CacheGroup.BENEFICIARIES);
+        this.owner.controller.getSession().primaryCookieStore.invalidate(BankingRequests.CacheGroup.BENEFICIARIES);
         // Finishes only after invalidating the cache, so callers see refreshed beneficiaries.
         this.owner.controller.finish(Boolean.TRUE);
     }

@@ -49,7 +49,7 @@ public final class BeneficiaryDetailController extends SimpleController implemen
     public final Selectable createView(ActivityContext context)
     {
         return new BeneficiaryDetailView(
-            (SessionViewFactory) ( (SessionViewFactory) context ).withPath( "beneficiaries.detail" ) );
+            ( (SessionViewFactory) context ).withPath( "beneficiaries.detail" ) );
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class BeneficiaryDetailController extends SimpleController implemen
             // Only a masked form of the institution reference is shown, never the raw digits.
             accountMask.setValue( ( (MoneyFormatter) context.res.getFormatter() ).maskDigits( beneficiary.getInstitutionReference() ) );
 
-            SessionViewFactory factory = (SessionViewFactory) context;
+            SessionViewFactory factory = context;
             HorizontalLayout editDeleteWrapper = androidx.activity.e_2.g( factory, factory );
             editDeleteWrapper.setSpacing( spacing() );
 
@@ -141,7 +141,7 @@ public final class BeneficiaryDetailController extends SimpleController implemen
             editBeneficiaryButton.setOnClick( v -> controller.editBeneficiary( beneficiary ) );
             // Edit starts disabled; BeneficiaryDetailsCallback enables it only after a successful
             // load.
-            editButton = (HeaderButton) editBeneficiaryButton.enabled( false );
+            editButton = editBeneficiaryButton.enabled( false );
             LinearLayout.LayoutParams editParams = (LinearWidget.Params) editDeleteWrapper.addViewFrom( editButton );
             // Width 0 with weight 1 on both buttons splits the row evenly; the half-spacing
             // margins add up to one full spacing gap between them.
@@ -210,7 +210,7 @@ public final class BeneficiaryDetailController extends SimpleController implemen
 
                 // The request is keyed by beneficiary id, path and selected flag, so a selected
                 // and an unselected beneficiary each get their own entry.
-                CacheEntry cacheEntry = ( (SessionController) controller.getSession() ).primaryCookieStore
+                CacheEntry cacheEntry = ( controller.getSession() ).primaryCookieStore
                     .updateBeneficiary( controller.beneficiary.getId(), controller.path, controller.beneficiary.isSelected() );
                 // the callback fills this loader once the details arrive
                 new BeneficiaryDetailsCallback( this, cacheEntry );

@@ -148,7 +148,7 @@ public final class BeneficiaryDetailsCallback extends AsyncView.Callback
         {
             detailList.populate( notices );
 
-            FrameLayout.LayoutParams params = (GravityFrameParams) loader.addViewFrom( detailList );
+            FrameLayout.LayoutParams params = loader.addViewFrom( detailList );
             params.width = FrameLayout.LayoutParams.MATCH_PARENT;
             params.height = FrameLayout.LayoutParams.MATCH_PARENT;
         }
@@ -156,12 +156,12 @@ public final class BeneficiaryDetailsCallback extends AsyncView.Callback
         {
             // The "empty" path picks the empty-state text from resources; the format gets no
             // arguments.
-            LocalizedTextView emptyText = new LocalizedTextView( (SessionViewFactory) screen.withPath( "empty" ) );
+            LocalizedTextView emptyText = new LocalizedTextView( screen.withPath( "empty" ) );
             emptyText.textView.setPadding( padding, padding, padding, padding );
             emptyText.setLocalizedFormat( null, new String[0] );
             emptyText.setGravity( Gravity.CENTER );
 
-            FrameLayout.LayoutParams params = (GravityFrameParams) loader.addViewFrom( emptyText );
+            FrameLayout.LayoutParams params = loader.addViewFrom( emptyText );
             params.width = FrameLayout.LayoutParams.MATCH_PARENT;
             params.height = FrameLayout.LayoutParams.MATCH_PARENT;
         }

@@ -117,9 +117,9 @@ public final class BeneficiaryEditController extends SimpleController implements
 			@Override
 			public void onChanged(final EventValue<CountryList> loaded) {
 				if (details != null && loaded.getValue() != null) {
-					country.setValue((Country) loaded.getValue().findById(details.getToBankCountry()));
+					country.setValue(loaded.getValue().findById(details.getToBankCountry()));
 					if (details.getRecipient() != null) {
-						addressCountry.setValue((Country) loaded.getValue().findById(details.getRecipient().getCountry()));
+						addressCountry.setValue(loaded.getValue().findById(details.getRecipient().getCountry()));
 					}
 				}
 			}
@@ -188,7 +188,7 @@ public final class BeneficiaryEditController extends SimpleController implements
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		final PaymentFormView page = new PaymentFormView((SessionViewFactory) factory.withPath(editing ? "international_beneficiaries.edit"
+		final PaymentFormView page = new PaymentFormView(factory.withPath(editing ? "international_beneficiaries.edit"
 				: "international_beneficiaries.add_international"), this);
 		// The countries load while the form shows (a failed load ends the screen).
 		page.column.addViewFrom(new CountriesView(new CountriesBinding(), page.context, this, new VerticalLayoutBuilder(page.context))).width = -1;

@@ -55,7 +55,7 @@ public final class BeneficiaryListController2 extends SimpleController implement
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		final PaymentFormView page = new PaymentFormView((SessionViewFactory) factory.withPath("beneficiaries.payments"), this);
+		final PaymentFormView page = new PaymentFormView(factory.withPath("beneficiaries.payments"), this);
 		page.addText("beneficiary", beneficiary.getName());
 		page.binding.new ValueCallback<TransactionList>(payments) {
 			@Override

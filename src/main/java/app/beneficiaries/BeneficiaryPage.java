@@ -36,7 +36,7 @@ public final class BeneficiaryPage extends DialogController<ControllerResult<Arr
 
 	@Override
 	public final DialogScreen createView(final SessionViewFactory factory) {
-		final BeneficiaryChooserScreen screen = new BeneficiaryChooserScreen(this, (SessionViewFactory) factory.withPath("beneficiaries.choose"));
+		final BeneficiaryChooserScreen screen = new BeneficiaryChooserScreen(this, factory.withPath("beneficiaries.choose"));
 		screen.updateTitle();
 		return screen;
 	}

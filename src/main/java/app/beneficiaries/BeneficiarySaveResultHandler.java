@@ -28,7 +28,7 @@ public final class BeneficiarySaveResultHandler extends ChildControllers.Subscri
             // Unbinds first so a repeated value can't publish the refresh event twice.
             this.unbind();
 
-            ( (SessionController) controller.getSession() ).primaryCookieStore.invalidate( BankingRequests.CacheGroup.BENEFICIARIES );
+            ( controller.getSession() ).primaryCookieStore.invalidate( BankingRequests.CacheGroup.BENEFICIARIES );
 
             // The loading state is cleared after the save is handled.
             controller.setLoading( false );

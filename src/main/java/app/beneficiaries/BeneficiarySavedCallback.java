@@ -30,7 +30,7 @@ public final class BeneficiarySavedCallback extends ChildControllers.Subscriptio
 		{
 			// Unbinds first so a repeated event cannot finish the controller twice.
 			unbind();
-			( (SessionController) owner.getContext() ).primaryCookieStore.invalidate( BankingRequests.CacheGroup.BENEFICIARIES );
+			( owner.getContext() ).primaryCookieStore.invalidate( BankingRequests.CacheGroup.BENEFICIARIES );
 			// Beneficiary cache is invalidated before returning so lists reload with the new
 			// entry.
 			owner.setResult( owner.beneficiary );

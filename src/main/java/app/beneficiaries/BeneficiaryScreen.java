@@ -309,7 +309,7 @@ public class BeneficiaryScreen extends SimpleController implements ProductSource
 
 		public BeneficiaryCountBinder(final SessionViewFactory base) {
 			super(base.withPath("beneficiaries.list"));
-			final SessionViewFactory factory = (SessionViewFactory) base.withPath("beneficiaries.list");
+			final SessionViewFactory factory = base.withPath("beneficiaries.list");
 			final int padding = factory.session.getDimensionPixelSize("content.padding");
 			final ZenScrollView scroll = new ZenScrollView(factory);
 			final LinearWidget.LinearWidgetParams scrollParams = addViewFrom(scroll);
@@ -321,8 +321,8 @@ public class BeneficiaryScreen extends SimpleController implements ProductSource
 			scroll.addScrollContent(column.view);
 			if (isSearchEnabled()) {
 				final EditInputField search = new EditInputField(factory);
-				((EditText) search.view).setInputType(InputType.TYPE_CLASS_TEXT);
-				((EditText) search.view).setSingleLine();
+				search.view.setInputType(InputType.TYPE_CLASS_TEXT);
+				search.view.setSingleLine();
 				search.setHintText("search");
 				search.bindValue(query);
 				column.addViewFrom(search).width = -1;

@@ -21,7 +21,7 @@ public final class BeneficiaryTabCallback extends ResultCallback
         final Boolean confirmed = (Boolean) serializable;
         if (Boolean.TRUE.equals(confirmed)) {
             // Drop the cached beneficiaries so the list is loaded again
-            ((SessionController)this.controller.getContext()).primaryCookieStore.invalidate(BankingRequests.CacheGroup.BENEFICIARIES);
+            this.controller.getContext().primaryCookieStore.invalidate(BankingRequests.CacheGroup.BENEFICIARIES);
             // Finishes with the controller's stored result, not with the confirmation flag.
             this.controller.finish(this.controller.result);
         }

@@ -36,7 +36,7 @@ public final class BeneficiaryVerificationController extends SimpleController im
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		final PaymentFormView page = new PaymentFormView((SessionViewFactory) factory.withPath("beneficiaries.verification"), this);
+		final PaymentFormView page = new PaymentFormView(factory.withPath("beneficiaries.verification"), this);
 		page.addText("otp_sent");
 		page.addField("otp", otp, InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
 		page.addButton("button_confirm", new View.OnClickListener() {

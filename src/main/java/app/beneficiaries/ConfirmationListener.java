@@ -29,7 +29,7 @@ public final class ConfirmationListener extends Listener
 		// Only an explicit TRUE finishes the flow; false leaves the controller open.
 		if( Boolean.TRUE.equals( confirmed ) )
 		{
-			( (SessionController) owner.getContext() ).primaryCookieStore.invalidate( BankingRequests.CacheGroup.BENEFICIARIES );
+			( owner.getContext() ).primaryCookieStore.invalidate( BankingRequests.CacheGroup.BENEFICIARIES );
 			owner.setResult( owner.beneficiary );
 		}
 	}

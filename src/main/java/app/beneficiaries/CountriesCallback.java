@@ -32,7 +32,7 @@ public final class CountriesCallback extends AsyncView.Callback {
 
     @Override
     public final void onError( @Nullable final Exception error ) {
-        final SessionController ctx = (SessionController) view.section.owner.getContext();
+        final SessionController ctx = view.section.owner.getContext();
         ctx.logError( error );
         // Any load failure is logged and ends the owner with a false result.
         view.section.owner.setResult( false );

@@ -30,11 +30,11 @@ public final class CountriesView
         this.owner = owner;
         this.section = section;
         // Fills the parent in both directions.
-        final FrameLayout.LayoutParams params = (GravityFrameParams) addViewFrom( builder );
+        final FrameLayout.LayoutParams params = addViewFrom( builder );
         params.width = FrameLayout.LayoutParams.MATCH_PARENT;
         params.height = FrameLayout.LayoutParams.MATCH_PARENT;
 
-        final SessionController ctx = (SessionController) section.owner.getContext();
+        final SessionController ctx = section.owner.getContext();
         // The request starts from the constructor; the callback registers itself on the cache
         // entry, so no reference is kept.
         new CountriesCallback( this, ctx.primaryCookieStore.getCountries( section.owner.countryCode ) );

@@ -28,7 +28,7 @@ public final class ErrorHandlingCallback extends TransferDetailsController.Resul
 
     @Override
     public final void onError(Exception exc) {
-        ((SessionController) this.request.loader.controller.getSession()).showError(exc);
+        this.request.loader.controller.getSession().showError(exc);
         // The error is shown before the controller finishes, so it is still visible to the user.
         this.request.loader.controller.finish(Boolean.FALSE);
     }

@@ -44,7 +44,7 @@ public final class InternationalBeneficiaryConfirmController extends SimpleContr
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		final PaymentFormView page = new PaymentFormView((SessionViewFactory) factory.withPath("international_beneficiaries.confirm"), this);
+		final PaymentFormView page = new PaymentFormView(factory.withPath("international_beneficiaries.confirm"), this);
 		addRow(page, "name", beneficiary.getBeneficiaryName());
 		addRow(page, "country", beneficiary.getSelectedCountry() == null ? beneficiary.getToBankCountry() : beneficiary.getSelectedCountry().getCountryName());
 		addRow(page, "currency", beneficiary.getCurrencySymbol());

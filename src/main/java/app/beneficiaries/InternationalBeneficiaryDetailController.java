@@ -94,7 +94,7 @@ public final class InternationalBeneficiaryDetailController extends SimpleContro
         // The "international_beneficiaries.detail" path scopes the resource and text lookups of
         // every child view.
         return new DetailView(
-            (SessionViewFactory) ( (SessionViewFactory) context ).withPath( "international_beneficiaries.detail" ) );
+            ( (SessionViewFactory) context ).withPath( "international_beneficiaries.detail" ) );
     }
 
     @Override
@@ -139,7 +139,7 @@ public final class InternationalBeneficiaryDetailController extends SimpleContro
             // Only a masked form of the institution reference is shown, never the raw digits.
             accountMask.setValue( ( (MoneyFormatter) context.res.getFormatter() ).maskDigits( beneficiary.getInstitutionReference() ) );
 
-            SessionViewFactory factory = (SessionViewFactory) context;
+            SessionViewFactory factory = context;
             HorizontalLayout editDeleteWrapper = androidx.activity.e_2.g( factory, factory );
             editDeleteWrapper.setSpacing( spacing() );
 
@@ -149,7 +149,7 @@ public final class InternationalBeneficiaryDetailController extends SimpleContro
             editBeneficiaryButton.setOnClick( v -> controller.editBeneficiary( beneficiary ) );
             // Edit starts disabled and nothing in this file turns it on, so it stays off unless
             // other code enables it through editButton.
-            editButton = (HeaderButton) editBeneficiaryButton.enabled( false );
+            editButton = editBeneficiaryButton.enabled( false );
             actionButton = editButton;
             LinearLayout.LayoutParams editParams = (LinearWidget.Params) editDeleteWrapper.addViewFrom( editButton );
             // Width 0 with weight 1 on both buttons splits the row evenly; the half-spacing

@@ -37,7 +37,7 @@ public final class InternationalVerificationController extends SimpleController 
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		final PaymentFormView page = new PaymentFormView((SessionViewFactory) factory.withPath("international_beneficiaries.verification"), this);
+		final PaymentFormView page = new PaymentFormView(factory.withPath("international_beneficiaries.verification"), this);
 		page.addText("otp_sent");
 		page.addField("otp", otp, InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
 		page.addButton("button_confirm", v -> {

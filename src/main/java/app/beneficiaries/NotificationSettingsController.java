@@ -59,7 +59,7 @@ public final class NotificationSettingsController extends SimpleController imple
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		final PaymentFormView page = new PaymentFormView((SessionViewFactory) factory.withPath("beneficiaries.payments.resend"), this);
+		final PaymentFormView page = new PaymentFormView(factory.withPath("beneficiaries.payments.resend"), this);
 		page.addText("text", beneficiary.getName());
 		page.addField("email", email, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		page.addField("phone", phone, InputType.TYPE_CLASS_PHONE);

@@ -31,7 +31,7 @@ public final class ProfileCallback extends AsyncView.Callback
 	@Override
 	public final void onError( @Nullable final Exception error )
 	{
-		( (SessionController) view.section.owner.getContext() ).logError( error );
+		( view.section.owner.getContext() ).logError( error );
 		// Failure is logged and the owner finishes with false.
 		view.section.owner.setResult( false );
 	}

@@ -29,14 +29,14 @@ public final class ProfileView extends AsyncView
 		super( context );
 		this.section = section;
 		this.owner = owner;
-		final FrameLayout.LayoutParams params = (GravityFrameParams) addViewFrom( layout );
+		final FrameLayout.LayoutParams params = addViewFrom( layout );
 		params.width = FrameLayout.LayoutParams.MATCH_PARENT;
 		params.height = FrameLayout.LayoutParams.MATCH_PARENT;
 
 		// Bank data is requested only in demo mode; otherwise the view starts no load.
 		if( section.owner.isDemoMode() )
 		{
-			final RequestRunner store = ( (SessionController) section.owner.getContext() ).primaryCookieStore;
+			final RequestRunner store = ( section.owner.getContext() ).primaryCookieStore;
 			// Cached result stays fresh for six hours in the DATA group, e.g. 6 h = 21,600,000 ms.
 			new ProfileCallback( this, store.cacheEntry( new BanksRequest( section.owner.countryCode ), TimeUnit.HOURS.toMillis( 6 ), new Object[]{ BankingRequests.CacheGroup.DATA } ) );
 		}

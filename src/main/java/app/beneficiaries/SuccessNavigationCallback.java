@@ -30,7 +30,7 @@ public final class SuccessNavigationCallback extends ChildControllers.Subscripti
 		{
 			// Unbinding first prevents a second event from repeating invalidation and result.
 			unbind();
-			( (SessionController) owner.getContext() ).primaryCookieStore.invalidate( BankingRequests.CacheGroup.BENEFICIARIES );
+			( owner.getContext() ).primaryCookieStore.invalidate( BankingRequests.CacheGroup.BENEFICIARIES );
 			owner.setResult( true );
 		}
 	}

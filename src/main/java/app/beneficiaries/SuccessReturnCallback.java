@@ -30,7 +30,7 @@ public final class SuccessReturnCallback extends ChildControllers.Subscription< 
 		{
 			// Unbinds first so the cache invalidation and result happen once.
 			unbind();
-			( (SessionController) owner.getContext() ).primaryCookieStore.invalidate( BankingRequests.CacheGroup.BENEFICIARIES );
+			( owner.getContext() ).primaryCookieStore.invalidate( BankingRequests.CacheGroup.BENEFICIARIES );
 			owner.setResult( true );
 		}
 	}

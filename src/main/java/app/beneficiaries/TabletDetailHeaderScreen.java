@@ -26,7 +26,7 @@ public final class TabletDetailHeaderScreen extends BeneficiaryScreen {
     public final void onNavigateBack() {
         // Restores the localized page title, since the detail pane can replace it while it is
         // open.
-        this.page.setTitle(((SessionController) getSession()).resource.getString("beneficiaries.choose.title"));
+        this.page.setTitle(getSession().resource.getString("beneficiaries.choose.title"));
     }
 
     @Override

@@ -73,7 +73,7 @@ public abstract class BillListItem extends VerticalLayoutBuilder {
         // Header uses horizontal padding only; vertical spacing comes from the child margins.
         header.view.setPadding(headerPadding, 0, headerPadding, 0);
 
-        LinearWidget.LinearWidgetParams outerParams = (LinearWidget.LinearWidgetParams) add(outer);
+        LinearWidget.LinearWidgetParams outerParams = add(outer);
         outerParams.setMargins(this.paddingValue, this.paddingValue, this.paddingValue, this.paddingValue);
         // Bottom margin is cleared so stacked cards are separated only by the next card's top
         // margin.
@@ -81,7 +81,7 @@ public abstract class BillListItem extends VerticalLayoutBuilder {
         outerParams.width = -1;
 
         starRow.setClickListener(new ClickDispatcher(29, this));
-        LinearWidget.LinearWidgetParams outerParams2 = (LinearWidget.LinearWidgetParams) outer.add(starRow);
+        LinearWidget.LinearWidgetParams outerParams2 = outer.add(starRow);
         outerParams2.width = -1;
 
         LayoutBuilder<ActivityContext, LinearLayoutCompat, LinearWidget.LinearWidgetParams, HorizontalLayout> headerContainer = new HorizontalLayout(activity);
@@ -90,7 +90,7 @@ public abstract class BillListItem extends VerticalLayoutBuilder {
         header.setVisibility(View.GONE);
         LinearWidget.LinearWidgetParams headerParams = headerContainer.add(header);
         headerParams.width = -1;
-        LinearWidget.LinearWidgetParams headerParams2 = (LinearWidget.LinearWidgetParams) outer.add(headerContainer);
+        LinearWidget.LinearWidgetParams headerParams2 = outer.add(headerContainer);
         headerParams2.width = -1;
 
         LayoutBuilder layout = androidx.activity.e_2.i(activity, activity);
@@ -107,7 +107,7 @@ public abstract class BillListItem extends VerticalLayoutBuilder {
         iconStar.setImage("ic_icostarfull2");
         // The star starts hidden; something else must make it visible.
         iconStar.view.setVisibility(View.GONE);
-        LinearWidget.LinearWidgetParams starRow2 = (LinearWidget.LinearWidgetParams) starRow.add(iconStar);
+        LinearWidget.LinearWidgetParams starRow2 = starRow.add(iconStar);
         // The icon gap goes on the side facing the text, which flips in right-to-left layouts.
         if (AnnotationUtils.isRtl()) {
             starRow2.leftMargin = paddingValue;
@@ -116,38 +116,38 @@ public abstract class BillListItem extends VerticalLayoutBuilder {
         }
         // 17 is Gravity.CENTER; the arrow below uses 16, CENTER_VERTICAL.
         starRow2.setGravity(17);
-        LinearWidget.LinearWidgetParams besllrows = (LinearWidget.LinearWidgetParams) starRow.add(layout);
+        LinearWidget.LinearWidgetParams besllrows = starRow.add(layout);
         // Weight 1 lets the text column take the space left between the star and the arrow.
         besllrows.weight = 1.0F;
 
         arrowIcon = new ImageWidget(activity);
         arrowIcon.setImage("ic_iconext");
-        LinearWidget.LinearWidgetParams arrowParams = (LinearWidget.LinearWidgetParams) starRow.add(arrowIcon);
+        LinearWidget.LinearWidgetParams arrowParams = starRow.add(arrowIcon);
         arrowParams.setGravity(16);
 
         VerticalLayoutBuilder sectionCard = new VerticalLayoutBuilder(activity);
         sectionCard.setBackground("list_item_background");
-        LinearWidget.LinearWidgetParams sectionParams = (LinearWidget.LinearWidgetParams) header.add(sectionCard);
+        LinearWidget.LinearWidgetParams sectionParams = header.add(sectionCard);
         sectionParams.width = -1;
 
         nameRow = new FieldRow(activity);
         nameRow.labelView.setTextKey("name", new String[0]);
-        LinearWidget.LinearWidgetParams nameParams = (LinearWidget.LinearWidgetParams) sectionCard.add(nameRow);
+        LinearWidget.LinearWidgetParams nameParams = sectionCard.add(nameRow);
         nameParams.width = -1;
 
         manufacturerRow = new FieldRow(activity);
         manufacturerRow.labelView.setTextKey("manufacturer", new String[0]);
-        LinearWidget.LinearWidgetParams manufacturerParams = (LinearWidget.LinearWidgetParams) sectionCard.add(manufacturerRow);
+        LinearWidget.LinearWidgetParams manufacturerParams = sectionCard.add(manufacturerRow);
         manufacturerParams.width = -1;
 
         modelRow = new FieldRow(activity);
         modelRow.labelView.setTextKey("model", new String[0]);
-        LinearWidget.LinearWidgetParams modelParams = (LinearWidget.LinearWidgetParams) sectionCard.add(modelRow);
+        LinearWidget.LinearWidgetParams modelParams = sectionCard.add(modelRow);
         modelParams.width = -1;
 
         statusRow = new FieldRow(activity);
         statusRow.labelView.setTextKey("status", new String[0]);
-        LinearWidget.LinearWidgetParams statusParams = (LinearWidget.LinearWidgetParams) sectionCard.add(statusRow);
+        LinearWidget.LinearWidgetParams statusParams = sectionCard.add(statusRow);
         // Only the last field row gets a bottom margin, which closes the card.
         statusParams.bottomMargin = this.paddingValue;
         statusParams.width = -1;
@@ -156,7 +156,7 @@ public abstract class BillListItem extends VerticalLayoutBuilder {
         loadingView.setMode(0);
         ObservableValue state = new ObservableValue<>();
         loadingView.bind(state);
-        LinearWidget.LinearWidgetParams loadingParams = (LinearWidget.LinearWidgetParams) header.add(this.loadingView);
+        LinearWidget.LinearWidgetParams loadingParams = header.add(this.loadingView);
         // Bottom spacing of header offset plus padding matches the offset used for the row's
         // minimum height.
         loadingParams.bottomMargin = activity.theme.getDimension("header_background_offset") + this.paddingValue;
@@ -191,13 +191,13 @@ public abstract class BillListItem extends VerticalLayoutBuilder {
             int padding = paddingValue;
             setPadding(padding, padding, padding, 0);
             labelView = activity.createText();
-            LinearWidget.LinearWidgetParams labelParams = (LinearWidget.LinearWidgetParams) add(labelView);
+            LinearWidget.LinearWidgetParams labelParams = add(labelView);
             // Zero width with weight 1 lets the label fill the remaining space while the value
             // keeps its natural width.
             labelParams.width = 0;
             labelParams.weight = 1.0F;
             valueView = activity.createText();
-            LinearWidget.LinearWidgetParams valueParams = (LinearWidget.LinearWidgetParams) add(valueView);
+            LinearWidget.LinearWidgetParams valueParams = add(valueView);
             // The left margin applies in either direction, so in right-to-left layouts the gap
             // lands on the outer side.
             valueParams.leftMargin = padding;

@@ -63,14 +63,14 @@ public final class AddBillController extends SuccessController implements Produc
 
         @Override
         public final void addOkButton() {
-            SessionViewFactory context = (SessionViewFactory) activity;
+            SessionViewFactory context = activity;
 
             LocalizedTextView buyButton = androidx.activity.e_2.f(context, context);
             buyButton.setLocalizedFormat("buy_now_button");
             buyButton.setClickListener(new ActionClickListener(7, this));
             // The buy button is added before super.addOkButton so it sits above the OK button in
             // the content.
-            LinearWidget.LinearWidgetParams buttonParams = (LinearWidget.LinearWidgetParams) content.add(buyButton);
+            LinearWidget.LinearWidgetParams buttonParams = content.add(buyButton);
             // Margins are start, top, end, bottom, so the button has no top gap but padding on the
             // other three sides.
             buttonParams.setMarginsRtl(padding,

@@ -88,7 +88,7 @@ public abstract class BaseBillController extends SearchController<Bill, BillList
 
     @Override
     public final AsyncListController createHolder() {
-        return new BillDetailHolder((SessionController) getContext());
+        return new BillDetailHolder(getContext());
     }
 
     public final class BillView extends ListItemView {

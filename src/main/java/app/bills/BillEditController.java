@@ -79,7 +79,7 @@ public final class BillEditController extends SimpleController implements Produc
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		final PaymentFormView page = new PaymentFormView((SessionViewFactory) factory.withPath(bill == null ? "bills.add" : "bills.edit"), this);
+		final PaymentFormView page = new PaymentFormView(factory.withPath(bill == null ? "bills.add" : "bills.edit"), this);
 		page.addField("name", name, InputType.TYPE_CLASS_TEXT);
 		page.addValue("supplier", supplierText);
 		page.addButton("choose_supplier", new View.OnClickListener() {

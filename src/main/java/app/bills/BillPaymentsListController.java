@@ -42,7 +42,7 @@ public final class BillPaymentsListController extends SimpleController implement
         PaymentsListController controller = new PaymentsListController(c, this.countValue) {
             @Override
             public final EventValue<LoadResult<PaymentResponse>> loadPayments() {
-                RequestRunner apiClient = ((SessionController) this.getSession()).primaryCookieStore;
+                RequestRunner apiClient = this.getSession().primaryCookieStore;
                 // The request uses the list controller's current filter, so filter changes apply
                 // on the next load.
                 return apiClient.execute(new ListPayments(this.listFilter));
@@ -51,7 +51,7 @@ public final class BillPaymentsListController extends SimpleController implement
             @Override
             public final void openPaymentDetail(PrepaidPayment payment) {
                 // Each selected payment opens its own detail controller.
-                ServiceTask task = new PrepaidPaymentDetailController(((SessionController) this.getSession()), payment);
+                ServiceTask task = new PrepaidPaymentDetailController(this.getSession(), payment);
                 // The task is passed as its own navigation target, with mode 0.
                 task.navigate(task, 0);
             }

@@ -38,7 +38,7 @@ public final class BillTransactionDetailController extends AbstractFormControlle
     @Override
     public final ResultHolder<EmptyResponse> fetchDetail() {
         // Loads the detail for this bill by its id, tagged with the controller's context id.
-        return ((SessionController) getSession()).primaryCookieStore.execute(new DeleteBeneficiary(this.contextId, this.model.getId()));
+        return getSession().primaryCookieStore.execute(new DeleteBeneficiary(this.contextId, this.model.getId()));
     }
 
     /**

@@ -19,6 +19,6 @@ public final class BillsFetchController extends BaseBillController {
     public final ResultHolder<BillBeneficiariesResponse> fetchDetail() {
         // The request carries the current search query, and the fetch goes through the session's
         // primary cookie store.
-        return ((SessionController) getContext()).primaryCookieStore.execute(new BillBeneficiariesRequest(query));
+        return getContext().primaryCookieStore.execute(new BillBeneficiariesRequest(query));
     }
 }

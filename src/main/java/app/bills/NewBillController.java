@@ -47,7 +47,7 @@ public final class NewBillController extends SimpleController implements Product
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		return new AddBillConfirmView(this, (SessionViewFactory) factory.withPath("bills.add_confirm"));
+		return new AddBillConfirmView(this, factory.withPath("bills.add_confirm"));
 	}
 
 	/** Saves the validated bill. */

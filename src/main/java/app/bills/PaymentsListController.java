@@ -112,7 +112,7 @@ public abstract class PaymentsListController extends AsyncListController<ArrayLi
 		public final void show(final PrepaidPayment shown) {
 			payment = shown;
 			name.setText(shown.getBeneficiaryName() + "\n" + MoneyFormatter.formatDate2(shown.getPaymentDate()));
-			amount.setText(((MoneyFormatter) getSession().resource.getFormatter()).formatCurrencyAmount(shown.getCurrencySymbol(), shown.getAmount()).toString());
+			amount.setText(getSession().resource.getFormatter().formatCurrencyAmount(shown.getCurrencySymbol(), shown.getAmount()).toString());
 		}
 	}
 }

@@ -38,7 +38,7 @@ public final class ActionDispatcher implements EventListener
 			case 0:
 				SessionController outer0 = (SessionController) target;
 				{
-					SessionController outer = (SessionController) outer0;
+					SessionController outer = outer0;
 					final ActivationState state$ = ((ActivationState) (event.getValue()));
 					// A logged-in state restarts the inactivity timer and resets the
 					// fingerprint-removal pin count before persisting via refresh.
@@ -65,7 +65,7 @@ public final class ActionDispatcher implements EventListener
 			case 2:
 				AtmMapFragment outer2 = (AtmMapFragment) target;
 				{
-					AtmMapFragment outer = (AtmMapFragment) outer2;
+					AtmMapFragment outer = outer2;
 
 					if (event.getValue() != null) {
 						Location location = (Location) (event.getValue());
@@ -80,7 +80,7 @@ public final class ActionDispatcher implements EventListener
 				// AtmMapFragment2.
 				AtmMapFragment2 outer3 = (AtmMapFragment2) target;
 				{
-					AtmMapFragment2 outer = (AtmMapFragment2) outer3;
+					AtmMapFragment2 outer = outer3;
 					if (event.getValue() != null) {
 						outer.updateMarkers((AtmLocationList) (event.getValue()), false);
 					}

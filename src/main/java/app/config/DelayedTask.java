@@ -25,17 +25,17 @@ public final class DelayedTask implements Runnable
 	{
 		switch (kind) {
 			case 0:
-				SessionController owner0 = (SessionController) owner;
+				SessionController owner0 = owner;
 				{
-					SessionController owner1 = (SessionController) owner0;
+					SessionController owner1 = owner0;
 					MaintenanceController controller = new MaintenanceController(owner1);
 					controller.navigate(controller, 0);
 				}
 				break;
 			default:
-				SessionController owner2 = (SessionController) owner;
+				SessionController owner2 = owner;
 				{
-					SessionController outer = (SessionController) owner2;
+					SessionController outer = owner2;
 					final ObservableValue<Integer> observable2 = outer.languageChangeCounter;
 					// Incrementing rather than setting a fixed value makes every change a new
 					// value that listeners see.

@@ -550,7 +550,7 @@ public final class SessionController extends BaseController<LocalizationManager,
 		{
 			FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
 			FirebaseTracker firebaseTracker0 = new FirebaseTracker(firebaseAnalytics, this);
-			this.firebaseTracker = (FirebaseTracker) firebaseTracker0;
+			this.firebaseTracker = firebaseTracker0;
 		}
 		return firebaseTracker;
 	}
@@ -561,7 +561,7 @@ public final class SessionController extends BaseController<LocalizationManager,
 		{
 			HiAnalyticsInstance hiAnalyticsInstance = HiAnalytics.getInstance(context);
 			HuaweiTracker huaweiTracker0 = new HuaweiTracker(hiAnalyticsInstance, this);
-			this.huaweiTracker = (HuaweiTracker) huaweiTracker0;
+			this.huaweiTracker = huaweiTracker0;
 		}
 		return huaweiTracker;
 	}

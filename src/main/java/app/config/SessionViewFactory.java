@@ -89,6 +89,6 @@ public final class SessionViewFactory extends BaseScreenView<LocalizationManager
 
 	/** The same as {@link #withPath}: the factory of the texts under the path. */
 	public final SessionViewFactory findController(final String path) {
-		return (SessionViewFactory) withPath(path);
+		return withPath(path);
 	}
 }

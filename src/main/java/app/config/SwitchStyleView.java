@@ -21,7 +21,7 @@ public final class SwitchStyleView extends ColoredSwitch
 		super(activityContext);
 
 		SwitchCompat view$;
-		view$ = ((SwitchCompat) view);
+		view$ = view;
 		Drawable drawable$;
 		drawable$ = this.context.session.getDrawable("switch_track");
 		view$.setTrackDrawable(drawable$);

@@ -124,7 +124,7 @@ public abstract class BaseController<NedbankResources extends ResourceSet, Persi
     {
         // Sets the same value again so that observers are notified again.
         PersistData persist = getPersistState().getValue();
-        ((ObservableValue<PersistData>) getPersistState()).setValue(persist);
+        getPersistState().setValue(persist);
     }
 
     public final NedbankJson getJson()

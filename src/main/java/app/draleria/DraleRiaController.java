@@ -204,7 +204,7 @@ public final class DraleRiaController extends SimpleController {
          * form's view can offer a remove action.
          */
         public final void addEmailRow(final VerticalLayoutBuilder emailRows, final String name, final FormController emailForm) {
-            final SessionViewFactory factory = (SessionViewFactory) viewContext;
+            final SessionViewFactory factory = viewContext;
 
             final HorizontalLayout row = androidx.activity.e_2.g(factory, factory);
 

@@ -67,7 +67,7 @@ public final class HomeController extends SimpleController implements ProductSou
 
     @Override
     public final Selectable createView(SessionViewFactory factory) {
-        return new HomeView(this, (SessionViewFactory) factory.withPath("home"));
+        return new HomeView(this, factory.withPath("home"));
     }
 
     @Override

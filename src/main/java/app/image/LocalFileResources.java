@@ -47,7 +47,7 @@ public abstract class LocalFileResources<FORMATTER extends NedbankFormatter, SEL
 
     @Override
     public final FORMATTER getFormatter() {
-        return (FORMATTER)super.getFormatter();
+        return super.getFormatter();
     }
 
     @Override

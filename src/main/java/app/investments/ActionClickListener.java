@@ -171,8 +171,8 @@ public final class ActionClickListener implements View.OnClickListener {
             */
             case 2: {
                 MoreScreen.MoreMenuBuilder shareView = (MoreScreen.MoreMenuBuilder) data;
-                SessionViewFactory viewFactory = (SessionViewFactory) shareView.viewFactory;
-                ClientSettings value = ((SessionController) shareView.owner.getContext()).profileStore.state.getValue();
+                SessionViewFactory viewFactory = shareView.viewFactory;
+                ClientSettings value = shareView.owner.getContext().profileStore.state.getValue();
                 // The name is the first and last name joined by a single space; a null part
                 // appears as the text "null".
                 String name = new StringBuilder().append(value.getClientInfo().getFirstName()).append(' ').append(value.getClientInfo().getLastName()).toString();
@@ -208,7 +208,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     host.investmentForm.commit();
                     host.dateForm.commit();
                     ChildControllers children = host.children;
-                    ResultHolder holder = ((SessionController) host.getContext()).primaryCookieStore.execute(host.investmentRequest);
+                    ResultHolder holder = host.getContext().primaryCookieStore.execute(host.investmentRequest);
                     new OpenInvestmentCallback(host, children, holder);
                 } catch (LocalizedException exception) {
                     host.showError(exception);
@@ -314,7 +314,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Nothing is sent if form validation fails; the keyboard is still hidden first.
                 if (passwordScreen.validateForm()) {
                     ChildControllers children = passwordScreen.children;
-                    RequestRunner store = ((SessionController) passwordScreen.getContext()).primaryCookieStore;
+                    RequestRunner store = passwordScreen.getContext().primaryCookieStore;
                     String currentPassword = Encodings.cast(passwordScreen.currentPassword.getValue());
                     String newPassword = Encodings.cast(passwordScreen.newPassword.getValue());
                     String username = passwordScreen.username;

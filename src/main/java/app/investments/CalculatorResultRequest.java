@@ -36,7 +36,7 @@ public final class CalculatorResultRequest extends ChildControllers.LoadObserver
         // Only the first calculator entry decides the type. With no entries the type is null, and
         // the result screen then tracks Screen.NONE.
         if (!this.submission.getInvestmentCalculator().isEmpty()) {
-            InvestmentCalculatorInformation calculatorInfo = (InvestmentCalculatorInformation) this.submission.getInvestmentCalculator().get(0);
+            InvestmentCalculatorInformation calculatorInfo = this.submission.getInvestmentCalculator().get(0);
             investmentType = calculatorInfo.getInvestmentType();
         } else {
             investmentType = null;

@@ -210,7 +210,7 @@ public final class FixedDepositScreen extends SimpleController implements Produc
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		return new CalculatorView((SessionViewFactory) factory.withPath("investment_calculator"));
+		return new CalculatorView(factory.withPath("investment_calculator"));
 	}
 
 	@Override
@@ -290,7 +290,7 @@ public final class FixedDepositScreen extends SimpleController implements Produc
 		}
 
 		private StyledTextBuilder value(final StringValue text) {
-			final StyledTextBuilder value = new StyledTextBuilder((SessionViewFactory) factory.withPath("text_large"));
+			final StyledTextBuilder value = new StyledTextBuilder(factory.withPath("text_large"));
 			value.bindText(text);
 			return value;
 		}

@@ -27,7 +27,7 @@ public final class InvestmentCalculatorResultScreen extends SuccessController im
 
     @Override
     public final Selectable<SessionViewFactory> createView(SessionViewFactory factory) {
-        SessionViewFactory panelFactory = (SessionViewFactory) factory.withPath("investment_calculator");
+        SessionViewFactory panelFactory = factory.withPath("investment_calculator");
         SuccessController.SuccessPage page = new SuccessController.SuccessPage(panelFactory);
         // Screen tracking happens each time the view is created, not once per screen.
         getContext().getAnalyticsTracker().trackScreen(getEventType(), screenName);

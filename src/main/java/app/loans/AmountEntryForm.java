@@ -27,7 +27,7 @@ public final class AmountEntryForm extends TransferFormController {
                 // Configures the field with 10 and 2 and a true flag, using the session
                 // controller's context, so every amount field on this form shares one numeric
                 // format.
-                return DecimalField.create(((SessionController) AmountEntryForm.this.getContext()).resource, 10, 2, true);
+                return DecimalField.create(AmountEntryForm.this.getContext().resource, 10, 2, true);
             }
         };
     }

@@ -31,8 +31,8 @@ public final class HomeClampAmountListener extends ChildControllers.OnChange<Boo
             // The value is re-read because the cap above may have changed it. The minimum wins
             // over the deposit cap: deposit 100 and minimum 150 gives 150.
             final BigDecimal currentValue = this.screen.amountForm.getValue();
-            if ((currentValue.compareTo((BigDecimal) this.screen.minAmount.getValue()) < 0)) {
-                this.screen.amountForm.setValue((BigDecimal) this.screen.minAmount.getValue());
+            if ((currentValue.compareTo(this.screen.minAmount.getValue()) < 0)) {
+                this.screen.amountForm.setValue(this.screen.minAmount.getValue());
             }
         }
 

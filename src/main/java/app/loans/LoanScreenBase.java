@@ -224,7 +224,7 @@ public abstract class LoanScreenBase extends SimpleController implements Product
 
 	@Override
 	public Selectable createView(final SessionViewFactory factory) {
-		return new LoanView((SessionViewFactory) factory.withPath(getKey()));
+		return new LoanView(factory.withPath(getKey()));
 	}
 
 	/** Opens the conditions of the bank's loan offers. */
@@ -258,7 +258,7 @@ public abstract class LoanScreenBase extends SimpleController implements Product
 			final StyledTextBuilder estimateLabel = new StyledTextBuilder(factory);
 			estimateLabel.setFormattedText("estimate");
 			addToColumn(estimateLabel);
-			final StyledTextBuilder estimateValue = new StyledTextBuilder((SessionViewFactory) factory.withPath("text_large"));
+			final StyledTextBuilder estimateValue = new StyledTextBuilder(factory.withPath("text_large"));
 			estimateValue.bindText(estimateText);
 			addToColumn(estimateValue);
 			bindEstimate(this, estimateValue);

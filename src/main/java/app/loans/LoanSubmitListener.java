@@ -31,7 +31,7 @@ public final class LoanSubmitListener extends ChildControllers.OnResult {
         final LoanRequest loanRequest = this.loanRequest;
         // Only the first requested loan sets the category. An empty list gives null, which the
         // success screen tracks as Screen.NONE.
-        final ProductCategory productCategory = loanRequest.getLoanRequested().isEmpty() ? null : ((LoanInformation) loanRequest.getLoanRequested().get(0)).getLoanType();
+        final ProductCategory productCategory = loanRequest.getLoanRequested().isEmpty() ? null : loanRequest.getLoanRequested().get(0).getLoanType();
         final ServiceTask successScreen = new LoanSuccessScreen(screen.getContext(), productCategory);
         successScreen.navigate(successScreen, 0);
     }

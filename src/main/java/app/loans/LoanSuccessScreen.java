@@ -28,7 +28,7 @@ public final class LoanSuccessScreen extends SuccessController implements Produc
 
         // Switches to the "loan_request" sub-factory, so the page is built from that section's
         // resources.
-        view = (SessionViewFactory) view.withPath("loan_request");
+        view = view.withPath("loan_request");
 
         final SuccessPage successController = new SuccessController.SuccessPage(view);
 

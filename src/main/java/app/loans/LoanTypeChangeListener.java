@@ -26,7 +26,7 @@ public final class LoanTypeChangeListener extends ChildControllers.OnValue<Avail
             if (this.lastValue != data.getVersion()) {
                 final AvailabilityRule value = data.getValue();
                 if (value.isEnabled()) {
-                    value.createTask((SessionController) this.screen.getContext()).resume();
+                    value.createTask(this.screen.getContext()).resume();
                 }
             }
 

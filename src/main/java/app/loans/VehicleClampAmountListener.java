@@ -27,8 +27,8 @@ public final class VehicleClampAmountListener extends ChildControllers.OnChange<
             }
             // This runs after the deposit cap and reads the updated amount. A minimum above the
             // deposit overrides the cap: deposit 100, minimum 150 gives 150.
-            if (this.screen.amountForm.getValue().compareTo((BigDecimal) this.screen.minAmount.getValue()) < 0) {
-                this.screen.amountForm.setValue((BigDecimal) this.screen.minAmount.getValue());
+            if (this.screen.amountForm.getValue().compareTo(this.screen.minAmount.getValue()) < 0) {
+                this.screen.amountForm.setValue(this.screen.minAmount.getValue());
             }
         }
     }

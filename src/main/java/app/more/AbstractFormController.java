@@ -130,7 +130,7 @@ public abstract class AbstractFormController<T extends Serializable> extends Sim
 		public final StyledTextBuilder show(final String text, final int top) {
 			final StyledTextBuilder view = androidx.fragment.app.m.g(context, context);
 			view.setText(text == null ? "" : text);
-			final LinearWidget.LinearWidgetParams params = (LinearWidget.LinearWidgetParams) column.addViewFrom(view);
+			final LinearWidget.LinearWidgetParams params = column.addViewFrom(view);
 			params.width = -1;
 			params.topMargin = top;
 			return view;

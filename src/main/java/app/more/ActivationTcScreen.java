@@ -14,7 +14,7 @@ public class ActivationTcScreen extends DocumentViewController {
         super(controller, url, 3);
         // The title is the localized "activation.start.tc" string with its first letter
         // capitalized.
-        String title = StringUtil.capitalizeFirst(((SessionController) getController()).resources.getString("activation.start.tc"));
+        String title = StringUtil.capitalizeFirst(getController().resources.getString("activation.start.tc"));
         // The title is published through loadState once, during construction.
         loadState.setValue(title);
     }

@@ -30,13 +30,13 @@ public final class ContactActionListener implements View.OnClickListener {
             case 0:
                 ContactUsScreen.ContactUsView contactUsView = this.contactView;
                 String str = this.value;
-                Context context = ((SessionController) contactUsView.outer.getSessionController()).context;
+                Context context = contactUsView.outer.getSessionController().context;
                 IntentUtils.start(context, IntentUtils.browse(context, str));
                 return;
             default:
                 ContactUsScreen.ContactUsView contactUsView2 = this.contactView;
                 String str2 = this.value;
-                Context context2 = ((SessionController) contactUsView2.outer.getSessionController()).context;
+                Context context2 = contactUsView2.outer.getSessionController().context;
                 IntentUtils.start(context2, IntentUtils.dial(context2, str2));
                 return;
         }

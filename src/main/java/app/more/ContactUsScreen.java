@@ -61,7 +61,7 @@ public final class ContactUsScreen extends SimpleController implements ProductSo
             String phone1 = this.factory.resources.getString("phone_number_1");
             String phone2 = this.factory.resources.getString("phone_number_2");
             String phone3 = this.factory.resources.getString("phone_number_3");
-            StyledTextBuilder webLabel = new StyledTextBuilder((SessionViewFactory) this.factory);
+            StyledTextBuilder webLabel = new StyledTextBuilder(this.factory);
             webLabel.setText(web);
             webLabel.setBackgroundStyle("list_item_background");
             // 16 is Gravity.CENTER_VERTICAL.
@@ -71,7 +71,7 @@ public final class ContactUsScreen extends SimpleController implements ProductSo
             webLabel.view.setOnClickListener(new ContactActionListener(this, web, 0));
             // Left padding is zero; spacing comes from the row's left margin added below.
             webLabel.setPadding(0, spacing, spacing, spacing);
-            StyledTextBuilder emailLabel = new StyledTextBuilder((SessionViewFactory) this.factory);
+            StyledTextBuilder emailLabel = new StyledTextBuilder(this.factory);
             emailLabel.setText(email);
             emailLabel.setBackgroundStyle("list_item_background");
             emailLabel.setGravity(16);
@@ -79,53 +79,53 @@ public final class ContactUsScreen extends SimpleController implements ProductSo
             // Action 0 composes an email to this address.
             emailLabel.view.setOnClickListener(new ContactLinkListener(this, email, 0));
             emailLabel.setPadding(0, spacing, spacing, spacing);
-            HorizontalLayout phoneRow = new HorizontalLayout((SessionViewFactory) this.factory);
+            HorizontalLayout phoneRow = new HorizontalLayout(this.factory);
             phoneRow.setBackgroundStyle("list_item_background");
             phoneRow.setPadding(0, spacing, spacing, spacing);
-            SessionViewFactory columnFactory = (SessionViewFactory) this.factory;
+            SessionViewFactory columnFactory = this.factory;
             // Column holding the phone labels; it takes all width left of the phone icon.
             VerticalLayoutBuilder phoneColumn = androidx.activity.e_2.h(columnFactory, columnFactory);
-            LinearLayout.LayoutParams layoutParams = (LinearWidget.LinearWidgetParams) phoneRow.addChild(phoneColumn);
+            LinearLayout.LayoutParams layoutParams = phoneRow.addChild(phoneColumn);
             // Zero width with weight 1 makes the column take the remaining space in the row.
             layoutParams.width = 0;
             layoutParams.weight = 1.0f;
-            ImageWidget imageWidget = new ImageWidget((SessionViewFactory) this.factory);
+            ImageWidget imageWidget = new ImageWidget(this.factory);
             imageWidget.setImage("ic_icophone");
             phoneRow.addChild(imageWidget);
             // Missing numbers and strings starting with "?" are skipped, so absent entries add no
             // label.
             if (!(phone1 == null || phone1.startsWith("?"))) {
-                SessionViewFactory labelFactory = (SessionViewFactory) this.factory;
+                SessionViewFactory labelFactory = this.factory;
                 StyledTextBuilder phoneLabel1 = androidx.fragment.app.m.g(labelFactory, labelFactory);
                 phoneLabel1.setLocalizedText("phone_description_1", new String[0]);
                 // This one dispatches through ValueClickDispatcher with code 5 rather than a
                 // contact listener.
                 phoneLabel1.view.setOnClickListener(new ValueClickDispatcher(this, 5, phone1));
-                ((LinearWidget.LinearWidgetParams) phoneColumn.addChild(phoneLabel1)).width = -1;
+                phoneColumn.addChild(phoneLabel1).width = -1;
             }
             if (!(phone2 == null || phone2.startsWith("?"))) {
-                SessionViewFactory labelFactory = (SessionViewFactory) this.factory;
+                SessionViewFactory labelFactory = this.factory;
                 StyledTextBuilder phoneLabel2 = androidx.fragment.app.m.g(labelFactory, labelFactory);
                 phoneLabel2.setLocalizedText("phone_description_2", new String[0]);
                 // Action 1 dials this number.
                 phoneLabel2.view.setOnClickListener(new ContactActionListener(this, phone2, 1));
                 // Top padding separates it from the label above; the first label has none.
                 phoneLabel2.setTopPadding(spacing);
-                ((LinearWidget.LinearWidgetParams) phoneColumn.addChild(phoneLabel2)).width = -1;
+                phoneColumn.addChild(phoneLabel2).width = -1;
             }
             if (!(phone3 == null || phone3.startsWith("?"))) {
-                SessionViewFactory labelFactory = (SessionViewFactory) this.factory;
+                SessionViewFactory labelFactory = this.factory;
                 StyledTextBuilder phoneLabel3 = androidx.fragment.app.m.g(labelFactory, labelFactory);
                 phoneLabel3.setLocalizedText("phone_description_3", new String[0]);
                 // Action 1 dials this number.
                 phoneLabel3.view.setOnClickListener(new ContactLinkListener(this, phone3, 1));
                 phoneLabel3.setTopPadding(spacing);
-                ((LinearWidget.LinearWidgetParams) phoneColumn.addChild(phoneLabel3)).width = -1;
+                phoneColumn.addChild(phoneLabel3).width = -1;
             }
             addRow(webLabel).leftMargin = spacing;
             addRow(emailLabel).leftMargin = spacing;
             addRow(phoneRow).leftMargin = spacing;
-            SessionViewFactory termsFactory = (SessionViewFactory) this.factory;
+            SessionViewFactory termsFactory = this.factory;
             StyledTextBuilder termsLabel = androidx.fragment.app.m.g(termsFactory, termsFactory);
             termsLabel.setLocalizedText("terms", new String[0]);
             // 17 is Gravity.CENTER.

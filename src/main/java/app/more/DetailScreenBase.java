@@ -132,7 +132,7 @@ public abstract class DetailScreenBase<ITEM extends Serializable> extends Abstra
 		public final StyledTextBuilder show(final String text, final int top) {
 			final StyledTextBuilder line = androidx.fragment.app.m.g(context, context);
 			line.setText(text == null ? "" : text);
-			final LinearWidget.LinearWidgetParams params = (LinearWidget.LinearWidgetParams) column.addViewFrom(line);
+			final LinearWidget.LinearWidgetParams params = column.addViewFrom(line);
 			params.width = -1;
 			params.topMargin = top;
 			return line;

@@ -40,7 +40,7 @@ public final class FeedbackSentDialog extends SimpleController {
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		return new SentView((SessionViewFactory) factory.withPath("leave_feedback.sent"));
+		return new SentView(factory.withPath("leave_feedback.sent"));
 	}
 
 	public final class SentView extends NavigationHeaderView<Serializable> {

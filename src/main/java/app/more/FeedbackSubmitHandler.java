@@ -25,7 +25,7 @@ public final class FeedbackSubmitHandler extends ChildControllers.Subscription<L
             // ignored.
             unbind();
             if (eventValue.getValue().isSuccessful()) {
-                this.screen.topicField.inputProperty.setValue((FeedbackTopic) eventValue.getValue().data);
+                this.screen.topicField.inputProperty.setValue(eventValue.getValue().data);
             }
         }
     }

@@ -24,7 +24,7 @@ public final class LeaveFeedbackScreen extends SuccessController implements Prod
 
     @Override public final Selectable<SessionViewFactory> createView(SessionViewFactory activityContext) {
         // The view reads its resources under the "leave_feedback" path of the given factory.
-        return new LeaveFeedbackLoader((SessionViewFactory) activityContext.withPath("leave_feedback"));
+        return new LeaveFeedbackLoader(activityContext.withPath("leave_feedback"));
     }
 
     public final class LeaveFeedbackLoader extends SuccessPage {

@@ -51,7 +51,7 @@ public abstract class ListScreen<OBJECT extends LogoProvider, LIST_CONTROLLER ex
             super(sessionViewFactory, ListScreen.this);
             this.header.setBackEnabled(true);
             this.header.setAction(IconUtils.tintDrawable(this.context, "ic_icoadd", "textPrimary"), new ClickDispatcher(9, this));
-            SessionViewFactory viewFactory = (SessionViewFactory) this.context;
+            SessionViewFactory viewFactory = this.context;
             LinearLayout.LayoutParams params = appendFill(ListScreen.this.listController.createProvider(viewFactory));
             // -1 is MATCH_PARENT, so the list fills both dimensions.
             params.width = -1;

@@ -59,7 +59,7 @@ public final class MoreScreen extends MenuScreenController {
          * each call.
          */
         @Override public final List<AvailabilityRule> getItems() {
-            SessionController controller = (SessionController) MoreScreen.this.getController();
+            SessionController controller = MoreScreen.this.getController();
             List<AvailabilityRule> items = new ArrayList<>();
             items.add(new SettingsItem());
             items.add(new ProfileManagementItem());

@@ -53,15 +53,15 @@ public final class SettingsScreen extends SimpleController implements ToolbarBac
         public SettingsView(SessionViewFactory sessionViewFactory) {
             super(sessionViewFactory, SettingsScreen.this);
             setBackgroundStyle("dialog_alert_background");
-            ((LocalizationManager) ((SessionViewFactory) this.factory).resources).getDimension("content.padding");
+            ((LocalizationManager) this.factory.resources).getDimension("content.padding");
             this.header.setBackEnabled(true);
             SettingsScreen.this.title.setValue(sessionViewFactory.session.getString("title"));
-            addViewFrom(settings.createMenuView((SessionViewFactory) sessionViewFactory.withPath("menu"))).width = ViewGroup.LayoutParams.MATCH_PARENT;
+            addViewFrom(settings.createMenuView(sessionViewFactory.withPath("menu"))).width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
 
         @Override
         public final TitleHeader createHeader(ResultController<SessionController, SessionViewFactory, Serializable> resultController) {
-            return new SettingsRowView((SessionViewFactory) this.factory, SettingsScreen.this);
+            return new SettingsRowView(this.factory, SettingsScreen.this);
         }
 
         /**

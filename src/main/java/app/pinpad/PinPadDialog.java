@@ -67,7 +67,7 @@ public final class PinPadDialog extends DialogController<ControllerResult<Secure
 
 	@Override
 	public final DialogScreen createView(final SessionViewFactory factory) {
-		return new PinPadView((SessionViewFactory) factory.withPath("pin_pad"));
+		return new PinPadView(factory.withPath("pin_pad"));
 	}
 
 	/** The gateway knows the PIN: the device keeps it and the dialog ends with it. */

@@ -66,7 +66,7 @@ public final class PoiLoader extends CachedLoader<SessionController, AtmLocation
     public final AtmLocation[] compute() throws Exception {
         AtmLocation[] response;
         try {
-            GeolocationResponse r = (GeolocationResponse) ((SessionController) target)
+            GeolocationResponse r = (GeolocationResponse) target
                     .primaryCookieStore
                     .service
                     .execute(new GeolocationRequest(atmDataVersion, cacheKey));

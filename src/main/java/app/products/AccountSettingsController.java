@@ -45,7 +45,7 @@ public final class AccountSettingsController extends SimpleController implements
 
     @Override
     public final Selectable createView(SessionViewFactory factory) {
-        return new SettingsView((SessionViewFactory) factory.withPath("account.settings"));
+        return new SettingsView(factory.withPath("account.settings"));
     }
 
     public final class SettingsView extends NavigationHeaderView<Serializable> {

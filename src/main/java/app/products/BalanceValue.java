@@ -33,7 +33,7 @@ public final class BalanceValue
             if((selectBuyFromController.selector.selectedValue.getValue()) == null) {
                balance = BigDecimal.ZERO;
             } else {
-               Account account = (Account)selectBuyFromController.selector.selectedValue.getValue();
+               Account account = selectBuyFromController.selector.selectedValue.getValue();
                balance = account.getAvailableBalance();
             }
             break;

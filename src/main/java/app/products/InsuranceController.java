@@ -49,7 +49,7 @@ public final class InsuranceController extends SimpleController implements Produ
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		return new InsuranceView((SessionViewFactory) factory.withPath("insurance"));
+		return new InsuranceView(factory.withPath("insurance"));
 	}
 
 	@Override

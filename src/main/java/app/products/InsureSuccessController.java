@@ -31,7 +31,7 @@ public final class InsureSuccessController extends SuccessController
     @Override
     public final Selectable<SessionViewFactory> createSessionView(SessionViewFactory factory) {
         SessionViewFactory page;
-        page = (SessionViewFactory) factory.withPath("insurance");
+        page = factory.withPath("insurance");
         SuccessController.SuccessPage pageProvider = new SuccessController.SuccessPage(page);
         // Tracking fires on every createPage call, so each rebuilt page logs the screen again.
         this.getContext().getAnalyticsTracker().trackScreen(AnalyticsTracker.Screen.INSURE_SUCCESS,

@@ -56,7 +56,7 @@ public final class OpenInvestmentController extends SimpleController implements 
       this.formValidity = new BooleanValue(false);
       // Phone and email are read at construction; the profile value, client info and user details
       // must already be loaded or this throws.
-      String phoneNumber = ((SessionController)this.getContext()).profileStore.state.getValue().getClientInfo().getPhoneNumber();
+      String phoneNumber = this.getContext().profileStore.state.getValue().getClientInfo().getPhoneNumber();
       SessionController context = this.getContext();
       String email = context.getUserDetails().getEmail();
       this.request = new InvestmentRequest(phoneNumber, email, trackingName);
@@ -112,7 +112,7 @@ public final class OpenInvestmentController extends SimpleController implements 
       maxDate.addDays(1);
       this.dateForm.setMaxDate(new ObservableValue(maxDate));
       childControllers = this.children;
-      AccountValidationRule accountRule = (AccountValidationRule)this.accountFromForm.getValidationRule();
+      AccountValidationRule accountRule = this.accountFromForm.getValidationRule();
       // Subscriptions are created only for their side effect of registering with children; no
       // reference is kept.
       new AccountValidityCallback(this, childControllers, accountRule);
@@ -155,7 +155,7 @@ public final class OpenInvestmentController extends SimpleController implements 
    public final Selectable createView(ActivityContext context) {
       SessionViewFactory factory;
       factory = (SessionViewFactory)context;
-      return new OpenInvestmentView(this, (SessionViewFactory) factory.withPath("open_investment.form"), this);
+      return new OpenInvestmentView(this, factory.withPath("open_investment.form"), this);
    }
 
    @Override

@@ -31,7 +31,7 @@ public final class OpenInvestmentSuccessController extends SuccessController imp
    @Override
    public final Selectable<SessionViewFactory> createSessionView(SessionViewFactory factory) {
       SessionViewFactory page;
-      page = (SessionViewFactory)factory.withPath("open_investment");
+      page = factory.withPath("open_investment");
       SuccessController.SuccessPage pageProvider = new SuccessController.SuccessPage(page);
       this.getContext().getAnalyticsTracker().trackScreen(AnalyticsTracker.Screen.OPEN_INVESTMENT_SUCCESS,
               trackingName);

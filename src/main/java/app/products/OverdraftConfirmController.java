@@ -59,7 +59,7 @@ public final class OverdraftConfirmController
     public final Selectable createView(ActivityContext cx) {
 
         SessionViewFactory v = (SessionViewFactory) cx;
-        v = (SessionViewFactory) v.findController("apply_overdraft.confirm");
+        v = v.findController("apply_overdraft.confirm");
         return new OverdraftConfirmView(v);
     }
 

@@ -130,7 +130,7 @@ public final class OverdraftController extends SimpleController implements Produ
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		return new OverdraftView((SessionViewFactory) factory.withPath("apply_overdraft"));
+		return new OverdraftView(factory.withPath("apply_overdraft"));
 	}
 
 	/** The currency of the account chosen. */

@@ -41,7 +41,7 @@ public final class OverdraftSuccessController
 
     @Override
     public final Selectable<SessionViewFactory> createView(SessionViewFactory v) {
-        v = (SessionViewFactory) v.findController("apply_overdraft");
+        v = v.findController("apply_overdraft");
         SuccessController.SuccessPage page = new SuccessController.SuccessPage(v);
         // Both the screen and the event are tracked each time the view is created.
         getContext().getAnalyticsTracker().trackScreen(Screen.OVERDRAFT_APPLICATION_SUCCESS, scope);

@@ -36,8 +36,8 @@ public final class ProductChangeObserver extends ChildControllers.EventSubscript
             AvailabilityRule ar = event.getValue();
             SimpleController parent = owner;
 
-            if (!ar.isAvailable((SessionController) parent.getContext())) {
-                ar.createTask((SessionController) parent.getContext()).resume();
+            if (!ar.isAvailable(parent.getContext())) {
+                ar.createTask(parent.getContext()).resume();
             }
         }
         // The version is recorded even when the rule was available.

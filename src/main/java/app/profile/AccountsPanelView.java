@@ -29,7 +29,7 @@ public final class AccountsPanelView extends NavigationHeaderView<Serializable> 
     this.screen = screen;
 
     AccountsScreen.AccountList accountList = screen.accountList;
-    SessionViewFactory local = (SessionViewFactory) this.factory;
+    SessionViewFactory local = this.factory;
 
     // The list must fill the panel in both directions, so its params are set to match parent.
     LinearLayout.LayoutParams params = addRow(new AsyncListController.ListLoader<>(local, accountList));

@@ -64,7 +64,7 @@ public final class AccountsScreen extends SimpleController implements ProductSou
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		final SessionViewFactory path = (SessionViewFactory) factory.withPath("profile_management.show_hide_accounts");
+		final SessionViewFactory path = factory.withPath("profile_management.show_hide_accounts");
 		final AccountsPanelView view = new AccountsPanelView(this, path, this);
 		title.setValue(path.session.getString("title"));
 		return view;

@@ -57,7 +57,7 @@ public final class AlertMaintenanceScreen extends SimpleController implements Pr
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		return new AlertMaintenanceView((SessionViewFactory) factory.withPath("profile_management.alert_maintenance"));
+		return new AlertMaintenanceView(factory.withPath("profile_management.alert_maintenance"));
 	}
 
 	public final class SettingsLoader extends ChildControllers.LoadObserver<AlertMaintenanceResponse> {

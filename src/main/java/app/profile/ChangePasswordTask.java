@@ -96,7 +96,7 @@ public final class ChangePasswordTask extends SimpleController implements Produc
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		return layout = new ChangePasswordView((SessionViewFactory) factory.withPath("profile_management.change_password"));
+		return layout = new ChangePasswordView(factory.withPath("profile_management.change_password"));
 	}
 
 	/** A password input: masked, on one line. */

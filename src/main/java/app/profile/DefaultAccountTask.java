@@ -62,7 +62,7 @@ public final class DefaultAccountTask extends SimpleController {
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		return new DefaultAccountView((SessionViewFactory) factory.withPath("profile_management.default_account"));
+		return new DefaultAccountView(factory.withPath("profile_management.default_account"));
 	}
 
 	public final class AccountsLoader extends ChildControllers.LoadObserver<AccountGroupsResponse> {

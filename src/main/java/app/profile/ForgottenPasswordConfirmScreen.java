@@ -40,7 +40,7 @@ public final class ForgottenPasswordConfirmScreen extends SimpleController imple
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		return new ForgottenPasswordConfirmView((SessionViewFactory) factory.withPath("profile_management.forgotten_password"));
+		return new ForgottenPasswordConfirmView(factory.withPath("profile_management.forgotten_password"));
 	}
 
 	public final class ForgottenPasswordConfirmView extends NavigationHeaderView<Serializable> {

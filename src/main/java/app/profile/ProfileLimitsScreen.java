@@ -78,7 +78,7 @@ public final class ProfileLimitsScreen extends SimpleController implements Produ
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		return new ProfileLimitsView((SessionViewFactory) factory.withPath("profile_management.profile_limits"));
+		return new ProfileLimitsView(factory.withPath("profile_management.profile_limits"));
 	}
 
 	/** The limit is set: the gateway's warning, or that it is set, then the screen closes. */

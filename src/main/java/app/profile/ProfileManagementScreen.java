@@ -40,14 +40,14 @@ public final class ProfileManagementScreen extends SimpleController implements T
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		return new ProfileManagementView((SessionViewFactory) factory.withPath("profile_management"));
+		return new ProfileManagementView(factory.withPath("profile_management"));
 	}
 
 	public final class ProfileManagementView extends NavigationHeaderView<Serializable> {
 		public ProfileManagementView(final SessionViewFactory factory) {
 			super(factory, ProfileManagementScreen.this);
 			title.setValue(factory.session.getString("title"));
-			addViewFrom(menu.createMenuView((SessionViewFactory) factory.withPath("menu"))).width = ViewGroup.LayoutParams.MATCH_PARENT;
+			addViewFrom(menu.createMenuView(factory.withPath("menu"))).width = ViewGroup.LayoutParams.MATCH_PARENT;
 		}
 	}
 }

@@ -30,8 +30,8 @@ public abstract class BasePrepaidMeterController<ITEM extends PrepaidAccount> ex
 
     @Override
     public final void trackScreenView() {
-        ((SessionController) getSession()).getAnalyticsTracker().trackScreenResource(AnalyticsTracker.Screen.ACCOUNT_TRANSACT_DETAIL, 8, this.tag);
-        ((SessionController) getSession()).primaryCookieStore.invalidate(BankingRequests.CacheGroup.RALVETIA_METERS);
+        getSession().getAnalyticsTracker().trackScreenResource(AnalyticsTracker.Screen.ACCOUNT_TRANSACT_DETAIL, 8, this.tag);
+        getSession().primaryCookieStore.invalidate(BankingRequests.CacheGroup.RALVETIA_METERS);
     }
 
     @Override

@@ -86,7 +86,7 @@ public final class BeneficiaryLoadTask extends SimpleController implements Produ
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		final PaymentFormView page = new PaymentFormView((SessionViewFactory) factory.withPath(isAdd() ? "mobile_beneficiary.add" : "mobile_beneficiary.edit"), this);
+		final PaymentFormView page = new PaymentFormView(factory.withPath(isAdd() ? "mobile_beneficiary.add" : "mobile_beneficiary.edit"), this);
 		page.addField("name", name, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
 		page.addField("mobile_number", number, InputType.TYPE_CLASS_PHONE);
 		page.addValue("provider", providerText);

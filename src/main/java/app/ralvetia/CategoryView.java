@@ -33,7 +33,7 @@ public final class CategoryView extends PaymentFormView {
 	public final VerticalLayoutBuilder listArea;
 
 	public CategoryView(final RalvetiaCategoryController controller, final SessionViewFactory factory) {
-		super((SessionViewFactory) factory.withPath("ralvetia_list"), controller);
+		super(factory.withPath("ralvetia_list"), controller);
 		this.controller = controller;
 		final List<NavigationEntry<SessionController, SessionViewFactory>> pages = controller.pages();
 		for (int i = 0; i < pages.size(); i++) {
@@ -95,7 +95,7 @@ public final class CategoryView extends PaymentFormView {
 						tab.onResult(payment);
 					}
 				});
-				((LinearWidget.LinearWidgetParams) listArea.addViewFrom(row)).topMargin = padding / 2;
+				listArea.addViewFrom(row).topMargin = padding / 2;
 			}
 		}
 	}
@@ -103,7 +103,7 @@ public final class CategoryView extends PaymentFormView {
 	private StyledTextBuilder line(final String text, final int top) {
 		final StyledTextBuilder line = androidx.fragment.app.m.g(context, context);
 		line.setText(text);
-		final LinearWidget.LinearWidgetParams params = (LinearWidget.LinearWidgetParams) listArea.addViewFrom(line);
+		final LinearWidget.LinearWidgetParams params = listArea.addViewFrom(line);
 		params.width = -1;
 		params.topMargin = top;
 		return line;

@@ -41,7 +41,7 @@ public final class ElectricityMetersListScreen extends ListScreen implements Pro
     public final SimpleController createEditController() {
         // The edit controller starts with a null item, which here means a new meter rather than
         // editing an existing one.
-        return new ElectricityMetersEditController((SessionController) getSession(), null);
+        return new ElectricityMetersEditController(getSession(), null);
     }
 
     protected ElectricityMetersListScreen() {

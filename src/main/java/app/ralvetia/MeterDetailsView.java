@@ -24,7 +24,7 @@ public final class MeterDetailsView extends DetailScreenBase<PrepaidAccount>.Det
         this.parent = detailsController;
         this.titleValue.setValue(((PrepaidAccount) detailsController.item).getName());
         this.subtitleValue.setValue(((PrepaidAccount) detailsController.item).getNumber());
-        ((SessionController) detailsController.getSession()).getAnalyticsTracker().trackScreen(AnalyticsTracker.Screen.ACCOUNT_TRANSACT_DETAIL, detailsController.tag);
+        detailsController.getSession().getAnalyticsTracker().trackScreen(AnalyticsTracker.Screen.ACCOUNT_TRANSACT_DETAIL, detailsController.tag);
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class MobileBeneficiaryController extends DetailScreenBase<Cellular
 
     @Override
     public final void trackScreenView() {
-        ((SessionController) getSession()).primaryCookieStore.invalidate(BankingRequests.CacheGroup.MOBILE_BENEFICIARIES);
+        getSession().primaryCookieStore.invalidate(BankingRequests.CacheGroup.MOBILE_BENEFICIARIES);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class MobileBeneficiaryController extends DetailScreenBase<Cellular
     public final ResultHolder<EmptyResponse> createRequest() {
         // The delete request is sent by id through the primary cookie store and tagged with this
         // screen's tag.
-        return ((SessionController) getSession()).primaryCookieStore.execute(new DeleteBeneficiaryRequest(this.tag, this.item.getId()));
+        return getSession().primaryCookieStore.execute(new DeleteBeneficiaryRequest(this.tag, this.item.getId()));
     }
 
     @Override

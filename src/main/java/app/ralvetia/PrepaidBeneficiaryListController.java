@@ -92,7 +92,7 @@ public abstract class PrepaidBeneficiaryListController<ITEM extends PrepaidAccou
 
     @Override
     public final AsyncListController createPresenter() {
-        return new MeterListPresenter((SessionController) getSession());
+        return new MeterListPresenter(getSession());
     }
 
     /** The list's view, under "beneficiaries". */

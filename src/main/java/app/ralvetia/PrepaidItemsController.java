@@ -97,7 +97,7 @@ public abstract class PrepaidItemsController<ITEM extends PrepaidAccount> extend
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		final PaymentFormView page = new PaymentFormView((SessionViewFactory) factory.withPath(getMeterListKey() + (isAdd ? ".add" : ".edit")), this);
+		final PaymentFormView page = new PaymentFormView(factory.withPath(getMeterListKey() + (isAdd ? ".add" : ".edit")), this);
 		page.addField("name", name, InputType.TYPE_CLASS_TEXT);
 		if (isAdd) {
 			page.addField("number", number, InputType.TYPE_CLASS_NUMBER);

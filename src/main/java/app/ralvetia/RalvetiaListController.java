@@ -29,7 +29,7 @@ public final class RalvetiaListController extends ListScreen<WaterAccount, Prepa
     @Override
     public final WaterMetersController createEditController() {
         // A null meter selects the edit-mode constructor with no meter.
-        return new WaterMetersController((SessionController) getContext(), null);
+        return new WaterMetersController(getContext(), null);
     }
 
     @Override

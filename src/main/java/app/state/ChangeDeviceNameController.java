@@ -78,7 +78,7 @@ public final class ChangeDeviceNameController extends SimpleController implement
     public final Selectable createView(final ActivityContext context) {
         final SessionViewFactory builder = (SessionViewFactory) context;
         // Resources for the view are resolved under the settings.change_device_name path.
-        return new ChangeDeviceNameView((SessionViewFactory) builder.withPath("settings.change_device_name"));
+        return new ChangeDeviceNameView(builder.withPath("settings.change_device_name"));
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class ChangeDeviceNameController extends SimpleController implement
             nameInput.bindText(ChangeDeviceNameController.this.nameField);
             ((LinearWidget.Params) vertical.addView(nameInput)).width = LinearLayout.LayoutParams.MATCH_PARENT;
 
-            SessionViewFactory factory = (SessionViewFactory) this.viewContext;
+            SessionViewFactory factory = this.viewContext;
             ZenButton saveButton = androidx.activity.e_2.f(factory, factory);
             saveButton.bindEnabled(ChangeDeviceNameController.this.nameBinding.validState);
             saveButton.setLabel("button_save");

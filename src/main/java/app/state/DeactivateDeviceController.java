@@ -60,7 +60,7 @@ public final class DeactivateDeviceController extends SimpleController {
             int margin = this.context.session.getDimensionPixelSize("content.padding");
             setFullWidth(true);
 
-            SessionViewFactory factory = (SessionViewFactory) this.context;
+            SessionViewFactory factory = this.context;
             VerticalLayoutBuilder listLayout = androidx.activity.e_2.h(factory, factory);
             listLayout.view.setPadding(margin, margin, margin, margin);
             listLayout.setGravityValue(Gravity.CENTER_VERTICAL);
@@ -72,7 +72,7 @@ public final class DeactivateDeviceController extends SimpleController {
             ImageWidget userIcon = new ImageWidget(factory);
             userIcon.setImageByName("ic_iconone");
             userIcon.setScaleTypeValue(ImageView.ScaleType.FIT_XY);
-            LinearWidget.LinearWidgetParams iconParams = (LinearWidget.LinearWidgetParams) listLayout.addView(userIcon);
+            LinearWidget.LinearWidgetParams iconParams = listLayout.addView(userIcon);
             // The bottom margin is doubled to leave extra space under the icon.
             iconParams.applyMargins(margin, margin, margin, margin * 2);
             // Height and width are set to the same size, so the icon is square.
@@ -85,7 +85,7 @@ public final class DeactivateDeviceController extends SimpleController {
                             user.getNickname()));
             title.setTextSizeByName("text_large");
             title.applyGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
-            LinearWidget.LinearWidgetParams headerParams = (LinearWidget.LinearWidgetParams) listLayout.addView(title);
+            LinearWidget.LinearWidgetParams headerParams = listLayout.addView(title);
             headerParams.setMargins(margin, 0, margin, 0);
             headerParams.setGravity(Gravity.CENTER_HORIZONTAL);
 
@@ -93,7 +93,7 @@ public final class DeactivateDeviceController extends SimpleController {
             header.setFormattedText("description", new String[0]);
             header.setTextSizeByName("text_small");
             header.applyGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
-            LinearWidget.LinearWidgetParams paramsH = (LinearWidget.LinearWidgetParams) listLayout.addView(header);
+            LinearWidget.LinearWidgetParams paramsH = listLayout.addView(header);
             paramsH.setMargins(margin, margin, margin, margin);
             paramsH.setGravity(Gravity.CENTER_HORIZONTAL);
 

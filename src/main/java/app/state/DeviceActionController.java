@@ -28,9 +28,9 @@ public final class DeviceActionController extends SuccessController {
         // Type 0 shows the name change page; any other type uses the deactivate resources.
         switch (this.type) {
             case 0:
-                return new SuccessPage((SessionViewFactory) builder.withPath("device_management.change_name"));
+                return new SuccessPage(builder.withPath("device_management.change_name"));
             default:
-                return new SuccessPage((SessionViewFactory) builder.withPath("device_management.deactivate"));
+                return new SuccessPage(builder.withPath("device_management.deactivate"));
         }
     }
 

@@ -21,9 +21,9 @@ public final class DeviceListHandler extends ChildControllers.LoadObserver {
     public final void onSuccess(Object result) {
         EmptyResponse emptyResponse = (EmptyResponse) result;
         DeactivateDeviceController controller = this.controller;
-        ((SessionController) controller.getContext()).primaryCookieStore.invalidate(BankingRequests.CacheGroup.DEVICES);
+        controller.getContext().primaryCookieStore.invalidate(BankingRequests.CacheGroup.DEVICES);
         // Action code 1 on DeviceActionController; its callback closes the screen once the reload
         // finishes.
-        new DeviceActionController((SessionController) controller.getContext(), 1).execute(new DevicesLoadedCallback(this));
+        new DeviceActionController(controller.getContext(), 1).execute(new DevicesLoadedCallback(this));
     }
 }

@@ -25,7 +25,7 @@ public final class DeviceListLoader extends AsyncListController.Loader<ArrayList
 
     @Override
     public final void configureView(ListPanel listPanel) {
-        FrameLayout.LayoutParams params = (GravityFrameParams) paramsFor(listPanel);
+        FrameLayout.LayoutParams params = paramsFor(listPanel);
         // -1 is MATCH_PARENT for both width and height.
         params.width = -1;
         params.height = -1;

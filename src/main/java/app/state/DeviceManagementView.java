@@ -20,7 +20,7 @@ public final class DeviceManagementView extends NavigationHeaderView<Serializabl
 
         setFullWidth(true);
         DeviceListController devices = controller.devices;
-        SessionViewFactory viewFactory = (SessionViewFactory) this.context;
+        SessionViewFactory viewFactory = this.context;
         // The same controller is both owner and async source of the loader.
         setLoader(new DeviceListLoader(devices, viewFactory, devices));
     }

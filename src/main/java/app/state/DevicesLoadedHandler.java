@@ -30,8 +30,8 @@ public final class DevicesLoadedHandler extends ChildControllers.LoadObserver {
     public final void onSuccess(final Object sd) {
         // The response is unused; a successful load is all that is needed.
         EmptyResponse result = (EmptyResponse) sd;
-        ((SessionController) controller.getContext()).primaryCookieStore.invalidate(BankingRequests.CacheGroup.DEVICES);
+        controller.getContext().primaryCookieStore.invalidate(BankingRequests.CacheGroup.DEVICES);
         // Type 0 shows the name change result page; its handler closes this controller afterwards.
-        new DeviceActionController((SessionController) controller.getContext(), 0).show(new NameChangeResultHandler(controller));
+        new DeviceActionController(controller.getContext(), 0).show(new NameChangeResultHandler(controller));
     }
 }

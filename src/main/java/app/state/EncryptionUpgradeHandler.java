@@ -42,7 +42,7 @@ public final class EncryptionUpgradeHandler extends ChildControllers.LoadObserve
         final String tempPassphrase = this.passphrase;
         EncryptionUpgradeController controller = this.owner;
 
-        PinVault pinVault = ((SessionController) controller.getContext()).sessionState;
+        PinVault pinVault = controller.getContext().sessionState;
         String salt = response.getEncryptedDeviceEncryptionSalt();
         // The upgrade needs an activation and refuses to run when the version is already 1.
         if (pinVault.activationRecord == null || pinVault.encryptionKeyVersion == 1) {
@@ -71,6 +71,6 @@ public final class EncryptionUpgradeHandler extends ChildControllers.LoadObserve
         }
         // Runs only after the upgraded key is saved, passing the old passphrase and the encrypted
         // new one.
-        controller.upgradeEncryption(tempPassphrase, ((SessionController) controller.getContext()).sessionState.encryptData((CharSequence) controller.passphraseField.getValue()));
+        controller.upgradeEncryption(tempPassphrase, controller.getContext().sessionState.encryptData((CharSequence) controller.passphraseField.getValue()));
     }
 }

@@ -20,8 +20,8 @@ public final class FingerprintEnabledCallback extends ResultCallback {
         final boolean result = ((ControllerResult) data).isSuccess();
         if (result) {
             final FingerprintSettingsController controller = owner.controller;
-            ((SessionController) controller.getContext()).profileStore.state.getValue().setFingerprintEnabled(Boolean.TRUE);
-            ((SessionController) controller.getContext()).refreshSession();
+            controller.getContext().profileStore.state.getValue().setFingerprintEnabled(Boolean.TRUE);
+            controller.getContext().refreshSession();
         } else {
             owner.controller.fingerprintEnabled.setValue(Boolean.FALSE);
         }

@@ -56,7 +56,7 @@ public final class FingerprintSettingsController extends SimpleController implem
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		return new FingerprintSettingsView((SessionViewFactory) factory.withPath("settings.fingerprint_settings"));
+		return new FingerprintSettingsView(factory.withPath("settings.fingerprint_settings"));
 	}
 
 	/** What the confirmation and the PIN pad report back to. */

@@ -27,7 +27,7 @@ public final class FingerprintStateHandler extends ChildControllers.Subscription
         if (value.getValue() != null && value.getValue().intValue() == 2) {
             final FingerprintSettingsController controller = owner.controller;
             // The callback records the final on or off state once the pin entry finishes.
-            new PinPadDialog((SessionController) controller.getContext(), false).show(new FingerprintEnabledCallback(owner));
+            new PinPadDialog(controller.getContext(), false).show(new FingerprintEnabledCallback(owner));
             controller.getContext().getAnalyticsTracker().sendScreen("Fingerprint settings - pin pad dialog", controller.screenName);
         } else {
             owner.controller.fingerprintEnabled.setValue(Boolean.FALSE);

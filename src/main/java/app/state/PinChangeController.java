@@ -92,7 +92,7 @@ public final class PinChangeController extends EncryptionUpgradeController imple
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		return new PinFormFields((SessionViewFactory) factory.withPath("settings.change_pin"));
+		return new PinFormFields(factory.withPath("settings.change_pin"));
 	}
 
 	/** The new PIN must be typed the same twice. */

@@ -27,8 +27,8 @@ public final class PinChangeSubscriber extends ChildControllers.ValueSubscriptio
         if (eventValue != null && eventValue.getValue() != null) {
             // A repeated version never starts a second task; only a changed version whose rule is
             // not available does.
-            if (this.lastVersion != eventValue.getVersion() && !(newValue = eventValue.getValue()).isAvailable((SessionController) this.owner.getContext())) {
-                newValue.createTask((SessionController) this.owner.getContext()).resume();
+            if (this.lastVersion != eventValue.getVersion() && !(newValue = eventValue.getValue()).isAvailable(this.owner.getContext())) {
+                newValue.createTask(this.owner.getContext()).resume();
             }
             // Recorded whether or not a task started, so one version triggers at most once.
             this.lastVersion = eventValue.getVersion();

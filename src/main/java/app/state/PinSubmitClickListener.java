@@ -41,7 +41,7 @@ public final class PinSubmitClickListener implements View.OnClickListener {
             case 0: {
                 PinChangeController controller = pinFormView.controller;
                 PinFormController currentPin = controller.currentPin;
-                ActivityContext context = (SessionViewFactory) pinFormView.context;
+                ActivityContext context = pinFormView.context;
                 PinChangeController.promptForPin(controller, currentPin,
                         ((LocalizationManager) context.session).getString("current_pin"),
                         ((LocalizationManager) context.session).getString("current_pin_hint"));
@@ -58,7 +58,7 @@ public final class PinSubmitClickListener implements View.OnClickListener {
                         controller.setResult(ControllerResult.ok());
                         return;
                     }
-                    PinVault pinStore = ((SessionController) controller.getContext()).sessionState;
+                    PinVault pinStore = controller.getContext().sessionState;
                     // A server request is used only when a stored secret exists and the store mode
                     // is not 1; otherwise the new PIN is encoded and submitted locally.
                     if (pinStore.activationRecord != null && pinStore.encryptionKeyVersion != 1) {
@@ -77,7 +77,7 @@ public final class PinSubmitClickListener implements View.OnClickListener {
                         // Fails fast here instead of inside the handler if the controller has no
                         // child list.
                         Objects.requireNonNull(children);
-                        RequestRunner executor = ((SessionController) controller.getContext()).primaryCookieStore;
+                        RequestRunner executor = controller.getContext().primaryCookieStore;
                         String screenName = controller.screenName;
                         SessionController session = (SessionController) executor.context;
                         ResultHolder result = executor.execute(new DeviceRegistrationRequest(value, session, null, screenName));
@@ -88,7 +88,7 @@ public final class PinSubmitClickListener implements View.OnClickListener {
                     }
                     // Encoding can raise ValidationException, which falls through to the shared
                     // showError below.
-                    String encodedPin = ((SessionController) controller.getContext()).sessionState.encryptData((CharSequence) controller.newPin.getValue());
+                    String encodedPin = controller.getContext().sessionState.encryptData((CharSequence) controller.newPin.getValue());
                     controller.submitPinChange((String) currentPin.getValue(), encodedPin);
                     return;
                 } catch (ValidationException e) {

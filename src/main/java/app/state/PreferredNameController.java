@@ -59,7 +59,7 @@ public final class PreferredNameController extends SimpleController implements P
         formBinder = new BindingGroup.BindingSubmitter(children);
         formBinder.add(nameBinding);
 
-        ((ValueBinding) nameBinding).applyValue(((SessionController) getContext()).profileStore.state.getValue().getClientInfo().getWelcomeName());
+        ((ValueBinding) nameBinding).applyValue(getContext().profileStore.state.getValue().getClientInfo().getWelcomeName());
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class PreferredNameController extends SimpleController implements P
             ViewGroup.MarginLayoutParams nameLayoutParams = marginParamsOf(devicePinSegment);
             int margins = contentMargins();
             nameLayoutParams.setMargins(margins, margins, margins, margins);
-            SessionViewFactory factory = (SessionViewFactory) this.context;
+            SessionViewFactory factory = this.context;
             LocalizedTextView updateButton = androidx.activity.e_2.f(factory, factory);
             // The button follows the form binder, so it reflects the validation state of the name
             // binding.

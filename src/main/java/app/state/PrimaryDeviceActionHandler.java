@@ -30,9 +30,9 @@ public final class PrimaryDeviceActionHandler extends ChildControllers.LoadObser
     @Override
     public final void onSuccess(final Object sd) {
         EmptyResponse result = (EmptyResponse) sd;
-        ((SessionController) controller.getContext()).primaryCookieStore.invalidate(BankingRequests.CacheGroup.DEVICES);
+        controller.getContext().primaryCookieStore.invalidate(BankingRequests.CacheGroup.DEVICES);
         // The result page comes from BeneficiaryActionController with type 1, not from
         // DeviceActionController.
-        new BeneficiaryActionController((SessionController) controller.getContext(), 1).show(new PrimaryDeviceResultHandler(this));
+        new BeneficiaryActionController(controller.getContext(), 1).show(new PrimaryDeviceResultHandler(this));
     }
 }

@@ -49,7 +49,7 @@ public final class SetPrimaryDeviceController extends SimpleController {
     @Override
     public final Selectable createView(final ActivityContext hc) {
         final SessionViewFactory builder = (SessionViewFactory) hc;
-        return new SetPrimaryDeviceView((SessionViewFactory) builder.withPath("device_management.set_primary"));
+        return new SetPrimaryDeviceView(builder.withPath("device_management.set_primary"));
     }
 
     /**
@@ -69,7 +69,7 @@ public final class SetPrimaryDeviceController extends SimpleController {
             super(builder, SetPrimaryDeviceController.this);
             final int padding = viewContext.resources.getDimensionPixelSize("content.padding");
             toolbar.setVisible(true);
-            SessionViewFactory layoutFactory = (SessionViewFactory) viewContext;
+            SessionViewFactory layoutFactory = viewContext;
             VerticalLayoutBuilder vertical = androidx.activity.e_2.h(layoutFactory, layoutFactory);
             vertical.view.setPadding(padding, padding, padding, padding);
             vertical.setGravity(Gravity.CENTER_VERTICAL);
@@ -78,7 +78,7 @@ public final class SetPrimaryDeviceController extends SimpleController {
             params.height = LinearLayout.LayoutParams.MATCH_PARENT;
 
             LinearWidget.Params layout;
-            SessionViewFactory imageFactory = (SessionViewFactory) viewContext;
+            SessionViewFactory imageFactory = viewContext;
             final ImageWidget logo = new ImageWidget(imageFactory);
             logo.setImage("ic_icostarfull2");
             logo.setScaleTypeValue(ImageView.ScaleType.FIT_XY);
@@ -89,9 +89,9 @@ public final class SetPrimaryDeviceController extends SimpleController {
             layout.height = layout.width = this.viewContext.resources.getDimensionPixelSize("chat_avatar_big");
             layout.setLayoutGravity(Gravity.CENTER_HORIZONTAL);
 
-            SessionViewFactory titleFactory = (SessionViewFactory) viewContext;
+            SessionViewFactory titleFactory = viewContext;
             final StyledTextBuilder title = androidx.fragment.app.m.g(titleFactory, titleFactory);
-            final String resource = ((PrefixedResources) ((SessionViewFactory) viewContext).resources).getString("main_question");
+            final String resource = viewContext.resources.getString("main_question");
             // Fills the {{nickname}} placeholder with the device name; each occurrence is
             // replaced.
             title.setText(resource.replace("{{nickname}}", SetPrimaryDeviceController.this.settings.getDeviceName()));
@@ -101,7 +101,7 @@ public final class SetPrimaryDeviceController extends SimpleController {
             layout.setMargins(padding, 0, padding, 0);
             layout.setLayoutGravity(Gravity.CENTER_HORIZONTAL);
 
-            SessionViewFactory descFactory = (SessionViewFactory) viewContext;
+            SessionViewFactory descFactory = viewContext;
             final StyledTextBuilder desc = androidx.fragment.app.m.g(descFactory, descFactory);
             // The description takes no format arguments.
             desc.setFormattedText("description", new String[0]);
@@ -111,7 +111,7 @@ public final class SetPrimaryDeviceController extends SimpleController {
             layout.setMargins(padding, padding, padding, padding);
             layout.setLayoutGravity(Gravity.CENTER_HORIZONTAL);
 
-            SessionViewFactory buttonFactory = (SessionViewFactory) viewContext;
+            SessionViewFactory buttonFactory = viewContext;
             final ZenButton button = androidx.activity.e_2.f(buttonFactory, buttonFactory);
             // Clicks go out with action id 23.
             ClickDispatcher clickListener = new ClickDispatcher(23, this);

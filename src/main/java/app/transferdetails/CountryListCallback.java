@@ -29,7 +29,7 @@ public final class CountryListCallback extends TransferDetailsController.ResultC
 
 	@Override
 	public final void onError(final Exception exception) {
-		((SessionController) panel.owner.controller.getSession()).showError(exception);
+		panel.owner.controller.getSession().showError(exception);
 		panel.owner.controller.finish(Boolean.FALSE);
 	}
 }

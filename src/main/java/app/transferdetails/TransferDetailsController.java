@@ -53,7 +53,7 @@ public abstract class TransferDetailsController extends AsyncView {
 
         final BeneficiaryDetailsPanel panel = (BeneficiaryDetailsPanel) this;
         final InternationalBeneficiaryDetailController.DetailView view = panel.owner;
-        final BankingRequests api = ((SessionController) view.controller.getSession()).primaryCookieStore;
+        final BankingRequests api = view.controller.getSession().primaryCookieStore;
         final InternationalBeneficiaryDetailController controller = view.controller;
 
         final String id = controller.beneficiary.getId();
@@ -63,7 +63,7 @@ public abstract class TransferDetailsController extends AsyncView {
         final CacheEntry beneficiaryEntry = api.addBeneficiary(id, channel, readOnly);
         new ErrorHandlingCallback(panel, beneficiaryEntry);
 
-        final CacheEntry countriesEntry = ((SessionController) controller.getSession()).primaryCookieStore.getCountries(channel);
+        final CacheEntry countriesEntry = controller.getSession().primaryCookieStore.getCountries(channel);
         new CountryListCallback(panel, countriesEntry);
 
         // Callbacks that finish during construction call render while ready is false, so nothing
@@ -82,7 +82,7 @@ public abstract class TransferDetailsController extends AsyncView {
 
             // A missing country list falls back to an empty one, so country codes are shown raw
             // instead of as names.
-            CountryList countries = (CountryList) controller.countries.getValue();
+            CountryList countries = controller.countries.getValue();
             if (countries == null) {
                 countries = new CountryList();
             }
@@ -102,7 +102,7 @@ public abstract class TransferDetailsController extends AsyncView {
                         new Notice("account_number", details.getAccountNumber()));
 
                 // Uses the country name when the code is found, and the code itself otherwise.
-                final Country bankCountry = (Country) countries.findById(details.getToBankCountry());
+                final Country bankCountry = countries.findById(details.getToBankCountry());
                 if (bankCountry != null) {
                     list.add(new Notice("country", bankCountry.getCountryName()));
                 } else {
@@ -138,7 +138,7 @@ public abstract class TransferDetailsController extends AsyncView {
                         list.add(new Notice("business_name", recipient.getBusinessName()));
                     }
 
-                    final Country addressCountry = (Country) countries.findById(recipient.getCountry());
+                    final Country addressCountry = countries.findById(recipient.getCountry());
                     if (addressCountry != null) {
                         list.add(new Notice("address_country", addressCountry.getCountryName()));
                     } else {

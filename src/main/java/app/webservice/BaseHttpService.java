@@ -75,7 +75,7 @@ public class BaseHttpService extends SignedWebService<WsResponse> {
     @Override
     public final String acceptLanguage() {
         // The Accept-Language value comes from the country of the current localization settings.
-        return ((Country) ((LocalizationManager) ((SessionController) config).resource).settings).getAcceptLanguage();
+        return ((((SessionController) config).resource).settings).getAcceptLanguage();
     }
 
     @Override

@@ -114,7 +114,7 @@ public final class ServiceErrorException extends WsException {
                                             }
                                             patterns = formatter.datePatterns;
                                         }
-                                        stringParam = formatter.formatDate(paramAsDate, (String) patterns.datePattern);
+                                        stringParam = formatter.formatDate(paramAsDate, patterns.datePattern);
                                     } catch (ParseException ignore) {
                                         stringParam = rawParam;
                                     }

@@ -23,6 +23,6 @@ public final class FormHandler extends ListScreenController<ArrayList<Withdrawal
         submittedNoticesScreen.title.setValue(sessionViewFactory.session.getString("title"));
         // Nested scrolling must be on because this list sits inside another scrolling container.
         this.listPanel.setNestedScrolling(true);
-        ((SessionController) submittedNoticesScreen.getSession()).getAnalyticsTracker().trackScreen(AnalyticsTracker.Screen.VIEW_SUBMITTED_NOTICES, submittedNoticesScreen.screenName);
+        submittedNoticesScreen.getSession().getAnalyticsTracker().trackScreen(AnalyticsTracker.Screen.VIEW_SUBMITTED_NOTICES, submittedNoticesScreen.screenName);
     }
 }

@@ -54,7 +54,7 @@ public final class SubmittedNoticesScreen extends ListScreenController<ArrayList
 
         @Override
         public final ViewProvider createItemConfig() {
-            return new DetailsView((SessionViewFactory) this.factory);
+            return new DetailsView(this.factory);
         }
 
         @Override
@@ -110,7 +110,7 @@ public final class SubmittedNoticesScreen extends ListScreenController<ArrayList
 
     @Override
     public final ArrayList<WithdrawalNotice> applyItems(WithdrawalStatusResponse wsResponse) {
-        WithdrawalStatusResponse withdrawalStatusResponse = (WithdrawalStatusResponse) wsResponse;
+        WithdrawalStatusResponse withdrawalStatusResponse = wsResponse;
         // A null response gives an empty list, so the adapter never gets a null item list.
         return withdrawalStatusResponse == null ? new ArrayList() : withdrawalStatusResponse.getContent();
     }
@@ -123,7 +123,7 @@ public final class SubmittedNoticesScreen extends ListScreenController<ArrayList
 
     @Override
     public final EventValue<LoadResult<WithdrawalStatusResponse>> loadPayments() {
-        RequestRunner primaryCookieStore = ((SessionController) getSession()).primaryCookieStore;
+        RequestRunner primaryCookieStore = getSession().primaryCookieStore;
         // Each load asks for notices by the screen's product and the stored account number.
         return primaryCookieStore.execute(new WithdrawalStatusRequest(this.screenName, this.accountNumber));
     }

@@ -30,7 +30,7 @@ public final class WithdrawalConfirmForm extends TransferFlowController.ConfirmV
     public WithdrawalConfirmForm(WithdrawalFlow withdrawalFlow, SessionViewFactory sessionViewFactory) {
         this.flow = withdrawalFlow;
         withdrawalFlow.super(sessionViewFactory);
-        ((SessionController) withdrawalFlow.getSession()).getAnalyticsTracker().trackScreen(AnalyticsTracker.Screen.WITHDRAWAL_NOTICE_CONFIRM, withdrawalFlow.product);
+        withdrawalFlow.getSession().getAnalyticsTracker().trackScreen(AnalyticsTracker.Screen.WITHDRAWAL_NOTICE_CONFIRM, withdrawalFlow.product);
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class WithdrawalConfirmForm extends TransferFlowController.ConfirmV
             int i = this.contentPadding;
             // The same contentPadding is applied on all four sides of the shaded info line.
             infoLine.view.setPadding(i, i, i, i);
-            ((LinearWidget.LinearWidgetParams) verticalLayoutBuilder.addViewFrom(infoLine)).width = -1;
+            verticalLayoutBuilder.addViewFrom(infoLine).width = -1;
         }
     }
 
@@ -82,14 +82,14 @@ public final class WithdrawalConfirmForm extends TransferFlowController.ConfirmV
         titleView.setTypefaceByName("bold");
         titleView.setTextSizeByName("text_large");
         titleView.setFormattedText("head_info");
-        ((LinearWidget.LinearWidgetParams) verticalLayoutBuilder2.addViewFrom(titleView)).width = -1;
+        verticalLayoutBuilder2.addViewFrom(titleView).width = -1;
         StyledTextBuilder messageView = new StyledTextBuilder((SessionViewFactory) sessionViewFactory.scope("label"));
         messageView.setFormattedText("message", new String[0]);
         View view = messageView.view;
         int i = this.contentPadding;
         // Only vertical padding is set, so the message lines up horizontally with the title.
         view.setPadding(0, i, 0, i);
-        ((LinearWidget.LinearWidgetParams) verticalLayoutBuilder2.addViewFrom(messageView)).width = -1;
-        ((LinearWidget.LinearWidgetParams) verticalLayoutBuilder.addViewFrom(verticalLayoutBuilder2)).width = -1;
+        verticalLayoutBuilder2.addViewFrom(messageView).width = -1;
+        verticalLayoutBuilder.addViewFrom(verticalLayoutBuilder2).width = -1;
     }
 }

@@ -44,7 +44,7 @@ public final class WithdrawalFlow extends TransferFlowController {
 
     @Override
     public final ConfirmView createConfirmView(SessionViewFactory factory) {
-        return new WithdrawalConfirmForm(this, (SessionViewFactory) factory.withPath("notice_withdrawal.confirm"));
+        return new WithdrawalConfirmForm(this, factory.withPath("notice_withdrawal.confirm"));
     }
 
     @Override

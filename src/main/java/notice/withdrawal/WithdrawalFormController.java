@@ -153,7 +153,7 @@ public final class WithdrawalFormController extends SimpleController implements 
 
     @Override
     public final Selectable createView(SessionViewFactory factory) {
-        SessionViewFactory path = (SessionViewFactory) factory.withPath("notice_withdrawal.form");
+        SessionViewFactory path = factory.withPath("notice_withdrawal.form");
         typeText.setValue(withdrawalType.getValue() == null ? "" : withdrawalType.getValue().toLocalizedString(path));
         PaymentFormView page = new PaymentFormView(path, this);
         LocalizationManager localization = (LocalizationManager) path.localization;

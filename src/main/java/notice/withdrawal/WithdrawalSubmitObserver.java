@@ -21,7 +21,7 @@ public final class WithdrawalSubmitObserver extends ChildControllers.RequestObse
     @Override
     public final void onResponse(EmptyResponse emptyResponse) {
         WithdrawalFlow withdrawalFlow = this.flow;
-        ((SessionController) withdrawalFlow.getSession()).primaryCookieStore.invalidate(BankingRequests.CacheGroup.ACCOUNTS);
+        withdrawalFlow.getSession().primaryCookieStore.invalidate(BankingRequests.CacheGroup.ACCOUNTS);
         new WithdrawalSuccessScreen(withdrawalFlow.getSession()).startForResult(new BooleanResultObserver(withdrawalFlow));
     }
 }

@@ -39,19 +39,19 @@ public final class WithdrawalSuccessScreen extends BaseScreenController implemen
             setHeaderVisible(false);
             this.padding = this.context.localization.getDimension("content.padding");
             this.buttonSpacing = this.context.localization.getDimension("button_divider");
-            ImageWidget imageWidget = new ImageWidget((SessionViewFactory) this.context);
+            ImageWidget imageWidget = new ImageWidget(this.context);
             imageWidget.setImageByName("ic_icosuccessful");
             imageWidget.setScaleTypeValue(ImageView.ScaleType.CENTER);
             // The image, title and info text are spaced by twice the content padding.
             addContentView(imageWidget).topMargin = this.padding * 2;
-            StyledTextBuilder titleView = new StyledTextBuilder((SessionViewFactory) ((SessionViewFactory) this.context).scope("title"));
+            StyledTextBuilder titleView = new StyledTextBuilder((SessionViewFactory) this.context.scope("title"));
             titleView.setText(this.context.localization.getString("title"));
             titleView.setGravity(1);
             addContentView(titleView).topMargin = this.padding * 2;
-            StyledTextBuilder infoView = new StyledTextBuilder((SessionViewFactory) ((SessionViewFactory) this.context).scope("label"));
+            StyledTextBuilder infoView = new StyledTextBuilder((SessionViewFactory) this.context.scope("label"));
             infoView.setText(this.context.localization.getString("info"));
             addContentView(infoView).topMargin = this.padding * 2;
-            StyledTextBuilder awareView = new StyledTextBuilder((SessionViewFactory) ((SessionViewFactory) this.context).scope("label"));
+            StyledTextBuilder awareView = new StyledTextBuilder((SessionViewFactory) this.context.scope("label"));
             awareView.setText(this.context.localization.getString("things_aware"));
             // The heading and the two checkmark rows are added back to back, so they read as one
             // list.
@@ -61,7 +61,7 @@ public final class WithdrawalSuccessScreen extends BaseScreenController implemen
             // 14 and 2 are action codes passed to the click listeners.
             addButton("contact_us_button", v -> { app.more.ContactUsScreen contact = new app.more.ContactUsScreen(WithdrawalSuccessScreen.this.getSession()); contact.navigate(contact, 0); });
             addButton("ok_button", new ActionClickListener(this, 2));
-            ((SessionController) WithdrawalSuccessScreen.this.getSession()).getAnalyticsTracker().trackScreen(AnalyticsTracker.Screen.WITHDRAWAL_NOTICE_SUCCESS, WithdrawalSuccessScreen.this.screenName);
+            WithdrawalSuccessScreen.this.getSession().getAnalyticsTracker().trackScreen(AnalyticsTracker.Screen.WITHDRAWAL_NOTICE_SUCCESS, WithdrawalSuccessScreen.this.screenName);
         }
 
         @Override
@@ -86,7 +86,7 @@ public final class WithdrawalSuccessScreen extends BaseScreenController implemen
         }
 
         public final ZenButton addButton(String str, View.OnClickListener onClickListener) {
-            SessionViewFactory sessionViewFactory = (SessionViewFactory) this.context;
+            SessionViewFactory sessionViewFactory = this.context;
             // Builds the button through a shared factory and puts it in the bottom area at full
             // width, with buttonSpacing as the gap below it.
             LocalizedTextView button = androidx.activity.e_2.f(sessionViewFactory, sessionViewFactory);
@@ -114,10 +114,10 @@ public final class WithdrawalSuccessScreen extends BaseScreenController implemen
             HorizontalLayout horizontalLayout = new HorizontalLayout(viewFactory);
             ImageWidget imageWidget = new ImageWidget(viewFactory);
             imageWidget.setImageByName("ic_checkmark");
-            ((LinearWidget.LinearWidgetParams) horizontalLayout.addViewFrom(imageWidget)).setGravity(17);
+            horizontalLayout.addViewFrom(imageWidget).setGravity(17);
             StyledTextBuilder labelView = new StyledTextBuilder((SessionViewFactory) viewFactory.scope("label"));
             labelView.setText(activityContext.localization.getString(str));
-            LinearWidget.LinearWidgetParams linearWidgetParams = (LinearWidget.LinearWidgetParams) horizontalLayout.addViewFrom(labelView);
+            LinearWidget.LinearWidgetParams linearWidgetParams = horizontalLayout.addViewFrom(labelView);
             // The gap goes on the side of the label that faces the checkmark
             if (AnnotationUtils.isRtl()) {
                 linearWidgetParams.rightMargin = this.padding;

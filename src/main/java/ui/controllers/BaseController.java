@@ -171,7 +171,7 @@ public abstract class BaseController<ZC extends ServiceContext, VC extends Activ
 		if (--attachCount == 0) {
 			final ViewBinder<ZC, VC> binder = this.binder;
 			binder.viewContext = null;
-			for (final ControllerObserver observer : (ArrayList<ControllerObserver>) binder.observers) {
+			for (final ControllerObserver observer : binder.observers) {
 				final ViewBinder.Binding binding = (ViewBinder.Binding) binder.bindings.get(observer);
 				binder.bindings.remove(binding.key);
 				binding.unbind();

@@ -31,12 +31,12 @@ public final class CardSettingsController extends SimpleController {
 
 	@Override
 	public Selectable createView(final SessionViewFactory factory) {
-		return new SettingsScreen(this, (SessionViewFactory) factory.withPath("cards.settings"));
+		return new SettingsScreen(this, factory.withPath("cards.settings"));
 	}
 
 	/** Loads the card again, as the card list gives it now. */
 	public void refresh() {
-		children.new LoadObserver<CardsResponse>(((SessionController) getContext()).primaryCookieStore.execute(new CardsByAccountRequest(null, uuid))) {
+		children.new LoadObserver<CardsResponse>(getContext().primaryCookieStore.execute(new CardsByAccountRequest(null, uuid))) {
 			@Override
 			public void onSuccess(final CardsResponse response) {
 				unbind();

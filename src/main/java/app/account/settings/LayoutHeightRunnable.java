@@ -18,9 +18,9 @@ public final class LayoutHeightRunnable implements Runnable {
         SettingsScreen.WidthHolder rowHolder = holder.owner;
 
         // The layout params are set again so the new height causes a layout pass.
-        final ViewGroup.LayoutParams rowParams = ((ViewGroup)rowHolder.view).getLayoutParams();
+        final ViewGroup.LayoutParams rowParams = rowHolder.view.getLayoutParams();
         rowParams.height = height;
-        ((ViewGroup)rowHolder.view).setLayoutParams(rowParams);
+        rowHolder.view.setLayoutParams(rowParams);
 
         final SettingsScreen.ImageHolder imageHolder = rowHolder.imageHolder;
         imageHolder.width = width;

@@ -25,7 +25,7 @@ public final class ProgressObserver extends Observables.ValueCallback<Integer> {
             int computedHeight = (int) (computedWidth / 1016.0 * 638.0);
             // A width of zero or less is ignored, so unmeasured rows are never resized.
             if (computedWidth > 0) {
-                ((ViewGroup) owner.view).post(new LayoutHeightRunnable(this, computedHeight, computedWidth));
+                owner.view.post(new LayoutHeightRunnable(this, computedHeight, computedWidth));
             }
         }
     }

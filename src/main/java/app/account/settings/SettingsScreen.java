@@ -73,7 +73,7 @@ public final class SettingsScreen extends NavigationHeaderView<Serializable> {
 	public void show(final CardDetails shown) {
 		card = shown;
 		content.clearViews();
-		final SessionViewFactory factory = (SessionViewFactory) context;
+		final SessionViewFactory factory = context;
 
 		final WidthHolder picture = new WidthHolder(factory, pictureName(shown));
 		picture.setPadding(padding);
@@ -129,7 +129,7 @@ public final class SettingsScreen extends NavigationHeaderView<Serializable> {
 
 	/** Opens the action; once it ends with TRUE the card is loaded again. */
 	public void open(final SettingsItem item) {
-		final ServiceTask task = item.createTask((SessionController) controller.getContext());
+		final ServiceTask task = item.createTask(controller.getContext());
 		new RefreshOnSuccessTask(this, controller.children, task.result);
 		task.navigate(task, 0);
 	}

@@ -42,7 +42,7 @@ public final class AmountRowView extends HorizontalLayout {
             labelParams.setGravity2(Gravity.CENTER_VERTICAL);
 
             // The "amount" path gives this text view its own style, separate from the label.
-            amountView = new StyledTextBuilder((SessionViewFactory) factory.withPath("amount"));
+            amountView = new StyledTextBuilder(factory.withPath("amount"));
             amountView.view.setPadding(padding, 0, padding, 0);
             amountView.applyGravity(Gravity.END | Gravity.CENTER_VERTICAL);
             rowView.addViewFrom(amountView);

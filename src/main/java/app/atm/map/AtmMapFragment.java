@@ -171,7 +171,7 @@ public class AtmMapFragment extends SupportMapFragment implements GoogleMap.OnCa
                         if (sparseArray.indexOfKey(intValue) >= 0) {
                             icon = sparseArray.get(intValue);
                         } else {
-                            SessionViewFactory groupContext = (SessionViewFactory) this.layoutFactory.withPath("group_marker");
+                            SessionViewFactory groupContext = this.layoutFactory.withPath("group_marker");
                             int padding = ((LocalizationManager) groupContext.resources).getDimension("large_padding");
                             VerticalLayoutBuilder container = new VerticalLayoutBuilder(groupContext);
                             HorizontalLayout pin = new HorizontalLayout(groupContext);
@@ -181,22 +181,22 @@ public class AtmMapFragment extends SupportMapFragment implements GoogleMap.OnCa
                             label.setGravity(17);
                             label.setTextColorByName("white");
                             label.setText(String.valueOf(intValue));
-                            LinearWidget.LinearWidgetParams labelParams = (LinearWidget.LinearWidgetParams) pin.addView(label);
+                            LinearWidget.LinearWidgetParams labelParams = pin.addView(label);
                             labelParams.setGravity(17);
                             labelParams.width = -1;
                             labelParams.height = -1;
-                            LinearLayout.LayoutParams linearWidgetParams = (LinearWidget.LinearWidgetParams) container.addView(pin);
+                            LinearLayout.LayoutParams linearWidgetParams = container.addView(pin);
                             // Square pin: width and height both take the circle diameter.
                             linearWidgetParams.height = linearWidgetParams.width = ((LocalizationManager) this.layoutFactory.resources).getDimension("map_circle_diameter");
                             FrameBinding arrowFrame = new FrameBinding(this.layoutFactory);
                             ImageWidget arrow = new ImageWidget(groupContext);
                             arrow.setImageByName("ic_arrow_down");
                             arrow.view.setPadding(0, 0, 0, 0);
-                            GravityFrameParams arrowParams = (GravityFrameParams) arrowFrame.addView(arrow);
+                            GravityFrameParams arrowParams = arrowFrame.addView(arrow);
                             arrowParams.width = ((LocalizationManager) groupContext.resources).getDimension("map_circle_arrow_width");
                             arrowParams.height = ((LocalizationManager) this.layoutFactory.resources).getDimension("map_circle_arrow_height");
                             arrowParams.setGravity(17);
-                            LinearLayout.LayoutParams linearWidgetParams2 = (LinearWidget.LinearWidgetParams) container.addView(arrowFrame);
+                            LinearLayout.LayoutParams linearWidgetParams2 = container.addView(arrowFrame);
                             linearWidgetParams2.width = -1;
                             linearWidgetParams2.topMargin = ((LocalizationManager) this.layoutFactory.resources).getDimension("map_circle_arrow_top_margin");
                             DisplayMetrics displayMetrics = new DisplayMetrics();

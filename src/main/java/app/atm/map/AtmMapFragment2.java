@@ -143,7 +143,7 @@ public final class AtmMapFragment2 extends MapFragment implements HuaweiMap.OnCa
 							id = iconCache.get(size);
 						} else {
 
-							SessionViewFactory sf = (SessionViewFactory) viewFactory.withPath("group_marker");
+							SessionViewFactory sf = viewFactory.withPath("group_marker");
 							int padding = ((LocalizationManager) sf.resources).getDimension("large_padding");
 							VerticalLayoutBuilder layout = new VerticalLayoutBuilder(sf);
 							{
@@ -155,12 +155,12 @@ public final class AtmMapFragment2 extends MapFragment implements HuaweiMap.OnCa
 									txtElement.applyGravity(Gravity.CENTER);
 									txtElement.setTextColorByName("white");
 									txtElement.setText(String.valueOf(size));
-									LinearWidgetParams params = (LinearWidgetParams) container.addViewFrom(txtElement);
+									LinearWidgetParams params = container.addViewFrom(txtElement);
 									params.setGravity(Gravity.CENTER);
 									params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 									params.height = ViewGroup.LayoutParams.MATCH_PARENT;
 								}
-								LinearWidgetParams params = (LinearWidgetParams) layout.addViewFrom(container);
+								LinearWidgetParams params = layout.addViewFrom(container);
 								params.height = params.width = ((LocalizationManager) viewFactory.resources).getDimension("map_circle_diameter");
 							}
 							{
@@ -169,12 +169,12 @@ public final class AtmMapFragment2 extends MapFragment implements HuaweiMap.OnCa
 								arrow.setImageByName("ic_arrow_down");
 								arrow.view.setPadding(0, 0, 0, 0);
 								{
-									GravityFrameParams framev = (GravityFrameParams) container.addViewFrom(arrow);
+									GravityFrameParams framev = container.addViewFrom(arrow);
 									framev.width = ((LocalizationManager) sf.resources).getDimension("map_circle_arrow_width");
 									framev.height = ((LocalizationManager) viewFactory.resources).getDimension("map_circle_arrow_height");
 									framev.setGravity(Gravity.CENTER);
 								}
-								LinearWidgetParams params = (LinearWidgetParams) layout.addViewFrom(container);
+								LinearWidgetParams params = layout.addViewFrom(container);
 								params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 								params.topMargin = ((LocalizationManager) viewFactory.resources).getDimension("map_circle_arrow_top_margin");
 							}
@@ -253,7 +253,7 @@ public final class AtmMapFragment2 extends MapFragment implements HuaweiMap.OnCa
 			// synthetic ATM's name.
 			AtmLocation atm = markerToAtm.get(marker);
 			if (atm != null && viewFactory != null) {
-				SessionViewFactory sf = (SessionViewFactory) viewFactory.withPath("info_window");
+				SessionViewFactory sf = viewFactory.withPath("info_window");
 				int padding = ((LocalizationManager) sf.resources).getDimension("content.padding");
 				int largePad = ((LocalizationManager) sf.resources).getDimension("large_padding");
 				VerticalLayoutBuilder layout = new VerticalLayoutBuilder(sf);
@@ -264,19 +264,19 @@ public final class AtmMapFragment2 extends MapFragment implements HuaweiMap.OnCa
 					if (atm.getType() == FilterType.BRANCH) {
 						ImageWidget icon = new ImageWidget(sf);
 						icon.setDrawable(((LocalizationManager) sf.resources).getDrawable("ic_icobranch"));
-						LinearWidgetParams params = (LinearWidgetParams) container.addViewFrom(icon);
+						LinearWidgetParams params = container.addViewFrom(icon);
 						params.height = params.width = ((LocalizationManager) sf.resources).getDimension("map_small_icon");
 						params.setGravity(Gravity.CENTER_VERTICAL);
 						params.rightMargin = largePad;
 					}
-					SessionViewFactory sf2 = (SessionViewFactory) sf.withPath("title");
+					SessionViewFactory sf2 = sf.withPath("title");
 					TextElement txtElement = new StyledTextBuilder(sf2);
 					txtElement.setTextSizeByName("text_small");
 					txtElement.applyGravity(Gravity.CENTER);
 					txtElement.setTextColorByName("white");
 					// A null name is shown as empty text rather than passed to the label.
 					txtElement.setText(atm.getName() == null ? "" : atm.getName());
-					LinearWidgetParams params = (LinearWidgetParams) container.addViewFrom(txtElement);
+					LinearWidgetParams params = container.addViewFrom(txtElement);
 					params.setGravity(Gravity.CENTER);
 					params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 					params.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -287,7 +287,7 @@ public final class AtmMapFragment2 extends MapFragment implements HuaweiMap.OnCa
 				arrow.setImageByName("ic_arrow_down");
 				arrow.view.setPadding(0, 0, 0, 0);
 				{
-					LinearWidgetParams params = (LinearWidgetParams) layout.addViewFrom(arrow);
+					LinearWidgetParams params = layout.addViewFrom(arrow);
 					params.width = ((LocalizationManager) sf.resources).getDimension("map_small_arrow");
 					// The arrow height reuses the content padding dimension.
 					params.height = padding;

@@ -150,7 +150,7 @@ public final class AtmMapView extends FrameLayout implements SensorEventListener
                 LocalizationManager localizationManager = (LocalizationManager) map.viewContext.localization;
                 Paint localPaint = map.textPaint;
                 localPaint.setColor(localizationManager.getColor("white"));
-                MoneyFormatter formatter = (MoneyFormatter) localizationManager.getFormatter();
+                MoneyFormatter formatter = localizationManager.getFormatter();
                 Double distance = atmLocation.distanceFromDefault;
                 String yText;
                 if (distance == null) {
@@ -475,7 +475,7 @@ public final class AtmMapView extends FrameLayout implements SensorEventListener
         atmListListener = new AtmListCallback(this);
         radiusListener = new RadiusCallback(this);
         // Resources come from the "camera" child context.
-        viewContext = (SessionViewFactory) sessionViewFactory.withPath("camera");
+        viewContext = sessionViewFactory.withPath("camera");
         this.host = host;
         density = this.getResources().getDisplayMetrics().density;
         String[] atmImages = new String[]{"atm_blank", "atm_blank", "atm_blank", "atm_blank"};

@@ -35,13 +35,13 @@ public final class AtmLimitInfoView extends AbstractFormController<CardLimitRequ
         // Vertical padding is three times the content padding; for example, a padding of 16 gives
         // 48 above and below.
         int verticalPadding = spacing * 3;
-        SessionViewFactory factory = (SessionViewFactory) context;
+        SessionViewFactory factory = context;
         StyledTextBuilder text = new StyledTextBuilder(factory);
         text.setTextResource("message", new String[0]);
         text.view.setPadding(spacing, verticalPadding, spacing, verticalPadding);
         text.setGravity(Gravity.CENTER);
-        ((LinearWidget.LinearWidgetParams) layout.addViewFrom(text)).setGravity(Gravity.CENTER);
-        ((LinearWidget.LinearWidgetParams) layout.addViewFrom(outer.limitPanel.createView(factory))).topMargin = spacing;
+        layout.addViewFrom(text).setGravity(Gravity.CENTER);
+        (layout.addViewFrom(outer.limitPanel.createView(factory))).topMargin = spacing;
         MoneyFormatter formatter = (MoneyFormatter) context.resources.getFormatter();
         String limitHelp = context.resources.getString("limit_help");
         CardDetails card = outer.card;

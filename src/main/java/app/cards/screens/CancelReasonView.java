@@ -31,7 +31,7 @@ public final class CancelReasonView extends AbstractFormController<CancelCardReq
 		// flow. The field is set before the super call so it is usable from the start.
 		c.super(parent);
 
-		((SessionController)c.getSession()).getAnalyticsTracker().trackScreen(Screen.CARDS_CANCEL, c.serviceContext);
+		c.getSession().getAnalyticsTracker().trackScreen(Screen.CARDS_CANCEL, c.serviceContext);
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public final class CancelReasonView extends AbstractFormController<CancelCardReq
 		layout.setHorizontalPadding(0);
 		layout.setVerticalPadding(0);
 
-		final ActivityContext factory = (SessionViewFactory)context;
+		final ActivityContext factory = context;
 		final VerticalLayoutBuilder verticalLayoutBuilder = new VerticalLayoutBuilder(factory);
 		verticalLayoutBuilder.setBackgroundKey("list_item_background");
 		{

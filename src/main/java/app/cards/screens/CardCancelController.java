@@ -37,7 +37,7 @@ public final class CardCancelController extends AbstractFormController implement
 	@Override
 	public final SuccessController createSuccessController()
 	{
-		return new CardCancelSuccessController((SessionController)getSession(), card);
+		return new CardCancelSuccessController(getSession(), card);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public final class CardCancelSuccessView extends SuccessController.SuccessView
 	public final void addExtraViews()
 	{
 		final int p = context.session.getDimension("content.padding");
-		final SessionViewFactory factory = (SessionViewFactory)context;
+		final SessionViewFactory factory = context;
 		final SecondaryButton reorder = new SecondaryButton(factory);
 		reorder.setTitleKey("reorder_button");
 		reorder.setAction(new com.google.android.material.search.a_2(20, this));

@@ -46,7 +46,7 @@ public final class CardFreezeController extends AbstractFormController implement
 	@Override
 	public final SuccessController createSuccessController()
 	{
-		return new CardFreezeSuccessController((SessionController)getSession(), freeze);
+		return new CardFreezeSuccessController(getSession(), freeze);
 	}
 
 	@Override

@@ -57,7 +57,7 @@ public final class CardLimitController extends AbstractFormController<CardLimitR
 
 	@Override
 	public Selectable createView(final SessionViewFactory factory) {
-		return (Selectable) new AtmLimitInfoView(this, (SessionViewFactory) factory.withPath("cards.atm_limit")).build();
+		return (Selectable) new AtmLimitInfoView(this, factory.withPath("cards.atm_limit")).build();
 	}
 
 	/** The label of the limit above the field where it is typed. */

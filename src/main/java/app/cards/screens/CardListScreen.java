@@ -38,7 +38,7 @@ public abstract class CardListScreen extends RequestListController<ArrayList<Car
 	/** The list under "cards.list". */
 	public CardListView createSessionView(final SessionViewFactory factory) {
 		title.setValue(factory.withPath("cards.list").session.getString("title"));
-		return new CardListView(this, (SessionViewFactory) factory.withPath("cards.list"), this);
+		return new CardListView(this, factory.withPath("cards.list"), this);
 	}
 
 	@Override

@@ -25,7 +25,7 @@ public final class CardListView extends RequestListController<ArrayList<CardDeta
 		listScreen.super(parent, requestInitiator);
 		// Set after the super call, because itemList only exists once the base view is built.
 		itemList.setSource(listScreen.source);
-		((SessionController)listScreen.getSession()).getAnalyticsTracker().trackScreen(Screen.CARDS_LIST,
+		listScreen.getSession().getAnalyticsTracker().trackScreen(Screen.CARDS_LIST,
 				listScreen.serviceContext);
 	}
 

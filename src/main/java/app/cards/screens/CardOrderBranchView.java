@@ -31,7 +31,7 @@ public final class CardOrderBranchView extends SuccessController.SuccessView
 		// cards picked up at a branch get an extra button to find one
 		if (CardSource.BRANCH.equals(controller.card.getSource()))
 		{
-			SessionViewFactory factory = (SessionViewFactory)context;
+			SessionViewFactory factory = context;
 			LocalizedTextView findBranchBtn = androidx.activity.e_2.f(factory, factory);
 			findBranchBtn.setTitleKey("find_branch");
 			findBranchBtn.setAction(new ClickAction(26, this));

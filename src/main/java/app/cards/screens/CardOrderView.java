@@ -32,7 +32,7 @@ public final class CardOrderView extends AbstractFormController<OrderCardRequest
     public final void applyLayout(VerticalLayoutBuilder builder) {
         // The card view is added before super.applyLayout, so it sits above the form content and
         // spans the full width.
-        LinearLayout.LayoutParams params = (LinearWidget.LinearWidgetParams) builder.addViewFrom(owner.cardFactory.createView(cardProduct));
+        LinearLayout.LayoutParams params = builder.addViewFrom(owner.cardFactory.createView(cardProduct));
         params.bottomMargin = margin;
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         // Must run after the card view is added, or the order of views changes.
@@ -41,18 +41,18 @@ public final class CardOrderView extends AbstractFormController<OrderCardRequest
 
     @Override
     public final void buildContent(FormLayout layout) {
-        SessionViewFactory factory = (SessionViewFactory) context;
+        SessionViewFactory factory = context;
         VerticalLayoutBuilder def = new VerticalLayoutBuilder(factory);
         def.setGravityValue(Gravity.CENTER_VERTICAL);
         // The container fills the layout so CENTER_VERTICAL centers the text on the remaining
         // height.
-        LinearLayout.LayoutParams param = (LinearWidget.LinearWidgetParams) layout.addViewFrom(def);
+        LinearLayout.LayoutParams param = layout.addViewFrom(def);
         param.width = ViewGroup.LayoutParams.MATCH_PARENT;
         param.height = ViewGroup.LayoutParams.MATCH_PARENT;
         StyledTextBuilder view = androidx.fragment.app.m.g(factory, factory);
         view.setTextResource("text", new String[0]);
         view.setGravity(Gravity.CENTER);
-        LinearWidget.LinearWidgetParams p = (LinearWidget.LinearWidgetParams) def.addViewFrom(view);
+        LinearWidget.LinearWidgetParams p = def.addViewFrom(view);
         int spacing = margin;
         // The same margin is used on all four sides of the text.
         p.setMargins(spacing, spacing, spacing, spacing);

@@ -238,7 +238,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ToolbarHost<InvestmentTypeOption> picker = new ToolbarHost<>(owner.getContext(), owner.applyData.getValue().getInvestmentTypes());
                 // Preselects the current investment type so the picker opens on the user's
                 // existing choice.
-                picker.selectedOption = (InvestmentTypeOption) owner.investmentTypeData.getValue();
+                picker.selectedOption = owner.investmentTypeData.getValue();
                 new InvestmentResultCallback(owner, owner.children, picker.result);
                 owner.openController(picker);
                 return;
@@ -248,7 +248,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 List<OverdraftHolder.OverdraftKind> kinds = Arrays.asList(OverdraftHolder.OverdraftKind.values());
                 // Copied into an ArrayList because Arrays.asList is fixed-size.
                 ToolbarHost<OverdraftHolder.OverdraftKind> picker = new ToolbarHost<>(owner.getContext(), new ArrayList<>(kinds));
-                picker.selectedOption = (OverdraftHolder.OverdraftKind) owner.kindField.getValue();
+                picker.selectedOption = owner.kindField.getValue();
                 new AccountOptionsObserver(owner, owner.children, picker.result);
                 owner.openController(picker);
                 return;

@@ -77,7 +77,7 @@ public class CountryListController extends ItemListController
 	public ResultHolder<CardListResponse> loadItems()
 	{
 		// The cache key is the COUNTRIES type only, so every caller shares one entry.
-		RequestRunner cache = ((SessionController)getSession()).primaryCookieStore;
+		RequestRunner cache = getSession().primaryCookieStore;
 		// countries are cached for one day
 		return cache.cacheEntry(new CountriesRequest(config),
 				86400000L,

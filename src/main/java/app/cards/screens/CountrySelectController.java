@@ -27,6 +27,6 @@ public final class CountrySelectController extends SelectController<LoadResult<C
 
 	@Override
 	public Selectable createView(final SessionViewFactory factory) {
-		return new CountrySelectView(this, (SessionViewFactory) factory.withPath("cards.travel.country"));
+		return new CountrySelectView(this, factory.withPath("cards.travel.country"));
 	}
 }

@@ -23,7 +23,7 @@ public final class CountrySelectView extends SelectController<LoadResult<Country
 		controller = selectController;
 		selectController.super(parent);
 		CardGroupController list = selectController.group;
-		SessionViewFactory factory = (SessionViewFactory)context;
+		SessionViewFactory factory = context;
 		LinearLayout.LayoutParams params = addView(new CountryListView(list, factory));
 		params.width = LinearLayout.LayoutParams.MATCH_PARENT;
 		params.height = LinearLayout.LayoutParams.MATCH_PARENT;

@@ -26,7 +26,7 @@ public final class FreezeCardView extends AbstractFormController<FreezeCardReque
 		parentController = parent;
 		parent.super(parentViewFactory);
 
-		((SessionController)parent.getSession()).getAnalyticsTracker().trackScreen(parent.getScreen(),
+		parent.getSession().getAnalyticsTracker().trackScreen(parent.getScreen(),
 				parent.serviceContext);
 	}
 
@@ -34,7 +34,7 @@ public final class FreezeCardView extends AbstractFormController<FreezeCardReque
 	public final void layoutContent(FormLayout layout)
 	{
 		final int p = context.session.getDimension("content.padding");
-		final SessionViewFactory factory = (SessionViewFactory)context;
+		final SessionViewFactory factory = context;
 		// A vertical column filling the form, with the image, header and message centred in it.
 		VerticalLayoutBuilder prototype = new VerticalLayoutBuilder(factory);
 		prototype.setGravity(Gravity.CENTER_VERTICAL);

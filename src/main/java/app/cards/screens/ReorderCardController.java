@@ -61,8 +61,8 @@ public final class ReorderCardController extends AbstractFormController<OrderCar
 
 	@Override
 	public Selectable createView(final SessionViewFactory factory) {
-		final SessionViewFactory order = (SessionViewFactory) factory.withPath("cards.order");
-		return (Selectable) new CardOrderView(this, order, (SessionViewFactory) order.withPath("card")).build();
+		final SessionViewFactory order = factory.withPath("cards.order");
+		return (Selectable) new CardOrderView(this, order, order.withPath("card")).build();
 	}
 
 	/** The consent box, below the text. */

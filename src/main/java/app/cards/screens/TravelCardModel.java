@@ -44,7 +44,7 @@ public final class TravelCardModel extends AbstractFormController<TravelCardRequ
 
 	@Override
 	public Selectable createView(final SessionViewFactory factory) {
-		final SessionViewFactory confirm = (SessionViewFactory) factory.withPath("cards.travel.confirm");
+		final SessionViewFactory confirm = factory.withPath("cards.travel.confirm");
 		title.setValue(confirm.session.getString("title"));
 		return new TravelCardScreen(this, confirm, this, confirm);
 	}

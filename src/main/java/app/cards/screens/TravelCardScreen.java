@@ -47,7 +47,7 @@ public final class TravelCardScreen extends NavigationHeaderView<Serializable> {
         detailList.setSpacing(padding);
         // The date formatter comes from the session of the activity, so formatted dates follow its
         // localization.
-        NedbankFormatter formatter = ((LocalizationManager) ((SessionViewFactory) this.activity).session).getFormatter();
+        NedbankFormatter formatter = ((LocalizationManager) this.activity.session).getFormatter();
         // Departure and return dates come first, so they appear above the countries block in the
         // detail list.
         detailList.populate(Arrays.asList(new Notice[]{new Notice("departure_date", formatter.formatDate(model.plan.getDepartureDate())), new Notice("return_date", formatter.formatDate(model.plan.getReturnDate()))}));
@@ -88,7 +88,7 @@ public final class TravelCardScreen extends NavigationHeaderView<Serializable> {
         LinearWidget.LinearWidgetParams footerParams = addToLayout((LocalizedTextView) model.footerFactory.create(context));
         // The bottom margin is 0 because the confirm button below adds its own top margin.
         footerParams.applyMargins(padding, padding, padding, 0);
-        SessionViewFactory buttonContext = (SessionViewFactory) this.activity;
+        SessionViewFactory buttonContext = this.activity;
         // Builds the confirm button for the session context
         LocalizedTextView button = androidx.activity.e_2.f(buttonContext, buttonContext);
         button.setTitle(model.title);

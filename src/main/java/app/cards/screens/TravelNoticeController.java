@@ -71,7 +71,7 @@ public final class TravelNoticeController extends SimpleController {
 
 	@Override
 	public Selectable createView(final SessionViewFactory factory) {
-		return new TravelNoticeView(this, (SessionViewFactory) factory.withPath("cards.travel"));
+		return new TravelNoticeView(this, factory.withPath("cards.travel"));
 	}
 
 	/** Opens the country picker; the country picked is added to the trip. */

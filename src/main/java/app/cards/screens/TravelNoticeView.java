@@ -84,7 +84,7 @@ public final class TravelNoticeView extends NavigationHeaderView<Serializable> {
 	public void showCountries() {
 		countryList.clearViews();
 		for (final Country country : viewModel.cards.getValue()) {
-			final CardRow row = new CardRow((SessionViewFactory) context, country) {
+			final CardRow row = new CardRow(context, country) {
 				@Override
 				public void bind(final CardRow shown, final Country option) {
 					viewModel.removeCountry(option);
@@ -96,7 +96,7 @@ public final class TravelNoticeView extends NavigationHeaderView<Serializable> {
 	}
 
 	public void addLabel(final String key) {
-		final StyledTextBuilder label = ((SessionViewFactory) context).createLabel();
+		final StyledTextBuilder label = context.createLabel();
 		label.setFormattedText(key);
 		label.setPadding(padding, padding / 2);
 		addViewFrom(label).width = ViewGroup.LayoutParams.MATCH_PARENT;

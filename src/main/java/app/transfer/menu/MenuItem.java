@@ -27,7 +27,7 @@ public class MenuItem extends ZenButton {
         setBackgroundByName(str2);
         // The key picks the icon, so key "transfer" looks up "icon_menu_transfer"; subclasses can
         // change the lookup by overriding setTopIconByName.
-        ZenButton button = (ZenButton) setTopIconByName(iconResourceName(str));
+        ZenButton button = setTopIconByName(iconResourceName(str));
         String str3 = name;
         button.setIconPadding(button.context.session.getDimensionPixelSize(str3 + ".icon.padding"));
     }

@@ -39,7 +39,7 @@ public abstract class NavigationMenu<ITEM extends MenuItem, CONTEXT extends Base
 
 	public NavigationMenu(final ActivityContext context) {
 		super(context);
-		((LinearLayoutCompat) view).setOrientation(LinearLayoutCompat.VERTICAL);
+		view.setOrientation(LinearLayoutCompat.VERTICAL);
 	}
 
 	public abstract ITEM createItem(String name);
@@ -88,7 +88,7 @@ public abstract class NavigationMenu<ITEM extends MenuItem, CONTEXT extends Base
 					selection.setValue((Serializable) entry);
 				}
 			});
-			final LinearWidget.LinearWidgetParams params = (LinearWidget.LinearWidgetParams) row.addViewFrom(item);
+			final LinearWidget.LinearWidgetParams params = row.addViewFrom(item);
 			params.width = 0;
 			params.weight = 1f;
 			item.setSelected(entry == selection.getValue());

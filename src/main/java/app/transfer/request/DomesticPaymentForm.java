@@ -65,7 +65,7 @@ public final class DomesticPaymentForm extends SimpleController implements Produ
 
     @Override
     public final Selectable createView(final SessionViewFactory factory) {
-        final PaymentFormView page = new PaymentFormView((SessionViewFactory) factory.withPath("requests.send"), this);
+        final PaymentFormView page = new PaymentFormView(factory.withPath("requests.send"), this);
         page.addValue("to", accountText);
         page.addButton("choose_to", new View.OnClickListener() {
             @Override

@@ -28,7 +28,7 @@ public final class MoneyRequestsController extends SimpleController implements P
     @Override public Selectable createView(ActivityContext va)
     {
         SessionViewFactory appVf = (SessionViewFactory) va;
-        return new MoneyRequestsListView(this, (SessionViewFactory) appVf.getChild("money_requests"), this, appVf);
+        return new MoneyRequestsListView(this, appVf.getChild("money_requests"), this, appVf);
     }
 
     @Override public int getStage()

@@ -163,7 +163,7 @@ public final class MoneyRequestsDataObserver extends BaseController<SessionContr
         }
 
         private void place(final ZenView view) {
-            final LinearWidget.LinearWidgetParams params = (LinearWidget.LinearWidgetParams) addViewFrom(view);
+            final LinearWidget.LinearWidgetParams params = addViewFrom(view);
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.topMargin = padding / 2;
         }

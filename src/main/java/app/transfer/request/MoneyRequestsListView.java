@@ -30,7 +30,7 @@ public final class MoneyRequestsListView extends NavigationHeaderView<Serializab
 
         // The requests view is an inner class of the data observer, so it is bound to the
         // controller's stateObserver instance.
-        LinearLayout.LayoutParams params = addContent(wrapper.new RequestsView(((SessionViewFactory) vf.getChild("money_requests"))));
+        LinearLayout.LayoutParams params = addContent(wrapper.new RequestsView(vf.getChild("money_requests")));
         params.width = LinearLayout.LayoutParams.MATCH_PARENT;
         params.height = LinearLayout.LayoutParams.MATCH_PARENT;
         controller.getContext().getAnalyticsTracker().trackScreen(AnalyticsTracker.Screen.MONEY_REQUESTS, controller.trackingName);

@@ -66,7 +66,7 @@ public final class PayMoneyRequestFlow extends TransferConfirmationController {
 
     @Override
     public final ConfirmationPage createPage(final SessionViewFactory factory) {
-        return new PayPage((SessionViewFactory) factory.withPath("requests.pay.confirm"));
+        return new PayPage(factory.withPath("requests.pay.confirm"));
     }
 
     @Override

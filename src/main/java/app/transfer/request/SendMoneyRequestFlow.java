@@ -50,7 +50,7 @@ public final class SendMoneyRequestFlow extends TransferConfirmationController {
 
     @Override
     public final ConfirmationPage createPage(final SessionViewFactory factory) {
-        return new MoneyRequestConfirmationFields(this, (SessionViewFactory) factory.withPath("requests.send.confirm"));
+        return new MoneyRequestConfirmationFields(this, factory.withPath("requests.send.confirm"));
     }
 
     /** Sends the request; once it is sent this confirmation and its form are done (TRUE), under the result. */

@@ -33,7 +33,7 @@ public final class TransferRequestController extends SuccessController implement
     {
         // The view factory child key is the lowercased enum name, so renaming a RequestAction
         // constant changes which resources are looked up.
-        return new TransferRequestScreen(this, (SessionViewFactory) ((SessionViewFactory) appVf.getChild("requests")).getChild(requestType.name().toLowerCase()));
+        return new TransferRequestScreen(this, appVf.getChild("requests").getChild(requestType.name().toLowerCase()));
     }
 
     /**

@@ -27,7 +27,7 @@ public class PaddedIconRow extends HorizontalLayout {
 
         icon = createIcon(ctx);
 
-        final LinearWidget.LinearWidgetParams lp = (LinearWidget.LinearWidgetParams) addViewFrom(icon);
+        final LinearWidget.LinearWidgetParams lp = addViewFrom(icon);
         if (AnnotationUtils.isRtl()) {
             lp.leftMargin = margin;
         } else {
@@ -35,7 +35,7 @@ public class PaddedIconRow extends HorizontalLayout {
         }
 
         final VerticalLayoutBuilder body = new VerticalLayoutBuilder(ctx);
-        ((LinearWidget.LinearWidgetParams) addViewFrom(body)).weight = 1;
+        addViewFrom(body).weight = 1;
         titleView = androidx.fragment.app.m.g(ctx, ctx);
         body.addViewFrom(titleView);
         subtitleView = new StyledTextBuilder(ctx);

@@ -44,7 +44,7 @@ public abstract class ItemListAdapter<Item extends LogoProvider> extends ZenRecy
     public final int getItemCount() {
         EventValue<ArrayList<Item>> eventValue = this.itemsLiveData;
         // A null list counts as zero items.
-        return (eventValue.getValue() == null ? new ArrayList<Item>() : (ArrayList<Item>) eventValue.getValue()).size();
+        return (eventValue.getValue() == null ? new ArrayList<Item>() : eventValue.getValue()).size();
     }
 
     @Override

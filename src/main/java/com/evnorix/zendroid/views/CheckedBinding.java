@@ -22,7 +22,7 @@ public final class CheckedBinding extends ValueCallback<Boolean> {
 
   @Override public final void onChanged(EventValue<Boolean> checkEvent) {
     if (checkEvent.getValue() != null) {
-      ((SwitchCompat)element.view).setChecked(checkEvent.getValue());
+      element.view.setChecked(checkEvent.getValue());
     }
   }
 }

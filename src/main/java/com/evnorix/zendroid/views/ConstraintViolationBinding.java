@@ -28,7 +28,7 @@ public final class ConstraintViolationBinding extends Observables.ValueCallback<
         if (event != null)
         {
             ValidationException constraintViolation = event.getValue();
-            ((android.widget.EditText) editField.view).setError(constraintViolation == null ? null : constraintViolation.toLocalizedString((app.context.ActivityContext) editField.context));
+            ((android.widget.EditText) editField.view).setError(constraintViolation == null ? null : constraintViolation.toLocalizedString(editField.context));
         }
     }
 }

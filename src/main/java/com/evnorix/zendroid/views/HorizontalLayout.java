@@ -17,7 +17,7 @@ public class HorizontalLayout extends LinearWidget<ActivityContext, HorizontalLa
     public HorizontalLayout(ActivityContext context)
     {
         super(context);
-        ((LinearLayoutCompat) view).setOrientation(LinearLayoutCompat.HORIZONTAL);
+        view.setOrientation(LinearLayoutCompat.HORIZONTAL);
     }
 
     /**
@@ -36,7 +36,7 @@ public class HorizontalLayout extends LinearWidget<ActivityContext, HorizontalLa
         else
         {
             layoutParams.setGravity(gravity);
-            LinearLayoutCompat linearLayout = (LinearLayoutCompat) view;
+            LinearLayoutCompat linearLayout = view;
 
             int childCount = linearLayout.getChildCount();
 

@@ -28,7 +28,7 @@ public abstract class LinearWidget<VC extends ActivityContext, SELF extends Line
 	public LinearWidget(ActivityContext vc)
 	{
 		super(vc);
-		((LinearLayoutCompat)view).setOrientation(LinearLayoutCompat.HORIZONTAL);
+		view.setOrientation(LinearLayoutCompat.HORIZONTAL);
 		try
 		{
 			// A divider is optional: a missing "<name>.divider" resource leaves the layout without
@@ -146,12 +146,12 @@ public abstract class LinearWidget<VC extends ActivityContext, SELF extends Line
 
 	public final void setDividerByName(String dividerName)
 	{
-		((LinearLayoutCompat)view).setDividerDrawable(context.session.getDrawable(dividerName));
+		view.setDividerDrawable(context.session.getDrawable(dividerName));
 	}
 
 	public final void setGravityValue(int value)
 	{
-		((LinearLayoutCompat)view).setGravity(AnnotationUtils.toGravity(value));
+		view.setGravity(AnnotationUtils.toGravity(value));
 	}
 
 	/** The same as {@link #setGravityValue}: the gravity of the children. */
@@ -166,6 +166,6 @@ public abstract class LinearWidget<VC extends ActivityContext, SELF extends Line
 	 */
 	public final void setShowDividersValue(int value)
 	{
-		((LinearLayoutCompat)view).setShowDividers(value);
+		view.setShowDividers(value);
 	}
 }

@@ -257,7 +257,7 @@ public abstract class TextElement<VC extends ActivityContext, SELF extends TextE
 
   /** The text of the key (with its arguments), under the names the screens use. */
   public SELF setTextKey(String key) {
-    return (SELF) setFormattedText(key);
+    return setFormattedText(key);
   }
 
   /** The text of the key. */
@@ -272,7 +272,7 @@ public abstract class TextElement<VC extends ActivityContext, SELF extends TextE
   }
 
   public SELF setTextKey(String key, String[] args) {
-    return (SELF) setFormattedText(key, args);
+    return setFormattedText(key, args);
   }
 
   /** The same as {@link #setFormattedText}: the text of the key with its arguments. */
@@ -281,7 +281,7 @@ public abstract class TextElement<VC extends ActivityContext, SELF extends TextE
   }
 
   public SELF setTextResource(String key, String[] args) {
-    return (SELF) setFormattedText(key, args);
+    return setFormattedText(key, args);
   }
 
   /** The same as {@link #setStyle}: the text size of that name. */
@@ -296,15 +296,15 @@ public abstract class TextElement<VC extends ActivityContext, SELF extends TextE
   }
 
   public SELF setLabelKey(String key) {
-    return (SELF) setFormattedText(key);
+    return setFormattedText(key);
   }
 
   public SELF setLabel(String key) {
-    return (SELF) setFormattedText(key);
+    return setFormattedText(key);
   }
 
   public SELF setMessageKey(String key, String[] args) {
-    return (SELF) setFormattedText(key, args);
+    return setFormattedText(key, args);
   }
 
   /** The same as {@link #applyGravity}: 1 centres the text across the width. */

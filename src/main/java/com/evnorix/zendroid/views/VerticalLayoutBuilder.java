@@ -11,7 +11,7 @@ public class VerticalLayoutBuilder extends LinearWidget<ActivityContext, Vertica
 
   public VerticalLayoutBuilder(ActivityContext ctx) {
     super(ctx);
-    ((LinearLayoutCompat) view).setOrientation(LinearLayoutCompat.VERTICAL);
+    view.setOrientation(LinearLayoutCompat.VERTICAL);
   }
 
   /**

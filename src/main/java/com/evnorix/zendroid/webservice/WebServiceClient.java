@@ -278,7 +278,7 @@ public abstract class WebServiceClient<Response extends WsResponse> {
     if (config == null) return null;
     // Assumes the resources' settings object is a Country; any other type throws
     // ClassCastException.
-    Country c = (Country) ((PrefixedResources) this.config.resource).settings;
+    Country c = ((PrefixedResources) this.config.resource).settings;
     return c.getLanguageCode();
   }
 

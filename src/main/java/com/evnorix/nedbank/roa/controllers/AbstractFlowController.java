@@ -34,7 +34,7 @@ public abstract class AbstractFlowController extends FlowController<SessionContr
 	@Override
 	public void refreshExpanded() {
 		super.refreshExpanded();
-		Boolean shouldExpand = ((SessionController) AbstractFlowController.this.getContext()).isTablet() && !items.isEmpty();		
+		Boolean shouldExpand = AbstractFlowController.this.getContext().isTablet() && !items.isEmpty();		
 		AbstractFlowController.this.expanded.setValue(shouldExpand);
 	}
 
@@ -42,7 +42,7 @@ public abstract class AbstractFlowController extends FlowController<SessionContr
 	public final void navigate(NavigationTask task, int flags) {
 		int navigationPhase;
 		if (task instanceof ProductSource) {
-			AnalyticsTracker analytics = ((SessionController) getContext()).getAnalyticsTracker();
+			AnalyticsTracker analytics = getContext().getAnalyticsTracker();
 			ProductSource productSource = (ProductSource) task;
 			analytics.trackScreen(productSource.getEventType(), task.uuid);
 		}
@@ -51,7 +51,7 @@ public abstract class AbstractFlowController extends FlowController<SessionContr
 		} else {
 			expanded.setValue(Boolean.FALSE);
 		}
-		if (((SessionController) getContext()).isTablet()) {
+		if (getContext().isTablet()) {
 			navigationPhase = NavigationStages.typeOf(task.getStage());
 			switch (navigationPhase) {
 			case 0:
@@ -72,7 +72,7 @@ public abstract class AbstractFlowController extends FlowController<SessionContr
 				return;
 			case 4:
 				this.items.add(0, task);
-				((SessionController) getContext()).loading.setValue(true);
+				getContext().loading.setValue(true);
 				pushTask(task);
 				return;
 			default:

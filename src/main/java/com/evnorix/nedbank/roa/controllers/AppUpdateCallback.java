@@ -33,7 +33,7 @@ public final class AppUpdateCallback extends Observables.ResultCallback {
         if (jView != null) {
             // Only an explicit TRUE shows the alert, so a null value is ignored.
             if (Boolean.TRUE.equals(jView.getUpdateRecommended())) {
-                AlertController controller = AlertController.createWithType((SessionController) presenter.getRoot(), "general.ok");
+                AlertController controller = AlertController.createWithType(presenter.getRoot(), "general.ok");
                 controller.setDetailAndActions("app.update.recommended");
                 presenter.present(controller);
             }
@@ -52,7 +52,7 @@ public final class AppUpdateCallback extends Observables.ResultCallback {
                 for (ErrorDetail errorCode : errors) {
                     // The code is compared without regard to case.
                     if ("app.update.required".equalsIgnoreCase(errorCode.getMsgCode())) {
-                        AlertController controller = AlertController.createWithType((SessionController) presenter.getRoot(), "general.ok");
+                        AlertController controller = AlertController.createWithType(presenter.getRoot(), "general.ok");
                         controller.setDetailAndActions("app.update.required");
                         presenter.present(controller);
                     }

@@ -32,7 +32,7 @@ public final class BillsController extends FlagRule {
     @Override
     public final ServiceTask createTask(BaseController controller) {
         // Builds a new bill payment flow on every call, with no preselected data.
-        return new com.evnorix.nedbank.roa.controllers.transfer.BillsController((SessionController) parent.getContext(), null, null);
+        return new com.evnorix.nedbank.roa.controllers.transfer.BillsController(parent.getContext(), null, null);
     }
 
 }

@@ -33,7 +33,7 @@ public final class BottomLayoutSection extends BottomMenu<SessionController, Ava
 			}
 		};
 		// add background for the BottomLayoutSection ONLY if it is NOT tablet
-		SessionController session = (SessionController) outer.flowController.getContext();		
+		SessionController session = outer.flowController.getContext();		
 		if (!session.isTablet()) {
 			setBackgroundByName("bottom_layout_background");
 		}

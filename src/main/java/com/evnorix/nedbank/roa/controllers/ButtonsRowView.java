@@ -35,12 +35,12 @@ public final class ButtonsRowView extends DialogLayoutView<SessionController, Se
             VerticalLayoutBuilder buttonRow = new VerticalLayoutBuilder(buttonContext);
             buttonRow.setShowDividersValue(LinearLayout.SHOW_DIVIDER_MIDDLE);
             buttonRow.setImageName("background");
-            LinearLayout.LayoutParams params = (LinearWidget.LinearWidgetParams) root.addViewFrom(buttonRow);
+            LinearLayout.LayoutParams params = root.addViewFrom(buttonRow);
             params.width = LayoutParams.MATCH_PARENT;
             for (View button : (ArrayList<View>) buttons) {
                 // Each button gets height 0 with weight 1, so all buttons share the row height
                 // equally.
-                LinearLayout.LayoutParams layoutParams = (LinearWidget.LinearWidgetParams) buttonRow.addViewWithParams(button, -1);
+                LinearLayout.LayoutParams layoutParams = buttonRow.addViewWithParams(button, -1);
                 layoutParams.width = LayoutParams.MATCH_PARENT;
                 layoutParams.height = 0;
                 layoutParams.weight = 1;

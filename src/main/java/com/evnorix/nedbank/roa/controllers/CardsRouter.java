@@ -21,7 +21,7 @@ public final class CardsRouter extends AvailabilityRule {
 
 	@Override
 	public ServiceTask createTask(BaseController context) {
-		return new CardListController((SessionController)owner.getContext());
+		return new CardListController(owner.getContext());
 	}
 
 }

@@ -57,22 +57,22 @@ public final class ContentView extends FlowController<SessionController, Session
 		final GravityFrameParams menuParams = stackBox.addViewFrom(transferSection);
 		menuParams.width = menuParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 		endDemoButton = new EndDemoButton(factory);
-		endDemoButton.setOnClick(view -> ((SessionController) outer.getContext()).sessionState.updateState());
-		endDemoButton.bindVisibility(new MappedValue<ActivationState, Boolean>(((SessionController) outer.getContext()).stateObservable) {
+		endDemoButton.setOnClick(view -> outer.getContext().sessionState.updateState());
+		endDemoButton.bindVisibility(new MappedValue<ActivationState, Boolean>(outer.getContext().stateObservable) {
 			@Override
 			public Boolean map(final ActivationState level) {
 				return level == SessionMode.DEMO;
 			}
 		});
 		stackBox.addViewFrom(endDemoButton).setGravity(Gravity.TOP | Gravity.END);
-		final LinearWidget.LinearWidgetParams stackParams = (LinearWidget.LinearWidgetParams) column.addViewFrom(stackBox);
+		final LinearWidget.LinearWidgetParams stackParams = column.addViewFrom(stackBox);
 		stackParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		stackParams.height = 0;
 		stackParams.weight = 1f;
 		bottomSection = new BottomLayoutSection(this, menuFactory);
 		bottomSection.bind(outer.sections, outer.selectedItem);
 		column.addViewFrom(bottomSection).width = ViewGroup.LayoutParams.MATCH_PARENT;
-		((LinearLayoutCompat) column.view).setOrientation(LinearLayoutCompat.VERTICAL);
+		column.view.setOrientation(LinearLayoutCompat.VERTICAL);
 	}
 
 	/** Back goes to the stack. */

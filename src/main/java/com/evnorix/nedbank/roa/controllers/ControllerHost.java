@@ -65,7 +65,7 @@ public final class ControllerHost extends AbstractFlowController {
 
 	/** The session. */
 	public final SessionController getRoot() {
-		return (SessionController) getContext();
+		return getContext();
 	}
 
 	/** Shows the controller over the root, e.g. an alert. */

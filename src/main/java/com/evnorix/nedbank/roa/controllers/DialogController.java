@@ -50,7 +50,7 @@ public abstract class DialogController<RES extends Serializable> extends BaseScr
         @Override
         public void configureDialog(final Dialog dialog) {
             // Tablets use the shared dialog setup; phones get a full-screen dialog.
-            if (((SessionController) DialogController.this.getContext()).isTablet()) {
+            if (DialogController.this.getContext().isTablet()) {
                 setupDialog(dialog);
             } else {
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

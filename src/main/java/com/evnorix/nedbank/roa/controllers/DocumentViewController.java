@@ -170,7 +170,7 @@ public class DocumentViewController extends BaseScreenController<Boolean> {
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, title);
                 values.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
                 values.put(MediaStore.MediaColumns.SIZE, srcFile.length());
-                ContentResolver contentResolver = ((SessionController) DocumentViewController.this.getRoot()).context.getContentResolver();
+                ContentResolver contentResolver = DocumentViewController.this.getRoot().context.getContentResolver();
                 // insert may return null, and that null is passed on to the copy.
                 Uri targetFileUri = contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
                 try {
@@ -190,7 +190,7 @@ public class DocumentViewController extends BaseScreenController<Boolean> {
                 } catch (IOException ignore) {
                     // the download entry is still registered below
                 }
-                DownloadManager dm = (DownloadManager) ((SessionController) DocumentViewController.this.getRoot()).context.getSystemService(Context.DOWNLOAD_SERVICE);
+                DownloadManager dm = (DownloadManager) DocumentViewController.this.getRoot().context.getSystemService(Context.DOWNLOAD_SERVICE);
                 if (dm != null) {
                     // The entry is registered even if the write failed, so its length may be 0.
                     dm.addCompletedDownload(targetFile.getName(), targetFile.getName(), true, "application/pdf", targetFile.getAbsolutePath(), targetFile.length(), true);
@@ -230,7 +230,7 @@ public class DocumentViewController extends BaseScreenController<Boolean> {
 
             final ProgressWidget progress = new ProgressWidget(resources);
             final CellLayout loadingView = new CellLayout(resources);
-            CellLayout.CellLayoutParams progressParams = (CellLayout.CellLayoutParams) loadingView.addView(progress);
+            CellLayout.CellLayoutParams progressParams = loadingView.addView(progress);
             progressParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             progressParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             progressParams.setGravity(Gravity.CENTER);
@@ -265,7 +265,7 @@ public class DocumentViewController extends BaseScreenController<Boolean> {
                     // the source is an HTML file in the assets
                     String html = null;
                     try {
-                        InputStream input = ((SessionController) DocumentViewController.this.getRoot()).context.getAssets().open(source);
+                        InputStream input = DocumentViewController.this.getRoot().context.getAssets().open(source);
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
                         byte[] buffer = new byte[1024];
@@ -291,7 +291,7 @@ public class DocumentViewController extends BaseScreenController<Boolean> {
                             String pdfjsPath = "file:///android_asset/pdfjs/web/viewer.html?file=";
                             webView.view.loadUrl(pdfjsPath + cachedFile.getValue().getAbsolutePath());
                         } else {
-                            File cacheDir = ((SessionController) DocumentViewController.this.getRoot()).context.getApplicationContext().getCacheDir();
+                            File cacheDir = DocumentViewController.this.getRoot().context.getApplicationContext().getCacheDir();
                             String fileName;
                             // This branch only runs when cachedFile is null, so the name always
                             // comes from the source URL.
@@ -306,7 +306,7 @@ public class DocumentViewController extends BaseScreenController<Boolean> {
                             File targetFile = new File(cacheDir, fileName);
                             // The callback is bound to the view lifecycle and loads the file into
                             // pdf.js when the download succeeds.
-                            new PdfDownloadCallback(this, lifecycle, ((SessionController) DocumentViewController.this.getRoot()).secondaryCookieStore.execute(new FileDownloadRequest(source, targetFile)), webView);
+                            new PdfDownloadCallback(this, lifecycle, DocumentViewController.this.getRoot().secondaryCookieStore.execute(new FileDownloadRequest(source, targetFile)), webView);
                         }
                     } else {
                         webView.view.loadUrl(source);
@@ -327,7 +327,7 @@ public class DocumentViewController extends BaseScreenController<Boolean> {
         }
 
         public void addContinueButton() {
-            SessionViewFactory resources = (SessionViewFactory) context;
+            SessionViewFactory resources = context;
             HorizontalLayout horizontalLayoutBuilder = androidx.activity.e_2.g(resources, resources);
 
             LinearWidget.LayoutParams rowParams = (LinearWidget.LayoutParams) contentLayout.addView(horizontalLayoutBuilder);

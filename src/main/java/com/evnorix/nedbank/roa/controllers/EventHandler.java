@@ -36,18 +36,18 @@ public final class EventHandler implements EventListener {
                 if (e.getVersion() != host.lastVersion) {
                     TransferState state = (TransferState) e.getValue();
                     if (state != null) {
-                        SessionController context = (SessionController) host.getContext();
+                        SessionController context = host.getContext();
                         // The session is refreshed for any non-null transfer state, finished or
                         // not.
                         context.refreshSession();
                         if (state.isCompleted()) {
                             ChildControllers controllers = host.children;
-                            RequestRunner primaryCookieStore = ((SessionController) host.getContext()).primaryCookieStore;
+                            RequestRunner primaryCookieStore = host.getContext().primaryCookieStore;
                             final TransactionsRequest transactionHistory = new TransactionsRequest(host.accountId, null, null, null, null);
                             // Completed transfers reload the account history, cached for 1 * 60 *
                             // 60 * 1000 ms, which is one hour.
                             new TransactionHistoryLoader(host, controllers, primaryCookieStore.cacheEntry(transactionHistory, 1 * 60 * 60 * 1000, new Object[]{BankingRequests.CacheGroup.DATA}));
-                            ((SessionController) host.getContext()).getAppsFlyerTracker().logRevenueEvent(1, ((SessionController) host.getContext()).profileStore.state.getValue().getCountry().getCode(), null);
+                            host.getContext().getAppsFlyerTracker().logRevenueEvent(1, host.getContext().profileStore.state.getValue().getCountry().getCode(), null);
                         }
                         host.setLoading(false);
                     }

@@ -19,7 +19,7 @@ public final class GraphLayoutView extends ZenAbstractView<SessionViewFactory> {
     public GraphLayoutView(GraphPresenter presenter, SessionViewFactory factory, Controller controller, SessionViewFactory resources) {
         super(factory, controller);
         this.presenter = presenter;
-        ((Activity) ((SessionViewFactory) context).androidContext).getWindowManager().getDefaultDisplay().getSize(new Point());
+        ((Activity) context.androidContext).getWindowManager().getDefaultDisplay().getSize(new Point());
         // Both graphs use the styled graph_size for width and height.
         int min = context.style.getPixelSize("graph_size");
         FrameLayout.LayoutParams secondaryParams = (ZenAbstractView.ZenLayoutParams) addView(presenter.getSecondaryGraph(resources));

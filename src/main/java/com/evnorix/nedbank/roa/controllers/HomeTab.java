@@ -19,6 +19,6 @@ public final class HomeTab extends AvailabilityRule {
     @Override
     public final ServiceTask createTask(BaseController currentRoot) {
         // Uses the presenter's root and ignores currentRoot.
-        return new HomeController((SessionController) presenter.getRoot());
+        return new HomeController(presenter.getRoot());
     }
 }

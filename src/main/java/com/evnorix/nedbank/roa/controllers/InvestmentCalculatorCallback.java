@@ -37,12 +37,12 @@ public final class InvestmentCalculatorCallback extends Observables.ResultCallba
         // investmentRequest must still be set; the first entry's type decides the analytics
         // screen.
         if (!presenter2.investmentRequest.getInvestmentCalculator().isEmpty())
-            investmentType = ((InvestmentCalculatorInformation) presenter2.investmentRequest.getInvestmentCalculator().get(0)).getInvestmentType();
+            investmentType = presenter2.investmentRequest.getInvestmentCalculator().get(0).getInvestmentType();
         // Only fixed deposits get a dedicated success screen; anything else is tracked as NONE.
         Screen screenForAnalytics = AccountType.FIXED_DEPOSIT.getName().equals(investmentType) ? Screen.INVESTMENT_CALCULATOR_FIXED_DEPOSIT_SUCCESS : Screen.NONE;
-        ((SessionController) presenter2.getRoot()).getAnalyticsTracker().trackScreen(screenForAnalytics, presenter2.trackingData);
+        presenter2.getRoot().getAnalyticsTracker().trackScreen(screenForAnalytics, presenter2.trackingData);
         presenter2.investmentRequest = null;
-        AlertController alertController = AlertController.createWithType((SessionController) presenter2.getRoot(), "general.ok");
+        AlertController alertController = AlertController.createWithType(presenter2.getRoot(), "general.ok");
         alertController.setTitleAndButtons("investment_calculator.success.title");
         alertController.setDetailAndActions("investment_calculator.success.description");
         presenter2.present(alertController);

@@ -160,8 +160,8 @@ public abstract class ItemListController<ITEM extends Serializable, LIST extends
 			final List shown = shownItems();
 			if (shown != null) {
 				for (final Object item : shown) {
-					final ZenView row = createItemView((SessionViewFactory) context);
-					bindItem((SessionViewFactory) context, row, (Serializable) item);
+					final ZenView row = createItemView(context);
+					bindItem(context, row, (Serializable) item);
 					row.setOnClick(v -> selected.setValue((ITEM) item));
 					listController.addViewFrom(row).width = ViewGroup.LayoutParams.MATCH_PARENT;
 				}

@@ -35,7 +35,7 @@ public final class ListLoadCallback extends AsyncView.LoadCallback {
         // A status message replaces the list only when status views are enabled and the load is
         // not silent; otherwise the message view is hidden.
         if (controller.isStatusViewEnabled() && !listLoader.silent) {
-            ((TextBuilder) listLoader.contentView.setFormattedText("general.error")).setVisibility(View.VISIBLE);
+            listLoader.contentView.setFormattedText("general.error").setVisibility(View.VISIBLE);
             listLoader.listPanel.setVisibility(View.GONE);
         } else {
             listLoader.contentView.setVisibility(View.GONE);
@@ -49,12 +49,12 @@ public final class ListLoadCallback extends AsyncView.LoadCallback {
         AsyncListController.ListLoader listLoader = this.loader;
         AsyncListController controller = listLoader.controller;
         // A null result from unwrapItems is stored as is and treated as empty below.
-        List items = (List) controller.unwrapItems(response);
+        List items = controller.unwrapItems(response);
         controller.listValue.setValue(items);
         listLoader.progress.hide();
         if (controller.isStatusViewEnabled() && !listLoader.silent) {
             controller.onItemsLoaded();
-            ZenView messageView = (TextBuilder) listLoader.contentView.setText(null);
+            ZenView messageView = listLoader.contentView.setText(null);
             // The message is hidden and the list shown; with no items onEmptyList runs, and the
             // panel shows its empty text and what the screen offers beside it (e.g. an add link).
             if (items == null || items.isEmpty()) {

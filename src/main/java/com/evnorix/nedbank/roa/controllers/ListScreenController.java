@@ -37,7 +37,7 @@ public abstract class ListScreenController<ObjectList extends List & Serializabl
         super(context);
         // The inner list needs this controller's context, so it is built after super and
         // registered as a child.
-        listController = new InnerListController((SessionController) this.getContext());
+        listController = new InnerListController(this.getContext());
         children.addChild(listController);
     }
 
@@ -181,7 +181,7 @@ public abstract class ListScreenController<ObjectList extends List & Serializabl
         public ListScreenView(SessionViewFactory factory, BaseScreenController<Serializable> controller) {
             super(factory, controller);
             setEmbedded(ListScreenController.this.isNested());
-            if (((SessionController) ListScreenController.this.getContext()).isTablet()) {
+            if (ListScreenController.this.getContext().isTablet()) {
                 // On tablets the background is transparent.
                 setBackground("transparent");
             }

@@ -39,14 +39,14 @@ public final class LoanRequestCallback extends Observables.ResultCallback {
         // loanRequest must still be set here; only the first requested loan decides the analytics
         // screen.
         if (!presenter2.loanRequest.getLoanRequested().isEmpty())
-            loanType = ((LoanInformation) presenter2.loanRequest.getLoanRequested().get(0)).getLoanType();
+            loanType = presenter2.loanRequest.getLoanRequested().get(0).getLoanType();
 
         // Loan types other than personal, home or vehicle, or an empty list, are tracked as
         // Screen.NONE.
         Screen screenForAnalytics = (ProductCategory.PERSONAL.equals(loanType) ? Screen.LOAN_PERSONAL_SUCCESS : ProductCategory.HOME.equals(loanType) ? Screen.LOAN_HOME_SUCCESS : ProductCategory.VEHICLE.equals(loanType) ? Screen.LOAN_VEHICLE_SUCCESS : Screen.NONE);
-        ((SessionController) presenter2.getRoot()).getAnalyticsTracker().trackScreen(screenForAnalytics, presenter2.trackingData);
+        presenter2.getRoot().getAnalyticsTracker().trackScreen(screenForAnalytics, presenter2.trackingData);
         presenter2.loanRequest = null;
-        AlertController alertController = AlertController.createWithType((SessionController) presenter2.getRoot(), "general.ok");
+        AlertController alertController = AlertController.createWithType(presenter2.getRoot(), "general.ok");
         alertController.setTitleAndButtons("loan_request.success.title");
         alertController.setDetailAndActions("loan_request.success.description");
         presenter2.present(alertController);

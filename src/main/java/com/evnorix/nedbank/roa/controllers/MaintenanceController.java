@@ -24,7 +24,7 @@ public final class MaintenanceController extends MaintenanceOutageController {
 
     @Override
     public final void updateNavState() {
-        ((SessionController)getContext()).primaryCookieStore.invalidate(BankingRequests.CacheGroup.DATA);
+        getContext().primaryCookieStore.invalidate(BankingRequests.CacheGroup.DATA);
     }
 
     protected MaintenanceController() {

@@ -40,7 +40,7 @@ public final class MaintenanceNavController extends SimpleController implements 
 
 		public MaintenanceView(SessionViewFactory context) {
 			super(context, MaintenanceNavController.this);
-			int viewPadding = ((PrefixedResources) context.resources).getInt("content.padding");
+			int viewPadding = context.resources.getInt("content.padding");
 			// The view is marked non-dismissable here, but isDismissable below always returns
 			// true, so callers that ask the method see true.
 			setDismissable(false);
@@ -57,21 +57,21 @@ public final class MaintenanceNavController extends SimpleController implements 
 			root.setPadding(viewPadding);
 
 			//title
-			LayoutBuilder titleContainer = androidx.activity.e_2.h((SessionViewFactory) viewContext, (SessionViewFactory) viewContext);
+			LayoutBuilder titleContainer = androidx.activity.e_2.h(viewContext, viewContext);
 
-			StyledTextBuilder title = androidx.fragment.app.m.g((SessionViewFactory) viewContext, (SessionViewFactory) viewContext);
+			StyledTextBuilder title = androidx.fragment.app.m.g(viewContext, viewContext);
 			title.setKey("screen_title");
 			title.setStyle("text_large");
 			title.applyTypeface("bold");
 			title.setTextColorByName("white");
 			title.setGravity(Gravity.CENTER);
 
-			LinearWidget.LinearWidgetParams titlelp = (LinearWidget.LinearWidgetParams) root.addViewFrom(title);
+			LinearWidget.LinearWidgetParams titlelp = root.addViewFrom(title);
 			titlelp.width = LayoutParams.MATCH_PARENT;
 
 			// Height 0 with weight 1 lets this container take all vertical space left after the
 			// title and the support button.
-			LinearWidget.LinearWidgetParams llp = (LinearWidget.LinearWidgetParams) root.addViewFrom(titleContainer);
+			LinearWidget.LinearWidgetParams llp = root.addViewFrom(titleContainer);
 			llp.width = LayoutParams.MATCH_PARENT;
 			llp.height = 0;
 			llp.weight = 1;
@@ -82,14 +82,14 @@ public final class MaintenanceNavController extends SimpleController implements 
 
 			// Index 0 identifies this button to the shared click listener.
 			supportCard.setOnClickListener(new ButtonClickListener(0, this));
-			LinearLayout.LayoutParams layoutParams = (LinearWidget.LinearWidgetParams) root.addViewFrom(supportCard);
+			LinearLayout.LayoutParams layoutParams = root.addViewFrom(supportCard);
 			layoutParams.width = LayoutParams.MATCH_PARENT;
 
 			//tray with icon
-			CellBackgroundLayout trayLayout = new CellBackgroundLayout((SessionViewFactory) viewContext);
+			CellBackgroundLayout trayLayout = new CellBackgroundLayout(viewContext);
 			trayLayout.setBackgroundName("transparent");
 			trayLayout.setPadding(viewPadding);
-			LayoutBuilder verticalContainer = androidx.activity.e_2.g((SessionViewFactory) viewContext, (SessionViewFactory) viewContext);
+			LayoutBuilder verticalContainer = androidx.activity.e_2.g(viewContext, viewContext);
 			verticalContainer.gravity = AnnotationUtils.toGravity(Gravity.CENTER);
 			ViewWidget scrollingContainer = new ViewWidget(viewContext);
 
@@ -111,16 +111,16 @@ public final class MaintenanceNavController extends SimpleController implements 
 			containerLayoutParams.width = LayoutParams.MATCH_PARENT;
 			containerLayoutParams.weight = 3;
 
-			ImageWidget trayIcon = new ImageWidget((SessionViewFactory) viewContext);
+			ImageWidget trayIcon = new ImageWidget(viewContext);
 			trayIcon.setImageByName("ic_icomaintenance");
 			trayIcon.setScaleTypeValue(ImageView.ScaleType.CENTER_INSIDE);
-			CellLayout.CellLayoutParams clp = (CellLayout.CellLayoutParams) trayLayout.addView(trayIcon);
+			CellLayout.CellLayoutParams clp = trayLayout.addView(trayIcon);
 			// The icon is pinned to the bottom of its tray so it sits just above the message
 			// block.
 			clp.setGravity(Gravity.BOTTOM | Gravity.CENTER);
 
-			LayoutBuilder maintenanceHoldingGroup = androidx.activity.e_2.h((SessionViewFactory) viewContext, (SessionViewFactory) viewContext);
-			StyledTextBuilder gotQuestionsMessage = androidx.fragment.app.m.g((SessionViewFactory) viewContext, (SessionViewFactory) viewContext);
+			LayoutBuilder maintenanceHoldingGroup = androidx.activity.e_2.h(viewContext, viewContext);
+			StyledTextBuilder gotQuestionsMessage = androidx.fragment.app.m.g(viewContext, viewContext);
 			gotQuestionsMessage.setKey("sorry");
 			gotQuestionsMessage.setStyle("text_large");
 			gotQuestionsMessage.applyTypeface("bold");
@@ -131,7 +131,7 @@ public final class MaintenanceNavController extends SimpleController implements 
 			lp.setGravity(Gravity.CENTER);
 			lp.width = LayoutParams.MATCH_PARENT;
 
-			StyledTextBuilder viewCardDetails = androidx.fragment.app.m.g((SessionViewFactory) viewContext, (SessionViewFactory) viewContext);
+			StyledTextBuilder viewCardDetails = androidx.fragment.app.m.g(viewContext, viewContext);
 			viewCardDetails.setKey("text");
 			viewCardDetails.setStyle("text_small");
 			viewCardDetails.setTextColorByName("white");

@@ -40,7 +40,7 @@ public class MaintenanceOutageController extends SimpleController implements Pro
 
 		public OutageView(SessionViewFactory context) {
 			super(context, MaintenanceOutageController.this);
-			int viewPadding = ((PrefixedResources) context.resources).getInt("content.padding");
+			int viewPadding = context.resources.getInt("content.padding");
 			setDismissable(false);
 			VerticalLayoutBuilder root = new VerticalLayoutBuilder(context);
 			// The page's column fills the screen below the (hidden or shown) header bar.
@@ -53,10 +53,10 @@ public class MaintenanceOutageController extends SimpleController implements Pro
 			root.setPadding(viewPadding);
 
 			//title
-			LayoutBuilder titleContainer = androidx.activity.e_2.h((SessionViewFactory) viewContext, (SessionViewFactory) viewContext);
+			LayoutBuilder titleContainer = androidx.activity.e_2.h(viewContext, viewContext);
 			// Height 0 with weight 1 makes the content area fill all space not taken by the back
 			// button and support button.
-			LinearLayout.LayoutParams llp = (LinearWidget.LinearWidgetParams) root.addViewFrom(titleContainer);
+			LinearLayout.LayoutParams llp = root.addViewFrom(titleContainer);
 			llp.width = LayoutParams.MATCH_PARENT;
 			llp.height = 0;
 			llp.weight = 1;
@@ -67,14 +67,14 @@ public class MaintenanceOutageController extends SimpleController implements Pro
 
 			// The value 4 is passed to the click listener together with this view.
 			supportCard.setOnClickListener(new com.google.android.material.textfield.c_2(4, this));
-			LinearLayout.LayoutParams layoutParams = (LinearWidget.LinearWidgetParams) root.addViewFrom(supportCard);
+			LinearLayout.LayoutParams layoutParams = root.addViewFrom(supportCard);
 			layoutParams.width = LayoutParams.MATCH_PARENT;
 
 			//tray with icon
-			CellBackgroundLayout trayLayout = new CellBackgroundLayout((SessionViewFactory) viewContext);
+			CellBackgroundLayout trayLayout = new CellBackgroundLayout(viewContext);
 			trayLayout.setBackgroundName("transparent");
 			trayLayout.setPadding(viewPadding);
-			LayoutBuilder verticalContainer = androidx.activity.e_2.g((SessionViewFactory) viewContext, (SessionViewFactory) viewContext);
+			LayoutBuilder verticalContainer = androidx.activity.e_2.g(viewContext, viewContext);
 			verticalContainer.gravity = AnnotationUtils.toGravity(Gravity.CENTER);
 			ViewWidget scrollingContainer = new ViewWidget(viewContext);
 
@@ -96,15 +96,15 @@ public class MaintenanceOutageController extends SimpleController implements Pro
 			containerLayoutParams.width = LayoutParams.MATCH_PARENT;
 			containerLayoutParams.weight = 3;
 
-			ImageWidget trayIcon = new ImageWidget((SessionViewFactory) viewContext);
+			ImageWidget trayIcon = new ImageWidget(viewContext);
 			trayIcon.setImageByName("ic_icomaintenance");
 			trayIcon.setScaleTypeValue(ImageView.ScaleType.CENTER_INSIDE);
-			CellLayout.CellLayoutParams clp = (CellLayout.CellLayoutParams) trayLayout.addView(trayIcon);
+			CellLayout.CellLayoutParams clp = trayLayout.addView(trayIcon);
 			// Bottom gravity keeps the icon directly above the message block.
 			clp.setGravity(Gravity.BOTTOM | Gravity.CENTER);
 
-			LayoutBuilder maintenanceHoldingGroup = androidx.activity.e_2.h((SessionViewFactory) viewContext, (SessionViewFactory) viewContext);
-			StyledTextBuilder gotQuestionsMessage = androidx.fragment.app.m.g((SessionViewFactory) viewContext, (SessionViewFactory) viewContext);
+			LayoutBuilder maintenanceHoldingGroup = androidx.activity.e_2.h(viewContext, viewContext);
+			StyledTextBuilder gotQuestionsMessage = androidx.fragment.app.m.g(viewContext, viewContext);
 			gotQuestionsMessage.setKey("title");
 			gotQuestionsMessage.setStyle("text_large");
 			gotQuestionsMessage.applyTypeface("bold");
@@ -115,7 +115,7 @@ public class MaintenanceOutageController extends SimpleController implements Pro
 			lp.setGravity(Gravity.CENTER);
 			lp.width = LayoutParams.MATCH_PARENT;
 
-			StyledTextBuilder viewCardDetails = androidx.fragment.app.m.g((SessionViewFactory) viewContext, (SessionViewFactory) viewContext);
+			StyledTextBuilder viewCardDetails = androidx.fragment.app.m.g(viewContext, viewContext);
 			viewCardDetails.setKey("description");
 			viewCardDetails.setStyle("text_small");
 			viewCardDetails.setTextColorByName("white");
@@ -156,7 +156,7 @@ public class MaintenanceOutageController extends SimpleController implements Pro
 	 * Expires the DATA and DASHBOARD cache groups, so their screens load again.
 	 */
 	public void updateNavState() {
-		SessionController context = ((SessionController) getContext());
+		SessionController context = getContext();
 		context.primaryCookieStore.invalidate(BankingRequests.CacheGroup.DATA, BankingRequests.CacheGroup.DASHBOARD);
 	}
 

@@ -50,8 +50,8 @@ public abstract class MenuScreenController extends SimpleController {
 		public final LinkedHashMap<String, OptionItemView> rows = new LinkedHashMap<>();
 
 		public MenuPage(final SessionViewFactory factory) {
-			super((SessionViewFactory) factory.withPath("menu"), MenuScreenController.this);
-			viewFactory = (SessionViewFactory) context;
+			super(factory.withPath("menu"), MenuScreenController.this);
+			viewFactory = context;
 			MenuScreenController.this.title.setValue(viewFactory.session.getString("title"));
 			final VerticalLayoutBuilder column = new VerticalLayoutBuilder(viewFactory);
 			for (final AvailabilityRule item : getItems()) {

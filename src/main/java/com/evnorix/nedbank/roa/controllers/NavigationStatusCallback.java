@@ -25,12 +25,12 @@ public final class NavigationStatusCallback extends ChildControllers.Subscriptio
             // unbound first so it fires once.
             if (status.getValue() == 2) {
                 unbind();
-                ((SessionController) owner.getRoot()).clearAccount();
-                ServiceTask screen = new ActivationScreen((SessionController) owner.getRoot());
+                owner.getRoot().clearAccount();
+                ServiceTask screen = new ActivationScreen(owner.getRoot());
                 screen.navigate(screen, 3);
             } else if (status.getValue() == 3) {
                 unbind();
-                ((SessionController) owner.getRoot()).clearAccount();
+                owner.getRoot().clearAccount();
             }
         }
     }

@@ -39,7 +39,7 @@ public final class OptionListController<T extends LocalizedItem> extends SimpleC
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		return new OptionListView((SessionViewFactory) factory.withPath(path));
+		return new OptionListView(factory.withPath(path));
 	}
 
 	public final class OptionListView extends NavigationHeaderView<Serializable> {

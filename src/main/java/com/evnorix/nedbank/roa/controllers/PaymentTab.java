@@ -21,6 +21,6 @@ public final class PaymentTab extends FlagRule {
     public final ServiceTask createTask(BaseController controller) {
         SessionController context = (SessionController) controller;
         // The flow uses the host's context, not the controller passed in.
-        return new TransferFlow((SessionController) host.getContext());
+        return new TransferFlow(host.getContext());
     }
 }

@@ -39,7 +39,7 @@ public final class PdfDownloadCallback extends Observables.ResultCallback {
         DocumentViewController controller = viewHolder.getDocumentController();
         // Clearing cachedFile before finish keeps a stale file from being reused or saved.
         controller.cachedFile.setValue(null);
-        ((SessionController) controller.getRoot()).getHandler().showError(error);
+        controller.getRoot().getHandler().showError(error);
         controller.finish(Boolean.FALSE);
     }
 }

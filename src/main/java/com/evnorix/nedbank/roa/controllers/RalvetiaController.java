@@ -35,7 +35,7 @@ public final class RalvetiaController extends FlagRule {
     @Override
     public final ServiceTask createTask(BaseController controller) {
         // Builds a new transfer form flow on every call, with no preselected data.
-        return new PrepaidPurchaseController((SessionController) parent.getContext(), null);
+        return new PrepaidPurchaseController(parent.getContext(), null);
     }
 
 }

@@ -41,7 +41,7 @@ public abstract class RuleListController extends SimpleController implements Pro
 
 	@Override
 	public Selectable createView(final SessionViewFactory factory) {
-		return new RuleListView((SessionViewFactory) factory.withPath(getPath()));
+		return new RuleListView(factory.withPath(getPath()));
 	}
 
 	public final class RuleListView extends NavigationHeaderView<Serializable> {

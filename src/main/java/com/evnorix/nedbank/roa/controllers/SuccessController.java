@@ -97,26 +97,26 @@ public class SuccessController extends BaseScreenController<Boolean> {
 
             // The outer container holds the watermark, the centred content and the buttons, in
             // that order.
-            container = new VerticalLayoutBuilder((SessionViewFactory) this.factory);
+            container = new VerticalLayoutBuilder(this.factory);
             container.setBackgroundColor("white");
             LinearLayout.LayoutParams containerLp = addContent(container);
             containerLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             containerLp.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
-            content = new VerticalLayoutBuilder((SessionViewFactory) this.factory);
+            content = new VerticalLayoutBuilder(this.factory);
             content.setGravity(Gravity.CENTER);
 
-            ImageWidget watermark = new ImageWidget((SessionViewFactory) this.factory);
+            ImageWidget watermark = new ImageWidget(this.factory);
             watermark.setImage("ic_nedbank_watermark");
             watermark.setScaleType(ImageView.ScaleType.CENTER);
 
             LinearWidget.LinearWidgetParams watermarkLp =
-                    (LinearWidget.LinearWidgetParams) container.add(watermark);
+                    container.add(watermark);
             watermarkLp.topMargin = 3 * padding;
             watermarkLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
             LinearWidget.LinearWidgetParams contentLp =
-                    (LinearWidget.LinearWidgetParams) container.add(content);
+                    container.add(content);
             contentLp.setGravity(Gravity.CENTER);
             contentLp.setMargins(padding, padding, padding, padding);
             contentLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -124,24 +124,24 @@ public class SuccessController extends BaseScreenController<Boolean> {
             // keeping the buttons at the bottom.
             contentLp.weight = 1;
 
-            ImageWidget image = new ImageWidget((SessionViewFactory) this.factory);
+            ImageWidget image = new ImageWidget(this.factory);
             image.setImage("ic_icosuccessful");
             image.setScaleType(ImageView.ScaleType.CENTER);
 
             LinearWidget.LinearWidgetParams imageLp =
-                    (LinearWidget.LinearWidgetParams) content.add(image);
+                    content.add(image);
             imageLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
             StyledTextBuilder title =
                     new StyledTextBuilder(
-                            (SessionViewFactory) ((SessionViewFactory) this.factory).child("title")
+                            (SessionViewFactory) this.factory.child("title")
                     );
             title.setText(this.factory.resources.getText(getTitleKey()));
             title.setAlignment(1);
             // INVISIBLE rather than GONE keeps the title's space, so the content below stays in
             // the same place on beneficiary pages.
             title.view.setVisibility(shouldShowLabel() ? View.VISIBLE : View.INVISIBLE);
-            LinearWidget.LinearWidgetParams titleLp = (LinearWidget.LinearWidgetParams) content.add(title);
+            LinearWidget.LinearWidgetParams titleLp = content.add(title);
             titleLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             titleLp.topMargin = 2 * padding;
 
@@ -149,18 +149,18 @@ public class SuccessController extends BaseScreenController<Boolean> {
             if (showsMessage()) {
                 StyledTextBuilder message =
                         new StyledTextBuilder(
-                                (SessionViewFactory) ((SessionViewFactory) this.factory).child("label")
+                                (SessionViewFactory) this.factory.child("label")
                         );
                 message.setText(this.factory.resources.getText(getMessageKey()));
                 message.setAlignment(1);
-                LinearWidget.LinearWidgetParams messageLp = (LinearWidget.LinearWidgetParams) content.add(message);
+                LinearWidget.LinearWidgetParams messageLp = content.add(message);
                 messageLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 messageLp.topMargin = 2 * padding;
             }
 
             StyledTextBuilder label =
                     new StyledTextBuilder(
-                            (SessionViewFactory) ((SessionViewFactory) this.factory).child("label")
+                            (SessionViewFactory) this.factory.child("label")
                     );
             // Called from the constructor, so overrides must not depend on subclass fields set
             // after super() returns.
@@ -168,7 +168,7 @@ public class SuccessController extends BaseScreenController<Boolean> {
             label.setAlignment(1);
             // An empty label is GONE, so its top margin adds no gap.
             label.view.setVisibility(getLabelText().isEmpty() ? View.GONE : View.VISIBLE);
-            LinearWidget.LinearWidgetParams labelLp = (LinearWidget.LinearWidgetParams) content.add(label);
+            LinearWidget.LinearWidgetParams labelLp = content.add(label);
             labelLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             labelLp.topMargin = padding;
 
@@ -229,11 +229,11 @@ public class SuccessController extends BaseScreenController<Boolean> {
          * a resource key.
          */
         public final ZenButton addButton(String label, View.OnClickListener listener) {
-            SessionViewFactory sessionFactory = (SessionViewFactory) this.factory;
+            SessionViewFactory sessionFactory = this.factory;
             LocalizedTextView okButton = androidx.activity.e_2.f(sessionFactory, sessionFactory);
             okButton.setLabel(label);
             okButton.setOnClick(listener);
-            LinearWidget.LinearWidgetParams lp = (LinearWidget.LinearWidgetParams) container.add(okButton);
+            LinearWidget.LinearWidgetParams lp = container.add(okButton);
             lp.setMargins(padding, 0, padding, 0);
             lp.bottomMargin = buttonDividerPadding;
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -66,7 +66,7 @@ public class ToolbarHost<T extends LogoProvider> extends DialogController<Contro
 
 	@Override
 	public DialogScreen createView(final SessionViewFactory factory) {
-		return new OptionsScreen((SessionViewFactory) factory.withPath(getKey()));
+		return new OptionsScreen(factory.withPath(getKey()));
 	}
 
 	/** The title and the options' rows. */

@@ -24,7 +24,7 @@ public final class TransferController extends FlagRule {
     @Override
     public final ServiceTask createTask(BaseController controller) {
         // Builds a fresh recurring transfer flow on every call, with no preselected data.
-        return new RecurringTransferController((SessionController) parent.getContext(), null, null);
+        return new RecurringTransferController(parent.getContext(), null, null);
     }
 
 }

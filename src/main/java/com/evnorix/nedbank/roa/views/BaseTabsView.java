@@ -30,14 +30,14 @@ public class BaseTabsView<RES extends Serializable> extends NavigationHeaderView
             // The container starts GONE in the constructor.
             this.headerContainer.setVisibility(View.VISIBLE);
         }
-        LinearWidget.LinearWidgetParams linearWidgetParams = (LinearWidget.LinearWidgetParams) this.headerContainer.addViewFrom(viewProvider);
+        LinearWidget.LinearWidgetParams linearWidgetParams = this.headerContainer.addViewFrom(viewProvider);
         // -1 is MATCH_PARENT, so every header and content item spans the full width.
         linearWidgetParams.width = -1;
         return linearWidgetParams;
     }
 
     public final LinearWidget.LinearWidgetParams addContentItem(ViewProvider viewProvider) {
-        LinearWidget.LinearWidgetParams linearWidgetParams = (LinearWidget.LinearWidgetParams) this.contentContainer.addViewFrom(viewProvider);
+        LinearWidget.LinearWidgetParams linearWidgetParams = this.contentContainer.addViewFrom(viewProvider);
         linearWidgetParams.width = -1;
         return linearWidgetParams;
     }
@@ -50,7 +50,7 @@ public class BaseTabsView<RES extends Serializable> extends NavigationHeaderView
         this.headerContainer = verticalLayoutBuilder;
         this.headerContainer.setPadding(getHeaderPadding(), getHeaderPadding());
         addViewFrom(this.headerContainer).width = -1;
-        boolean isTablet = ((SessionController) ((SessionViewFactory) this.context).serviceContext).isTablet();
+        boolean isTablet = ((SessionController) this.context.serviceContext).isTablet();
         String str = "white";
         // On tablets the header area and logo header are white for matching controllers.
         if (isTablet && androidx.activity.e_2.a(baseScreenController)) {

@@ -27,14 +27,14 @@ public final class ChangePasswordCheckView extends HorizontalLayout
         iconView.view.setPadding(0, 0, 0, 0);
         // The field holds the icon; the local labelView declared below is the text and shadows it.
         labelView = iconView;
-        LinearLayout.LayoutParams params = (LinearWidget.LinearWidgetParams) add(labelView);
+        LinearLayout.LayoutParams params = add(labelView);
         // Square icon: width and height share one dimension.
         params.height = params.width = this.context.session.getDimensionPixelSize("change_pass_check_icon");
         params.rightMargin = this.context.session.getDimensionPixelSize("content.padding");
 
         StyledTextBuilder labelView = (StyledTextBuilder) new StyledTextBuilder(this.context).setText(label);
         labelView.applyStyle("text");
-        LinearWidget.LinearWidgetParams textParams = (LinearWidget.LinearWidgetParams) add(labelView);
+        LinearWidget.LinearWidgetParams textParams = add(labelView);
         textParams.setGravity(Gravity.CENTER_VERTICAL);
         textParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
     }

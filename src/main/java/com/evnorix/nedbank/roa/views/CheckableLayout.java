@@ -32,7 +32,7 @@ public abstract class CheckableLayout<VIEW extends ZenView> extends HorizontalLa
 
     public CheckableLayout(SessionViewFactory c) {
         // All children use the "chosen" path of the config.
-        SessionViewFactory config = (SessionViewFactory) c.withPath("chosen");
+        SessionViewFactory config = c.withPath("chosen");
         super(config);
         setBackgroundByName("background");
 

@@ -86,7 +86,7 @@ public class DialogLayoutView<CONTEXT extends BaseController, VIEW_CONTEXT exten
         contentParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         contentParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
-        final LinearWidget.LinearWidgetParams params = (LinearWidget.LinearWidgetParams) container.addViewFrom(scroll);
+        final LinearWidget.LinearWidgetParams params = container.addViewFrom(scroll);
         params.setGravity(Gravity.CENTER);
         // Weight 1 lets the scrolling content take the height left over by the title and buttons.
         params.weight = 1;
@@ -114,12 +114,12 @@ public class DialogLayoutView<CONTEXT extends BaseController, VIEW_CONTEXT exten
 
 
         layout.setBackgroundByName("background");
-        ((LinearWidget.LinearWidgetParams) container.addViewFrom(layout)).width = ViewGroup.LayoutParams.MATCH_PARENT;
+        container.addViewFrom(layout).width = ViewGroup.LayoutParams.MATCH_PARENT;
 
         for (View v : (ArrayList<View>) children)
         {
             // Each button gets width 0 and weight 1, so all buttons share the row equally.
-            LinearWidget.LinearWidgetParams params = (LinearWidget.LinearWidgetParams) layout.addViewWithParams(v, -1);
+            LinearWidget.LinearWidgetParams params = layout.addViewWithParams(v, -1);
             params.width = 0;
             params.weight = 1;
         }

@@ -54,7 +54,7 @@ public abstract class ItemListAdapter<ITEM> extends ZenRecyclerView.ZenAdapter<I
      * real list too.
      */
     public final ITEM getItem(int position) {
-        return (ITEM) ((ItemListAdapter.this.items.getValue() != null
+        return ((ItemListAdapter.this.items.getValue() != null
                 ? ItemListAdapter.this.items.getValue()
                 : new ArrayList<ITEM>()
         ).get(position));

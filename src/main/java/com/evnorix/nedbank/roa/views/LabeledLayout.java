@@ -16,7 +16,7 @@ public class LabeledLayout<VIEW extends ZenView> extends VerticalLayoutBuilder {
         super(config);
         // setLabel runs during the constructor, so subclass overrides run before their own fields
         // are initialized.
-        setLabel((TextBuilder) context.withPath("label").createTextBuilder().setText(context.session.getString(label)));
+        setLabel(context.withPath("label").createTextBuilder().setText(context.session.getString(label)));
         addViewFrom(view).width = -1;
     }
 

@@ -81,7 +81,7 @@ public class NavigationHeaderView<RES extends Serializable> extends ModalDialogV
     @Override
     public TitleHeader createHeader(@NonNull ResultController<SessionController, SessionViewFactory, RES> session)
     {
-        final ScreenTitleHeader header = new ScreenTitleHeader((SessionViewFactory) context, session);
+        final ScreenTitleHeader header = new ScreenTitleHeader(context, session);
         return header;
     }
 
@@ -175,7 +175,7 @@ public class NavigationHeaderView<RES extends Serializable> extends ModalDialogV
 
         // The extra header button is only added on tablets for dialog style 5 with a header
         // present.
-        if (((SessionController) ((SessionViewFactory) context).serviceContext).isTablet() && NavigationStages.equal(5, screenController.getStage()) && header != null)
+        if (((SessionController) context.serviceContext).isTablet() && NavigationStages.equal(5, screenController.getStage()) && header != null)
             addHeaderButton(header, view -> onNavigateBack());
     }
 
@@ -190,7 +190,7 @@ public class NavigationHeaderView<RES extends Serializable> extends ModalDialogV
 
         final FrameBinding buttonArea = new FrameBinding(activityContext);
 
-        final GravityFrameParams params = (GravityFrameParams) buttonArea.addViewFrom(createBackButton());
+        final GravityFrameParams params = buttonArea.addViewFrom(createBackButton());
         params.setMargins(padding, 0, padding, 0);
         params.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
 
@@ -223,7 +223,7 @@ public class NavigationHeaderView<RES extends Serializable> extends ModalDialogV
     {
         // Lazily caches the content padding; a padding of 0 is never cached and is read again on
         // each call.
-        return cachedPadding == 0 ? cachedPadding = ((LocalizationManager) ((SessionViewFactory) context).session).getDimensionPixelSize("content.padding") : cachedPadding;
+        return cachedPadding == 0 ? cachedPadding = ((LocalizationManager) context.session).getDimensionPixelSize("content.padding") : cachedPadding;
     }
 
 

@@ -57,7 +57,7 @@ public class OptionItemView extends HorizontalLayout
         horizontal.setBackgroundByName("list_item_background");
 
         nameView = context.withPath("name").createTextBuilder();
-        LinearLayout.LayoutParams nameParams = (LinearWidget.LinearWidgetParams) horizontal.addViewFrom(nameView);
+        LinearLayout.LayoutParams nameParams = horizontal.addViewFrom(nameView);
         // Zero width with weight 1 lets the name take the leftover space and pushes the checkmark
         // to the end.
         nameParams.width = 0;
@@ -68,7 +68,7 @@ public class OptionItemView extends HorizontalLayout
         // The checkmark starts hidden; it is shown only where a row is marked selected.
         checkmark.view.setVisibility(View.GONE);
         checkmarkView = checkmark;
-        LinearWidget.LinearWidgetParams checkmarkParams = (LinearWidget.LinearWidgetParams) horizontal.addViewFrom(checkmarkView);
+        LinearWidget.LinearWidgetParams checkmarkParams = horizontal.addViewFrom(checkmarkView);
         checkmarkParams.width = iconSize;
         checkmarkParams.height = iconSize;
         checkmarkParams.leftMargin = margin;
@@ -76,7 +76,7 @@ public class OptionItemView extends HorizontalLayout
 
         iconView = new ImageWidget(context);
         // The icon is added to this layout before the inner row, so it appears first.
-        LinearWidget.LinearWidgetParams iconParams = (LinearWidget.LinearWidgetParams) addViewFrom(iconView);
+        LinearWidget.LinearWidgetParams iconParams = addViewFrom(iconView);
         iconParams.width = getIconWidth();
         iconParams.height = getIconHeight();
         iconParams.leftMargin = margin;
@@ -90,7 +90,7 @@ public class OptionItemView extends HorizontalLayout
         // icon.
         horizontal.setPadding(0, padding, margin, padding);
 
-        LinearWidget.LinearWidgetParams horizontalParams = (LinearWidget.LinearWidgetParams) addViewFrom(horizontal);
+        LinearWidget.LinearWidgetParams horizontalParams = addViewFrom(horizontal);
         horizontalParams.leftMargin = margin;
         horizontalParams.setGravity(Gravity.CENTER_VERTICAL);
         horizontalParams.width = LinearLayout.LayoutParams.MATCH_PARENT;

@@ -43,7 +43,7 @@ public class ResultScreenView<RES extends Serializable> extends NavigationHeader
     /** Adds the view below the content added before. */
     public LinearWidget.LinearWidgetParams addContentView(final ViewProvider provider)
     {
-        final LinearWidget.LinearWidgetParams params = (LinearWidget.LinearWidgetParams) content.addViewFrom(provider);
+        final LinearWidget.LinearWidgetParams params = content.addViewFrom(provider);
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         return params;
     }

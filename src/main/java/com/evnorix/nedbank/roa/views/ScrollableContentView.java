@@ -37,7 +37,7 @@ public class ScrollableContentView extends ZenAbstractView<SessionViewFactory> {
     }
 
     public final LinearWidget.LinearWidgetParams addContentItem(ViewProvider viewProvider) {
-        LinearWidget.LinearWidgetParams linearWidgetParams = (LinearWidget.LinearWidgetParams) this.contentContainer.addViewFrom(viewProvider);
+        LinearWidget.LinearWidgetParams linearWidgetParams = this.contentContainer.addViewFrom(viewProvider);
         // Items always span the full width.
         linearWidgetParams.width = -1;
         return linearWidgetParams;

@@ -47,7 +47,7 @@ public abstract class SelectableListItem extends HorizontalLayout
         rowLayout = new HorizontalLayout(context);
         rowLayout.setBackgroundByName("list_item_background");
 
-        labelView = (TextBuilder) context.createTextBuilder().setFormattedText(label);
+        labelView = context.createTextBuilder().setFormattedText(label);
         {
             final LinearWidgetParams params = rowLayout.addViewFrom(labelView);
             // Zero width with weight 1 lets the label take the room left over by the spacer.

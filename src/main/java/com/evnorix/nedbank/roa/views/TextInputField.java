@@ -31,9 +31,9 @@ public class TextInputField extends VerticalLayoutBuilder {
 		addViewFrom(label).width = ViewGroup.LayoutParams.MATCH_PARENT;
 		field = new EditInputField(this.context);
 		addViewFrom(field).width = ViewGroup.LayoutParams.MATCH_PARENT;
-		((EditText) field.view).setContentDescription(label.view instanceof android.widget.TextView
+		field.view.setContentDescription(label.view instanceof android.widget.TextView
 				? ((android.widget.TextView) label.view).getText() : key);
-		((EditText) field.view).addTextChangedListener(new TextWatcher() {
+		field.view.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
 			}

@@ -18,7 +18,7 @@ public class VerticalLayoutView extends MenuSectionView<SelectableListItem, Sess
         // Orientation must be set after super(), because the LinearLayoutCompat view exists only
         // then.
         super(context.withPath("vertical"));
-        ((LinearLayoutCompat) view).setOrientation(LinearLayoutCompat.VERTICAL);
+        view.setOrientation(LinearLayoutCompat.VERTICAL);
     }
 
     @Override

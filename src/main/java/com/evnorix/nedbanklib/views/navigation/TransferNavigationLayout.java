@@ -42,7 +42,7 @@ import java.util.List;
 
             // The backdrop starts hidden and only appears while the navigation is open or
             // animating open.
-            backdrop = (FrameBinding) ((FrameBinding) new FrameBinding(viewContext)
+            backdrop = (new FrameBinding(viewContext)
                             .setBackgroundColor("transparent_black_2"))
                             .setVisibility(View.GONE);
             sizeToParent(addViewFrom(backdrop));

@@ -40,7 +40,7 @@ public abstract class TransferNavigationView<NAVIGATION_ITEM extends NavigationE
         activityContext = this.context;
         setPadding(this.context.session.getDimension("content.padding"));
         addTabs();
-        ((ViewGroup) view).setOnTouchListener(new View.OnTouchListener() {
+        view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -61,7 +61,7 @@ public abstract class TransferNavigationView<NAVIGATION_ITEM extends NavigationE
                         }
                     }
 
-                    ((ViewGroup) view).performClick();
+                    view.performClick();
                     // Every ACTION_DOWN is consumed even when no tab is hit, and the later events
                     // of the gesture are consumed too.
                     return true;
@@ -109,8 +109,8 @@ public abstract class TransferNavigationView<NAVIGATION_ITEM extends NavigationE
 
     /** Lays the items out again. */
     public final void refreshLayout() {
-        ((ViewGroup) view).requestLayout();
-        ((ViewGroup) view).invalidate();
+        view.requestLayout();
+        view.invalidate();
     }
 
     public List<NAVIGATION_ITEM> getItems() { return getSelectedItems(); }
@@ -136,7 +136,7 @@ public abstract class TransferNavigationView<NAVIGATION_ITEM extends NavigationE
 
                 tabView.setIconKey(tab.title);
 
-                CellLayoutParams layoutParams = (CellLayoutParams) addCell(tabView);
+                CellLayoutParams layoutParams = addCell(tabView);
                 // Called from the constructor, so an overriding getItems() runs before the
                 // subclass fields are initialised.
                 layoutParams.setGravity(Gravity.BOTTOM);
@@ -155,7 +155,7 @@ public abstract class TransferNavigationView<NAVIGATION_ITEM extends NavigationE
 
     @Keep
     public void setTranslationY(float translationY) {
-        ((ViewGroup) view).setTranslationY(translationY);
+        view.setTranslationY(translationY);
     }
 
 
@@ -230,7 +230,7 @@ public abstract class TransferNavigationView<NAVIGATION_ITEM extends NavigationE
                         double cos = Math.cos(Math.toRadians(rad)) * halfCircleRadius * (angle < 90 ? 1 : -1);
                         // Children are shifted by x from where super.onLayout placed them, with
                         // the vertical centre at childOffsetY.
-                        childOffsetX = (int) Math.round(Math.round(cos));
+                        childOffsetX = Math.round(Math.round(cos));
                         childOffsetY = Math.round(Math.round(offsetY - sin));
                     }
                     angle -= angleDelta;

@@ -170,7 +170,7 @@ public abstract class AccountFormController<BEAN extends Serializable> extends B
 		public final VerticalLayoutBuilder column;
 
 		public Option(final SessionViewFactory factory) {
-			final SessionViewFactory texts = (SessionViewFactory) factory.withPath(getFormName());
+			final SessionViewFactory texts = factory.withPath(getFormName());
 			column = new VerticalLayoutBuilder(texts);
 			final StyledTextBuilder label = new StyledTextBuilder(texts);
 			label.setFormattedText("label");

@@ -148,7 +148,7 @@ public class TransferFormController extends BaseController<SessionController, Ac
 	/** The field under its label: the label is the text of the property's key, the hint that of key_hint. */
 	public final AmountView createView(final SessionViewFactory factory) {
 		final String path = getFormName();
-		return new AmountView(path == null ? factory : (SessionViewFactory) factory.withPath(path));
+		return new AmountView(path == null ? factory : factory.withPath(path));
 	}
 
 	/** The label, the currency and the amount's input. */

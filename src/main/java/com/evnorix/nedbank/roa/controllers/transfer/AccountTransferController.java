@@ -76,7 +76,7 @@ public final class AccountTransferController extends SimpleController implements
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		final PaymentFormView page = new PaymentFormView((SessionViewFactory) factory.withPath("mobile.transfer"), this);
+		final PaymentFormView page = new PaymentFormView(factory.withPath("mobile.transfer"), this);
 		page.addFromAccount(getContext(), fromText, accountList, fromAccount);
 		page.addField("mobile_number", phoneNumber, InputType.TYPE_CLASS_PHONE);
 		page.addField("recipient_name", recipientName, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);

@@ -22,6 +22,6 @@ public final class AmountLimitMessage extends ValidationException {
         AmountFormController.LimitRule limitRule = this.owner;
         // The "{{currency}}" placeholder is filled with the account currency symbol, passed
         // through the session's currency format.
-        return message.replace("{{currency}}", ((MoneyFormatter) ((SessionController) limitRule.outer.getService()).resource.getFormatter()).currencyLabel(limitRule.outer.transferController.account.getCurrencySymbol()));
+        return message.replace("{{currency}}", limitRule.outer.getService().resource.getFormatter().currencyLabel(limitRule.outer.transferController.account.getCurrencySymbol()));
     }
 }

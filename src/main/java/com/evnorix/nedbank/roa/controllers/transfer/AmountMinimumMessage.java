@@ -26,7 +26,7 @@ public final class AmountMinimumMessage extends ValidationException {
 	public final String toLocalizedString(final ActivityContext viewContext) {
 		final AmountFormController form = owner.outer;
 		final SessionController session = form.getService();
-		final String limit = ((MoneyFormatter) session.resource.getFormatter())
+		final String limit = session.resource.getFormatter()
 				.formatCurrencyAmount(form.transferController.account.getCurrencySymbol(), (BigDecimal) owner.bound.getValue()).toString();
 		return viewContext.session.getString("amount_not_less_than_limit", limit);
 	}

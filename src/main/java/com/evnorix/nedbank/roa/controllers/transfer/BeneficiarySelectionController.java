@@ -106,7 +106,7 @@ public final class BeneficiarySelectionController extends SimpleController imple
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		final PaymentFormView page = new PaymentFormView((SessionViewFactory) factory.withPath("multiple_payment.form"), this);
+		final PaymentFormView page = new PaymentFormView(factory.withPath("multiple_payment.form"), this);
 		page.addFromAccount(getContext(), fromText, accountList, fromAccount);
 		for (int i = 0; i < beneficiaries.size(); i++) {
 			page.addRow("beneficiary", beneficiaries.get(i).getName());

@@ -166,7 +166,7 @@ public final class BillsController extends BillPaymentHost implements ProductSou
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		final PaymentFormView page = new PaymentFormView((SessionViewFactory) factory.withPath("bills.pay"), this);
+		final PaymentFormView page = new PaymentFormView(factory.withPath("bills.pay"), this);
 		page.addFromAccount(getContext(), fromText, accountList, fromAccount);
 		page.addValue("bill", billText);
 		page.addButton("choose_bill", new View.OnClickListener() {

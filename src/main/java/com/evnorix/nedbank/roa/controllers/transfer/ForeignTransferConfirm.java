@@ -33,7 +33,7 @@ public final class ForeignTransferConfirm extends PaymentConfirmController<Inter
     public final void bindVerificationStyle(SessionViewFactory factory, VerticalLayoutBuilder layout) {
         // The verification view is added only when the request has a verification id.
         if (owner.request.getVerificationId() != null) {{
-            final LinearWidget.LinearWidgetParams row = (LinearWidget.LinearWidgetParams) layout.addViewFrom(owner.confirmForm.createPaymentView(factory));
+            final LinearWidget.LinearWidgetParams row = layout.addViewFrom(owner.confirmForm.createPaymentView(factory));
 
             row.topMargin = margin;
             row.width = -1;
@@ -49,7 +49,7 @@ public final class ForeignTransferConfirm extends PaymentConfirmController<Inter
             bnSubmit.setText(owner.confirmForm.handles.label);
             bnSubmit.setOnClick(this::submit);
 
-            final LinearWidget.LinearWidgetParams params = (LinearWidget.LinearWidgetParams) layout.addViewFrom(bnSubmit);
+            final LinearWidget.LinearWidgetParams params = layout.addViewFrom(bnSubmit);
             params.setMargins(margin, margin, margin, margin);
             params.width = -1;
         }}

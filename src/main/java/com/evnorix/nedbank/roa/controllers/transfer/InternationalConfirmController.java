@@ -35,7 +35,7 @@ public final class InternationalConfirmController extends PaymentConfirmControll
 
 	@Override
 	public final Selectable createPage(final ActivityContext context) {
-		return new ForeignTransferConfirm(this, (SessionViewFactory) ((SessionViewFactory) context).getChild("international_payment.confirm"));
+		return new ForeignTransferConfirm(this, ((SessionViewFactory) context).getChild("international_payment.confirm"));
 	}
 
 	@Override

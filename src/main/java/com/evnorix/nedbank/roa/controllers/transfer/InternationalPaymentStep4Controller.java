@@ -40,7 +40,7 @@ public final class InternationalPaymentStep4Controller extends BaseScreenControl
     @Override
     public final Selectable createView(ActivityContext context) {
         SessionViewFactory viewFactory = (SessionViewFactory) context;
-        return new Step4View((SessionViewFactory) viewFactory.getChild("international_payment.form.step4"));
+        return new Step4View(viewFactory.getChild("international_payment.form.step4"));
     }
 
     @Override
@@ -125,7 +125,7 @@ public final class InternationalPaymentStep4Controller extends BaseScreenControl
             nextButton.setOnClickListener(view -> next());
             addViewFrom(nextButton).setMargins(padding, padding, padding, padding);
 
-            ((SessionController) InternationalPaymentStep4Controller.this.getSession()).getAnalyticsTracker().trackScreen(AnalyticsTracker.Screen.INTERNATIONAL_PAYMENT_STEP4, InternationalPaymentStep4Controller.this.screenName);
+            InternationalPaymentStep4Controller.this.getSession().getAnalyticsTracker().trackScreen(AnalyticsTracker.Screen.INTERNATIONAL_PAYMENT_STEP4, InternationalPaymentStep4Controller.this.screenName);
         }
     }
 }

@@ -28,7 +28,7 @@ public final class InternationalPaymentSuccessController extends TransferMenuCon
 
 	@Override
 	public final Selectable<SessionViewFactory> createPage(final SessionViewFactory factory) {
-		return new ResultPage((SessionViewFactory) factory.getChild("international_payment"));
+		return new ResultPage(factory.getChild("international_payment"));
 	}
 
 	/** Done (or back) closes the result; with no screen left, the app goes home. */

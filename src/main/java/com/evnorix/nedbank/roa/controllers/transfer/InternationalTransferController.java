@@ -156,7 +156,7 @@ public final class InternationalTransferController extends SimpleController impl
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		final SessionViewFactory texts = (SessionViewFactory) factory.withPath("international_payment.form");
+		final SessionViewFactory texts = factory.withPath("international_payment.form");
 		final PaymentFormView page = new PaymentFormView(texts, this);
 		feeText.setValue(feeType.getValue().getTitle(texts));
 		if (gender.getValue() != null) {

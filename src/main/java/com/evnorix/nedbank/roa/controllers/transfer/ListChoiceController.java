@@ -60,7 +60,7 @@ public final class ListChoiceController<T extends Serializable> extends SimpleCo
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		final PaymentFormView page = new PaymentFormView((SessionViewFactory) factory.withPath(path), this);
+		final PaymentFormView page = new PaymentFormView(factory.withPath(path), this);
 		for (int i = 0; i < items.size(); i++) {
 			final T item = items.get(i);
 			page.addChoice(labels.get(i), new View.OnClickListener() {

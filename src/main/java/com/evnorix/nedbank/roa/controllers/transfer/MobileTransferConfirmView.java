@@ -17,7 +17,7 @@ import payment.request.MobilePaymentRequest;
 public final class MobileTransferConfirmView extends PaymentFormView {
 
 	public MobileTransferConfirmView(final MobileTransferController2 controller, final SessionViewFactory factory) {
-		super((SessionViewFactory) factory.withPath("confirm"), controller);
+		super(factory.withPath("confirm"), controller);
 		final MobilePaymentRequest request = controller.request;
 		addRow("from", AccountFormController.describe(controller.account));
 		addRow("recipient_name", request.getCustomerName());

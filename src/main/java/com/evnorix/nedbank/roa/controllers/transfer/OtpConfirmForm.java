@@ -36,8 +36,8 @@ public final class OtpConfirmForm implements Serializable {
 	public final EditInputField createPaymentView(final SessionViewFactory factory) {
 		handles.label = factory.session.getString("button_confirm_otp");
 		final EditInputField field = new EditInputField(factory);
-		((EditText) field.view).setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-		((EditText) field.view).setSingleLine();
+		field.view.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+		field.view.setSingleLine();
 		field.setHintText("otp");
 		field.bindValue(otp);
 		return field;

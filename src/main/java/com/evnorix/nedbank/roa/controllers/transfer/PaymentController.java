@@ -139,7 +139,7 @@ public class PaymentController extends SimpleController implements ProductSource
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		final PaymentFormView page = new PaymentFormView((SessionViewFactory) factory.withPath("payment.once_off"), this);
+		final PaymentFormView page = new PaymentFormView(factory.withPath("payment.once_off"), this);
 		page.addFromAccount(getContext(), fromText, accountList, fromAccount);
 		page.addButton("choose_beneficiary", v -> chooseBeneficiary());
 		page.addValue("bank", bankText);

@@ -78,8 +78,8 @@ public class PaymentFormView extends NavigationHeaderView<Serializable> {
 	/** An input field with the hint of the key, bound both ways to the value. */
 	public final EditInputField addField(final String hintKey, final PersistentValue value, final int inputType) {
 		final EditInputField field = new EditInputField(context);
-		((EditText) field.view).setInputType(inputType);
-		((EditText) field.view).setSingleLine();
+		field.view.setInputType(inputType);
+		field.view.setSingleLine();
 		field.setHintText(hintKey);
 		field.bindValue(value);
 		place(field, padding / 2);
@@ -119,7 +119,7 @@ public class PaymentFormView extends NavigationHeaderView<Serializable> {
 	}
 
 	private void place(final ZenView view, final int top) {
-		final LinearWidget.LinearWidgetParams params = (LinearWidget.LinearWidgetParams) column.addViewFrom(view);
+		final LinearWidget.LinearWidgetParams params = column.addViewFrom(view);
 		params.width = -1;
 		params.topMargin = top;
 	}

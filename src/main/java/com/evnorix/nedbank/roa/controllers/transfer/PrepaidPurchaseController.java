@@ -228,7 +228,7 @@ public class PrepaidPurchaseController extends SimpleController implements Produ
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		final PaymentFormView page = new PaymentFormView((SessionViewFactory) factory.withPath("ralvetia.purchase"), this);
+		final PaymentFormView page = new PaymentFormView(factory.withPath("ralvetia.purchase"), this);
 		for (final ProductType type : new ProductType[]{ProductType.CELLULAR, ProductType.ELECTRICITY, ProductType.WATER}) {
 			if (getContext().getClientInfo2().getProductCategories().contains(type)) {
 				page.addButton(key(type), new View.OnClickListener() {

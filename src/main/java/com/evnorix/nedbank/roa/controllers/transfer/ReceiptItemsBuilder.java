@@ -41,7 +41,7 @@ public final class ReceiptItemsBuilder extends RecurringTransfer<PrepaidPaymentR
         // The three disclaimer texts are grouped in their own vertical layout so the outer margins
         // apply to the block as a whole.
         LayoutBuilder<ActivityContext, LinearLayoutCompat, LinearWidget.LinearWidgetParams, VerticalLayoutBuilder> group = new VerticalLayoutBuilder(session);
-        SessionViewFactory viewFactory = (SessionViewFactory) this.context;
+        SessionViewFactory viewFactory = this.context;
         StyledTextBuilder textView = androidx.fragment.app.m.g(viewFactory, viewFactory);
         textView.setTextKey("disclaimer_title", new String[0]);
         textView.setStyle("bold");
@@ -58,7 +58,7 @@ public final class ReceiptItemsBuilder extends RecurringTransfer<PrepaidPaymentR
         StyledTextBuilder textView3 = androidx.fragment.app.m.g(viewFactory, viewFactory);
         textView3.setTextKey("disclaimer_text_highlighted", new String[0]);
         group.addViewFrom(textView3).width = -1;
-        LinearWidget.LinearWidgetParams groupParams = (LinearWidget.LinearWidgetParams) builder.addViewFrom(group);
+        LinearWidget.LinearWidgetParams groupParams = builder.addViewFrom(group);
         int groupSpacing = getSpacing();
         groupParams.setMargins(0, groupSpacing, 0, groupSpacing);
         groupParams.width = -1;

@@ -114,7 +114,7 @@ public final class RecurringTransferController extends SimpleController implemen
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		final PaymentFormView page = new PaymentFormView((SessionViewFactory) factory.withPath("transfer.own"), this);
+		final PaymentFormView page = new PaymentFormView(factory.withPath("transfer.own"), this);
 		page.addValue("from", fromText);
 		page.addButton("choose_from", chooser(fromAccount, "transfer.choose_from"));
 		page.addValue("to", toText);

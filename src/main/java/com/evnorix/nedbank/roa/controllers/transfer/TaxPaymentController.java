@@ -30,7 +30,7 @@ public final class TaxPaymentController extends PaymentConfirmController<TaxPaym
     public final Selectable createPage(ActivityContext context) {
         // The context is expected to be a session view factory; anything else fails the cast.
         SessionViewFactory viewFactory = (SessionViewFactory) context;
-        return new TaxPaymentConfirmController(this, (SessionViewFactory) viewFactory.getChild("tax_payments"));
+        return new TaxPaymentConfirmController(this, viewFactory.getChild("tax_payments"));
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class TransferCompleteController extends SimpleController implement
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		final PaymentFormView page = new PaymentFormView((SessionViewFactory) factory.withPath(kind + ".success"), this);
+		final PaymentFormView page = new PaymentFormView(factory.withPath(kind + ".success"), this);
 		final String amount = TransferInput.money(getContext(), request.getCurrencySymbol(), request.getAmount());
 		if (isScheduled()) {
 			page.addText("scheduled", amount, MoneyFormatter.formatDate2(request.getDate()));

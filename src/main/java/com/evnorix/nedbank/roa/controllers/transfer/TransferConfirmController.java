@@ -83,7 +83,7 @@ public final class TransferConfirmController extends SimpleController implements
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		final PaymentFormView page = new PaymentFormView((SessionViewFactory) factory.withPath(kind + ".confirm"), this);
+		final PaymentFormView page = new PaymentFormView(factory.withPath(kind + ".confirm"), this);
 		for (final String[] row : rows) {
 			if (row[1] != null && !row[1].isEmpty()) {
 				page.addRow(row[0], row[1]);

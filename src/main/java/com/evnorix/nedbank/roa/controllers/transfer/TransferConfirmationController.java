@@ -69,7 +69,7 @@ public abstract class TransferConfirmationController extends SimpleController im
 
 		/** Adds the fields and the button, once the page (and its subclass) is made. */
 		public final void populate() {
-			for (final Notice field : createFields((SessionViewFactory) context)) {
+			for (final Notice field : createFields(context)) {
 				final CharSequence value = field.spannedBody != null ? field.spannedBody : field.body;
 				if (value != null && value.length() > 0) {
 					addRow(field.title, value.toString());

@@ -66,7 +66,7 @@ public final class TransferInput {
 
 	/** The amount with its currency, as the app shows money. */
 	public static String money(final SessionController session, final String currency, final BigDecimal amount) {
-		return ((MoneyFormatter) session.resource.getFormatter()).formatCurrencyAmount(currency, amount).toString();
+		return session.resource.getFormatter().formatCurrencyAmount(currency, amount).toString();
 	}
 
 	/** An alert with the message of the key and an OK button. */

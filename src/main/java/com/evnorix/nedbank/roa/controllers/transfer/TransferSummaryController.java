@@ -140,7 +140,7 @@ public final class TransferSummaryController extends SimpleController implements
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		final PaymentFormView page = new PaymentFormView((SessionViewFactory) factory.withPath("tax_payment.form"), this);
+		final PaymentFormView page = new PaymentFormView(factory.withPath("tax_payment.form"), this);
 		page.addFromAccount(getContext(), fromText, accountList, fromAccount);
 		page.addValue("tax_type", typeText);
 		page.addButton("choose_tax_type", new View.OnClickListener() {

@@ -79,7 +79,7 @@ public final class VoucherTransferController extends RecurringTransfer<PrepaidPa
 
 	@Override
 	public final Selectable createView(final SessionViewFactory factory) {
-		return new ReceiptItemsBuilder(this, (SessionViewFactory) factory.withPath("ralvetia.confirm"));
+		return new ReceiptItemsBuilder(this, factory.withPath("ralvetia.confirm"));
 	}
 
 	@Override
