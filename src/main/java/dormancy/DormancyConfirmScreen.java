@@ -1,5 +1,6 @@
 package dormancy;
 
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -86,8 +87,7 @@ public final class DormancyConfirmScreen extends SimpleController implements Pro
             StyledTextBuilder description = new StyledTextBuilder(factory);
             description.setTextKey("description", new String[0]);
             description.setBackground("list_item_background");
-            // Gravity 1 centres the text horizontally.
-            description.setGravity(1);
+            description.setGravity(Gravity.CENTER_HORIZONTAL);
             // Bottom padding is doubled to separate the description from the account details
             // below.
             description.setSpacing(padding, padding, padding, padding * 2);
@@ -95,14 +95,13 @@ public final class DormancyConfirmScreen extends SimpleController implements Pro
             LinearWidget.LayoutParams horizontalLayoutParams = (LinearWidget.LayoutParams)verticalLayout.add(description);
             horizontalLayoutParams.setMargins(padding, 0, padding, 0);
 
-            horizontalLayoutParams.setGravity(1);
+            horizontalLayoutParams.setGravity(Gravity.CENTER_HORIZONTAL);
 
             StyledTextBuilder name = new StyledTextBuilder(factory);
             Account account2 = account;
             name.setText(account2.getAccountName());
             name.setTypeface("bold");
-            // Gravity 17 centres both horizontally and vertically.
-            name.setGravity(17);
+            name.setGravity(Gravity.CENTER);
             name.setSpacing(padding);
 
             horizontalLayoutParams = (LinearWidget.LayoutParams)verticalLayout.add(name);
@@ -115,7 +114,7 @@ public final class DormancyConfirmScreen extends SimpleController implements Pro
             String accountNumber = account2.getAccountNumber();
             number.setText(moneyFormatter.formatAccountNumber(accountNumber));
             number.setTypeface("bold");
-            number.setGravity(17);
+            number.setGravity(Gravity.CENTER);
 
             horizontalLayoutParams = (LinearWidget.LayoutParams)verticalLayout.add(number);
             // No top margin keeps the number close under the account name.

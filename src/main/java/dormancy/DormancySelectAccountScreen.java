@@ -1,5 +1,6 @@
 package dormancy;
 
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -100,8 +101,7 @@ public final class DormancySelectAccountScreen extends SimpleController implemen
             mainRow.setSpacing(0, verticalPadding, padding, verticalPadding);
             LinearWidget.LayoutParams mainRowLP = (LinearWidget.LayoutParams) add(mainRow);
             mainRowLP.leftMargin = padding;
-            // Gravity 16 centres vertically.
-            mainRowLP.setGravity(16);
+            mainRowLP.setGravity(Gravity.CENTER_VERTICAL);
             mainRowLP.width = -1;
 
             VerticalLayoutBuilder textView = new VerticalLayoutBuilder(factory);
@@ -125,7 +125,7 @@ public final class DormancySelectAccountScreen extends SimpleController implemen
             icon.setImage("ic_iconext");
             LinearWidget.LayoutParams arrowLP = (LinearWidget.LayoutParams) mainRow.add(icon);
             arrowLP.leftMargin = padding;
-            arrowLP.setGravity(16);
+            arrowLP.setGravity(Gravity.CENTER_VERTICAL);
         }
     }
 
@@ -181,13 +181,13 @@ public final class DormancySelectAccountScreen extends SimpleController implemen
             StyledTextBuilder description = new StyledTextBuilder(factory);
             description.setTextKey("description", new String[0]);
             description.setBackground("list_item_background");
-            description.setGravity(1);
+            description.setGravity(Gravity.CENTER_HORIZONTAL);
             // Vertical padding is double the horizontal padding.
             description.view.setPadding(padding, padding * 2, padding, padding * 2);
 
             LinearWidget.LayoutParams descriptionLP = (LinearWidget.LayoutParams) pane.add(description);
             descriptionLP.setMargins(padding, 0, padding, 0);
-            descriptionLP.setGravity(1);
+            descriptionLP.setGravity(Gravity.CENTER_HORIZONTAL);
 
             AsyncListController.ListLoader items = accountAdapter.createLoader(factory);
             LinearLayout.LayoutParams layoutParams = (LinearWidget.LayoutParams) pane.add(items);

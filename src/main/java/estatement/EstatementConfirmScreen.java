@@ -1,5 +1,6 @@
 package estatement;
 
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import app.config.SessionController;
@@ -42,7 +43,7 @@ public final class EstatementConfirmScreen extends BaseScreenController {
 
             StyledTextBuilder descriptionText = androidx.fragment.app.m.g(context, context);
             descriptionText.setLocalizedText("screen_description", new String[0]);
-            descriptionText.setGravity(17);
+            descriptionText.setGravity(Gravity.CENTER);
             LinearLayout.LayoutParams descriptionParams = layout.addViewFrom(descriptionText);
             descriptionParams.width = -1;
             // Description and info rows get twice the padding below them; the data rows get single
@@ -54,7 +55,7 @@ public final class EstatementConfirmScreen extends BaseScreenController {
                 StyledTextBuilder infoText = androidx.fragment.app.m.g(context, context);
                 infoText.setLocalizedText("info_line", new String[0]);
                 infoText.setTextSizeByName("text_small");
-                infoText.setGravity(17);
+                infoText.setGravity(Gravity.CENTER);
                 LinearLayout.LayoutParams infoParams = layout.addViewFrom(infoText);
                 infoParams.width = -1;
                 infoParams.bottomMargin = bottomPadding;

@@ -1,5 +1,6 @@
 package estatement;
 
+import android.view.Gravity;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -163,7 +164,7 @@ public final class StatementListScreen extends ListScreenController<ArrayList<Re
             // A null key appears to leave the text to the "empty" path of the factory.
             textView.setFormattedText("text");
             TextBuilder textBuilder = (TextBuilder) textView;
-            textBuilder.setGravity(17);
+            textBuilder.setGravity(Gravity.CENTER);
             return textBuilder;
         }
 
@@ -172,9 +173,9 @@ public final class StatementListScreen extends ListScreenController<ArrayList<Re
             TextBuilder textBuilder = new TextBuilder(viewFactory);
             textBuilder.setFormattedText("add_new_statement");
             textBuilder.setTextColorByName("green");
-            // 8388613 is Gravity.END, so the link aligns to the trailing edge in RTL layouts as
+            // The link aligns to the trailing edge in RTL layouts as
             // well.
-            textBuilder.setGravity(8388613);
+            textBuilder.setGravity(Gravity.END);
             com.google.android.material.search.a_2 clickListener = new com.google.android.material.search.a_2(14, this);
             textBuilder.view.setOnClickListener(clickListener);
             return textBuilder;

@@ -1,5 +1,6 @@
 package estatement;
 
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -63,7 +64,6 @@ public final class UnsubscribeFragment extends SimpleController {
             int integerDimension = this.context.resources.getDimensionPixelSize("chat_avatar_big");
             params.width = integerDimension;
             params.height = integerDimension;
-            // 1 is Gravity.CENTER_HORIZONTAL.
             params.setLayoutGravity(1);
 
             StyledTextBuilder nedbankTextView = androidx.fragment.app.m.g(context, context);
@@ -72,8 +72,7 @@ public final class UnsubscribeFragment extends SimpleController {
             String replace = UnsubscribeFragment.this.getController().localization.getString("estatement.unsubscribe.confirm.screen_description").replace("{{email}}", account.getEmail());
             nedbankTextView.setText(replace);
             nedbankTextView.setTextSizeByName("text_small");
-            // 17 is Gravity.CENTER.
-            nedbankTextView.setGravity(17);
+            nedbankTextView.setGravity(Gravity.CENTER);
 
             LinearWidget.LinearWidgetParams textParams = layout.addViewFrom(nedbankTextView);
             textParams.setMargins(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);

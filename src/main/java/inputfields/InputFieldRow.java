@@ -1,5 +1,6 @@
 package inputfields;
 
+import android.view.Gravity;
 import android.view.View;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -31,8 +32,7 @@ public final class InputFieldRow extends HorizontalLayout {
         super(factory);
         this.focusState = new ObservableValue<Boolean>();
         final int t = this.context.session.getDimensionPixelSize("edit_view_icon_size");
-        // 8388611 is Gravity.START.
-        this.setGravity(8388611);
+        this.setGravity(Gravity.START);
         editField = new EditInputField(factory);
         final LinearLayout.LayoutParams params = this.addViewFrom(editField);
         // Zero width with weight 1 lets the field take all space left by the icons.
@@ -43,7 +43,6 @@ public final class InputFieldRow extends HorizontalLayout {
         progress.view.setVisibility(View.GONE);
         placeholderIcon = progress;
         final LinearWidget.LinearWidgetParams t2 = this.addViewFrom(placeholderIcon);
-        // 17 is Gravity.CENTER.
         t2.withGravity(17);
         t2.width = t;
         t2.height = t;

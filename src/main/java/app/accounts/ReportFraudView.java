@@ -1,5 +1,6 @@
 package app.accounts;
 
+import android.view.Gravity;
 import android.text.SpannableString;
 import android.widget.EditText;
 
@@ -65,7 +66,7 @@ extends NavigationHeaderView<Serializable> {
         EditInputField editInputField = commentInput.input;
         editInputField.view.setMinLines(5);
         // Gravity.TOP
-        editInputField.setGravity(48);
+        editInputField.setGravity(Gravity.TOP);
         commentInput.view.setPadding(padding, padding, padding, padding);
         this.append(commentInput);
         SessionViewFactory buttonFactory = this.context;

@@ -1,5 +1,6 @@
 package app.atm;
 
+import android.view.Gravity;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -117,11 +118,9 @@ extends ActivityView<SessionViewFactory>
 			///
 			/// no_results message view
 			StyledTextBuilder noResults = (StyledTextBuilder) context.createText().setKey("no_results");
-			// An alignment of 1 and a gravity of 17 centre the message horizontally and inside the
-			// box.
-			noResults.setGravity(1);
+			noResults.setGravity(Gravity.CENTER_HORIZONTAL);
 			AtmListView.this.noResultsView = noResults;
-			((GravityFrameParams) box.add(noResults)).setGravity(17);
+			((GravityFrameParams) box.add(noResults)).setGravity(Gravity.CENTER);
 			
 			/// 
 			/// fill the list once the ATMs are loaded

@@ -43,7 +43,7 @@ public final class AtmMapView extends ActivityView<SessionViewFactory> {
 		this.controller = controller;
 		this.mapNode = mapNode;
 		mapFrame = new FrameLayout(node.context);
-		((ViewGroup) view).addView(mapFrame, new FrameLayout.LayoutParams(-1, -1));
+		((ViewGroup) view).addView(mapFrame, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 		final StyledTextBuilder tooMany = androidx.fragment.app.m.g(mapNode, mapNode);
 		tooMany.setKey("poi.map.too_many");

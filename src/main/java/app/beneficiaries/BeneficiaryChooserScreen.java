@@ -1,5 +1,6 @@
 package app.beneficiaries;
 
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import com.evnorix.nedbank.roa.controllers.DialogController;
@@ -34,7 +35,7 @@ public final class BeneficiaryChooserScreen extends DialogController<ControllerR
         description.setTextStyle("text_small");
         int padding = defaultSpacing();
         description.view.setPadding(padding, padding, padding, padding);
-        description.setGravity(17);
+        description.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams descriptionParams = addContentView(description);
         descriptionParams.width = -1;
         // The list binder fills the width and all the remaining height, which keeps the footer at
@@ -59,7 +60,7 @@ public final class BeneficiaryChooserScreen extends DialogController<ControllerR
         } else {
             footerParams.width = -1;
         }
-        footerParams.setGravity(17);
+        footerParams.setGravity(Gravity.CENTER);
         // Logged once per construction of the screen, not on each redraw.
         this.page.getSession().getAnalytics().trackScreen(AnalyticsTracker.Screen.CHOOSE_BENEFICIARY, this.page.screenTag);
     }

@@ -1,5 +1,6 @@
 package app.billitem;
 
+import android.view.Gravity;
 import app.util.AnnotationUtils;
 import app.context.ActivityContext;
 import androidx.core.view.ViewPropertyAnimatorCompat;
@@ -114,8 +115,7 @@ public abstract class BillListItem extends VerticalLayoutBuilder {
         } else {
             starRow2.rightMargin = this.paddingValue;
         }
-        // 17 is Gravity.CENTER; the arrow below uses 16, CENTER_VERTICAL.
-        starRow2.setGravity(17);
+        starRow2.setGravity(Gravity.CENTER);
         LinearWidget.LinearWidgetParams besllrows = starRow.add(layout);
         // Weight 1 lets the text column take the space left between the star and the arrow.
         besllrows.weight = 1.0F;
@@ -123,7 +123,7 @@ public abstract class BillListItem extends VerticalLayoutBuilder {
         arrowIcon = new ImageWidget(activity);
         arrowIcon.setImage("ic_iconext");
         LinearWidget.LinearWidgetParams arrowParams = starRow.add(arrowIcon);
-        arrowParams.setGravity(16);
+        arrowParams.setGravity(Gravity.CENTER_VERTICAL);
 
         VerticalLayoutBuilder sectionCard = new VerticalLayoutBuilder(activity);
         sectionCard.setBackground("list_item_background");

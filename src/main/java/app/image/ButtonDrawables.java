@@ -1,5 +1,6 @@
 package app.image;
 
+import android.view.Gravity;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
@@ -24,9 +25,9 @@ public class ButtonDrawables {
         // The cast throws ClassCastException if the session returns anything other than a
         // BitmapDrawable.
         BitmapDrawable icon = (BitmapDrawable)activityContext.session.getDrawable(iconName);
-        // Gravity 17 is CENTER, so the icon sits centred on the oval instead of stretching to fill
+        // The icon sits centred on the oval instead of stretching to fill
         // it.
-        icon.setGravity(17);
+        icon.setGravity(Gravity.CENTER);
         ShapeDrawable background = new ShapeDrawable(new OvalShape());
         background.setIntrinsicHeight(size);
         background.setIntrinsicWidth(size);

@@ -1,5 +1,6 @@
 package app.more;
 
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import com.evnorix.nedbank.roa.controllers.ProductSource;
@@ -64,8 +65,7 @@ public final class ContactUsScreen extends SimpleController implements ProductSo
             StyledTextBuilder webLabel = new StyledTextBuilder(this.factory);
             webLabel.setText(web);
             webLabel.setBackgroundStyle("list_item_background");
-            // 16 is Gravity.CENTER_VERTICAL.
-            webLabel.setGravity(16);
+            webLabel.setGravity(Gravity.CENTER_VERTICAL);
             webLabel.setIcon(webLabel.factory.resources.getDrawable("ic_icourl"));
             // Action 0 opens the web address in a browser.
             webLabel.view.setOnClickListener(new ContactActionListener(this, web, 0));
@@ -74,7 +74,7 @@ public final class ContactUsScreen extends SimpleController implements ProductSo
             StyledTextBuilder emailLabel = new StyledTextBuilder(this.factory);
             emailLabel.setText(email);
             emailLabel.setBackgroundStyle("list_item_background");
-            emailLabel.setGravity(16);
+            emailLabel.setGravity(Gravity.CENTER_VERTICAL);
             emailLabel.setIcon(emailLabel.factory.resources.getDrawable("ic_icomail"));
             // Action 0 composes an email to this address.
             emailLabel.view.setOnClickListener(new ContactLinkListener(this, email, 0));
@@ -128,8 +128,7 @@ public final class ContactUsScreen extends SimpleController implements ProductSo
             SessionViewFactory termsFactory = this.factory;
             StyledTextBuilder termsLabel = androidx.fragment.app.m.g(termsFactory, termsFactory);
             termsLabel.setLocalizedText("terms", new String[0]);
-            // 17 is Gravity.CENTER.
-            termsLabel.setGravity(17);
+            termsLabel.setGravity(Gravity.CENTER);
             LinkViews.bindLinkListener(termsLabel, "terms", new ClickDispatcher(10, this));
             addRow(termsLabel).setMargins(spacing, spacing, spacing, spacing);
             // Screen view is tracked as the view is built, so each new view instance records one

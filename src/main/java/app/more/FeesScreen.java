@@ -1,5 +1,6 @@
 package app.more;
 
+import android.view.Gravity;
 import com.evnorix.nedbank.roa.controllers.BillPaymentConfirmListener;
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
@@ -48,8 +49,7 @@ public final class FeesScreen extends SimpleController implements ProductSource 
             this.header.setBackEnabled(true);
             StyledTextBuilder descriptionLabel = new StyledTextBuilder(sessionViewFactory);
             descriptionLabel.setLocalizedText("description", new String[0]);
-            // 17 is Gravity.CENTER.
-            descriptionLabel.setGravity(17);
+            descriptionLabel.setGravity(Gravity.CENTER);
             descriptionLabel.setTopPadding(spacing);
             addRow(descriptionLabel).setMargins(spacing, spacing, spacing, spacing);
             String feesLink = this.factory.resources.getString("fees_link");
@@ -60,7 +60,7 @@ public final class FeesScreen extends SimpleController implements ProductSource 
             addRow(localizedTextView).setMargins(spacing, spacing, spacing, spacing);
             StyledTextBuilder mutedLabel = new StyledTextBuilder(sessionViewFactory);
             mutedLabel.setLocalizedText("muted", new String[0]);
-            mutedLabel.setGravity(17);
+            mutedLabel.setGravity(Gravity.CENTER);
             addRow(mutedLabel).setMargins(spacing, spacing, spacing, spacing);
             // Tracked once per view instance, with the screen's entry point.
             FeesScreen.this.getSessionController().getAnalyticsTracker().trackScreen(AnalyticsTracker.Screen.FEES_CHARGES, FeesScreen.this.entryPoint);

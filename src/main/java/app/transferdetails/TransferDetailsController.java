@@ -1,5 +1,6 @@
 package app.transferdetails;
 
+import android.view.Gravity;
 import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 
 import android.widget.FrameLayout;
@@ -185,9 +186,7 @@ public abstract class TransferDetailsController extends AsyncView {
                 final StyledTextBuilder empty = new StyledTextBuilder(emptyFactory);
                 empty.view.setPadding(padding, padding, padding, padding);
                 empty.setFormattedText(null);
-                // 17 is Gravity.CENTER, that is CENTER_HORIZONTAL (1) combined with
-                // CENTER_VERTICAL (16).
-                empty.setGravity(17);
+                empty.setGravity(Gravity.CENTER);
 
                 final FrameLayout.LayoutParams emptyLayout = panel.addViewFrom(empty);
                 emptyLayout.width = MATCH_PARENT;

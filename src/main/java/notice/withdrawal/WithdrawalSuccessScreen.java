@@ -1,5 +1,6 @@
 package notice.withdrawal;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -46,7 +47,7 @@ public final class WithdrawalSuccessScreen extends BaseScreenController implemen
             addContentView(imageWidget).topMargin = this.padding * 2;
             StyledTextBuilder titleView = new StyledTextBuilder((SessionViewFactory) this.context.scope("title"));
             titleView.setText(this.context.localization.getString("title"));
-            titleView.setGravity(1);
+            titleView.setGravity(Gravity.CENTER_HORIZONTAL);
             addContentView(titleView).topMargin = this.padding * 2;
             StyledTextBuilder infoView = new StyledTextBuilder((SessionViewFactory) this.context.scope("label"));
             infoView.setText(this.context.localization.getString("info"));
@@ -114,7 +115,7 @@ public final class WithdrawalSuccessScreen extends BaseScreenController implemen
             HorizontalLayout horizontalLayout = new HorizontalLayout(viewFactory);
             ImageWidget imageWidget = new ImageWidget(viewFactory);
             imageWidget.setImageByName("ic_checkmark");
-            horizontalLayout.addViewFrom(imageWidget).setGravity(17);
+            horizontalLayout.addViewFrom(imageWidget).setGravity(Gravity.CENTER);
             StyledTextBuilder labelView = new StyledTextBuilder((SessionViewFactory) viewFactory.scope("label"));
             labelView.setText(activityContext.localization.getString(str));
             LinearWidget.LinearWidgetParams linearWidgetParams = horizontalLayout.addViewFrom(labelView);

@@ -1,5 +1,6 @@
 package app.atm.map;
 
+import android.view.Gravity;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -178,11 +179,11 @@ public class AtmMapFragment extends SupportMapFragment implements GoogleMap.OnCa
                             pin.view.setPadding(padding, padding, padding, padding);
                             pin.setBackgroundByName("ic_pinblank");
                             StyledTextBuilder label = new StyledTextBuilder(groupContext);
-                            label.setGravity(17);
+                            label.setGravity(Gravity.CENTER);
                             label.setTextColorByName("white");
                             label.setText(String.valueOf(intValue));
                             LinearWidget.LinearWidgetParams labelParams = pin.addView(label);
-                            labelParams.setGravity(17);
+                            labelParams.setGravity(Gravity.CENTER);
                             labelParams.width = -1;
                             labelParams.height = -1;
                             LinearLayout.LayoutParams linearWidgetParams = container.addView(pin);
@@ -195,7 +196,7 @@ public class AtmMapFragment extends SupportMapFragment implements GoogleMap.OnCa
                             GravityFrameParams arrowParams = arrowFrame.addView(arrow);
                             arrowParams.width = ((LocalizationManager) groupContext.resources).getDimension("map_circle_arrow_width");
                             arrowParams.height = ((LocalizationManager) this.layoutFactory.resources).getDimension("map_circle_arrow_height");
-                            arrowParams.setGravity(17);
+                            arrowParams.setGravity(Gravity.CENTER);
                             LinearLayout.LayoutParams linearWidgetParams2 = container.addView(arrowFrame);
                             linearWidgetParams2.width = -1;
                             linearWidgetParams2.topMargin = ((LocalizationManager) this.layoutFactory.resources).getDimension("map_circle_arrow_top_margin");
@@ -282,7 +283,7 @@ public class AtmMapFragment extends SupportMapFragment implements GoogleMap.OnCa
             }
             LatLngBounds bounds = builder.build();
             // 70 dp in pixels, e.g. 210 px at density 3.0.
-            int padding = (int) TypedValue.applyDimension(1, 70.0f, getContext().getResources().getDisplayMetrics());
+            int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70.0f, getContext().getResources().getDisplayMetrics());
             this.map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding));
         } finally {
             this.isAnimating = false;

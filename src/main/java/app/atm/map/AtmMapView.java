@@ -1,5 +1,7 @@
 package app.atm.map;
 
+import android.view.ViewGroup;
+import android.view.Gravity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -510,7 +512,7 @@ public final class AtmMapView extends FrameLayout implements SensorEventListener
         this.acceleration = new float[3];
         this.cameraController = new CameraController(this.viewContext);
         View cameraPreviewView = this.cameraController.view;
-        ((FrameLayout) cameraPreviewView).setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        ((FrameLayout) cameraPreviewView).setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.addView(cameraPreviewView);
         if ((this.magnetometer == null) || (this.accelerometer == null)) {
             StringBuilder stringBuilder = new StringBuilder();
@@ -527,18 +529,18 @@ public final class AtmMapView extends FrameLayout implements SensorEventListener
             }
 
             this.messageView = new TextView(context);
-            this.messageView.setGravity(17);
+            this.messageView.setGravity(Gravity.CENTER);
             this.messageView.setTypeface(Typeface.DEFAULT_BOLD);
             this.messageView.setTextSize(localizationManager.getDimension("text_large"));
             this.messageView.setTextColor(localizationManager.getColor("error.text"));
             this.messageView.setText(stringBuilder.toString());
-            this.messageView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            this.messageView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.addView(this.messageView);
             return;
         }
 
         this.overlayView = new AtmOverlayView(context);
-        FrameLayout.LayoutParams atmOverlayViewParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams atmOverlayViewParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.overlayView.setLayoutParams(atmOverlayViewParams);
         this.addView(this.overlayView);
         this.radarView = new RadarView(context);
@@ -549,7 +551,7 @@ public final class AtmMapView extends FrameLayout implements SensorEventListener
         this.radarView.setLayoutParams(radarViewParams);
         this.addView(this.radarView);
         // These layout params are built but never applied to a view.
-        FrameLayout.LayoutParams scrollingContainer = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams scrollingContainer = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         scrollingContainer.gravity = 49;
         int padding = localizationManager.getDimensionPixelSize("map_medium_padding");
         scrollingContainer.topMargin = padding * 4;

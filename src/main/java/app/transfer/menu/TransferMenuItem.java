@@ -1,5 +1,6 @@
 package app.transfer.menu;
 
+import android.view.Gravity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -60,7 +61,7 @@ public class TransferMenuItem extends MenuItem {
     public ZenButton setCircleIcon(String str, String str2) {
         // The cast throws unless the named drawable is a BitmapDrawable.
         BitmapDrawable iconDrawable = (BitmapDrawable) this.context.session.getDrawable(str2);
-        iconDrawable.setGravity(17);
+        iconDrawable.setGravity(Gravity.CENTER);
         int t = this.context.session.getDimension("action_button_size");
         // ButtonDrawables.paint is shared, so each call resets its style, color and shadow before
         // drawing.

@@ -1,5 +1,6 @@
 package com.evnorix.nedbanklib.views;
 
+import android.view.Gravity;
 import android.view.View;
 
 import app.context.ActivityContext;
@@ -33,8 +34,8 @@ public class TitleHeader extends FrameBinding {
     public GravityFrameParams addViewFrom(ViewProvider zenView) {
         GravityFrameParams gravityFrameParams = super.addViewFrom(zenView);
         gravityFrameParams.height = this.titleHeight;
-        // 8388613 is Gravity.END, which places the child at the layout-direction end.
-        gravityFrameParams.setGravity(8388613);
+        // Gravity.END places the child at the layout-direction end.
+        gravityFrameParams.setGravity(Gravity.END);
         return gravityFrameParams;
     }
 

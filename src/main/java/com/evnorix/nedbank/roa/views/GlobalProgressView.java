@@ -1,5 +1,6 @@
 package com.evnorix.nedbank.roa.views;
 
+import android.view.Gravity;
 import android.graphics.drawable.Drawable;
 import android.widget.ProgressBar;
 
@@ -28,24 +29,24 @@ public final class GlobalProgressView extends HorizontalLayout {
         LayoutBuilder<ActivityContext, LinearLayoutCompat, LinearWidget.LinearWidgetParams, VerticalLayoutBuilder> verticalLayoutBuilder = new VerticalLayoutBuilder(baseScreenView2);
         LinearWidget.LinearWidgetParams layoutParams = (LinearWidget.LinearWidgetParams) addViewFrom(verticalLayoutBuilder);
         layoutParams.width = -1;
-        // 17 is CENTER for the inner column; the message uses 1, horizontal centering only.
-        layoutParams.setGravity(17);
+        // The inner column is centred; the message is centred horizontally only.
+        layoutParams.setGravity(Gravity.CENTER);
         BaseScreenView layoutContext = baseScreenView2.withPath("layout");
         VerticalLayoutBuilder verticalLayoutBuilder2 = new VerticalLayoutBuilder(layoutContext);
-        verticalLayoutBuilder.addViewFrom(verticalLayoutBuilder2).setGravity(17);
+        verticalLayoutBuilder.addViewFrom(verticalLayoutBuilder2).setGravity(Gravity.CENTER);
         // The progress bar is given the spinner drawable so it matches the app style.
         ZenView progressBar = this.context.createProgressBar();
         Drawable drawable = progressBar.context.session.getDrawable("nedbank_spinner");
         ((ProgressBar) progressBar.view).setIndeterminateDrawable(drawable);
         LinearWidget.LinearWidgetParams linearWidgetParams = (LinearWidget.LinearWidgetParams) verticalLayoutBuilder2.addViewFrom(progressBar);
-        linearWidgetParams.setGravity(17);
+        linearWidgetParams.setGravity(Gravity.CENTER);
         linearWidgetParams.topMargin = padding;
         ProgressMessageView progressMessageView = new ProgressMessageView(baseScreenView2);
         progressMessageView.setText("Work in progress...");
         progressMessageView.setTextSizeByName("text_small");
         progressMessageView.setTextColorByName("white");
         progressMessageView.setMarginValue(padding);
-        ((LinearWidget.LinearWidgetParams) verticalLayoutBuilder2.addViewFrom(progressMessageView)).setGravity(1);
+        ((LinearWidget.LinearWidgetParams) verticalLayoutBuilder2.addViewFrom(progressMessageView)).setGravity(Gravity.CENTER_HORIZONTAL);
         // Side margins are set through RTL-aware start and end margins.
         verticalLayoutBuilder2.setMarginsRtl(padding, padding);
     }

@@ -1,5 +1,6 @@
 package com.evnorix.nedbank.roa.controllers.transfer;
 
+import android.view.Gravity;
 import payment.request.PaymentReasonsResponse;
 import com.evnorix.nedbank.roa.controllers.ListSelectionController;
 import com.evnorix.nedbank.roa.ws.model.transfer.BopCategory2;
@@ -28,9 +29,9 @@ public final class PaymentReasonView extends ListSelectionController<BopCategory
         label.setTextKey("payment_reason_description", new String[0]);
         int padding = viewContext.resources.getDimension("content.padding");
         label.textView.setPadding(padding, padding, padding, padding);
-        // 16 is Gravity.CENTER_VERTICAL; the label gets equal padding on every side and spans the
+        // The label gets equal padding on every side and spans the
         // full width (-1).
-        label.setGravity(16);
+        label.setGravity(Gravity.CENTER_VERTICAL);
         linearWidget.add(label).width = -1;
     }
 }
