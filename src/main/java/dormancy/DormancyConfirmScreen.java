@@ -98,8 +98,7 @@ public final class DormancyConfirmScreen extends SimpleController implements Pro
             horizontalLayoutParams.setGravity(Gravity.CENTER_HORIZONTAL);
 
             StyledTextBuilder name = new StyledTextBuilder(factory);
-            Account account2 = account;
-            name.setText(account2.getAccountName());
+            name.setText(account.getAccountName());
             name.setTypeface("bold");
             name.setGravity(Gravity.CENTER);
             name.setSpacing(padding);
@@ -111,7 +110,7 @@ public final class DormancyConfirmScreen extends SimpleController implements Pro
 
             StyledTextBuilder number = new StyledTextBuilder(factory);
             MoneyFormatter moneyFormatter = (MoneyFormatter)this.context.resources.getFormatter();
-            String accountNumber = account2.getAccountNumber();
+            String accountNumber = account.getAccountNumber();
             number.setText(moneyFormatter.formatAccountNumber(accountNumber));
             number.setTypeface("bold");
             number.setGravity(Gravity.CENTER);

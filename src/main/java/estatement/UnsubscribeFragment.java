@@ -45,9 +45,9 @@ public final class UnsubscribeFragment extends SimpleController {
             panel.setCloseable(true);
             VerticalLayoutBuilder layout = androidx.activity.e_2.h(context, context);
             layout.view.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
-            // 16 is Gravity.CENTER_VERTICAL, so the content sits vertically centred in the
+            // The content sits vertically centred in the
             // full-screen layout.
-            layout.setGravityValue(16);
+            layout.setGravityValue(Gravity.CENTER_VERTICAL);
             LinearLayout.LayoutParams rootParams = addToRoot(layout);
             // -1 is MATCH_PARENT for both width and height.
             rootParams.width = -1;
@@ -64,7 +64,7 @@ public final class UnsubscribeFragment extends SimpleController {
             int integerDimension = this.context.resources.getDimensionPixelSize("chat_avatar_big");
             params.width = integerDimension;
             params.height = integerDimension;
-            params.setLayoutGravity(1);
+            params.setLayoutGravity(Gravity.CENTER_HORIZONTAL);
 
             StyledTextBuilder nedbankTextView = androidx.fragment.app.m.g(context, context);
             // The {{email}} placeholder is filled with the schedule's email; replace would throw
@@ -76,7 +76,7 @@ public final class UnsubscribeFragment extends SimpleController {
 
             LinearWidget.LinearWidgetParams textParams = layout.addViewFrom(nedbankTextView);
             textParams.setMargins(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
-            textParams.setLayoutGravity(1);
+            textParams.setLayoutGravity(Gravity.CENTER_HORIZONTAL);
 
             LocalizedTextView button = androidx.activity.e_2.f(context, context);
             com.google.android.material.search.a_2 clickListener = new com.google.android.material.search.a_2(13, this);

@@ -1,5 +1,6 @@
 package inputfields;
 
+import android.view.Gravity;
 import android.text.InputFilter;
 import android.view.View;
 import android.widget.EditText;
@@ -32,8 +33,7 @@ public class EditInputField extends TextFieldBase
 		this.complete = false;
 		this.error = false;
 		super.applyStyle("edit_view");
-		// Gravity 16 centres text vertically.
-		super.setTextGravity(16);
+		super.setTextGravity(Gravity.CENTER_VERTICAL);
 	}
 	
 	/**

@@ -43,7 +43,7 @@ public final class InputFieldRow extends HorizontalLayout {
         progress.view.setVisibility(View.GONE);
         placeholderIcon = progress;
         final LinearWidget.LinearWidgetParams t2 = this.addViewFrom(placeholderIcon);
-        t2.withGravity(17);
+        t2.withGravity(Gravity.CENTER);
         t2.width = t;
         t2.height = t;
         t2.leftMargin = this.context.session.getDimensionPixelSize("content.padding");
@@ -55,7 +55,7 @@ public final class InputFieldRow extends HorizontalLayout {
         l0.view.setVisibility(View.INVISIBLE);
         statusIcon = l0;
         final LinearWidget.LinearWidgetParams t3 = this.addViewFrom(statusIcon);
-        t3.withGravity(17);
+        t3.withGravity(Gravity.CENTER);
         t3.width = t;
         t3.height = t;
         t3.leftMargin = this.context.session.getDimensionPixelSize("content.padding");

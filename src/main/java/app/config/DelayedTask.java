@@ -25,22 +25,14 @@ public final class DelayedTask implements Runnable
 	{
 		switch (kind) {
 			case 0:
-				SessionController owner0 = owner;
-				{
-					SessionController owner1 = owner0;
-					MaintenanceController controller = new MaintenanceController(owner1);
-					controller.navigate(controller, 0);
-				}
+				MaintenanceController controller = new MaintenanceController(owner);
+				controller.navigate(controller, 0);
 				break;
 			default:
-				SessionController owner2 = owner;
-				{
-					SessionController outer = owner2;
-					final ObservableValue<Integer> observable2 = outer.languageChangeCounter;
-					// Incrementing rather than setting a fixed value makes every change a new
-					// value that listeners see.
-					observable2.setValue(observable2.getValue() + 1);
-				}
+				final ObservableValue<Integer> observable2 = owner.languageChangeCounter;
+				// Incrementing rather than setting a fixed value makes every change a new
+				// value that listeners see.
+				observable2.setValue(observable2.getValue() + 1);
 				break;
 		}
 	}

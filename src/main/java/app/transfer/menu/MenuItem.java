@@ -1,5 +1,6 @@
 package app.transfer.menu;
 
+import android.view.Gravity;
 import app.context.ActivityContext;
 import app.observable.ObservableValue;
 import com.evnorix.zendroid.views.ZenView;
@@ -10,26 +11,21 @@ public class MenuItem extends ZenButton {
 
     public MenuItem(ActivityContext activityContext) {
         super(activityContext);
-        // Gravity 17 is Android's CENTER, horizontal and vertical.
-        applyGravity(17);
-        String str = name + ".background";
-        setBackgroundByName(str);
-        String str2 = name;
-        setIconPadding(context.session.getDimensionPixelSize(str2 + ".icon.padding"));
+        applyGravity(Gravity.CENTER);
+        setBackgroundByName(name + ".background");
+        setIconPadding(context.session.getDimensionPixelSize(name + ".icon.padding"));
     }
 
     public MenuItem(ActivityContext activityContext, String str) {
         super(activityContext);
         this.key = str;
-        applyGravity(17);
+        applyGravity(Gravity.CENTER);
         setFormattedText(str);
-        String str2 = name + ".background";
-        setBackgroundByName(str2);
+        setBackgroundByName(name + ".background");
         // The key picks the icon, so key "transfer" looks up "icon_menu_transfer"; subclasses can
         // change the lookup by overriding setTopIconByName.
         ZenButton button = setTopIconByName(iconResourceName(str));
-        String str3 = name;
-        button.setIconPadding(button.context.session.getDimensionPixelSize(str3 + ".icon.padding"));
+        button.setIconPadding(button.context.session.getDimensionPixelSize(name + ".icon.padding"));
     }
 
     /**

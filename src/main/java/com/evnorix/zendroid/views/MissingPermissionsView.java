@@ -1,5 +1,6 @@
 package com.evnorix.zendroid.views;
 
+import android.view.Gravity;
 import android.view.ViewGroup;
 
 import app.context.ActivityContext;
@@ -28,7 +29,7 @@ public final class MissingPermissionsView extends VerticalLayoutBuilder
         missingPermissionsController.show();
 
         add.setFormattedText("need_perrmissions");
-        add.applyGravity(1);
+        add.applyGravity(Gravity.CENTER_HORIZONTAL);
         LinearWidgetParams linearWidgetParams = addViewFrom(add);
         linearWidgetParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         linearWidgetParams.bottomMargin = contentPadding;

@@ -21,9 +21,8 @@ public final class MeterResultCallback extends Observables.LoadCallback {
 
     @Override
     public final void onError(Exception e) {
-        TransferFormController.MeterHolder holder1 = holder;
-        holder1.getSession().getHandler().logError(e);
+        holder.getSession().getHandler().logError(e);
         // On error the loading indicator is cleared so the screen does not stay busy.
-        holder1.owner.setLoading(false);
+        holder.owner.setLoading(false);
     }
 }
