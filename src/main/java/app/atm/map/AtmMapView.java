@@ -505,7 +505,7 @@ public final class AtmMapView extends FrameLayout implements SensorEventListener
         darkBorderPaint.setColor(-1);
         Context context = viewContext.context;
         // Sensor type 2 is the magnetometer and type 1 is the accelerometer.
-        this.sensorManager = (SensorManager) context.getSystemService("sensor");
+        this.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         this.magnetometer = this.sensorManager.getDefaultSensor(2);
         this.accelerometer = this.sensorManager.getDefaultSensor(1);
         this.geomagnetic = new float[3];
