@@ -90,14 +90,7 @@ public class ActivationTest {
 
 	@Test
 	public void aWrongOneTimePinIsRefusedAndTheRightOneLeadsToThePin() {
-		app.tapFirst("Activate");
-		app.tap("Choose your country");
-		app.tap("Lesotho");
-		app.tap("I accept the terms and conditions");
-		app.tap("Continue");
-		app.type("Your profile number", app.gateway.clientProfileNumber());
-		app.type("Your password", app.gateway.clientPassword());
-		app.tap("Confirm");
+		app.askForTheOneTimePin();
 		final String otp = app.gateway.lastOtp();
 		app.type("The 6 digits we sent you", otp.equals("000000") ? "111111" : "000000");
 		app.tap("Continue");
@@ -112,14 +105,7 @@ public class ActivationTest {
 
 	@Test
 	public void theOneTimePinExpiresAfterAMinuteOfWaiting() {
-		app.tapFirst("Activate");
-		app.tap("Choose your country");
-		app.tap("Lesotho");
-		app.tap("I accept the terms and conditions");
-		app.tap("Continue");
-		app.type("Your profile number", app.gateway.clientProfileNumber());
-		app.type("Your password", app.gateway.clientPassword());
-		app.tap("Confirm");
+		app.askForTheOneTimePin();
 		ShadowLooper.idleMainLooper(59, TimeUnit.SECONDS);
 		assertFalse(app.dialogTexts().toString(), app.dialogTexts().contains("The one-time PIN has expired"));
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);

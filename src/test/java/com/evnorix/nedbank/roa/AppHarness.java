@@ -368,6 +368,19 @@ public final class AppHarness {
 	 * PIN ({@link #PIN}) twice; then continues, which logs in. Leaves the app logged in.
 	 */
 	public void activate() {
+		askForTheOneTimePin();
+		type("The 6 digits we sent you", gateway.lastOtp());
+		tap("Continue");
+		typePin(PIN);
+		typePin(PIN);
+		tap("Continue");
+	}
+
+	/**
+	 * The first steps of {@link #activate}: country and terms, the client's profile number and
+	 * password, confirmed; the gateway then sends the one-time PIN.
+	 */
+	public void askForTheOneTimePin() {
 		tapFirst("Activate");
 		tap("Choose your country");
 		tap("Lesotho");
@@ -376,11 +389,6 @@ public final class AppHarness {
 		type("Your profile number", gateway.clientProfileNumber());
 		type("Your password", gateway.clientPassword());
 		tap("Confirm");
-		type("The 6 digits we sent you", gateway.lastOtp());
-		tap("Continue");
-		typePin(PIN);
-		typePin(PIN);
-		tap("Continue");
 	}
 
 	/** Logs in on the login screen of an activated app with the PIN. */

@@ -48,13 +48,7 @@ public class BillsTest {
 	public void addChangeAndDeleteABill() {
 		openMyBills();
 		assertTrue(app.texts().contains("WA-20931 (Water and Sewerage Company)"));
-		app.tapDescribed("Add a bill");
-		app.type("Name of the bill", "House rates");
-		app.tap("Choose the supplier");
-		app.idleUntil(() -> app.texts().contains("Maseru City Council"), "the suppliers");
-		app.tap("Maseru City Council");
-		app.type("Reference at the supplier", "MCC/2024/118");
-		app.tap("Continue");
+		fillANewBill("House rates", "Maseru City Council", "MCC/2024/118");
 		assertTrue(String.valueOf(app.texts()), app.texts().contains("P MOKOENA, Maseru City Council account MCC/2024/118"));
 		app.tap("Save the bill");
 		assertTrue(app.texts().contains("Bill added"));
@@ -78,13 +72,7 @@ public class BillsTest {
 	@Test
 	public void aReferenceTheSupplierDoesNotKnowIsRefused() {
 		openMyBills();
-		app.tapDescribed("Add a bill");
-		app.type("Name of the bill", "Lights");
-		app.tap("Choose the supplier");
-		app.idleUntil(() -> app.texts().contains("Lesotho Electricity Company"), "the suppliers");
-		app.tap("Lesotho Electricity Company");
-		app.type("Reference at the supplier", "12345");
-		app.tap("Continue");
+		fillANewBill("Lights", "Lesotho Electricity Company", "12345");
 		assertTrue(String.valueOf(app.dialogTexts()), app.dialogTexts().contains(
 				"The reference is not one of Lesotho Electricity Company: it is the eight digits of the customer number."));
 		assertFalse(app.texts().contains("Confirm the new bill"));
@@ -139,13 +127,7 @@ public class BillsTest {
 	@Test
 	public void anotherBillOfTheSameSupplierShowsWhatItOwes() {
 		openMyBills();
-		app.tapDescribed("Add a bill");
-		app.type("Name of the bill", "Shop phone");
-		app.tap("Choose the supplier");
-		app.idleUntil(() -> app.texts().contains("Econet Telecom Lesotho"), "the suppliers");
-		app.tap("Econet Telecom Lesotho");
-		app.type("Reference at the supplier", "ETL12345");
-		app.tap("Continue");
+		fillANewBill("Shop phone", "Econet Telecom Lesotho", "ETL12345");
 		app.tap("Save the bill");
 		app.tap("Done");
 		app.idleUntil(() -> app.texts().contains("Shop phone"), "the bill added in the list");
@@ -168,6 +150,17 @@ public class BillsTest {
 			}
 		}
 		throw new AssertionError("no account " + number);
+	}
+
+	/** Adds a bill from My bills: its name, its supplier and the reference there; continues. */
+	private void fillANewBill(final String name, final String supplier, final String reference) {
+		app.tapDescribed("Add a bill");
+		app.type("Name of the bill", name);
+		app.tap("Choose the supplier");
+		app.idleUntil(() -> app.texts().contains(supplier), "the suppliers");
+		app.tap(supplier);
+		app.type("Reference at the supplier", reference);
+		app.tap("Continue");
 	}
 
 	private void openMyBills() {
