@@ -127,7 +127,7 @@ extends ListScreenController {
                 Charset charset = Encodings.DEFAULT_CHARSET;
                 // Falls back to the beneficiary code when the name is empty.
                 titleView.setText(TextUtils.isEmpty(beneficiaryName) ? row.details.getBeneficiaryCode() : row.details.getBeneficiaryName());
-                boolean detailsShown = row.detailsContainer.getVisibility() == 0;
+                boolean detailsShown = row.detailsContainer.getVisibility() == View.VISIBLE;
                 TextElement subtitleView = row.subtitleView;
                 // With details open the subtitle shows the institution reference, otherwise the
                 // status, which the status cell also shows.

@@ -39,10 +39,9 @@ public final class CursorFilter extends Filter
         Cursor cursor;
         View v = client.l;
         // queries only run while the owning view is shown
-        if (v.getVisibility() == 0 && v.getWindowVisibility() == 0)
+        if (v.getVisibility() == View.VISIBLE && v.getWindowVisibility() == View.VISIBLE)
         {
-            // 0 is View.VISIBLE for both checks; when hidden, no query runs and the result is
-            // empty.
+            // When hidden, no query runs and the result is empty.
             cursor = null;
             try
             {

@@ -27,9 +27,9 @@ public final class TransferVisibilityBinding extends Observables.ValueCallback<B
     public final void onChanged(EventValue<Boolean> eventValue) {
         // A null event or a null value counts as hidden.
         boolean equals = eventValue != null && Boolean.TRUE.equals(eventValue.getValue());
-        // The menu animates only when its state or its shown state differs
-        // from the target, otherwise visibilities are set directly.
-        if (this.layout.expanded != equals || (this.layout.menuElement.getVisibility() == 0) != equals) {
+        // The menu animates only when its state or its shown state differs from the target,
+        // otherwise visibilities are set directly.
+        if (this.layout.expanded != equals || (this.layout.menuElement.getVisibility() == View.VISIBLE) != equals) {
             // Only enters and leaves the menu element's monitor.
             synchronized (this.layout.menuElement) {
             }

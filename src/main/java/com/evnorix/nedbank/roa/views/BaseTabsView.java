@@ -26,7 +26,7 @@ public class BaseTabsView<RES extends Serializable> extends NavigationHeaderView
 
     // The header container stays hidden until its first item is added.
     public LinearWidget.LinearWidgetParams addHeaderItem(ViewProvider viewProvider) {
-        if (this.headerContainer.view.getVisibility() != 0) {
+        if (this.headerContainer.view.getVisibility() != View.VISIBLE) {
             // The container starts GONE in the constructor.
             this.headerContainer.setVisibility(View.VISIBLE);
         }

@@ -1,5 +1,6 @@
 package com.evnorix.nedbank.roa.views;
 
+import android.view.View;
 import com.evnorix.nedbanklib.views.FormLayout;
 import com.evnorix.zendroid.views.LifecycleBinding;
 
@@ -31,7 +32,7 @@ public final class HeaderHeightObserver extends Observables.ValueCallback<Intege
             i = eventValue.getValue().intValue();
         }
         CollapsingHeaderView<?> collapsingHeaderView = this.owner;
-        if (collapsingHeaderView.contentScroll.getVisibility() == 0) {
+        if (collapsingHeaderView.contentScroll.getVisibility() == View.VISIBLE) {
             CollapsingHeaderView<?>.ScrollSlot contentScroll = collapsingHeaderView.contentScroll;
             // Example: header 400, slot 100 and offset 20 give a margin of 400 - 50 - 20 = 330.
             if (contentScroll.heightValue.getValue().intValue() > 0) {

@@ -1,5 +1,6 @@
 package com.evnorix.nedbank.roa.views;
 
+import android.view.View;
 import com.evnorix.zendroid.views.LifecycleBinding;
 
 import app.observable.EventValue;
@@ -23,7 +24,7 @@ public final class ToolbarHeightObserver extends Observables.ValueCallback<Integ
         CollapsingHeaderView<?> collapsingHeaderView = this.owner;
         // With a visible slot and a null value the padding is zero. A non-null
         // value is ignored when the slot is hidden.
-        if (collapsingHeaderView.contentScroll.getVisibility() == 0 && eventValue.getValue() != null) {
+        if (collapsingHeaderView.contentScroll.getVisibility() == View.VISIBLE && eventValue.getValue() != null) {
             // A height of 100 and an offset of 20 give padding 70.
             i = eventValue.getValue().intValue() / 2 + collapsingHeaderView.context.session.getDimensionPixelSize("header_background_offset");
         } else {

@@ -42,8 +42,8 @@ import java.util.List;
 
             // The backdrop starts hidden and only appears while the navigation is open or
             // animating open.
-            backdrop = (new FrameBinding(viewContext)
-                            .setBackgroundColor("transparent_black_2"))
+            backdrop = new FrameBinding(viewContext)
+                            .setBackgroundColor("transparent_black_2")
                             .setVisibility(View.GONE);
             sizeToParent(addViewFrom(backdrop));
 

@@ -314,7 +314,7 @@ public final class TransferClickListener implements View.OnClickListener
             case 19: {
                 final SectionView holder = (SectionView)target;
                 // A click flips the current visibility.
-                if (holder.details.getVisibility() == 0)
+                if (holder.details.getVisibility() == View.VISIBLE)
                     visible = false;
                 holder.details.setVisibility(visible ? View.VISIBLE : hidden);
                 float setAngle = 0f;
@@ -328,7 +328,7 @@ public final class TransferClickListener implements View.OnClickListener
             }
             case 20: {
                 PanelView holder = (PanelView)target;
-                if (holder.details.getVisibility() == 0)
+                if (holder.details.getVisibility() == View.VISIBLE)
                     visible = false;
                 holder.details.setVisibility(visible ? View.VISIBLE : hidden);
                 float setAngle = 0f;
@@ -341,7 +341,7 @@ public final class TransferClickListener implements View.OnClickListener
 
             default:
                 final GroupView holder = (GroupView)target;
-                if (holder.details.getVisibility() == 0)
+                if (holder.details.getVisibility() == View.VISIBLE)
                     visible = false;
                 // Unlike the section branch, details visibility is left to updateState.
                 holder.setExpanded(visible);
