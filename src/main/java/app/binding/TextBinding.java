@@ -8,6 +8,7 @@ import app.binding.BufferValue;
 import app.observable.PersistentValue;
 import validation.TextValidator;
 import validation.Validator;
+import validation.ValueValidator;
 
 import numberinput.InputConfig;
 import numberinput.InputConfigurer;
@@ -24,8 +25,13 @@ public class TextBinding extends ValueBinding {
 
     @Override
     public Binding required() {
-        // A TextValidator is not a RequiredValidator, so removeRequired and anyInvalid ignore it.
         return addNoLabelValidator();
+    }
+
+    /** The TextValidator that required adds is this binding's required rule. */
+    @Override
+    public boolean isRequired(ValueValidator validator) {
+        return validator instanceof TextValidator || super.isRequired(validator);
     }
 
     @Override
