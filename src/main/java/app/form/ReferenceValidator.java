@@ -69,6 +69,6 @@ public class ReferenceValidator extends TextBinding {
     }
 
     public final void setText(String text) {
-        super.require(text);
+        applyValue(text);
     }
 }
