@@ -50,8 +50,8 @@ public final class ExecuteQuery<T> extends AbstractQuery<T> {
      */
     public final static class ExecuteQueryBuilder<T2> extends QueryCache<T2, ExecuteQuery<T2>> {
 
-        protected ExecuteQueryBuilder() {
-            super(null, null, null);
+        protected ExecuteQueryBuilder(AbstractDao<T2, ?> dao, String sql, String[] initialValues) {
+            super(dao, sql, initialValues);
         }
 
         @SuppressWarnings("unchecked")

@@ -18,8 +18,8 @@ public final class Query<T> extends AbstractQuery<T> {
      */
     public final static class QueryBuilder<T2> extends QueryCache<T2, Query<T2>> {
 
-        protected QueryBuilder() {
-            super(null, null, null);
+        protected QueryBuilder(AbstractDao<T2, ?> dao, String sql, String[] initialValues) {
+            super(dao, sql, initialValues);
         }
 
         @SuppressWarnings("unchecked")
