@@ -28,4 +28,8 @@ public class TextBlockDetector {
 		}
 		return blocks;
 	}
+
+	/** Frees the engine; the stand-in's engine holds nothing native, so nothing is left to free. */
+	public void release() {
+	}
 }

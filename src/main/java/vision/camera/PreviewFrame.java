@@ -103,7 +103,7 @@ public final class PreviewFrame implements Runnable
                 }
             } else {
                 Context context = view.getContext();
-                // This detector is also built fresh for every frame.
+                // This detector is also built fresh for every frame, and released when it has read it.
                 i_2 textRecognizer = new i_2(
                         context,
                         new zzam()
@@ -135,6 +135,7 @@ public final class PreviewFrame implements Runnable
                     }
                     extractedBlocks.add(result);
                 }
+                recognizer.release();
             }
 
             // Both bitmaps are recycled only after detection has finished with the cropped one.
