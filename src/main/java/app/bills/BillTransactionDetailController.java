@@ -37,7 +37,8 @@ public final class BillTransactionDetailController extends AbstractFormControlle
 
     @Override
     public final ResultHolder<EmptyResponse> fetchDetail() {
-        // Loads the detail for this bill by its id, tagged with the controller's context id.
+        // The request that deletes this bill beneficiary by its id (AbstractFormController.delete),
+        // tagged with the controller's context id.
         return getSession().primaryCookieStore.execute(new DeleteBeneficiary(this.contextId, this.model.getId()));
     }
 

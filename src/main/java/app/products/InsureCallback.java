@@ -5,8 +5,7 @@ import com.evnorix.nedbank.roa.ws.msg.EmptyResponse;
 import ui.controllers.ChildControllers;
 
 /**
- * Load observer for the insure request; on success it opens the insure success screen and hands it
- * a listener built from this callback.
+ * Load observer for the insure request; on success it opens the insure success screen.
  */
 public final class InsureCallback extends ChildControllers.LoadObserver {
    public final InsuranceController controller;
