@@ -22,10 +22,6 @@ public final class InternationalVerificationCallback extends ResultHandler.Reque
     public final void onError(Exception ex)
     {
         super.onError( ex );
-
-        // setValid is called on failure too, so the beneficiary is marked valid but has no
-        // verification id.
-        this.parentController.owner.beneficiary.setValid();
     }
 
     @Override
