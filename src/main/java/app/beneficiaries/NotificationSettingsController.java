@@ -11,6 +11,8 @@ import app.observable.BooleanValue;
 import app.observable.EventValue;
 import app.observable.PersistentValue;
 
+import beneficiary.DomesticBeneficiary;
+
 import com.evnorix.nedbank.roa.controllers.ProductSource;
 import com.evnorix.nedbank.roa.controllers.SimpleController;
 import com.evnorix.nedbank.roa.controllers.transfer.PaymentFormView;
@@ -55,6 +57,15 @@ public final class NotificationSettingsController extends SimpleController imple
 			};
 		}
 		new BooleanObserver(this, children, sent);
+		// The beneficiary's own address and number, to begin with.
+		children.new LoadObserver<DomesticBeneficiary>(session.primaryCookieStore.updateBeneficiary(beneficiary.getId(), uuid, beneficiary.isSelected())) {
+			@Override
+			public void onSuccess(final DomesticBeneficiary details) {
+				unbind();
+				email.setValue(BufferValue.of(details.getEmailNotification()));
+				phone.setValue(BufferValue.of(details.getPhoneNotification()));
+			}
+		};
 	}
 
 	@Override

@@ -203,7 +203,8 @@ public class BeneficiariesTest {
 		app.tap(payment);
 		app.idleUntil(() -> app.texts().contains("45009876543"), "the payment's receipt");
 		app.tap("Send the notification again");
-		app.type("Email address", "neo@example");
+		app.idleUntil(() -> app.texts().contains("lerato@example.org"), "the beneficiary's email address");
+		app.type("lerato@example.org", "neo@example");
 		app.tap("Send");
 		assertTrue(String.valueOf(app.dialogTexts()), app.dialogTexts().contains("The notification email address is not valid."));
 		app.tap("OK");
